@@ -1,0 +1,262 @@
+package app.auth
+
+import androidx.core.net.toUri
+import app.auth2.AuthToken
+import app.auth2.PkceUtils
+import app.result.Result
+import app.result.orThrow
+import app.uri.appendQueryParameterNonNull
+import app.web2.WebViewCookieJar
+import app.webservice.OkHttpClientFactory
+import app.webservice.ServiceBuilder
+import app.webservice.ServiceDebugApi
+import app.webservice.WebServiceConfig
+import app.webservice.apiCall
+import auth.OpenIDConnectData
+import auth.getOpenIdConnectData
+import auth.session.UserSession
+import com.ixtafen.core.auth.AuthConfig
+import com.ixtafen.core.exception.AppException
+import com.ixtafen.core.model.result.ResultException
+import java.security.SecureRandom
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+
+class AuthWebService(
+    private val json: xg.b_2,
+    private val loggingInterceptor: Interceptor,
+    private val okHttpClientBuilder: app.webservice.OkHttpClientFactory,
+    private val remoteConfigRepository: app.webservice.ServiceDebugApi,
+    serviceApiBuilder: app.webservice.ServiceBuilder,
+    private val userRepository: UserSession
+) {
+    // Token API built against the issuer of the current OpenID Connect data.
+    private val apiConfigFlow: Flow<Result<AuthApi>> = serviceApiBuilder
+        .errorDetector(ActivityEngine.errorDetector())
+        .let { builder ->
+            getOpenIdConnectData(remoteConfigRepository, json).map { result ->
+                val config: Result<WebServiceConfig> = if (result.isSuccess) {
+                    // CancellationException is rethrown so coroutine cancellation propagates
+                    // instead of becoming a failed Result. AppException is kept as is, and any
+                    // other throwable is wrapped in ResultException. The same pattern is used
+                    // throughout this class.
+                    try {
+                        val oidc = result.getOrNull() as OpenIDConnectData
+                        // The issuer is only the base for the built API. Each AuthApi call passes
+                        // the real token endpoint as its url argument.
+                        Result.success(WebServiceConfig(oidc.configuration.issuer, ""))
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: AppException) {
+                        Result.failure(e)
+                    } catch (e: Throwable) {
+                        Result.failure(ResultException(e))
+                    }
+                } else {
+                    // Passes the upstream failure on unchanged, so callers see the original error
+                    // rather than a wrapped one.
+                    Result.failure(result.exceptionOrNull()!!)
+                }
+                config
+            }.map { result ->
+                val api: Result<AuthApi> = if (result.isSuccess) {
+                    try {
+                        Result.success(
+                            builder.config(result.getOrNull() as WebServiceConfig).create(AuthApi::class.java)
+                        )
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: AppException) {
+                        Result.failure(e)
+                    } catch (e: Throwable) {
+                        Result.failure(ResultException(e))
+                    }
+                } else {
+                    Result.failure(result.exceptionOrNull()!!)
+                }
+                api
+            }
+        }
+
+    // Client that does not follow redirects, used to resolve the logout redirect chain.
+    private val httpClient: OkHttpClient by lazy {
+        // Built lazily, so the client exists only once logout is first called.
+        okHttpClientBuilder.build {
+            followRedirects(false)
+            cookieJar(WebViewCookieJar())
+            addInterceptor(loggingInterceptor)
+            build()
+        }
+    }
+
+    suspend fun getAuthConfig(
+        idToken: String,
+        instanceId: String,
+        audiences: Set<String>,
+        scopes: Set<String>
+    ): AuthConfig {
+        // Only the first emission is used, and a failed OpenID Connect lookup is thrown by orThrow
+        // instead of being returned.
+        return getOpenIdConnectData(remoteConfigRepository, json)
+            .map { it.orThrow() }
+            .map { oidc ->
+                val redirectUri =
+                    oidc.client.redirectUris[SecureRandom().nextInt(oidc.client.redirectUris.size)]
+                val cryptoRandom = SecureRandom()
+                // nextInt(8) yields 0..7, so state is 8 to 15 characters long. For example, 5
+                // gives a length of 13.
+                val state = PkceUtils.generateCodeVerifier(length = cryptoRandom.nextInt(8) + 8)
+                val nonce = PkceUtils.generateCodeVerifier(length = 32)
+                val codeVerifier = PkceUtils.generateCodeVerifier(length = 64)
+                // The verifier stays on the client and is returned in AuthConfig for the later
+                // code exchange. Only its S256 challenge goes into the URL.
+                val codeChallenge = PkceUtils.codeChallenge(codeVerifier)
+                // Empty sets become null, so no empty scope or audience value is added to the URL.
+                val computedScopes = if (scopes.isNotEmpty()) scopes.joinToString(" ") else null
+                val computedAudiences = if (audiences.isNotEmpty()) audiences.joinToString(" ") else null
+                val url = oidc
+                    .configuration
+                    .authorizationEndpoint
+                    .toUri()
+                    .buildUpon()
+                    .appendQueryParameter("response_type", "code")
+                    .appendQueryParameterNonNull("scope", computedScopes)
+                    .appendQueryParameterNonNull("audience", computedAudiences)
+                    .appendQueryParameter("client_id", oidc.client.clientId)
+                    .appendQueryParameter("redirect_uri", redirectUri)
+                    .appendQueryParameter("state", state)
+                    .appendQueryParameter("nonce", nonce)
+                    .appendQueryParameter("code_challenge", codeChallenge)
+                    .appendQueryParameter("code_challenge_method", "S256")
+                    .appendQueryParameterNonNull("id_token_hint", idToken)
+                    .appendQueryParameterNonNull("app_installation_id", instanceId)
+                    .appendQueryParameter("hideHeader", "true")
+                    .appendQueryParameterNonNull("login_hint", userRepository.getUserIdIfSet())
+                    .build()
+                    .toString()
+                // challengeCallback is the same redirect URI sent as redirect_uri. state, nonce
+                // and codeVerifier are returned so the caller can match the callback and exchange
+                // the code.
+                AuthConfig(
+                    url = url,
+                    headers = mapOf(),
+                    challengeCallback = redirectUri,
+                    audiences = audiences,
+                    scopes = scopes,
+                    state = state,
+                    codeVerifier = codeVerifier,
+                    nonce = nonce
+                )
+            }.first()
+    }
+
+    suspend fun getAuthToken(
+        code: String,
+        codeVerifier: String
+    ): AuthToken = getOpenIdConnectData(remoteConfigRepository, json)
+        .map { it.orThrow() }
+        .map { oidc ->
+            apiCall(apiConfigFlow) {
+                // A redirect URI is drawn at random here too, and an empty list throws.
+                val redirectUri = oidc.client
+                    .redirectUris[SecureRandom().nextInt(oidc.client.redirectUris.size)]
+                requestAuthCodeToken(
+                    oidc.configuration.tokenEndpoint,
+                    "authorization_code",
+                    code,
+                    oidc.client.clientId,
+                    codeVerifier,
+                    redirectUri
+                )
+            }.orThrow()
+        }.first()
+
+    suspend fun getLogoutConfig(idToken: String, instanceId: String): Result<LogoutConfig> {
+        return try {
+            // A failed lookup is thrown by orThrow and turned back into a failed Result by the
+            // catch blocks below.
+            val oidc: OpenIDConnectData = getOpenIdConnectData(remoteConfigRepository, json).first().orThrow()
+            val redirectUri = oidc.client
+                .redirectUris[SecureRandom().nextInt(oidc.client.redirectUris.size)]
+            val url = oidc
+                .configuration
+                .endSessionEndpoint
+                .toUri()
+                .buildUpon()
+                .appendQueryParameter(
+                    "post_logout_redirect_uri", oidc
+                        .client
+                        .redirectUris[SecureRandom().nextInt(oidc.client.redirectUris.size)]
+                )
+                .appendQueryParameter("id_token_hint", idToken)
+                .appendQueryParameter("app_installation_id", instanceId)
+                .build()
+                .toString()
+            Result.success(LogoutConfig(url, redirectUri))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: AppException) {
+            Result.failure(e)
+        } catch (e: Throwable) {
+            Result.failure(ResultException(e))
+        }
+    }
+
+    @Synchronized fun logout(url: String, callbackUrl: String): Result<String> {
+        return try {
+            Result.success(RedirectResolver.resolveRedirects(httpClient, url, callbackUrl))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: AppException) {
+            Result.failure(e)
+        } catch (e: Throwable) {
+            Result.failure(ResultException(e))
+        }
+    }
+
+    suspend fun refreshToken(refreshToken: String): AuthToken {
+        return getOpenIdConnectData(remoteConfigRepository, json)
+            .map { it.orThrow() }
+            .map { oidc ->
+                apiCall(apiConfigFlow) {
+                    requestRefreshToken(
+                        oidc.configuration.tokenEndpoint,
+                        "refresh_token",
+                        refreshToken,
+                        oidc.client.clientId,
+                    )
+                }.orThrow()
+            }
+            .first()
+    }
+
+    /**
+     * Field names are the token-request parameters. The target endpoint is given by the url
+     * argument on each call.
+     */
+    interface AuthApi {
+        @Ug.e_2
+        @Ug.o_2("")
+        suspend fun requestAuthCodeToken(
+            @Ug.y_2 url: String,
+            @Ug.c_2("grant_type") grantType: String,
+            @Ug.c_2("code") code: String,
+            @Ug.c_2("client_id") clientId: String,
+            @Ug.c_2("code_verifier") codeVerifier: String,
+            @Ug.c_2("redirect_uri") redirectUri: String,
+        ): Result<AuthToken>
+
+        @Ug.e_2
+        @Ug.o_2("")
+        suspend fun requestRefreshToken(
+            @Ug.y_2 url: String,
+            @Ug.c_2("grant_type") grantType: String,
+            @Ug.c_2("refresh_token") refreshToken: String,
+            @Ug.c_2("client_id") clientId: String
+        ): Result<AuthToken>
+    }
+}

@@ -1,0 +1,6 @@
+package app.auth
+
+data class LogoutConfig(
+    val logoutUrl: String,
+    val callbackUrl: String
+)

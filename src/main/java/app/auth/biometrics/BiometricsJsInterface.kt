@@ -1,0 +1,65 @@
+package app.auth.biometrics
+
+import Vg.a_2
+import android.webkit.JavascriptInterface
+import app.biometric.usecases.DisableBiometricsUseCase
+import app.biometric.usecases.GetBiometricKeyUseCase
+import com.ixtafen.biometric.domain.BiometricCancelledException
+
+class BiometricsJsInterface(
+    private val getBiometricKey: GetBiometricKeyUseCase,
+    private val disableBiometrics: DisableBiometricsUseCase,
+) : BaseJsInterface() {
+
+    /**
+     * The page calls these methods under this name. DummyJsInterface uses the same name.
+     */
+    override val interfaceName = "idpApp"
+
+    private fun sendBiometricCanceled() {
+        a_2.a.a("biometricCanceled")
+        evaluateScript("biometricCanceled()")
+    }
+
+    private fun sendBiometricKey(biometricKey: String) {
+        a_2.a.a("receiveBiometricKey")
+        // Hands the key to the page through its receiveBiometricKey function.
+        evaluateScript("receiveBiometricKey('$biometricKey')")
+    }
+
+    // ==========================================
+    // Public JavaScript Bridge Methods
+    // ==========================================
+
+    @JavascriptInterface
+    fun initiateBiometricFlow() {
+        a_2.a.a("initiateBiometricFlow")
+        // WebView invokes bridge methods on a background thread, so the work runs in the lifecycle
+        // scope.
+        runInLifecycleScope {
+            val result = getBiometricKey.requireKey()
+            if (result.isSuccess) {
+                sendBiometricKey(result.value)
+            }
+            // A cancelled prompt calls biometricCanceled() in the page. Other failures are only
+            // logged, and the page gets no callback.
+            result.exceptionOrNull()?.let { throwable ->
+                when (throwable) {
+                    is BiometricCancelledException -> sendBiometricCanceled()
+                    else -> a_2.a.f(throwable, "Failed to initiateBiometricFlow")
+                }
+            }
+        }
+    }
+
+    @JavascriptInterface
+    fun loginWithBiometricFailed() {
+        a_2.a.d("loginWithBiometricFailed")
+        runInLifecycleScope {
+            // A failure to disable is only logged. The page is never told.
+            disableBiometrics.disable().exceptionOrNull()?.let { throwable ->
+                a_2.a.f(throwable, "Failed to disable biometrics")
+            }
+        }
+    }
+}

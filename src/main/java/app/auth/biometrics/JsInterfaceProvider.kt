@@ -1,0 +1,14 @@
+package app.auth.biometrics
+
+import auth.AuthComponent
+
+class JsInterfaceProvider(
+    private val dummyJSInterface: DummyJsInterface,
+) {
+    /**
+     * The first registered interface wins. With none registered, the no-op dummy is returned, so
+     * callers never get null.
+     */
+    fun getActiveJsInterface(): BaseJsInterface =
+        AuthComponent.instance.jsInterfaces.firstOrNull() ?: dummyJSInterface
+}

@@ -1,0 +1,12 @@
+package app.auth.biometrics
+
+import auth.AuthComponent
+
+class SetupAuthBiometricsManagerProvider(
+    private val dummyManager: StubLoginFlowHandler
+) {
+    fun getManager(): LoginFlowHandler {
+        // Uses the stub handler when jsManagers is empty.
+        return AuthComponent.getInstance().jsManagers.firstOrNull() ?: dummyManager
+    }
+}

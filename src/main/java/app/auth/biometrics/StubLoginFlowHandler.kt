@@ -1,0 +1,12 @@
+package app.auth.biometrics
+
+import app.result.AppResult
+import com.ixtafen.core.exception.NotImplementedException
+
+class StubLoginFlowHandler : LoginFlowHandler {
+    /**
+     * Always fails with NotImplementedException, whatever isLoginFlow is.
+     */
+    override suspend fun handleLoginFlow(isLoginFlow: Boolean): AppResult<Unit> =
+        AppResult.failure(NotImplementedException())
+}

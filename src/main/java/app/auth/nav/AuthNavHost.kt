@@ -1,0 +1,31 @@
+package app.auth.nav
+
+import app.model.color.ResourceLookup
+import app.navigation5.BaseNavigationViewModel
+import app.navigation5.RxNavigator
+import dagger.assisted.AssistedInject
+import javax.inject.Provider
+
+internal class AuthNavHost
+@AssistedInject
+constructor(
+	metaResources: ResourceLookup,
+	private val authNavigatorProvider: Provider<AuthNavGraph>,
+) : RxNavigator(metaResources) {
+    // Defers to onBackStackPopped, so the navigator's logged-in check runs this host's back-stack
+    // handling.
+    private val loggedInCheck: () -> Boolean = { onBackStackPopped() }
+
+	// navGraphId is ignored: every lookup returns an AuthNavGraph wired to this host's result and
+	// back-stack callbacks.
+	override fun findNavigator(navGraphId: Int): BaseNavigationViewModel {
+		val authNavigator = authNavigatorProvider.get()
+		authNavigator.initialize(
+            loggedInCheck = loggedInCheck,
+			resultSetter = ::setResultForPreviousDestination,
+			resultGetter = ::consumeResult,
+			resultObservableGetter = ::consumeResultObservable,
+		)
+		return authNavigator
+	}
+}

@@ -1,0 +1,9 @@
+package app.auth2
+
+/**
+ * Both calls suspend, so callers must run inside a coroutine.
+ */
+internal interface AsyncTaskRunner {
+    suspend fun load()
+    suspend fun reload()
+}

@@ -1,0 +1,14 @@
+package app.auth2
+
+import android.app.Activity
+import kotlinx.coroutines.runBlocking
+
+object AuthScopeInjector {
+    fun inject(activity: Activity, componentsManager: AsyncTaskRunner) {
+        // Blocks the calling thread until initialize finishes, before the activity is handed on.
+        runBlocking {
+            componentsManager.initialize()
+        }
+        ge.a_2.a(activity)
+    }
+}

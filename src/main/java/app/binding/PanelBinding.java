@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import sandbox.appreview.AppReviewViewModel;
+
+public abstract class PanelBinding extends ViewDataBinding {
+    /**
+     * Stays null until a subclass stores one, so readers check it before use.
+     */
+    protected AppReviewViewModel panelViewModel;
+
+    protected PanelBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+}

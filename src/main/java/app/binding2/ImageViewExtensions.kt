@@ -1,0 +1,137 @@
+package app.binding2
+
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.widget.ImageView
+import androidx.core.net.toUri
+import app.config.AppConfig
+import com.ixtafen.core.ui.utils.CropType
+import D2.f_2
+import D2.p_2
+
+/**
+ * Sets the image from a given URL or a drawable URI.
+ *
+ * @param imageUrl The URL of the image or the URI of the drawable.
+ * @param imagePlaceholder A Drawable as placeholder while the image is downloading.
+ * @param imageFallback A Drawable as placeholder if the image download fails.
+ * @param imageCornerRadius The radius of the corner.
+ * @param size The size of the image.
+ * @param isCircle Whether to crop the image into a circle or not.
+ * @param noFade Whether to fade the image in or not.
+ * @param cropType The crop to apply to the image, if any.
+ * @param onSuccess A lambda function to be called when the image is successfully loaded.
+ * @param onError A lambda function to be called when an error occurs during image loading.
+ */
+fun ImageView.loadImage(
+    imageUrl: String?,
+    imagePlaceholder: Drawable? = null,
+    imageFallback: Drawable? = null,
+    imageCornerRadius: Float = 0f,
+    size: Int = 0,
+    isCircle: Boolean = false,
+    noFade: Boolean = false,
+    cropType: CropType? = null,
+    onSuccess: (() -> Unit)? = null,
+    onError: ((Throwable) -> Unit)? = null
+) {
+    // The fallback is shown when given, but onError is still called for a null or empty URL.
+    if (imageUrl.isNullOrEmpty()) {
+        if (imageFallback != null) {
+            r2.a_2.a(context).c(
+                D2.h_2.a_2(context)
+                    .d(imageFallback)
+                    .u(this)
+                    .a()
+            )
+        }
+
+        onError?.invoke(Exception("ImageUrl null or empty."))
+    } else {
+        val uri = imageUrl.toUri()
+
+        // Drawable URIs are set directly, skipping the placeholder, resize and transformations,
+        // and onSuccess runs at once.
+        if (uri.isDrawableUri()) {
+            setImageURI(uri)
+            onSuccess?.invoke()
+        } else {
+            val imageLoader = r2.a_2.a(context)
+            val request = D2.h_2.a_2(context)
+                .d(imageUrl)
+                .u(this)
+                .h(imagePlaceholder)
+                .f(imageFallback)
+                .c(!noFade)
+                .applyResize(this, size, cropType != null)
+                .applyTransformations(imageCornerRadius, cropType, isCircle)
+                .g(object : D2.h_2.b_2 {
+                    override fun a(request: D2.h_2, result: f_2) {
+                        onError?.invoke(result.c())
+                    }
+
+                    override fun b(request: D2.h_2, result: p_2) {
+                        onSuccess?.invoke()
+                    }
+
+                    // The remaining two callbacks do nothing.
+                    override fun c(request: D2.h_2) {}
+
+                    override fun d(request: D2.h_2) {}
+                })
+                .a()
+
+            imageLoader.c(request)
+        }
+    }
+}
+
+/**
+ * Checks if the first path segment of the Uri is `drawable`.
+ *
+ * @return `true` if the Uri is a drawable URI.
+ */
+fun Uri.isDrawableUri(): Boolean {
+    // Only the first path segment is checked, so the scheme and host play no part.
+    val pathSegments = pathSegments
+    return pathSegments.firstOrNull() == "drawable"
+}
+
+/**
+ * An explicit size takes priority. Otherwise a crop or fixed layout dimensions use FIT, and
+ * anything else is sized to the AppConfig width and height.
+ */
+private fun D2.h_2.a_2.applyResize(imageView: ImageView, size: Int, crop: Boolean) = apply {
+    if (size > 0) {
+        p(size)
+    } else {
+        val layoutParams = imageView.layoutParams
+        // Both dimensions must be positive. MATCH_PARENT and WRAP_CONTENT are negative, so they
+        // fall through to the AppConfig size.
+        if (crop || (layoutParams.height > 0 && layoutParams.width > 0)) {
+            o(E2.h_2.FIT)
+        } else {
+            q(AppConfig.getWidth(), AppConfig.getHeight())
+        }
+    }
+}
+
+/**
+ * The list is built in a fixed order of circle, then corners, then crop, and every one that
+ * applies is added.
+ */
+private fun D2.h_2.a_2.applyTransformations(imageCornerRadius: Float, cropType: CropType?, isCircle: Boolean) =
+    apply {
+        v(
+            buildList {
+                if (isCircle) {
+                    add(G2.a_2())
+                }
+                // A zero or negative radius adds no corner transformation.
+                if (imageCornerRadius > 0) {
+                    add(G2.b_2(imageCornerRadius))
+                }
+                cropType?.let { add(CropTransformation(it)) }
+            }
+        )
+    }

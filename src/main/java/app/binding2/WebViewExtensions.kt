@@ -1,0 +1,53 @@
+package app.binding2
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.webkit.WebView
+import com.ixtafen.core.ui.web.AppWebView
+
+fun WebView.evaluateScript(script: String?) {
+    // A null script does nothing.
+    script ?: return
+    evaluateJavascript(script) { result -> logJavascriptResult(script, result) }
+}
+
+private fun logJavascriptResult(script: String, result: String?) {
+    Vg.a_2.a.a("Javascript [$script] evaluated with result $result")
+}
+
+@SuppressLint("JavascriptInterface")
+fun WebView.bindJavascriptBridge(webViewBinding: AppWebView.WebViewBinding?) {
+    val webView = this
+
+    // The binding is attached before it is exposed to JavaScript under its scriptSource name.
+    webViewBinding?.attach(this)
+    webViewBinding?.let {
+        addJavascriptInterface(it, it.scriptSource)
+    }
+
+    // If the view is not attached yet, the binding is detached right away instead of waiting for a
+    // detach event.
+    if (!isAttachedToWindow) {
+        webViewBinding?.detach()
+    } else {
+        webView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                // The listener removes itself, so the detach runs only once.
+                webView.removeOnAttachStateChangeListener(this)
+                webViewBinding?.detach()
+            }
+        })
+    }
+}
+
+fun WebView.loadUrlWithHeaders(url: String?, headers: Map<String, String>) {
+    url ?: return
+    // Only header names are logged, values may hold credentials
+    Vg.a_2.a.a("Loading WebView URL: %s with headers: %s", url, headers.keys)
+    loadUrl(
+        url,
+        headers
+    )
+}

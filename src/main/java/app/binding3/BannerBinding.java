@@ -1,0 +1,32 @@
+package app.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.cards.ButtonItem;
+import app.feed.logging.Layouts;
+
+public abstract class BannerBinding extends androidx.databinding.n_2 {
+  protected ButtonItem viewModel;
+
+  protected BannerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  /**
+   * The component comes from androidx.databinding.f_2.d(); to supply one explicitly, use the
+   * four-argument overload.
+   */
+  public static BannerBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+  }
+
+  @Deprecated
+  public static BannerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
+      Object component) {
+    // The cast holds only while Layouts.BANNER inflates to this binding type.
+    return (BannerBinding)androidx.databinding.n_2.I0(inflater, Layouts.BANNER, root, attachToRoot, component);
+  }
+}

@@ -1,0 +1,35 @@
+package app.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.cards.ChainDetailItem;
+import app.feed.logging.Layouts;
+
+/**
+ * Binds a ChainDetailItem. The cast in inflate holds only while Layouts.LIST_ITEM inflates to this
+ * binding type.
+ */
+public abstract class ListItemBinding extends androidx.databinding.n_2 {
+  protected ChainDetailItem viewModel;
+
+  protected ListItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  /**
+   * The component comes from androidx.databinding.f_2.d(); use the four-argument overload to pass
+   * one explicitly.
+   */
+  public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+  }
+
+  @Deprecated
+  public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot, Object component) {
+    return (ListItemBinding)androidx.databinding.n_2.I0(inflater, Layouts.LIST_ITEM, root, attachToRoot, component);
+  }
+}

@@ -1,0 +1,72 @@
+package app.blobs
+
+import app.rx.Relay
+import app.transition.TransitionSettings
+import com.ixtafen.blobs.Blob
+import com.ixtafen.blobs.BlobEventExtra
+import com.ixtafen.core.arch.mvvm.BaseViewModel
+import io.reactivex.Observable
+import optional.Optional
+
+/**
+ * Tracks the current blob; transition events are forwarded only when they concern that blob.
+ */
+abstract class BlobViewModel: BaseViewModel<Any>() {
+    /**
+     * Starts empty, so events are ignored until setBlob is called.
+     */
+    private val blobState = Relay.createDefault<Optional<Blob>>(Optional.empty())
+
+    protected fun resetBlobState(){
+        blobState.accept(Optional.empty())
+    }
+
+    fun observeBlobState(): Observable<Optional<Blob>> {
+        // hide() exposes the stream without letting callers push values.
+        return blobState.hide()
+    }
+
+    protected open fun onBlobTransitionSettings(transitionSettings: TransitionSettings) {
+        // Default implementation does nothing
+    }
+
+    fun notifyIfCurrentBlob(
+        blob: Blob,
+        transitionSettings: TransitionSettings
+    ) {
+        // Compared with equals. With no blob set the left side is non-null and the right is null,
+        // so nothing is forwarded.
+        if (blob == blobState.value?.nullable) {
+            onBlobTransitionSettings(transitionSettings)
+        }
+    }
+
+    protected open fun onTransitionStarted(transitionSettings: TransitionSettings) {
+        // Default implementation does nothing
+    }
+
+    fun notifyIfCurrentBlobWithExtra(
+        blob: Blob,
+        extra: BlobEventExtra?,
+        transitionSettings: TransitionSettings
+    ) {
+        if (blob == blobState.value?.nullable) {
+            onTransitionStartedWithExtra(extra, transitionSettings)
+        }
+    }
+
+    /**
+     * Overrides that skip super no longer reach onTransitionStarted.
+     */
+    protected open fun onTransitionStartedWithExtra(
+        extra: BlobEventExtra?,
+        transitionSettings: TransitionSettings
+    ) {
+        // Default implementation calls the simpler callback
+        onTransitionStarted(transitionSettings)
+    }
+
+    protected fun setBlob(blob: Blob) {
+        blobState.accept(Optional.of(blob))
+    }
+}

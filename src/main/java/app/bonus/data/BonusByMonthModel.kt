@@ -1,0 +1,24 @@
+package app.bonus.data
+
+import app.webservice.AmountModel
+import kotlinx.datetime.Instant
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.Serializable
+
+import lg.l_2
+import lg.m_2
+
+/**
+ * Decoding date needs an Instant serializer registered in the Json serializers module.
+ */
+@Serializable
+data class BonusByMonthModel(
+    @Contextual
+    val date: Instant,
+    val percentage: Float,
+    val amount: AmountModel
+) {
+    fun toLocalDate() : kotlinx.datetime.LocalDate {
+        return m_2.d(date, l_2.Companion.b()).g()
+    }
+}

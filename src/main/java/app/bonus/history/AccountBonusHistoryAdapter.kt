@@ -1,0 +1,62 @@
+package app.bonus.history
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import app.bonus.databinding.ProgressCardBaseBinding
+import app.months.DateHeaderItem
+import app.months.EmptyListItem
+import app.statements.StatementListItem
+import app.ui.binding2.BubbleLoadBinding
+import app.ui.binding2.LinearLayoutBinding
+import common.BR
+import listadapter.BaseListAdapter
+import listadapter.DiffItem
+import ui.binding.DetailCardBinding
+
+/**
+ * The view type numbers in getItemViewType and createBinding must match. A new item type needs an
+ * entry in both.
+ */
+class AccountBonusHistoryAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
+
+    companion object {
+
+        @JvmStatic
+        fun newInstance() = AccountBonusHistoryAdapter()
+    }
+
+    override fun getBindingVariableId() = BR.item
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup,
+        viewType: Int
+    ): ViewDataBinding {
+        // Unknown view types throw instead of falling back to a default layout.
+        return if (viewType == 0) {
+            DetailCardBinding.inflate(inflater, parent, false)
+        } else if (viewType == 1) {
+            LinearLayoutBinding.inflate(inflater, parent, false)
+        } else if (viewType == 2) {
+            ProgressCardBaseBinding.inflate(inflater, parent, false)
+        } else if (viewType == Int.MAX_VALUE) {
+            BubbleLoadBinding.inflate(inflater, parent, false)
+        } else {
+            throw UnsupportedOperationException("Invalid view type")
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        val item = getItem(position)
+        return when {
+            item is StatementListItem -> 0
+            item is DateHeaderItem -> 1
+            item is BonusProgressItem -> 2
+            // The empty-list marker uses Int.MAX_VALUE, which keeps it apart from the small
+            // numbered types.
+            item is EmptyListItem -> Int.MAX_VALUE
+            else -> throw UnsupportedOperationException("Invalid view model type")
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.cache.key
+
+import D2.l_2
+
+/**
+ * Implementations must return equal strings for data that should share one cache entry.
+ */
+interface CacheKeyFactory<T : Any> {
+  fun createKey(data: T, options: l_2): String
+}

@@ -1,0 +1,19 @@
+package app.cache.key
+
+import D2.l_2
+import I2.j_2
+import android.content.ContentResolver
+import android.net.Uri
+
+class UriCacheKeyFactory : CacheKeyFactory<Uri> {
+
+  override fun createKey(data: Uri, options: l_2): String {
+    // Resource URIs get a suffix from the current resources configuration, since one URI can load
+    // different content per configuration.
+    return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
+      "$data-${j_2.k(options.g().resources.configuration)}"
+    } else {
+      data.toString()
+    }
+  }
+}

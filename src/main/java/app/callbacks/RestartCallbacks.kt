@@ -1,0 +1,18 @@
+package app.callbacks
+
+import app.navigation5.LinkOpener
+import app.sandbox.di.SandboxRestarter
+import com.pelnoren.store.splash.SplashActivity
+
+internal class RestartCallbacks(
+    private val externalNavigator: LinkOpener,
+) : SandboxRestarter {
+    /**
+     * Restarting means reopening the splash target through the link opener.
+     */
+    override fun restartApp() {
+        externalNavigator.openTarget(
+            SplashActivity.createTarget(),
+        )
+    }
+}

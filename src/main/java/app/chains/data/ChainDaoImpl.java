@@ -1,0 +1,228 @@
+package app.chains.data;
+
+import V1.i_2;
+import V1.j_2;
+import V1.r_2;
+import V1.u_2;
+import V1.x_2;
+
+import Z1.k_2;
+
+import android.database.Cursor;
+
+import androidx.room.a_2;
+
+import flow.f_2;
+
+import com.ixtafen.stores.data.dao.ChainEntity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import me.J_2;
+
+import X1.b_2;
+
+@SuppressWarnings("unchecked")
+public final class ChainDaoImpl implements ChainDao {
+    private final r_2 database;
+    private final j_2<ChainEntity> chainInsertionAdapter;
+    private final i_2<ChainEntity> chainDeletionAdapter;
+    private final x_2 clearChainsStatement;
+
+    public ChainDaoImpl(r_2 database) {
+        this.database = database;
+        // Binds ChainEntity fields to the nine placeholders by 1-based position. The positions
+        // must follow the column list in the INSERT.
+        this.chainInsertionAdapter = new j_2<ChainEntity>(database) {
+            @Override
+            protected String e() {
+                // OR REPLACE means a chain that collides on a primary or unique key overwrites the
+                // stored row instead of failing.
+                return "INSERT OR REPLACE INTO `Chain` (`id`,`name`,`color`,`logoUrl`,`logoAliasUrl`,`logoWhiteUrl`,`pinIconUrl`,`rank`,`isBasic`) VALUES (?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void i(k_2 stmt, ChainEntity value) {
+                // id and name are bound without a null check, while columns 3 to 7 take a separate
+                // branch when the value is null.
+                stmt.x(1, value.getId());
+                stmt.x(2, value.getName());
+                if (value.getColor() == null) {
+                    stmt.K0(3);
+                } else {
+                    stmt.x(3, value.getColor());
+                }
+                if (value.getLogoUrl() == null) {
+                    stmt.K0(4);
+                } else {
+                    stmt.x(4, value.getLogoUrl());
+                }
+                if (value.getLogoAliasUrl() == null) {
+                    stmt.K0(5);
+                } else {
+                    stmt.x(5, value.getLogoAliasUrl());
+                }
+                if (value.getLogoWhiteUrl() == null) {
+                    stmt.K0(6);
+                } else {
+                    stmt.x(6, value.getLogoWhiteUrl());
+                }
+                if (value.getPinIconUrl() == null) {
+                    stmt.K0(7);
+                } else {
+                    stmt.x(7, value.getPinIconUrl());
+                }
+                stmt.Y(8, value.getRank());
+                // isBasic is stored as an integer: true becomes 1 and false becomes 0.
+                stmt.Y(9, value.isBasic() ? 1 : 0);
+            }
+        };
+        this.chainDeletionAdapter = new i_2<ChainEntity>(database) {
+            @Override
+            protected String e() {
+                // Deletion matches on id alone, so the other fields of the passed entity are
+                // ignored.
+                return "DELETE FROM `Chain` WHERE `id` = ?";
+            }
+
+            @Override
+            protected void i(k_2 stmt, ChainEntity value) {
+                stmt.x(1, value.getId());
+            }
+        };
+        this.clearChainsStatement = new x_2(database) {
+            @Override
+            public String e() {
+                return "DELETE FROM Chain";
+            }
+        };
+    }
+
+    @SuppressWarnings("unused")
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    // Emits the chains ordered by rank, re-queried whenever the Chain table changes.
+    @Override
+    public f_2<List<ChainEntity>> getAllChains() {
+        // ORDER BY rank ASC leaves the relative order of chains with equal rank unspecified.
+        final String _sql = "SELECT `Chain`.`id` AS `id`, `Chain`.`name` AS `name`, `Chain`.`color` AS `color`, `Chain`.`logoUrl` AS `logoUrl`, `Chain`.`logoAliasUrl` AS `logoAliasUrl`, `Chain`.`logoWhiteUrl` AS `logoWhiteUrl`, `Chain`.`pinIconUrl` AS `pinIconUrl`, `Chain`.`rank` AS `rank`, `Chain`.`isBasic` AS `isBasic` from Chain ORDER BY rank ASC";
+        final u_2 _statement = u_2.c(_sql, 0);
+        return a_2.a(database, false, new String[] {"Chain"}, new Callable<List<ChainEntity>>() {
+            @Override
+            public List<ChainEntity> call() throws Exception {
+                final Cursor _cursor = b_2.b(database, _statement, false, null);
+                try {
+                    // Presizes the list to the row count so adding rows never grows it.
+                    final List<ChainEntity> _result = new ArrayList<ChainEntity>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final String _tmpId;
+                        // Column indexes 0 to 8 follow the SELECT column order. Reordering the
+                        // query means renumbering every read below.
+                        _tmpId = _cursor.getString(0);
+                        final String _tmpName;
+                        _tmpName = _cursor.getString(1);
+                        final String _tmpColor;
+                        if (_cursor.isNull(2)) {
+                            _tmpColor = null;
+                        } else {
+                            _tmpColor = _cursor.getString(2);
+                        }
+                        final String _tmpLogoUrl;
+                        if (_cursor.isNull(3)) {
+                            _tmpLogoUrl = null;
+                        } else {
+                            _tmpLogoUrl = _cursor.getString(3);
+                        }
+                        final String _tmpLogoAliasUrl;
+                        if (_cursor.isNull(4)) {
+                            _tmpLogoAliasUrl = null;
+                        } else {
+                            _tmpLogoAliasUrl = _cursor.getString(4);
+                        }
+                        final String _tmpLogoWhiteUrl;
+                        if (_cursor.isNull(5)) {
+                            _tmpLogoWhiteUrl = null;
+                        } else {
+                            _tmpLogoWhiteUrl = _cursor.getString(5);
+                        }
+                        final String _tmpPinIconUrl;
+                        if (_cursor.isNull(6)) {
+                            _tmpPinIconUrl = null;
+                        } else {
+                            _tmpPinIconUrl = _cursor.getString(6);
+                        }
+                        final int _tmpRank;
+                        _tmpRank = _cursor.getInt(7);
+                        final boolean _tmpIsBasic;
+                        final int _tmp;
+                        _tmp = _cursor.getInt(8);
+                        // Any nonzero value counts as true, so a stored 1 or 2 both give true.
+                        _tmpIsBasic = _tmp != 0;
+                        _result.add(new ChainEntity(_tmpId, _tmpName, _tmpColor, _tmpLogoUrl, _tmpLogoAliasUrl, _tmpLogoWhiteUrl, _tmpPinIconUrl, _tmpRank, _tmpIsBasic));
+                    }
+                    return _result;
+                } finally {
+                    // Closed in finally so the cursor is released even if mapping a row throws.
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    // Clears the Chain table inside a transaction.
+    @Override
+    public Object deleteAll(se.d_2<? super J_2> continuation) {
+        return a_2.b(database, true, new Callable<J_2>() {
+            @Override
+            public J_2 call() throws Exception {
+                // The statement is taken before the inner try and handed back in the outer
+                // finally, so it returns even if execution throws.
+                final k_2 _stmt = clearChainsStatement.b();
+                try {
+                    database.m();
+                    try {
+                        _stmt.C();
+                        // Reached only when C() returns normally, while q() in the finally runs on
+                        // both paths.
+                        database.K();
+                        return J_2.a;
+                    } finally {
+                        database.q();
+                    }
+                } finally {
+                    clearChainsStatement.h(_stmt);
+                }
+            }
+        }, continuation);
+    }
+
+    // Inserts or replaces all given chains inside a transaction.
+    @Override
+    public Object insertAll(final List<? extends ChainEntity> chains, se.d_2<? super J_2> continuation) {
+        return a_2.b(database, true, new Callable<J_2>() {
+            @Override
+            public J_2 call() throws Exception {
+                // m() comes before the inserts and q() runs in finally. As in deleteAll, K() is
+                // skipped if any insert throws.
+                database.m();
+                try {
+                    chainInsertionAdapter.j(chains);
+                    database.K();
+                    return J_2.a;
+                } finally {
+                    database.q();
+                }
+            }
+        }, continuation);
+    }
+}

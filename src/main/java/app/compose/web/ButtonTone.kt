@@ -1,0 +1,15 @@
+package app.compose.web
+
+/**
+ * Color variants of [LinkButton].
+ */
+sealed interface ButtonTone {
+    /** Uses the standard primary accent color. */
+    data object Default : ButtonTone
+
+    /** Uses the destructive/error color. */
+    data object Negative : ButtonTone
+
+    /** Uses the success color. */
+    data object Success : ButtonTone
+}

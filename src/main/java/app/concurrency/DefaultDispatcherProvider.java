@@ -1,0 +1,56 @@
+package app.concurrency;
+
+import Yf.I_2;
+import Yf.s0_2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+import app.executors.SerialExecutorImpl;
+
+public class DefaultDispatcherProvider implements DispatcherProvider {
+    @Override
+    public I_2 getDispatcher() {
+        return dispatcher;
+    }
+
+    @Override
+    public Executor getMainExecutor()
+    {
+        return mainExecutor;
+    }
+
+    @Override
+    public SerialExecutorImpl getSerialExecutor() {
+        return serialExecutor;
+    }
+
+    /**
+     * Bound to the main looper, so posted runnables run on the main thread in the order they were
+     * posted.
+     */
+    final Handler mainHandler = new Handler( Looper.getMainLooper() );
+
+    // Runs submitted work on the main thread.
+    private final Executor mainExecutor = new Executor(){
+        @Override public void execute( final Runnable command)
+        {
+            mainHandler.post( command );
+        }
+    };
+
+    private final SerialExecutorImpl serialExecutor;
+    private final I_2 dispatcher;
+
+    /**
+     * The serial executor wraps the given backing executor. The dispatcher is built once from it,
+     * so getDispatcher always returns the same instance.
+     */
+    public DefaultDispatcherProvider( final Executor backing )
+    {
+        serialExecutor = new SerialExecutorImpl( backing );
+        dispatcher = s0_2.a( serialExecutor );
+    }
+}

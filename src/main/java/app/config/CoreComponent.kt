@@ -1,0 +1,23 @@
+package app.config
+
+import kotlinx.serialization.json.Json
+
+open interface CoreComponent : ModuleProvider {
+
+    val json: Json
+
+    companion object CoreComponentHolder {
+        private var instance: CoreComponent? = null
+
+        /**
+         * Throws NullPointerException until initialize has run. Each later initialize call
+         * replaces the instance.
+         */
+        val component: CoreComponent
+            get() = instance!!
+
+        fun initialize(coreComponent: CoreComponent) {
+            instance = coreComponent
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.config
+
+import app.logging2.LogContributor
+
+/**
+ * Because this is a Set, equal contributions appear only once.
+ */
+interface ModuleProvider {
+    val serializers: Set<LogContributor>
+}

@@ -1,0 +1,90 @@
+package app.contact
+
+import app.dialog.InputValidator
+import app.observable.ObservableDelegates.bindable
+import app.sandbox.di.BindingIds
+import app.sandbox.di.StringResIds
+import com.ixtafen.core.arch.mvvm.BaseViewModel
+import com.ixtafen.core.resources.TextResource
+
+class ContactFormViewModel : BaseViewModel() {
+
+    var inputTextPhonePredefined: String by bindable("", bindingId = BindingIds.inputTextPhonePredefined)
+
+    var nameText: String = ""
+        set(value) {
+            // Skips notifying and revalidating when the same text is written again, so an
+            // unchanged write raises no change event.
+            if (field != value) {
+                field = value
+                notifyPropertyChanged(BindingIds.nameText)
+                validateName()
+            }
+        }
+    var inputErrorName: TextResource by bindable(TextResource.empty(), bindingId = BindingIds.inputErrorName)
+        private set
+    private val nameValidator = InputValidator { input ->
+        if (input.length < 3) {
+            TextResource.fromRes(StringResIds.nameTooShort)
+        } else if (input.length > 6) {
+            TextResource.fromRes(StringResIds.nameTooLong)
+        } else {
+            null
+        }
+    }
+
+    var inputTextPhone: String by bindable("", bindingId = BindingIds.inputTextPhone)
+    var inputErrorPhone: TextResource by bindable(TextResource.empty(), bindingId = BindingIds.inputErrorPhone)
+        private set
+    // Optional leading '+' followed by 10 to 13 digits
+    private val phoneValidator = InputValidator { input ->
+        if (!Regex("^[+]?[0-9]{10,13}$").matches(input)) TextResource.fromRes(StringResIds.invalidPhone) else null
+    }
+
+    var customWidthNameText: String = ""
+        set(value) {
+            if (field != value) {
+                field = value
+                notifyPropertyChanged(BindingIds.customWidthNameText)
+                validateCustomWidthName()
+            }
+        }
+    var inputErrorNameCustomWidth: TextResource by bindable(
+        TextResource.empty(),
+        bindingId = BindingIds.inputErrorNameCustomWidth
+    )
+        private set
+    /**
+     * Same 3 to 6 rule as nameValidator, with its own error.
+     */
+    private val customWidthNameValidator = InputValidator { input ->
+        if (input.length < 3) {
+            TextResource.fromRes(StringResIds.nameTooShort)
+        } else if (input.length > 6) {
+            TextResource.fromRes(StringResIds.nameTooLong)
+        } else {
+            null
+        }
+    }
+
+    init {
+        inputTextPhonePredefined = "0123456789"
+    }
+
+    private fun validateCustomWidthName() {
+        inputErrorNameCustomWidth = customWidthNameValidator.validate(customWidthNameText) ?: TextResource.empty()
+    }
+
+    private fun validateName() {
+        // A null result means valid and clears the error to empty text.
+        inputErrorName = nameValidator.validate(nameText) ?: TextResource.empty()
+    }
+
+    /**
+     * Phone is checked only when this is called, unlike the name fields, which revalidate on every
+     * change.
+     */
+    fun refreshPhoneError() {
+        inputErrorPhone = phoneValidator.validate(inputTextPhone) ?: TextResource.empty()
+    }
+}

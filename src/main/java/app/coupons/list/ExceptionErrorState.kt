@@ -1,0 +1,30 @@
+package app.coupons.list
+
+import app.coupon.CouponStrings
+import app.error.ErrorContent
+import app.error.ErrorContentMapper
+import com.ixtafen.core.exception.AppException
+import com.ixtafen.core.resources.TextResource
+
+/**
+ * Error state whose title and body are created from the given [AppException]
+ * together with the default coupon error title and text.
+ *
+ * @param exception The exception that caused this error state.
+ */
+class ExceptionErrorState(exception: AppException) :
+    EmptyState.ErrorEmptyState {
+
+    /**
+     * Built once at construction, and title and body are read from it. This is not a data class,
+     * so equality is by identity.
+     */
+    private val texts: ErrorContent = ErrorContentMapper.createErrorContent(
+        throwable = exception,
+        errorTitle = TextResource.factory.ofString(CouponStrings.ERROR_TITLE),
+        errorText = TextResource.factory.ofString(CouponStrings.ERROR_BODY)
+    )
+
+    override val title: TextResource = texts.title
+    override val body: TextResource = texts.body
+}

@@ -1,0 +1,79 @@
+package app.coupons5
+
+import app.campaign.CampaignContent
+import app.campaign.CampaignContentMapper
+import app.coupon.CouponsRoute
+import app.coupons.list.ExceptionErrorState
+import app.deeplink.DirectionsStub
+import app.offers.BaseOfferCouponsListViewModel
+import app.coupons2.Coupon
+import com.ixtafen.coupons.domain.isActivated
+
+class CouponsListViewModel protected constructor() : BaseOfferCouponsListViewModel(null, null, null) {
+    private var couponsRepository: CampaignContentMapper? = null
+
+    override fun loadCoupons() {
+        // Loads with the fixed location appCoupon and with ignoreValidToDate set to true.
+        observeCoupons(
+            couponsRepository,
+            location = listOf("appCoupon"),
+            ignoreValidToDate = true,
+            onSuccess = ::onCouponsLoaded,
+            errorState = ::ExceptionErrorState,
+        )
+    }
+
+    private fun onActivateCouponClick(coupon: Coupon<CampaignContent>, imageBounds: IntArray) {
+        activateCoupon(
+            couponId = coupon.couponId,
+            couponsRepository = couponsRepository,
+        ) {
+            // Runs inside the block given to activateCoupon and uses the bounds measured for this
+            // coupon's image.
+            animateOfferActivation(coupon, imageBounds)
+            launchOnDestroy {
+                getRouteOrNull()!!
+            }
+        }
+    }
+
+    private fun onCouponClick(coupon: Coupon<CampaignContent>) {
+        getDirectionsOrNull()!!.openCouponDetails(coupon.couponId)
+    }
+
+    private fun onCouponsLoaded(coupons: List<Coupon<CampaignContent>>) {
+        // Only coupons that are not yet activated get rows, but activated ones still count toward
+        // the flags below.
+        val couponsNotActivated = coupons.filterNot { it.isActivated }
+
+        // Each row holds member references, so its clicks come back into this view model.
+        setCoupons(
+            coupons = couponsNotActivated.map { coupon ->
+                CouponItemViewModel(
+                    coupon = coupon,
+                    onCouponClick = ::onCouponClick,
+                    onActivateCouponClick = ::onActivateCouponClick,
+                )
+            },
+        )
+
+        // Only when all the coupons are activated
+        setHasError(has = coupons.isNotEmpty() && coupons.all { it.isActivated })
+
+        // none() is true on an empty list, so an empty result also expands the sheet initially.
+        setExpandSheetOnShow(
+            shouldExpandInitially = coupons.none { it.isActivated },
+        )
+
+        // Called last, once the list, the error flag and the sheet flag are all set.
+        updateEmptyState()
+    }
+
+    private fun getRouteOrNull(): CouponsRoute? {
+        return null
+    }
+
+    private fun getDirectionsOrNull(): DirectionsStub? {
+        return null
+    }
+}

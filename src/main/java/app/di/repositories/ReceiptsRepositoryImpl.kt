@@ -1,0 +1,27 @@
+package app.di.repositories
+
+import app.web.request.WebRequestConfig
+import receipt.api.ReceiptApi
+
+internal class ReceiptsRepositoryImpl(
+    private val webService: ReceiptsWebService
+) : ReceiptApi {
+
+    /**
+     * The cursor passes through untouched, so the caller drives paging. Items are mapped to domain
+     * models.
+     */
+    override suspend fun getReceiptStatements(limit: Int, cursor: String?): receipts2.ReceiptStatements {
+        val statements = webService.fetchReceiptStatements(limit, cursor)
+        return receipts2.ReceiptStatements(
+            receipts = statements.items.toModels(),
+            nextCursor = statements.nextCursor
+        )
+    }
+
+    /**
+     * Returns a request configuration, not the receipt data itself.
+     */
+    override suspend fun fetchReceipt(receiptId: String): WebRequestConfig =
+        webService.getReceiptDetails(receiptId)
+}

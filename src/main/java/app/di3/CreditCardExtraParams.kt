@@ -1,0 +1,21 @@
+package app.di3
+
+import app.tracking.ParameterProvider
+import payment.card.CardRepository
+
+class CreditCardExtraParams(
+    private val cardRepository: CardRepository
+) : ParameterProvider {
+    /**
+     * The map is empty when no card is selected. Otherwise it holds the selected card id.
+     */
+    override fun getParameters(): Map<String, String> {
+        return buildMap<String, String> {
+            cardRepository.getSelectedCardId()?.let { cardToken ->
+                put("credit_card_expiry_date", cardToken)
+            }
+        }
+    }
+
+    companion object
+}

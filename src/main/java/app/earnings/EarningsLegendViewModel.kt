@@ -1,0 +1,22 @@
+package app.earnings
+
+import app.navigation3.MemberLegendNavigation
+import app.navigation5.BaseNavigationViewModel
+import com.pelnoren.store.ralmefen.domain.MemberEarningLegend
+import com.pelnoren.store.ralmefen.domain.PatronageLegend
+
+class EarningsLegendViewModel : BaseNavigationViewModel() {
+
+    /**
+     * Each method only forwards its legend to MemberLegendNavigation and navigates to the
+     * resulting direction.
+     */
+    fun showAboutLegend(
+        aboutLegend: MemberEarningLegend,
+    ) = navigate(MemberLegendNavigation.forAboutLegend(aboutLegend))
+
+    fun showPatronageLegend(
+        patronageLegend: PatronageLegend
+    ) = navigate(MemberLegendNavigation.forPatronageLegend(patronageLegend))
+
+}

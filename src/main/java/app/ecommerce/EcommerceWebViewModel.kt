@@ -1,0 +1,94 @@
+package app.ecommerce
+
+import app.core.TextFetcher
+import app.dialogs.DialogManager
+import app.navigation3.HalvedBlob
+import app.navigation5.LinkOpener
+import app.provider.CalgaryWebViewModel
+import app.provider.GetCalgaryWebRequestConfigUseCase
+import app.web.request.WebRequestConfig
+import com.ixtafen.core.checkers.NetworkStatusChecker
+import com.ixtafen.core.resources.TextResource
+import com.ixtafen.core.ui.SystemUiAppearance
+import Vg.a_2
+import Yf.C0_2
+
+class EcommerceWebViewModel (
+    dialogManager: DialogManager,
+    externalNavigator: LinkOpener,
+    private val getCalgaryWebRequestConfig: GetCalgaryWebRequestConfigUseCase,
+    private val navigator: AppNavigator,
+    networkStatusChecker: NetworkStatusChecker,
+    urlEnricher: TextFetcher,
+) : CalgaryWebViewModel(dialogManager, networkStatusChecker, externalNavigator, urlEnricher) {
+    private var isLoaded = false
+    private val systemUiAppearance3: SystemUiAppearance = SystemUiAppearance.Inverted
+
+    override val systemUiAppearance2: SystemUiAppearance
+        get() = systemUiAppearance3
+
+    /**
+     * Dismissing a dialog always leaves this screen for the payment destination.
+     */
+    public override fun onDialogDismissed() {
+        navigator.navigateToDirections()
+    }
+
+    override val fallbackTitle: TextResource
+        get() = TextResource.Companion.fromResource(HalvedBlob.fallbackTitle)
+
+    override val toolbarTitle4: TextResource
+        get() = TextResource.Companion.fromResource(HalvedBlob.toolbarTitle)
+
+    override fun onExpand() {
+        super.onExpand()
+        // The fallback page loads only when no enriched URL exists; the back listener below is
+        // registered in both cases.
+        if (enrichedUrl == null) {
+            loadFallbackPage()
+        }
+        // The listener returns true only when a pending action existed and ran.
+        navigator.registerBackPressedListener { runPendingAction() }
+    }
+
+    override val isLoadingOverlayVisible: Boolean
+        get() = true
+
+    override val shouldUseDefaultUrlHandling: Boolean
+        get() = isLoaded
+
+    override fun loadFallbackPage() {
+        // When offline, nothing is requested and the loading state is left as it was.
+        if (isNetworkConnected()) {
+            setLoadingState(true)
+            launchOnInactive {
+                val a = getCalgaryWebRequestConfig.invoke("ecommerce")
+                // On success the config's URL is loaded; a failure is only logged.
+                if (a.isSuccess) {
+                    loadUrl((a.getOrNull() as WebRequestConfig).url)
+                }
+                val exceptionOrNull = a.exceptionOrNull()
+                if (exceptionOrNull != null) {
+                    a_2.a.f(exceptionOrNull, "Error while getting ecommerce config")
+                }
+                // The loading flag is cleared whether the config call succeeded or failed.
+                C0_2.o(kotlin.coroutines.coroutineContext)
+                    .H0 {
+                        a.exceptionOrNull()
+                        setLoadingState(false)
+                    }
+            }
+        }
+    }
+
+    // Runs the pending back action, if there is one; returns whether it ran.
+    private fun runPendingAction(): Boolean {
+        val action = pendingAction
+        return if (action != null) {
+            action()
+            true
+        } else {
+            false
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.elromex
+
+import app.result.Result
+import checkin.CheckInApi
+import checkinmodel.Barcode
+import checkinmodel.CheckInRequest
+
+internal class CheckInUseCase(
+    private val repository: CheckInApi,
+) {
+
+    /**
+     * Passes the request straight through. Failures come back inside Result.
+     */
+    suspend operator fun invoke(checkInRequest: CheckInRequest): Result<Barcode> {
+        return repository.createCheckIn(checkInRequest)
+    }
+}

@@ -1,0 +1,17 @@
+package app.elromex
+
+import app.result.Result
+import checkin.CheckInApi
+import checkinmodel.CheckInInfo
+
+internal class LordaLixUseCase(
+    private val repository: CheckInApi,
+) {
+
+    /**
+     * Returns the repository's status result unchanged, failures included.
+     */
+    suspend operator fun invoke(): Result<CheckInInfo> {
+        return repository.fetchStatus()
+    }
+}

@@ -1,0 +1,276 @@
+package app.eventlog2;
+
+import V1.i_2;
+import V1.j_2;
+import V1.r_2;
+import V1.u_2;
+import V1.x_2;
+
+import Z1.k_2;
+
+import android.database.Cursor;
+
+import androidx.room.CoroutinesRoom;
+
+import flow.f_2;
+
+import app.serialization.InstantConverter;
+import app.serialization.MapConverter;
+
+import com.ixtafen.core.logging.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import me.J_2;
+
+import kotlinx.datetime.Instant;
+
+import se.d_2;
+
+/**
+ * Room DAO for the EventLogs table. Both writes run on a transaction path inside a try/finally.
+ */
+public final class RoomEventLogDao extends EventLogSource {
+
+  private final r_2 __db;
+
+  private final j_2<EventLogEntity> __insertionAdapterOfEventLogEntity;
+
+  private final i_2<EventLogEntity> __deletionAdapterOfEventLogEntity;
+
+  private final x_2 __preparedStmtOfDeleteAll;
+
+  private final LogLevelConverter __logLevelConverter = new LogLevelConverter();
+
+  private final MapConverter __mapConverter = new MapConverter();
+
+  private final InstantConverter __instantConverter = new InstantConverter();
+
+  public RoomEventLogDao(final r_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfEventLogEntity = new j_2<EventLogEntity>(__db) {
+      @Override
+      protected String e() {
+        // nullif(?, 0) inserts an entity whose row id is 0 with a NULL id. With OR REPLACE, a
+        // nonzero id overwrites the row that has the same id.
+        return "INSERT OR REPLACE INTO `EventLogs` (`id`,`level`,`event_group`,`event_action`,`event_code`,`event_id`,`message`,`properties`,`exception`,`application_id`,`timestamp`,`environment_os_version`,`environment_model`,`environment_manufacturer`,`environment_app_version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      protected void i(final k_2 statement,
+          final EventLogEntity entity) {
+        // Indexes are 1-based and must follow the column list in the SQL above: 1 is id and 15 is
+        // environment_app_version.
+        statement.Y(1, entity.getRowId());
+        statement.x(2, __logLevelConverter.fromLevel(entity.getLevel()));
+        statement.x(3, entity.getEventGroup());
+        statement.x(4, entity.getEventAction());
+        statement.x(5, entity.getEventCode());
+        statement.x(6, entity.getEventId());
+        statement.x(7, entity.getMessage());
+        statement.x(8, __mapConverter.toJson(entity.getProperties()));
+        // exception and timestamp are the only values bound as NULL when absent. All other values
+        // are bound as given.
+        if (entity.getException() == null) {
+          statement.K0(9);
+        } else {
+          statement.x(9, entity.getException());
+        }
+        statement.x(10, entity.getApplicationId());
+        // If format returns null, the timestamp is stored as NULL, and observeBatch later throws
+        // when it reads that row.
+        final String _tmp = __instantConverter.format(entity.getTimestamp());
+        if (_tmp == null) {
+          statement.K0(11);
+        } else {
+          statement.x(11, _tmp);
+        }
+        // Device info is flattened into the four environment_* columns, in the order of columns 12
+        // to 15.
+        final EventLogDeviceInfo _tmpDeviceInfo = entity.getDeviceInfo();
+        statement.x(12, _tmpDeviceInfo.getOsVersion());
+        statement.x(13, _tmpDeviceInfo.getDeviceModel());
+        statement.x(14, _tmpDeviceInfo.getDeviceManufacturer());
+        statement.x(15, _tmpDeviceInfo.getAppVersion());
+      }
+    };
+    this.__deletionAdapterOfEventLogEntity = new i_2<EventLogEntity>(__db) {
+      @Override
+      protected String e() {
+        // The match is on id alone. The entity's other fields play no part in the delete.
+        return "DELETE FROM `EventLogs` WHERE `id` = ?";
+      }
+
+      @Override
+      protected void i(final k_2 statement,
+          final EventLogEntity entity) {
+        statement.Y(1, entity.getRowId());
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new x_2(__db) {
+      @Override
+      public String e() {
+        // No WHERE clause, so every row is removed.
+        final String _query = "DELETE FROM EventLogs";
+        return _query;
+      }
+    };
+  }
+
+  /**
+   * No converters have to be supplied from outside. All three are created as fields of this class.
+   */
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public Object reloadItems(final List<? extends EventLogEntity> entities,
+      final d_2<? super J_2> $completion) {
+    // Deletes each given entity by id, using the deletion adapter. No rows are inserted.
+    return CoroutinesRoom.execute(__db, true, new Callable<J_2>() {
+      @Override
+      public J_2 call() throws Exception {
+        __db.m();
+        try {
+          __deletionAdapterOfEventLogEntity.j(entities);
+          __db.K();
+          return J_2.a;
+        } finally {
+          // Runs even if the delete throws.
+          __db.q();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public f_2<List<EventLogEntity>> observeBatch(final int limit) {
+    // There is no ORDER BY, so the query does not fix which rows fall within the limit.
+    final u_2 _statement = u_2.c("SELECT * from EventLogs LIMIT ?", 1);
+    int _argIndex = 1;
+    _statement.Y(_argIndex, limit);
+    // Re-runs call() whenever EventLogs changes, without wrapping it in a transaction.
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"EventLogs"}, new Callable<List<EventLogEntity>>() {
+      @Override
+      public List<EventLogEntity> call() throws Exception {
+        final Cursor _cursor = X1.b_2.b(__db, _statement, false, null);
+        try {
+          // Column indexes are resolved once per query, not once per row.
+          final int _cursorIndexOfId = X1.a_2.d(_cursor, "id");
+          final int _cursorIndexOfLevel = X1.a_2.d(_cursor, "level");
+          final int _cursorIndexOfEventGroup = X1.a_2.d(_cursor, "event_group");
+          final int _cursorIndexOfEventAction = X1.a_2.d(_cursor, "event_action");
+          final int _cursorIndexOfEventCode = X1.a_2.d(_cursor, "event_code");
+          final int _cursorIndexOfEventId = X1.a_2.d(_cursor, "event_id");
+          final int _cursorIndexOfMessage = X1.a_2.d(_cursor, "message");
+          final int _cursorIndexOfProperties = X1.a_2.d(_cursor, "properties");
+          final int _cursorIndexOfException = X1.a_2.d(_cursor, "exception");
+          final int _cursorIndexOfApplicationId = X1.a_2.d(_cursor, "application_id");
+          final int _cursorIndexOfTimestamp = X1.a_2.d(_cursor, "timestamp");
+          final int _cursorIndexOfEnvironmentOsVersion = X1.a_2.d(_cursor, "environment_os_version");
+          final int _cursorIndexOfEnvironmentModel = X1.a_2.d(_cursor, "environment_model");
+          final int _cursorIndexOfEnvironmentManufacturer = X1.a_2.d(_cursor, "environment_manufacturer");
+          final int _cursorIndexOfEnvironmentAppVersion = X1.a_2.d(_cursor, "environment_app_version");
+          // Presized to the cursor's row count.
+          final List<EventLogEntity> _result = new ArrayList<EventLogEntity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final EventLogEntity _obj;
+            final long _tmpRowId;
+            _tmpRowId = _cursor.getLong(_cursorIndexOfId);
+            final Log.Level _tmpLevel;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfLevel);
+            _tmpLevel = __logLevelConverter.toLevel(_tmp);
+            final String _tmpEventGroup;
+            _tmpEventGroup = _cursor.getString(_cursorIndexOfEventGroup);
+            final String _tmpEventAction;
+            _tmpEventAction = _cursor.getString(_cursorIndexOfEventAction);
+            final String _tmpEventCode;
+            _tmpEventCode = _cursor.getString(_cursorIndexOfEventCode);
+            final String _tmpEventId;
+            _tmpEventId = _cursor.getString(_cursorIndexOfEventId);
+            final String _tmpMessage;
+            _tmpMessage = _cursor.getString(_cursorIndexOfMessage);
+            final Map<String, Object> _tmpProperties;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfProperties);
+            _tmpProperties = __mapConverter.fromJson(_tmp_1);
+            final String _tmpException;
+            // exception is the only string column checked for NULL. The other string columns are
+            // read without a check.
+            if (_cursor.isNull(_cursorIndexOfException)) {
+              _tmpException = null;
+            } else {
+              _tmpException = _cursor.getString(_cursorIndexOfException);
+            }
+            final String _tmpApplicationId;
+            _tmpApplicationId = _cursor.getString(_cursorIndexOfApplicationId);
+            final Instant _tmpTimestamp;
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfTimestamp)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(_cursorIndexOfTimestamp);
+            }
+            // A null result fails the whole query with IllegalStateException instead of skipping
+            // the row.
+            final Instant _tmp_3 = __instantConverter.parse(_tmp_2);
+            if (_tmp_3 == null) {
+              throw new IllegalStateException("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.");
+            } else {
+              _tmpTimestamp = _tmp_3;
+            }
+            final String _tmpOsVersion;
+            _tmpOsVersion = _cursor.getString(_cursorIndexOfEnvironmentOsVersion);
+            final String _tmpDeviceModel;
+            _tmpDeviceModel = _cursor.getString(_cursorIndexOfEnvironmentModel);
+            final String _tmpDeviceManufacturer;
+            _tmpDeviceManufacturer = _cursor.getString(_cursorIndexOfEnvironmentManufacturer);
+            final String _tmpAppVersion;
+            _tmpAppVersion = _cursor.getString(_cursorIndexOfEnvironmentAppVersion);
+            final EventLogDeviceInfo _tmpDeviceInfo = new EventLogDeviceInfo(_tmpOsVersion,_tmpDeviceModel,_tmpDeviceManufacturer,_tmpAppVersion);
+            // The constructor takes deviceInfo before applicationId, which differs from the column
+            // order.
+            _obj = new EventLogEntity(_tmpRowId,_tmpLevel,_tmpEventGroup,_tmpEventAction,_tmpEventCode,_tmpEventId,_tmpMessage,_tmpProperties,_tmpException,_tmpDeviceInfo,_tmpApplicationId,_tmpTimestamp);
+            _result.add(_obj);
+          }
+          return _result;
+        } finally {
+          // Closed even when the timestamp check throws.
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        // Released only when the Callable is finalized, because the flow re-runs call() with this
+        // same statement.
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Object upload(final EventLogEntity entity, final d_2<? super J_2> $completion) {
+    // Inserts the entity, or replaces the row with the same nonzero id, using the same try/finally
+    // pattern as reloadItems.
+    return CoroutinesRoom.execute(__db, true, new Callable<J_2>() {
+      @Override
+      public J_2 call() throws Exception {
+        __db.m();
+        try {
+          __insertionAdapterOfEventLogEntity.k(entity);
+          __db.K();
+          return J_2.a;
+        } finally {
+          __db.q();
+        }
+      }
+    }, $completion);
+  }
+}

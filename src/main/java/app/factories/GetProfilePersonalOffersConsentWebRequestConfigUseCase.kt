@@ -1,0 +1,16 @@
+package app.factories
+
+import profile.ProfileRepository
+
+class GetProfilePersonalOffersConsentWebRequestConfigUseCase(
+    private val configBuilder: LoginWebRequestConfigBuilder,
+    private val profileRepository: ProfileRepository
+) {
+    /**
+     * A failed consent lookup is passed through unchanged as the failure result.
+     */
+    suspend operator fun invoke() = configBuilder.buildLoginUrl(
+        profileRepository
+            .getPersonalOffersConsent()
+    )
+}

@@ -1,0 +1,17 @@
+package app.factories
+
+import profile.ProfileRepository
+
+class GetProfileWebRequestConfigUseCase(
+    private val configBuilder: LoginWebRequestConfigBuilder,
+    private val profileRepository: ProfileRepository
+) {
+
+    /**
+     * A failed profile lookup is passed through unchanged as the failure result.
+     */
+    suspend operator fun invoke() = configBuilder.buildLoginUrl(
+        profileRepository
+            .getProfile()
+    )
+}

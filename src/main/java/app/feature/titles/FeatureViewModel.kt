@@ -1,0 +1,22 @@
+package app.feature.titles
+
+import app.bonus.BonusFeatureCallbacks
+import app.bonus2.BonusNavigator
+import com.ixtafen.core.arch.mvvm.BaseViewModel
+
+class FeatureViewModel(
+    private val featureCallbacks: BonusFeatureCallbacks,
+    private val navigator: BonusNavigator
+) : BaseViewModel() {
+
+    /**
+     * Reads featureCallbacks on every access; no list is kept here.
+     */
+    val items: List<TitleItem>
+        get() = featureCallbacks.titleItems()
+
+    fun onContinueClick() {
+       navigator.continueBonus()
+    }
+
+}

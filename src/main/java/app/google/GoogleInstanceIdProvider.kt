@@ -1,0 +1,29 @@
+package app.google
+
+import app.di.factories.MessagingTokenSource
+import app.result.Result
+import com.google.firebase.installations.FirebaseInstallations
+import com.ixtafen.core.exception.AppException
+import com.ixtafen.core.model.result.ResultException
+import java.util.concurrent.CancellationException
+
+/**
+ * Rethrown rather than wrapped, so coroutine cancellation still reaches the caller.
+ */
+class GoogleInstanceIdProvider : MessagingTokenSource {
+
+    override suspend fun getId(): Result<String> {
+        return try {
+            val initResult = FirebaseInstallations.getInstance().id
+            val id = initResult.await()
+            Result.success(id)
+        } catch (ce: CancellationException) {
+            throw ce
+        } catch (e: AppException) {
+            Result.failure(e)
+        } catch (e: Throwable) {
+            Result.failure<String>(ResultException(e))
+        }
+    }
+
+}

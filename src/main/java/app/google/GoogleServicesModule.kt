@@ -1,0 +1,69 @@
+package app.google
+
+import android.content.Context
+import app.config.AppConfig
+import app.core.ComponentInitializer
+import app.di.factories.ExternalMapUrlBuilder
+import app.di.factories.MapController
+import app.di.factories.MessagingTokenSource
+import app.di.factories.NotificationTokenSource
+import app.di.factories.UpdateChecker
+import app.di.viewmodels.FakeReviewManager
+import app.di.viewmodels.GoogleAppReviewManager
+import app.dialogs.DialogManager
+import app.review.AppReviewSource
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.ixtafen.core.services.LocationProvider
+import com.ixtafen.services.google.GoogleAppUpdateResolver
+
+/**
+ * Binds Google-based implementations to the app's service interfaces.
+ */
+class GoogleServicesModule {
+
+    fun provideReviewManager(googleAppReviewManager: GoogleAppReviewManager): AppReviewSource = googleAppReviewManager
+
+    fun provideAppUpdateResolver(
+        appUpdateResolver: GoogleAppUpdateResolver,
+        demoAppUpdateResolver: GoogleDemoAppUpdateResolver
+    ): UpdateChecker {
+        // Non-production builds get the demo resolver; only production uses
+        // GoogleAppUpdateResolver.
+        return if (AppConfig.isNotProduction()) {
+            demoAppUpdateResolver
+        } else {
+            appUpdateResolver
+        }
+    }
+
+    fun provideMapsUriBuilder(googleMapsUriBuilder: CurrencyFormatter): ExternalMapUrlBuilder =
+        googleMapsUriBuilder
+
+    fun provideMapsInitializer(googleMapsInitializer: GoogleMapsInitializer): ComponentInitializer =
+        googleMapsInitializer
+
+    fun provideAppDataProvider(provider: GoogleInstanceIdProvider): MessagingTokenSource = provider
+
+    fun provideLocationProvider(provider: GoogleLocationProvider): LocationProvider = provider
+
+    fun provideServicesProvider(provider: GoogleMapController): MapController = provider
+
+    /**
+     * Callers asking for NotificationTokenSource receive GoogleNotificationTokenProvider.
+     */
+    fun provideNotificationTokenProvider(provider: GoogleNotificationTokenProvider): NotificationTokenSource = provider
+
+    fun provideAppUpdateManager(
+        context: Context,
+        dialogManager: DialogManager
+    ): AppUpdateManager {
+        // Outside production, FakeReviewManager is returned in place of the Play Core manager from
+        // AppUpdateManagerFactory, so any update flow stays within the app's own dialogs.
+        return if (AppConfig.isNotProduction()) {
+            FakeReviewManager(context, dialogManager)
+        } else {
+            AppUpdateManagerFactory.create(context)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.installation
+
+/**
+ * Either field can be null, so callers must check each one separately.
+ */
+data class FirebaseInstallationId(
+    val fid: String?,
+    val authToken: String?
+)

@@ -1,0 +1,29 @@
+package app.items
+
+import app.money.Amount
+import app.navigation3.HalvedBlob
+import com.ixtafen.core.resources.TextResource
+import listadapter.DiffItem
+import pelrifen.Breakdown
+
+class BreakdownItem(
+    private val year: Int,
+    val amount: Amount,
+    val breakdownItems: List<Breakdown>,
+    val onAboutClick: () -> Unit,
+) : DiffItem {
+
+    val yearText = TextResource.factory.ofString(
+        textStyle = HalvedBlob.yearFormat,
+        text = year.toString(),
+    )
+
+    /**
+     * Identity compares year and the breakdown list by equals; content compares year only. Neither
+     * check looks at amount or onAboutClick.
+     */
+    override fun isSameItemAs(other: DiffItem) = other is BreakdownItem
+            && this.year == other.year && this.breakdownItems == other.breakdownItems
+
+    override fun hasSameContentAs(other: DiffItem) = other is BreakdownItem && this.year == other.year
+}

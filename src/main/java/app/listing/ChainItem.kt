@@ -1,0 +1,29 @@
+package app.listing
+
+import com.ixtafen.stores.domain.Chain
+import listadapter.DiffItem
+
+/**
+ * Becomes view type 1 in MultiTypeAdapter and is inflated with ChainSelectBinding.
+ */
+class ChainItem(
+    val chain: Chain,
+    val isSelected: Boolean,
+    private val onClickListener: (Chain) -> Unit
+) : DiffItem {
+
+    override fun hasSameContentAs(other: DiffItem): Boolean {
+        return other is ChainItem && chain == other.chain
+    }
+
+    override fun isSameItemAs(other: DiffItem): Boolean {
+        return other is ChainItem && isSelected == other.isSelected
+    }
+
+    /**
+     * Passes the chain alone; the listener does not receive isSelected.
+     */
+    fun onClick() {
+        onClickListener(chain)
+    }
+}

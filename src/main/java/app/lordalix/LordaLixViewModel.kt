@@ -1,0 +1,162 @@
+package app.lordalix
+
+import app.checkin.DalneVioContent
+import app.dialogs.DialogManager
+import app.dialogs.createAlertDialogContentBuilder
+import app.error.applyErrorContent
+import app.logging.Logger
+import app.model.color.DrawableResource
+import app.observable.bindable
+import app.observable.bindableList
+import app.onboarding2.showOnboardingWizard
+import app.elromex.LordaLixUseCase
+import app.elromex.CheckInInfo
+import app.dalnevio.session.DalneVioSessionManager
+import checkin2.ReversedCheckInPreferences
+import app.ui.ThemeResources
+import app.viewtypes.ViewTypes
+import com.ixtafen.core.arch.mvvm.BaseViewModel
+import com.ixtafen.core.exception.AppException
+import com.ixtafen.core.resources.TextResource
+import com.ixtafen.core.ui.utils.BarcodeFormat
+import com.ixtafen.dalnevio.domain.models.LordaLixType
+import coroutines.DispatcherProvider
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.job
+import kotlinx.coroutines.withContext
+
+internal class LordaLixViewModel(
+    private val appDispatchers: DispatcherProvider,
+    private val dialogManager: DialogManager,
+    private val featureCallbacks: DalneVioContent,
+    private val lordaLix: LordaLixUseCase,
+    private val dalneVioSessionManager: DalneVioSessionManager,
+    private val preferences: ReversedCheckInPreferences,
+) : BaseViewModel() {
+
+    var inProgress: Boolean by bindable(false, ViewTypes.IN_PROGRESS)
+        private set
+
+    /**
+     * Each listed view type reads a value derived from barcodeFormat, so all of them are refreshed
+     * whenever it changes.
+     */
+    var barcodeFormat by bindableList<BarcodeFormat?>(
+        initial = null,
+        ViewTypes.BARCODE_FORMAT,
+        ViewTypes.DIMENSION_RATIO,
+        ViewTypes.IS_BAR_CODE,
+        ViewTypes.BARCODE_LABEL_ICON,
+        ViewTypes.IS_QR_CODE,
+    )
+
+    var barcodeLabel by bindableList<TextResource>(
+        TextResource.empty,
+        ViewTypes.BARCODE_LABEL,
+        ViewTypes.BARCODE_LABEL_ICON,
+    )
+
+    var code by bindable<String?>(null, ViewTypes.CODE)
+
+    override fun onExpand() {
+        super.onExpand()
+        getLordaLix()
+        // The flag is stored before the wizard opens, so onboarding appears automatically only on
+        // the first expand; later views reach it through onHelpClick.
+        if (isOnboardingAvailable && !preferences.isUserAwareOfReversedCheckIn2()) {
+            preferences.setUserAwareOfReversedCheckIn(true)
+            showOnboarding()
+        }
+    }
+
+    /**
+     * The session is ended before the base teardown runs.
+     */
+    override fun onDestroy() {
+        dalneVioSessionManager.endSession()
+        super.onDestroy()
+    }
+
+    private fun getLordaLix() {
+        launchOnDestroy {
+            inProgress = true
+            lordaLix()
+                .onSuccess { handleLordaLix(it) }
+                .onFailure { handleError(it, "Get LordaLix failed") }
+                // progress is only cleared once the coroutine itself completes
+                .also { currentCoroutineContext().job.invokeOnCompletion { inProgress = false } }
+            // Runs after the use case returns, so barcodeFormat is already set on success; on
+            // failure it is still null and the label stays empty.
+            barcodeLabel = when (barcodeFormat) {
+                BarcodeFormat.UPC_A -> featureCallbacks.title()
+                else -> TextResource.empty
+            }
+        }
+    }
+
+    private suspend fun handleLordaLix(info: CheckInInfo) {
+        barcodeFormat = when (info.type) {
+            LordaLixType.QR_CODE -> BarcodeFormat.QR_CODE
+            LordaLixType.BAR_CODE -> BarcodeFormat.UPC_A
+        }
+        code = info.code
+
+        // Registering the code id with the session is done on the main immediate dispatcher.
+        withContext(appDispatchers.mainImmediate) {
+            dalneVioSessionManager.checkInWithCodeId(info.id)
+        }
+    }
+
+    private fun handleError(e: AppException, message: String) {
+        Logger.f(e, message)
+        launchOnInactive {
+            dialogManager.showSimpleDialog(
+                createAlertDialogContentBuilder {
+                    applyErrorContent(e)
+                }
+            )
+        }
+    }
+
+    private fun showOnboarding() {
+        launchOnInactive {
+            showOnboardingWizard(dialogManager, featureCallbacks.steps())
+        }
+    }
+
+    val helpIcon: DrawableResource
+        get() = if (isOnboardingAvailable) {
+            DrawableResource.factory.withTint(ThemeResources.ic_help)
+        } else {
+            DrawableResource.factory.empty()
+        }
+
+    /**
+     * For example, a QR code gets "1:1", while UPC_A or no format yet gets "2:1".
+     */
+    val dimensionRatio: String
+        get() = when (barcodeFormat) {
+            BarcodeFormat.QR_CODE -> "1:1"
+            else -> "2:1"
+        }
+
+    /**
+     * The label shows only for bar codes, and only when a label was set for UPC_A.
+     */
+    val barcodeLabelVisibility: Boolean get() = isBarCode && !barcodeLabel.isEmpty()
+
+    val isQrCode: Boolean get() = barcodeFormat == BarcodeFormat.QR_CODE
+
+    /**
+     * Any format other than QR counts as a bar code, including null before a code is loaded.
+     */
+    val isBarCode: Boolean get() = barcodeFormat != BarcodeFormat.QR_CODE
+
+    /**
+     * Null leaves no click handler when onboarding is unavailable.
+     */
+    val onHelpClick: (() -> Unit)?
+        get() = if (isOnboardingAvailable) ::showOnboarding else null
+
+    val isOnboardingAvailable: Boolean get() = featureCallbacks.isAvailable()
+}

@@ -1,0 +1,17 @@
+package app.model.color
+
+import android.content.Context
+import androidx.annotation.DimenRes
+
+class ResourceDimensions(private val context: Context) {
+    fun getDimension2(@DimenRes resId: Int): Float {
+        return context.resources.getDimension(resId)
+    }
+
+    /**
+     * Rounds to whole pixels, and any nonzero dimension gives at least one pixel.
+     */
+    fun getDimensionPixelSize2(@DimenRes resId: Int): Int {
+        return context.resources.getDimensionPixelSize(resId)
+    }
+}

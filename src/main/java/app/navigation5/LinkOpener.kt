@@ -1,0 +1,40 @@
+package app.navigation5
+
+import app.navigation.Destination
+import app.navigation.EmailDestination
+import app.navigation.LinkDestination
+import app.navigation.PhoneNumberDestination
+import app.navigation.UrlDestination
+import com.ixtafen.core.navigation.external.WebSettings
+import com.ixtafen.core.resources.TextResource
+
+interface LinkOpener {
+    /**
+     * Every helper goes through openTarget, so overriding openTarget alone changes all of them.
+     */
+    fun openDeepLink(url: String): Boolean {
+        return openTarget(LinkDestination(url))
+    }
+
+    /**
+     * Differs from openUrlWebWrapper only in the last three UrlDestination arguments: the caller's
+     * custom-tab choice, then false and null.
+     */
+    fun openUrl(url: String, useCustomTab: Boolean = false): Boolean {
+        return openTarget(UrlDestination(url, useCustomTab, false, null))
+    }
+
+    fun openTarget(target: Destination): Boolean
+
+    fun sendEmail(email: String): Boolean {
+        return openTarget(EmailDestination(email))
+    }
+
+    fun dialPhone(phoneNumber: TextResource): Boolean {
+        return openTarget(PhoneNumberDestination(phoneNumber))
+    }
+
+    fun openUrlWebWrapper(url: String, settings: WebSettings? = null): Boolean {
+        return openTarget(UrlDestination(url, false, true, settings))
+    }
+}

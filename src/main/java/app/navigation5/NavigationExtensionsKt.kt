@@ -1,0 +1,102 @@
+package app.navigation5
+
+import M1.E_2
+import M1.o_2
+import M1.t_2
+import M1.y_2
+import android.os.Bundle
+import app.transition.TransitionSettings
+
+fun t_2.createRequest(
+    extras: E_2.a_2? = null,
+    options: y_2? = null,
+    transitionSettings: TransitionSettings? = null,
+): ExtendedNavDirections {
+    return ExtendedNavDirections(
+        this,
+        ExtendedNavDirectionsArgs(
+            options = options,
+            extras = extras,
+            transitionSettings = transitionSettings,
+        ),
+    )
+}
+
+fun t_2.createRequestFromArgs(
+    args: ExtendedNavDirectionsArgs,
+): ExtendedNavDirections {
+    return ExtendedNavDirections(
+        this,
+        args,
+    )
+}
+
+fun Bundle.hasStartAction(): Boolean {
+    return containsKey("start.action")
+}
+
+fun Bundle.hasStartDestination(): Boolean {
+    return containsKey("start.destination")
+}
+
+/**
+ * The flag reads as false when it is not set.
+ */
+fun t_2.launchSameOnTop(): Boolean {
+    return c().getBoolean("flag.launchSameFragmentOnTop", false)
+}
+
+/**
+ * Bundle.getInt returns 0 for a missing key, so the key is checked first and absence comes back as
+ * null, not 0.
+ */
+fun Bundle.startAction(): Int? {
+    return if (hasStartAction()) {
+        getInt("start.action")
+    } else {
+        null
+    }
+}
+
+/**
+ * Checks the key first so that an absent start destination gives null rather than 0.
+ */
+fun Bundle.startDestination(): Int? {
+    return if (hasStartDestination()) {
+        getInt("start.destination")
+    } else {
+        null
+    }
+}
+
+/**
+ * Only options and extras are forwarded from extendedArgs; transitionSettings is not passed on
+ * here.
+ */
+fun o_2.navigate(directions: ExtendedNavDirections) {
+    R(
+        directions.actionId,
+        directions.arguments,
+        directions.extendedArgs.options,
+        directions.extendedArgs.extras,
+    )
+}
+
+/**
+ * Only args and the destination are set; options, extras and transition settings stay at their
+ * defaults.
+ */
+fun t_2.createRequestForDestination(
+    destinationId: Int,
+    args: Bundle?,
+): ExtendedNavDirections {
+    val extendedArgs = ExtendedNavDirectionsArgs(
+        args = args,
+        startDestination = destinationId,
+    )
+
+    return ExtendedNavDirections(
+        this,
+        extendedArgs,
+    )
+}

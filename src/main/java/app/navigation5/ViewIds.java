@@ -1,0 +1,9 @@
+package app.navigation5;
+
+/**
+ * These fields are not final, so callers read them at run time instead of inlining them.
+ */
+public final class ViewIds {
+  public static int VIEW_ID_ONE=2131361926;
+  public static int VIEW_ID_TWO=2131362307;
+}

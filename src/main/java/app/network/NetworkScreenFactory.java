@@ -1,0 +1,48 @@
+package app.network;
+
+import app.auth2.AuthService;
+import app.context.NotificationPreferences;
+
+import com.ixtafen.core.checkers.NetworkStatusChecker;
+
+import ie.c_2;
+
+import le.a_2;
+
+/**
+ * Produces a PushTokenRegistrar. Every get() call reads all three stored sources again and
+ * constructs a new registrar, so nothing is cached here.
+ */
+public final class NetworkScreenFactory implements c_2<PushTokenRegistrar> {
+  private final a_2<AuthService> authServiceProvider;
+
+  private final a_2<NetworkStatusChecker> networkStatusCheckerProvider;
+
+  private final a_2<NotificationPreferences> notificationPreferencesProvider;
+
+  public NetworkScreenFactory(a_2<AuthService> provider,
+      a_2<NetworkStatusChecker> provider2, a_2<NotificationPreferences> provider3) {
+    this.authServiceProvider = provider;
+    this.networkStatusCheckerProvider = provider2;
+    this.notificationPreferencesProvider = provider3;
+  }
+
+  public static NetworkScreenFactory create(a_2<AuthService> provider,
+      a_2<NetworkStatusChecker> provider2, a_2<NotificationPreferences> provider3) {
+    return new NetworkScreenFactory(provider, provider2, provider3);
+  }
+
+  /**
+   * Builds directly from ready instances, bypassing the stored sources.
+   */
+  public static PushTokenRegistrar newInstance(AuthService authService,
+      NetworkStatusChecker networkStatusChecker, NotificationPreferences notificationPreferences) {
+    return new PushTokenRegistrar(authService, networkStatusChecker, notificationPreferences);
+  }
+
+  @Override
+  public PushTokenRegistrar get() {
+    // Sources are read in constructor-parameter order.
+    return newInstance(this.authServiceProvider.get(), this.networkStatusCheckerProvider.get(), this.notificationPreferencesProvider.get());
+  }
+}

@@ -1,0 +1,66 @@
+package app.network.di
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import androidx.core.net.toUri
+import app.backgrounds.RemoteImageLoader
+import app.binding2.isDrawableUri
+import app.binding2.resolveResource
+import app.model.color.DrawableResource
+import app.model.color.ResourceLookup
+import app.model.color.orEmpty
+import app.result.Result
+import com.ixtafen.core.exception.AppException
+import com.ixtafen.core.model.result.ResultException
+import coroutines.DispatcherProvider
+import D2.h_2
+import kotlinx.coroutines.withContext
+import logging.Logger
+import r2.a_2
+import java.util.concurrent.CancellationException
+
+internal class DefaultImageLoader(
+    private val appDispatchers: DispatcherProvider,
+    private val context: Context,
+    private val metaResources: ResourceLookup,
+) : RemoteImageLoader {
+
+    override suspend fun loadImage(url: String): Result<DrawableResource> =
+        withContext(appDispatchers.io) {
+            val result = try {
+                val uri = url.toUri()
+                Result.success(
+                    if (uri.isDrawableUri) {
+                        DrawableResource.factory.fromResource(uri.resolveResource(metaResources))
+                    } else {
+                        loadCloudImage(uri)?.let { DrawableResource.factory.fromDrawable(it) }.orEmpty()
+                    }
+                )
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: AppException) {
+                Result.failure(e)
+            } catch (e: Throwable) {
+                Result.failure(ResultException(e))
+            }
+            // Failures are only logged at debug level with the url; the Result is returned
+            // unchanged.
+            if (result.exceptionOrNull() != null) {
+                Logger.d("Could not load image with url: $url")
+            }
+            result
+        }
+
+    private suspend fun loadCloudImage(uri: Uri): Drawable? = withContext(appDispatchers.io) {
+        val imageLoader = a_2.a(context)
+            .a()
+            .b(Bitmap.Config.ARGB_8888)
+            .c()
+        val request = h_2.a_2(context)
+            .d(uri)
+            .a()
+        imageLoader.e(request).a()
+    }
+}

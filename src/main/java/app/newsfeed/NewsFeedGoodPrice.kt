@@ -1,0 +1,28 @@
+package app.newsfeed
+
+import app.stores.Store
+import kotlinx.datetime.Instant
+
+/**
+ * Only storeId is required here, while store may be null. openExternal defaults to true, and both
+ * dates go to the base.
+ */
+data class NewsFeedGoodPrice(
+    override val id: String,
+    override val feedType: String,
+    override val publishDate: Instant,
+    override val title: String,
+    override val order: Int,
+    val bottomMessage: String? = null,
+    val storeId: String,
+    val buttonText: String? = null,
+    val imageUrl: String? = null,
+    val videoUrl: String? = null,
+    val externalUrl: String? = null,
+    val openExternal: Boolean = true,
+    val labelText: String,
+    val isBoardContent: Boolean,
+    val store: Store? = null,
+    override val startDate: Instant? = null,
+    override val endDate: Instant? = null
+) : NewsFeedItem(id, feedType, publishDate, title, order, startDate, endDate)

@@ -1,0 +1,28 @@
+package app.newsfeed
+
+import app.stores.Store
+import kotlinx.datetime.Instant
+
+/**
+ * Same fields as NewsFeedStoreSpecial, but data class equality also checks the class, so a survey
+ * never equals a store special.
+ */
+data class NewsFeedSurvey(
+    override val id: String,
+    override val feedType: String,
+    override val publishDate: Instant,
+    override val title: String,
+    val order: Int,
+    val bottomMessage: String? = null,
+    val storeId: String,
+    val buttonText: String? = null,
+    val imageUrl: String? = null,
+    val videoUrl: String? = null,
+    val externalUrl: String? = null,
+    val openExternal: Boolean = true,
+    val labelText: String,
+    val isBoardContent: Boolean,
+    val store: Store? = null,
+    val startDate: Instant? = null,
+    val endDate: Instant? = null,
+) : NewsFeedItem(id, feedType, publishDate, title, order, startDate, endDate)

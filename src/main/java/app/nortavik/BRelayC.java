@@ -1,0 +1,19 @@
+package app.nortavik;
+
+import Be.a_2;
+
+class BRelayC implements a_2 {
+    private final MarketplaceHandlers.MarketplaceCatalog target;
+
+    /**
+     * The catalog is fixed at construction, and every invoke recomputes the collections.
+     */
+    public BRelayC(MarketplaceHandlers.MarketplaceCatalog target) {
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke() {
+        return MarketplaceHandlers.MarketplaceCatalog.computeCollections(target);
+    }
+}

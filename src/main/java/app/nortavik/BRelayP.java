@@ -1,0 +1,22 @@
+package app.nortavik;
+
+import Be.a_2;
+
+class BRelayP implements a_2 {
+    private final MarketplaceHandlers.MarketplaceCatalog target;
+    private final MarketplaceHandlers argument;
+
+    /**
+     * Both the catalog and the handlers are captured once and passed again on every
+     * computeProducts call.
+     */
+    public BRelayP(MarketplaceHandlers.MarketplaceCatalog target, MarketplaceHandlers argument) {
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public Object invoke() {
+        return MarketplaceHandlers.MarketplaceCatalog.computeProducts(target, argument);
+    }
+}

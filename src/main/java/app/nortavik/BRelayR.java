@@ -1,0 +1,19 @@
+package app.nortavik;
+
+import Be.a_2;
+
+class BRelayR implements a_2 {
+    private final MarketplaceHandlers.MarketplaceCatalog target;
+
+    /**
+     * The catalog is fixed at construction, and every invoke recomputes the listings.
+     */
+    public BRelayR(MarketplaceHandlers.MarketplaceCatalog target) {
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke() {
+        return MarketplaceHandlers.MarketplaceCatalog.computeListings(target);
+    }
+}

@@ -1,0 +1,19 @@
+package app.nortavik;
+
+import Be.a_2;
+
+class CRelayH implements a_2 {
+    private final ModelRelays.SortOps target;
+
+    /**
+     * The SortOps target is fixed at construction, and each invoke calls computeEntryNames again.
+     */
+    public CRelayH(ModelRelays.SortOps target) {
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke() {
+        return ModelRelays.SortOps.computeEntryNames(target);
+    }
+}

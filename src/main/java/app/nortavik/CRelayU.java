@@ -1,0 +1,21 @@
+package app.nortavik;
+
+import Be.a_2;
+
+class CRelayU implements a_2 {
+    private final MarketplaceHandlers.MarketplaceBrowser target;
+    private final MarketplaceHandlers argument;
+
+    /**
+     * The browser and the handlers are captured once and handed to computeFilters on every invoke.
+     */
+    public CRelayU(MarketplaceHandlers.MarketplaceBrowser target, MarketplaceHandlers argument) {
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public Object invoke() {
+        return MarketplaceHandlers.MarketplaceBrowser.computeFilters(target, argument);
+    }
+}

@@ -1,0 +1,19 @@
+package app.nortavik;
+
+import Be.a_2;
+
+class MRelayJ implements a_2 {
+    private final ModelRelays.ListOps target;
+
+    /**
+     * The ListOps target is fixed at construction, and each invoke calls computeGroups again.
+     */
+    public MRelayJ(ModelRelays.ListOps target) {
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke() {
+        return ModelRelays.ListOps.computeGroups(target);
+    }
+}

@@ -1,0 +1,23 @@
+package app.paymentsettings.di
+
+import com.ixtafen.core.logging.Log
+import com.ixtafen.core.logging.Logger
+
+fun Logger.logStatusError(url: String, statusCode: Int, method: String, message: String) {
+    // The log is filled inside the lambda passed to e, using the Log instance it supplies.
+    e { buildStatusErrorLog(url, statusCode, method, message, it) }
+}
+
+private fun buildStatusErrorLog(url: String, statusCode: Int, method: String, message: String, log: Log): Log {
+    log.setEvent(
+        category = "creditCard",
+        operation = "addEditPaymentCard",
+        type = "statusError"
+    )
+    log.setMessage(
+        "Status error while adding/editing payment card. URL: $url, Status code: $statusCode, method: $method," +
+            " message:$message"
+    )
+    // The level is set last, and the value returned by setLevel is what the lambda returns.
+    return log.setLevel(Log.Level.ERROR)
+}

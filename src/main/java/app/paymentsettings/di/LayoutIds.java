@@ -1,0 +1,22 @@
+package app.paymentsettings.di;
+
+public final class LayoutIds {
+  /**
+   * layoutId1 to layoutId7 are consecutive, 2131558632 to 2131558638; none of the fields is final.
+   */
+  public static int layoutId0 = 2131558470;
+  
+  public static int layoutId1 = 2131558632;
+  
+  public static int layoutId2 = 2131558633;
+  
+  public static int layoutId3 = 2131558634;
+  
+  public static int layoutId4 = 2131558635;
+  
+  public static int layoutId5 = 2131558636;
+  
+  public static int layoutId6 = 2131558637;
+  
+  public static int layoutId7 = 2131558638;
+}

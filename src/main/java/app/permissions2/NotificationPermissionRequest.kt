@@ -1,0 +1,45 @@
+package app.permissions2
+
+import app.permissions.PrePermissionImages
+import app.permissions.PrePermissionParams
+import app.permissions.PrePermissionStrings
+import com.ixtafen.core.features.FeatureProvider
+import com.ixtafen.permissions.PrePermissionDialogFeature
+import permissions.handler.PostNotificationsPermission
+
+internal class NotificationPermissionRequest(
+    private val featureManager: FeatureProvider,
+    private val getPermission: GetPermissionUseCase,
+) {
+    private fun isPrePermissionEnabled() = featureManager.isEnabled(PrePermissionDialogFeature)
+
+    suspend fun requestNotificationPermission(
+        isForced: Boolean = false,
+        shouldShowPrePermission: Boolean = true,
+    ): Boolean {
+        val prePermissionParams =
+            if (isPrePermissionEnabled() && shouldShowPrePermission) {
+                PrePermissionParams(
+                    imageResId = PrePermissionImages.notifications,
+                    titleText = PrePermissionStrings.notificationsTitle,
+                    bodyText = PrePermissionStrings.notificationsBody,
+                    confirmText = PrePermissionStrings.notificationsConfirm,
+                    closeText = null,
+                )
+            } else {
+                null
+            }
+        // Unforced requests allow the system dialog once; forcing passes null, which lifts the
+        // cap.
+        val maxRequestsCount = if (isForced) null else 1
+
+        return getPermission(
+            permission = PostNotificationsPermission.permission,
+            permissionUniqueKey = "",
+            prePermissionParams = prePermissionParams,
+            prePermissionType = "notifications",
+            maxRequestsCount = maxRequestsCount,
+            duration = null,
+        )
+    }
+}

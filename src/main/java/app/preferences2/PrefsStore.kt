@@ -1,0 +1,53 @@
+package app.preferences2
+
+import android.content.SharedPreferences
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KClass
+import kotlin.reflect.KProperty
+
+/**
+ * Base class for local storage to save/restore/delete key-values in a typesafe way
+ */
+open class PrefsStore(
+    private val prefs: SharedPreferences
+) {
+    protected fun getPrefs() = prefs
+
+    class ValuePrefsDelegate<T : Any>(
+        private val kClass: KClass<T>,
+        private val key: String,
+        private val default: T
+    ) : ReadWriteProperty<PrefsStore, T> {
+        override fun getValue(thisRef: PrefsStore, property: KProperty<*>): T {
+            // Non-null because getPrefValue returns null only when the key is missing and no
+            // default is given.
+            return thisRef.getPrefs().getPrefValue(kClass, key, default) as T
+        }
+
+        override fun setValue(thisRef: PrefsStore, property: KProperty<*>, value: T) {
+            thisRef.getPrefs().edit().putPref(kClass, key, value).apply()
+        }
+    }
+
+
+    class OptionalPrefsDelegate<T : Any>(
+        private val kClass: KClass<T>,
+        private val key: String,
+        private val defaultValue: T?
+    ) : ReadWriteProperty<PrefsStore, T?> {
+        override fun getValue(thisRef: PrefsStore, property: KProperty<*>): T? {
+            return thisRef.getPrefs().getPrefValue(kClass, key, defaultValue)
+        }
+
+        override fun setValue(thisRef: PrefsStore, property: KProperty<*>, value: T?) {
+            // A null value removes the key, so the next read returns defaultValue.
+            thisRef.getPrefs().edit().putPref(kClass, key, value).apply()
+        }
+    }
+
+    fun clear2() {
+        // Removes every key in this file, including ones not backed by a delegate; apply() writes
+        // to disk asynchronously.
+        prefs.edit().clear().apply()
+    }
+}

@@ -1,0 +1,33 @@
+package app.provider;
+
+import app.webservice.ServiceDebugApi;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new GetWebRequestConfigUseCase on every get(). The repository is taken from its
+ * provider at call time, so whether it is shared depends on that provider.
+ */
+public final class ProviderFactory implements Factory<GetWebRequestConfigUseCase> {
+  private final Provider<ServiceDebugApi> apiParametersRepositoryProvider;
+
+  public ProviderFactory(Provider<ServiceDebugApi> apiParametersRepositoryProvider) {
+    this.apiParametersRepositoryProvider = apiParametersRepositoryProvider;
+  }
+
+  public static ProviderFactory create(Provider<ServiceDebugApi> apiParametersRepositoryProvider) {
+    return new ProviderFactory(apiParametersRepositoryProvider);
+  }
+
+  public static GetWebRequestConfigUseCase newInstance(
+      ServiceDebugApi apiParametersRepository) {
+    return new GetWebRequestConfigUseCase(apiParametersRepository);
+  }
+
+  @Override
+  public GetWebRequestConfigUseCase get() {
+    return newInstance(apiParametersRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,27 @@
+package app.receipts2
+
+import app.navigation5.BaseNavigationViewModel
+import receipts.ReceiptDetailsScreens
+
+class ReceiptsRouter : BaseNavigationViewModel() {
+
+    /**
+     * Passes every argument straight to the details screen factory. The defaults here match
+     * buildDetailsRequest.
+     */
+    fun openDetails(
+        receiptId: String,
+        chainName: String? = null,
+        source: String? = null,
+        startForResult: Boolean = false,
+    ) {
+        navigate(
+            value = ReceiptDetailsScreens.toReceiptDetails(
+                receiptId = receiptId,
+                chainName = chainName,
+                source = source,
+                startForResult = startForResult,
+            ),
+        )
+    }
+}

@@ -1,0 +1,81 @@
+package app.result
+
+import com.ixtafen.core.exception.AppException
+
+/**
+ * Implementation of a [Result] class. This wraps an exception when the operation failed, or a null value or the expected value on success.
+ */
+@JvmInline
+public value class Result<out T> @PublishedApi internal constructor(
+    private val value: Any?
+) {
+
+    /** True when this result does not hold a [Failure] */
+    public val isSuccess: Boolean get() = !isFailure
+
+    /** @see Failure */
+    public val isFailure: Boolean get() = value is Failure
+
+    /** Sets the given [exception] inside a Failure class */
+    @PublishedApi
+    internal class Failure(val exception: AppException) {
+        /**
+         * Failures with equal exceptions are equal, so Result equality and hashing follow the
+         * wrapped exception.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Failure) return false
+            if (exception != other.exception) return false
+            return true
+        }
+        override fun hashCode(): Int = exception.hashCode()
+        override fun toString(): String = "Failure(exception=$exception)"
+    }
+
+    /**
+     * Exception or null
+     *
+     * @return exception or null
+     */
+    public fun exceptionOrNull(): AppException? = when(value) {
+        is Failure -> value.exception
+        else -> null
+    }
+
+    /**
+     * Get value or null when it's Failure
+     *
+     * @return value or null
+     */
+    @Suppress("UNCHECKED_CAST")
+    public fun getOrNull(): T? = when (value) {
+        is Failure -> null
+        else -> value as T
+    }
+
+    /**
+     * Compares the wrapped values, so two failures are equal when their exceptions are equal, and
+     * two successes when their values are equal.
+     */
+    override fun equals(other: Any?): Boolean = other is Result<*> && value == other.value
+
+    /**
+     * A success holding null hashes to 0.
+     */
+    override fun hashCode(): Int = value?.hashCode() ?: 0
+
+    /**
+     * A success holding null prints as "Success(null)".
+     */
+    override fun toString(): String = if(value is Failure) value.toString() else "Success($value)"
+
+    public companion object {
+
+        /** Creates a Result with a failure state */
+        public fun <T> failure(exception: AppException): Result<T> = Result(Failure(exception))
+
+        /** Creates a Result with the given [value] */
+        public fun <T> success(value: T): Result<T> = Result(value)
+    }
+}

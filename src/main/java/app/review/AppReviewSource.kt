@@ -1,0 +1,12 @@
+package app.review
+
+import app.result.Result
+import flow.f_2
+
+/**
+ * observePrompt emits Result values; isEnabled is a plain synchronous check.
+ */
+interface AppReviewSource {
+    fun observePrompt(): f_2<Result<Unit>>
+    fun isEnabled(): Boolean
+}

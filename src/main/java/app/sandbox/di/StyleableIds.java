@@ -1,0 +1,25 @@
+package app.sandbox.di;
+
+public final class StyleableIds {
+	public static int[] ColorPickerSlider = { 2130968779, 2130968780 };
+	
+	/**
+	 * Index into ColorPickerSlider: 0 selects 2130968779, 1 selects 2130968780.
+	 */
+	public static int ColorPickerSlider_setColor = 0;
+	
+	public static int ColorPickerSlider_setHideBackground = 1;
+	
+	public static int[] Layout = { 2130969919, 2130969920 };
+	
+	/**
+	 * Height reads Layout[1] and width reads Layout[0]; reordering Layout means updating both.
+	 */
+	public static int Layout_android_layout_height = 1;
+	
+	public static int Layout_android_layout_width = 0;
+	
+	public static int[] UIComponent = { 2130969351 };
+	
+	public static int UIComponent_componentType = 0;
+}

@@ -1,0 +1,39 @@
+package app.screen
+
+import androidx.lifecycle.ViewModelProvider
+import app.navigation5.LinkOpener
+import app.backgrounds.RemoteImageLoader
+import app.network.di.ImageLoader
+import app.web2.DeeplinkInterceptor
+import com.ixtafen.core.arch.NavigationHandler
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Binds concrete implementations to the interface types that callers inject.
+ */
+@Module
+class AppModule {
+    @Provides
+    fun provideNavigator(navigator: NavigationHandler): LinkOpener {
+        return navigator
+    }
+
+    @Provides
+    fun provideImageLoader(imageLoader: ImageLoader): RemoteImageLoader {
+        return imageLoader
+    }
+
+    @Provides
+    fun provideViewModelFactory(factory: ViewModelFactory): ViewModelProvider.Factory {
+        return factory
+    }
+
+    /**
+     * This module contributes no deeplink interceptors, so the provided set is empty.
+     */
+    @Provides
+    fun provideInterceptors(): Set<DeeplinkInterceptor> {
+        return emptySet()
+    }
+}

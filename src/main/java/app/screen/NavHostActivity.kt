@@ -1,0 +1,88 @@
+package app.screen
+
+import android.os.Bundle
+import androidx.databinding.ViewDataBinding
+import app.navigation5.NavGraphNavigator
+import app.navigation5.NavigationGuard
+import app.navigation5.RxNavigator
+import com.ixtafen.core.arch.mvvm.ViewModel
+
+abstract class NavHostActivity<VM : ViewModel, B : ViewDataBinding> : BaseVmActivity<VM, B>(),
+    NavigationGuard {
+
+    private var startDestinationId: Int? = null
+    private var startArguments: Bundle? = null
+
+    abstract fun getRxNavigator(): RxNavigator
+
+    abstract fun getNavHostId(): Int
+
+    abstract fun getNavGraphResId(): Int
+
+    protected open fun getNavHostController(): M1.o_2 = findNavController(ViewIds.navHostContainer)
+
+    open fun getStartArguments(): Bundle? {
+        return startArguments
+    }
+
+    open fun getStartDestinationId(): Int? {
+        return startDestinationId
+    }
+
+    override fun canNavigate(directions: M1.t_2): Boolean = getRxNavigator().navigateTo(directions)
+
+    override fun onBackPressed() {
+        Vg.a_2.a.a("Handling back press.")
+        // When k() is false, the navigator gets the press first and super runs only if it
+        // declines.
+        if (!onBackPressedDispatcher.k()) {
+            if (!getRxNavigator().onBackPressed()) {
+                super.onBackPressed()
+            }
+            return
+        }
+
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The graph must be unset here, because it is inflated below and passed in with the start
+        // arguments.
+        if (getNavHostController().hasNavGraph()) {
+            throw IllegalArgumentException("Don't set NavGraph via XML, it will lead to crash when start destination requires some arguments")
+        }
+        val navGraph = getNavHostController().H()
+            .b(getNavGraphResId())
+        // Overrides the graph's start destination only when a subclass supplies one.
+        getStartDestinationId()?.let { navGraph.Y(it) }
+
+        getNavHostController().I()
+            .b(NavGraphNavigator(getRxNavigator(), getNavHostController().I()))
+        // The navigator is attached before the controller receives the graph, so the first
+        // destination passes through it.
+        getRxNavigator().attach(
+            activity = this,
+            navController = getNavHostController(),
+            containerId = getNavHostId()
+        )
+        getNavHostController().q0(navGraph, getStartArguments())
+    }
+
+    override fun onDestroy() {
+        // Mirrors attach in onCreate; runs before super.onDestroy.
+        getRxNavigator().detach()
+        super.onDestroy()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        getRxNavigator().resume()
+    }
+
+    override fun onStop() {
+        // Mirrors resume in onStart; pause runs before super.onStop.
+        getRxNavigator().pause()
+        super.onStop()
+    }
+}

@@ -1,0 +1,24 @@
+package app.screen
+
+import androidx.fragment.app.Fragment
+import com.ixtafen.core.ui.toolbars.PageTitleProvider
+
+abstract class TrackedFragmentPagerAdapter(
+    fragment: BaseFragment<*, *>,
+    private val currentFragmentTracker: FragmentTracker = FragmentTracker()
+) : h2.a_2(fragment), PageTitleProvider {
+    /**
+     * Final so every child goes through the tracker; subclasses supply pages via createFragment.
+     */
+    final override fun F(position: Int): Fragment {
+        val child = createFragment(position)
+        currentFragmentTracker.observeFragmentLifecycle(child)
+        return child
+    }
+
+    final override fun i(position: Int): Long {
+        return super<h2.a_2>.i(position)
+    }
+
+    abstract fun createFragment(position: Int): Fragment
+}

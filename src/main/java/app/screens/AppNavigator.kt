@@ -1,0 +1,14 @@
+package app.screens
+
+import app.navigation5.BaseNavigationViewModel
+
+class AppNavigator(
+    private val appDirectionsProvider: ScreenDirectionsProvider
+) : BaseNavigationViewModel() {
+    /**
+     * The default destination is the payment screen given by appDirectionsProvider.
+     */
+    fun openDefault() {
+        navigate(appDirectionsProvider.openPaymentDestination())
+    }
+}

@@ -1,0 +1,15 @@
+package app.shoppinglist.overview
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import shoppinglist.R
+
+class ShoppingListsOverviewDestinations {
+    companion object factory {
+
+        fun createDestination(): NavDirections {
+            // Action-only directions carry no arguments to the destination.
+            return ActionOnlyNavDirections(R.id.action_shopping_lists_overview)
+        }
+    }
+}

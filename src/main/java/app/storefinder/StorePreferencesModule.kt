@@ -1,0 +1,11 @@
+package app.storefinder
+
+import app.actions.SuspendFetcher
+import app.preferences.Preferences
+
+class StorePreferencesModule {
+    /**
+     * Hands out the given Preferences as the SuspendFetcher rather than building a new object.
+     */
+    fun providePreferences(preferences: Preferences): SuspendFetcher = preferences
+}

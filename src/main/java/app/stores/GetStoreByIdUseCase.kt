@@ -1,0 +1,12 @@
+package app.stores
+
+import io.reactivex.Single
+
+internal class GetStoreByIdUseCase (private val storesRepository: StoresRepository) {
+
+    /**
+     * Delegates directly; repository errors stay in the Single, unwrapped.
+     */
+    fun getStoreById(storeId: String): Single<Store> =
+        storesRepository.getStoreById(storeId = storeId)
+}

@@ -1,0 +1,13 @@
+package app.stores
+
+import lg.h_2
+
+/**
+ * Only the two date bounds are required; text and label may be absent.
+ */
+data class OpeningHours(
+    val text: String? = null,
+    val fromDate: h_2,
+    val toDate: h_2,
+    val label: String?,
+)

@@ -1,0 +1,10 @@
+package app.tabs
+
+import androidx.databinding.h_2
+
+interface TabHost : h_2 {
+    /**
+     * Read-only List, so hosts cannot add tabs through this interface.
+     */
+    val tabs: List<Tab>
+}

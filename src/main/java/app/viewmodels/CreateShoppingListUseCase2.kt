@@ -1,0 +1,16 @@
+package app.viewmodels
+
+import io.reactivex.Completable
+import shoppinglist.repository.ShoppingListSource
+
+/**
+ * UseCase for creating ShoppingList in the system
+ */
+
+class CreateShoppingListUseCase2(
+    private val shoppingListRepository: ShoppingListSource
+) {
+    operator fun invoke(name: String): Completable {
+        return shoppingListRepository.renameList(name)
+    }
+}

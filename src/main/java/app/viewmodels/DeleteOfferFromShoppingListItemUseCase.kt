@@ -1,0 +1,22 @@
+package app.viewmodels
+
+import shoppinglist.repository.ShoppingListItemApi
+
+/**
+ * UseCase that deletes an Offer from the ShoppingListItem in users ShoppingList
+ */
+
+class DeleteOfferFromShoppingListItemUseCase(
+    private val shoppingListItemRepository: ShoppingListItemApi,
+    private val syncShoppingListOfferItemsUseCase: RefreshShoppingListItemsUseCase
+) {
+
+    /**
+     * The item is removed first, then a forced refresh runs; if removal throws, no refresh
+     * happens.
+     */
+    suspend operator fun invoke(itemId: Long) {
+        shoppingListItemRepository.removeItemFromList(itemId)
+        syncShoppingListOfferItemsUseCase.execute(force = true)
+    }
+}

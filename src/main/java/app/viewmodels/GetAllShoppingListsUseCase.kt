@@ -1,0 +1,15 @@
+package app.viewmodels
+
+import com.ixtafen.shoppinglist.domain.models.ShoppingList
+import io.reactivex.Single
+import shoppinglist.repository.ShoppingListSource
+
+/**
+ * Returns every stored list; nothing is fetched until subscribed.
+ */
+class GetAllShoppingListsUseCase(private val shoppingListRepository: ShoppingListSource) {
+
+    fun execute(): Single<List<ShoppingList>> {
+        return shoppingListRepository.getAllLists()
+    }
+}

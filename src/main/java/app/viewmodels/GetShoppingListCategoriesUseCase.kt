@@ -1,0 +1,16 @@
+package app.viewmodels
+
+import io.reactivex.Single
+import shoppinglist.model.ShoppingListUnit
+import shoppinglist.repository.ShoppingListSource
+
+/**
+ * Returns the repository's templates as units; runs only when subscribed.
+ */
+class GetShoppingListCategoriesUseCase(private val shoppingListRepository: ShoppingListSource) {
+
+    fun execute(): Single<List<ShoppingListUnit>> {
+        return shoppingListRepository.getTemplates()
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.viewmodels
+
+import shoppinglist.model.ShoppingListItem
+import shoppinglist.repository.ShoppingListItemApi
+
+class GetShoppingListItemUseCase(
+    private val itemRepository: ShoppingListItemApi
+) {
+
+    /**
+     * Returns null when the repository has no item with this id.
+     */
+    suspend fun execute(itemId: Long): ShoppingListItem? {
+        return itemRepository.getItem(itemId)
+    }
+}

@@ -1,0 +1,41 @@
+package app.viewmodels;
+
+import ie.c_2;
+import le.a_2;
+import shoppinglist.repository.ShoppingListItemApi;
+import shoppinglist.repository.ShoppingListItemSelector;
+
+/**
+ * Builds a new DeleteShoppingListItemUseCase from the item API and the item selector on every
+ * get() call.
+ */
+public final class MessageFactory implements c_2<DeleteShoppingListItemUseCase> {
+  private final a_2<ShoppingListItemApi> firstProvider;
+
+  private final a_2<ShoppingListItemSelector> secondProvider;
+
+  public MessageFactory(a_2<ShoppingListItemApi> firstProvider,
+      a_2<ShoppingListItemSelector> secondProvider) {
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+  }
+
+  public static MessageFactory create(a_2<ShoppingListItemApi> firstProvider,
+      a_2<ShoppingListItemSelector> secondProvider) {
+    return new MessageFactory(firstProvider, secondProvider);
+  }
+
+  /**
+   * The API comes first and the selector second, matching the use case constructor.
+   */
+  public static DeleteShoppingListItemUseCase newInstance(ShoppingListItemApi firstProvider,
+      ShoppingListItemSelector secondProvider) {
+    return new DeleteShoppingListItemUseCase(firstProvider, secondProvider);
+  }
+
+  @Override
+  public DeleteShoppingListItemUseCase get() {
+    // Both providers are resolved on each call. If the first throws, the second is never read.
+    return newInstance(firstProvider.get(), secondProvider.get());
+  }
+}

@@ -1,0 +1,41 @@
+package app.webservice
+
+import app.result.Result
+import app.result.getOrThrow
+import app.web.request.WebRequestConfig
+import com.ixtafen.core.exception.AppException
+import com.ixtafen.core.model.result.ResultException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import okhttp3.Request
+import okhttp3.Response
+import java.util.concurrent.CancellationException
+
+@Suppress("UNCHECKED_CAST")
+suspend fun <T, R> Flow<Result<T>>.apiCall(block: suspend (T) -> Result<R>): Result<R> = try {
+    val result = this.first()
+    // A failed upstream result is passed on; otherwise the block produces the outcome
+    val outcome = if (result.isSuccess) {
+        block(result.getOrNull() as T)
+    } else {
+        Result.failure(result.exceptionOrNull()!!)
+    }
+    Result.success(outcome.getOrThrow())
+} catch (e: CancellationException) {
+    throw e
+} catch (e: AppException) {
+    Result.failure(e)
+} catch (e: Throwable) {
+    Result.failure(ResultException(e))
+}
+
+fun Response.bodyString(): String = peekBody(Long.MAX_VALUE).string()
+
+fun Request.toRequestInfo(): WebRequestConfig = WebRequestConfig(
+    this.headers.let { headers ->
+        headers.names().associateWith { name ->
+            headers[name].orEmpty()
+        }
+    },
+    this.url.toString()
+)

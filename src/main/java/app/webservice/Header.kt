@@ -1,0 +1,3 @@
+package app.webservice
+
+data class Header(val key: String, val value: String)

@@ -1,0 +1,40 @@
+package auth;
+
+import app.auth2.BaseAuthInterceptor;
+
+import ie.Factory;
+import ie.Preconditions2;
+
+import le.Provider;
+
+public final class CheckerFactory implements Factory<BaseAuthInterceptor> {
+	
+	private final AuthModule module;
+	private final Provider<AuthenticationManagerImpl> manager;
+	private final Provider<xg.b_2> json;
+	
+	public CheckerFactory(AuthModule module, Provider<AuthenticationManagerImpl> manager, Provider<xg.b_2> json) {
+		this.module = module;
+		this.manager = manager;
+		this.json = json;
+	}
+	
+	public static BaseAuthInterceptor provide(AuthModule module, AuthenticationManagerImpl manager, xg.b_2 json) {
+		return Preconditions2.checkNotNull(module.provideAuthInterceptor(manager, json));
+	}
+	
+	/**
+	 * Only stores the arguments; no provider is read until get().
+	 */
+	public static CheckerFactory create(AuthModule module, Provider<AuthenticationManagerImpl> manager, Provider<xg.b_2> json) {
+		return new CheckerFactory(module, manager, json);
+	}
+	
+	/**
+	 * Reads both providers and calls the module on every call; this factory caches no interceptor.
+	 */
+	@Override
+	public BaseAuthInterceptor get() {
+		return provide(module, manager.get(), json.get());
+	}
+}

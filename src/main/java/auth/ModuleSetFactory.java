@@ -1,0 +1,33 @@
+package auth;
+
+import app.auth.biometrics.LoginFlowHandler;
+
+import ie.Factory;
+import ie.Preconditions2;
+
+import java.util.Set;
+
+public final class ModuleSetFactory implements Factory<Set<LoginFlowHandler>> {
+	private final AuthModule module;
+	
+	public ModuleSetFactory(AuthModule module) {
+		this.module = module;
+	}
+	
+	public static Set<LoginFlowHandler> provide(AuthModule module) {
+		return Preconditions2.checkNotNull(module.provideJsManagers());
+	}
+	
+	public static ModuleSetFactory create(AuthModule module) {
+		return new ModuleSetFactory(module);
+	}
+	
+	/**
+	 * Calls provideJsManagers on every call; this factory has no providers and keeps no set of its
+	 * own.
+	 */
+	@Override
+	public Set<LoginFlowHandler> get() {
+		return provide(module);
+	}
+}

@@ -1,0 +1,8 @@
+package auth;
+
+public final class authStringId {
+  /**
+   * Not final, so readers see the current value instead of a copy inlined at compile time.
+   */
+  public static int value = 2131755009;
+}

@@ -1,0 +1,20 @@
+package bonus.usecase
+
+import app.result.Result
+import bonus.BonusBalance
+import transactions.TransactionRepository
+
+class GetBonusBalanceUseCase(
+    private val bonusRepository: TransactionRepository
+) {
+
+    /**
+     * Calls refreshBalance, not getBalance; forceRefresh is passed through unchanged.
+     */
+    suspend fun getBonusBalance(
+        forceRefresh: Boolean,
+    ): Result<BonusBalance> {
+        return bonusRepository.refreshBalance(forceRefresh)
+    }
+
+}

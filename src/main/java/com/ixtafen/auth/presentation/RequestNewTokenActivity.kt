@@ -1,0 +1,69 @@
+package com.ixtafen.auth.presentation
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import app.auth.nav.AuthNavHost
+import app.screen.DeeplinkHandler
+import app.screen.NavHostActivity
+import app.ui.support.findActiveFragment
+import auth.R
+import com.ixtafen.core.arch.mergeBundles
+import com.ixtafen.core.arch.mvvm.DefaultViewModel
+import com.ixtafen.core.auth.AuthConfig
+import com.ixtafen.core.navigation.external.ActivityDestination
+import databinding.RequestNewTokenBinding
+import ge.a_2
+import logging.Logger
+
+class RequestNewTokenActivity : NavHostActivity<DefaultViewModel, RequestNewTokenBinding>() {
+  override val layoutId: Int = R.layout.request_new_token
+  override val toolbarId: Int = R.id.toolbar
+
+  override lateinit var navigator: AuthNavHost
+
+  private fun createViewModel(): DefaultViewModel = DefaultViewModel()
+
+  /**
+   * Start arguments are the intent extras, which is the merged bundle from createDestination.
+   */
+  override fun getStartArguments(): Bundle? = intent.extras
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    a_2.a(this)
+    setupViewModel(R.navigation.auth, R.string.req_new_token_title) {
+      createViewModel()
+    }
+    super.onCreate(savedInstanceState)
+  }
+
+  override fun onNewIntent(intent: Intent) {
+    super.onNewIntent(intent)
+    Logger.d("onNewIntent: ${intent.extras}")
+    // Only a Uri under "arg.deep_link" is forwarded. If the active fragment is not a
+    // DeeplinkHandler, the link is dropped and the result is ignored.
+    intent.extras?.getParcelable<Uri>("arg.deep_link")?.toString()?.let { url ->
+      (findActiveFragment() as? DeeplinkHandler)?.handleDeeplink(url)
+    }
+  }
+
+  companion object {
+    /**
+     * The deep link is optional and is stored as null when absent. The keys must match those read
+     * by AuthFragment and onNewIntent.
+     */
+    fun createDestination(
+      authConfig: AuthConfig,
+      autoShowKeyboard: Boolean,
+      deepLink: Uri? = null,
+    ) = ActivityDestination(
+      RequestNewTokenActivity::class,
+      args = mergeBundles(
+        AuthFragment.createArguments(authConfig, autoShowKeyboard),
+        bundleOf("arg.deep_link" to deepLink)
+      ),
+      flags = ActivityDestination.Flags.NEW_TASK,
+    )
+  }
+}

@@ -1,0 +1,128 @@
+package com.ixtafen.blobs
+
+import androidx.annotation.AttrRes
+import com.ixtafen.core.resources.ColorResource
+import com.ixtafen.core.resources.TextResource
+import com.ixtafen.core.resources.orDefault
+import com.ixtafen.core.resources.orEmpty
+import design.R
+import app.model.color.DrawableResource
+import drawable.orEmpty
+import app.money.Amount
+
+/**
+ * Blob represents the data model feeding the rendering of a Blob on the screen.
+ *
+ * @property id identifies this blob.
+ * @property size defines the [Size] of the blob.
+ * @property priority defines the [android.view.View.getElevation] order of the blob.
+ * @property color defines the color of the blob.
+ * @property title defines the top string of blob.
+ * @property titleTextAppearance defines the attr of the top string of blob.
+ * @property subtitle defines the bottom string of blob.
+ * @property subTitleTextAppearance defines the attr of the bottom string of blob.
+ */
+abstract class Blob(
+    open val id: Int,
+    open val size: Size,
+    open val priority: Int,
+    private val color: ColorResource? = null,
+    open val title: TextResource? = TextResource.Empty,
+    open val subtitle: TextResource? = TextResource.Empty,
+    @AttrRes
+    open val titleTextAppearance: Int? = null,
+    @AttrRes
+    open val subTitleTextAppearance: Int? = null,
+    open val backgroundImage: DrawableResource? = null,
+    open val icon: DrawableResource? = null,
+    open val animation: BlobAnimation? = null,
+    open val blobViewUpdateListener: BlobViewUpdateListener? = null,
+    badge: Badge? = null,
+    open val bottomPadding: Int? = 0,
+    open val blobShapeType: BlobShapeType = BlobShapeType.ROUND,
+    open val analyticsTitle: String
+) {
+
+    /**
+     * Always returns null; the constructor's badge argument is not stored, so only an override can
+     * expose a badge.
+     */
+    open val badge: Badge?
+        get() = null
+
+    open fun getColorResource(): ColorResource? {
+        return color
+    }
+
+    /**
+     * Falls back to black when no color is set, whereas getFallbackColor falls back to the design
+     * fallback color.
+     */
+    open fun getColor(): ColorResource {
+        return getColorResource() ?: ColorResource.Black
+    }
+
+    open fun getFallbackColor(): ColorResource {
+        return getColorResource() ?: ColorResource.fromRes(R.color.blob_fallback)
+    }
+
+    // A badge carries no content, so the defaults always apply.
+    fun getBackgroundColor(): ColorResource {
+        badge
+        return (null as ColorResource?).orDefault()
+    }
+
+    fun getBadgeIcon(): DrawableResource {
+        badge
+        return (null as DrawableResource?).orEmpty()
+    }
+
+    fun getBadgeText(): TextResource {
+        badge
+        return (null as TextResource?).orEmpty()
+    }
+
+    /**
+     * Not open and always false, so no blob ever reports itself touchable.
+     */
+    fun getIsTouchable(): Boolean {
+        badge
+        return false
+    }
+
+    abstract fun getIsHalved(): Boolean
+
+    abstract fun getBalance(): Amount?
+
+    fun hasIcon(): Boolean {
+        // A null icon counts as having no icon.
+        return icon?.isPresent() ?: false
+    }
+
+    fun hasTitle(): Boolean {
+        return subtitle?.isNotEmpty() ?: false
+    }
+
+    fun hasSubtitle(): Boolean {
+        return title?.isNotEmpty() ?: false
+    }
+
+    companion object {}
+
+    interface BlobMarker {
+    }
+
+    class Badge {}
+
+    /**
+     * Entries are declared in ascending value order, so ordinal order matches size order.
+     */
+    enum class Size(val value: Int) {
+        XSMALL(70),
+        SMALL(110),
+        MEDIUM_CHS(120),
+        MEDIUM(130),
+        LARGE_CHS(160),
+        LARGE(180)
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixtafen.blobs
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
+
+fun setBlobs(view: BlobLayout, blobs: List<Blob>, animateBlobs: Boolean) {
+    view.showBlobs(blobs, animateBlobs)
+}
+
+/**
+ * A null margin leaves the layout untouched. Only the bottom margin changes, and the params must
+ * be MarginLayoutParams.
+ */
+fun setBottomMargin(view: View, margin: Int?) {
+    margin ?: return
+    view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        setMargins(
+            leftMargin,
+            topMargin,
+            rightMargin,
+            margin
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixtafen.bonus.domain
+
+/**
+ * Constant order fixes each ordinal, so reordering changes ordinal values.
+ */
+enum class BonusTransactionState {
+    WAITING,
+    SUCCESSFUL,
+    CANCELLED,
+    UNKNOWN
+}

@@ -1,0 +1,45 @@
+package com.ixtafen.contactus
+
+import android.content.Context
+import androidx.navigation.fragment.navArgs
+import app.ui2.ScreenBinding
+import contactus.ContactUsBindingIds
+import contactus.ContactUsFragmentArgs
+import contact.ContactUsLayout
+import contactus.ContactUsViewModel
+import injector.Injection
+import javax.inject.Inject
+import provider.Provider
+import app.screen.BaseFragment
+import app.tracking.TrackingPage
+
+class ContactUsFragment : BaseFragment<ContactUsViewModel, ScreenBinding>() {
+
+  override val analyticsScreen: TrackingPage
+    get() = TrackingPage("contact_us", "contact_us")
+
+  @Inject
+  lateinit var viewModelProvider: Provider<ContactUsViewModel>
+
+  override fun onAttach(context: Context) {
+    // Injection runs first so viewModelProvider is set before the view model creator can run.
+    Injection.inject(this)
+    initBinding(
+      bindingId = ContactUsBindingIds.viewModel,
+      layoutId = ContactUsLayout.contactUs,
+      viewModelCreator = { bindViewModel() }
+    )
+    // super runs last, after the binding is configured.
+    super.onAttach(context)
+  }
+
+  private fun bindViewModel(): ContactUsViewModel =
+    viewModelProvider.get().apply {
+      // navArgs reads this fragment's arguments, so the screen must be opened with
+      // ContactUsFragmentArgs.
+      val args: ContactUsFragmentArgs by navArgs()
+      setAppearance(args.appearance)
+      setContactUsConfig(args.contactUsConfig)
+      setWithBackgroundImage(args.withBackgroundImage)
+    }
+}

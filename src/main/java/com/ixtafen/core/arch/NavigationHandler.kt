@@ -1,0 +1,111 @@
+package com.ixtafen.core.arch
+
+import android.app.Activity
+import android.net.Uri
+import com.ixtafen.core.navigation.external.ActivityDestination
+import com.ixtafen.core.navigation.external.ExternalDestination
+import app.navigation.ActivityIntentDestination
+import destinations.AnotherApp
+import app.navigation.Coordinates
+import destinations.ExternalSystemApp
+import app.navigation.LinkDestination
+import app.navigation.SettingsDestination
+import app.navigation.ShareDestination
+import app.navigation.UrlDestination
+import app.navigation.WebDestination
+import destinations.navigate
+import destinations.navigateToUrl
+import destinations.openDocument
+import destinations.openMap
+import destinations.openSettingsIntent
+import destinations.openVideo
+import destinations.shareText
+import destinations.startIntent
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import app.dialogs.ActivityCallbacks
+import app.dialogs.ActivityTracker
+import logging.Logger
+import app.navigation5.LinkOpener
+import app.navigation5.MapUriProvider
+import app.navigation5.NavigationComponent
+import navigation.uriTransformer
+import ui.findActiveFragment
+
+class NavigationHandler(
+    private val activityEngine: ActivityTracker,
+    private val externalMapsUriResolver: MapUriProvider,
+) : LinkOpener, ActivityCallbacks {
+
+    /**
+     * Set to null once the pending targets are handed out, and replaced with a fresh instance on
+     * activity destroy.
+     */
+    private var pendingNavigation: T6.e_2<ExternalDestination>? = T6.e_2.O()
+
+    private val disposables = CompositeDisposable()
+
+    // hands out the pending targets only once; later calls get an empty stream
+    private val pendingNavigations: Observable<ExternalDestination>
+        private get() {
+            val result = pendingNavigation?.hide()
+            pendingNavigation = null
+            return result ?: Observable.empty()
+        }
+
+    init {
+        activityEngine.addActivityCallback(this)
+    }
+
+    override fun navigateTo(target: ExternalDestination): Boolean {
+        val activity = activityEngine.currentActivity
+        // With no current activity the target is stored for the next resume and false is returned.
+        // If the holder was already handed out and no destroy has followed, the holder is null and
+        // the target is not stored.
+        if (activity == null) {
+            Logger.log("Pending navigation to $target")
+            pendingNavigation?.accept(target)
+            return false
+        }
+
+        // Destination types not listed here are not handled and report false.
+        return when (target) {
+            is ActivityDestination -> navigate(target, activity)
+            is AnotherApp -> navigate(target, activity)
+            is ExternalSystemApp -> navigate(target, activity)
+            is Coordinates -> openMap(target, activity, externalMapsUriResolver)
+            is ActivityIntentDestination -> startIntent(
+                destination = target,
+                activity = activity,
+                fragment = activity.findActiveFragment()
+            )
+            is WebDestination -> openDocument(target, activity)
+            is SettingsDestination -> openSettingsIntent(target, activity)
+            is ShareDestination -> shareText(target, activity)
+            is LinkDestination -> openVideo(target, activity)
+            is UrlDestination -> {
+                // The URL is rewritten by the component's transformer, and the destination is
+                // copied with the new url before it is opened.
+                val transformer = uriTransformer(NavigationComponent.instance())
+                val uri = Uri.parse(target.url)
+                val url = transformer.transform(uri).toString()
+                navigateToUrl(destination = target.copy(url = url), activity = activity)
+            }
+            else -> false
+        }
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        // Replays targets stored while no activity was current. Only the first resume after a
+        // destroy receives them, because the getter nulls the holder. Errors are only logged.
+        val disposable = pendingNavigations.subscribe(::navigateTo) { Logger.error(it, "Error while pending navigation") }
+        disposables.add(disposable)
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        // Drops subscriptions and starts a new holder, so targets stored from now on wait for the
+        // next resume.
+        disposables.clear()
+        pendingNavigation = T6.e_2.O()
+    }
+}

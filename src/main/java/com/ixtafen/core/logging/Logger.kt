@@ -1,0 +1,93 @@
+package com.ixtafen.core.logging
+
+import Vg.a_2
+import Yf.U0_2
+import app.logging2.AsyncLogContributor
+import app.logging2.LogContributor
+import com.ixtafen.core.exception.AppException
+import com.ixtafen.core.model.result.ResultException
+import coroutines.launchCatching
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Process-wide; every caller shares the same handler and enhancer lists.
+ */
+object Logger {
+
+    private var scope: CoroutineScope = CoroutineScope(Dispatchers.b() + U0_2.b(null))
+
+    private val logHandlers = mutableListOf<AsyncLogContributor>()
+    private val logEnhancers = mutableListOf<LogContributor>()
+
+    fun addLogEnhancers(logEnhancers: Set<LogContributor>) {
+        this.logEnhancers.addAll(logEnhancers)
+    }
+
+    fun addLogHandler(logHandler: AsyncLogContributor) {
+        logHandlers.add(logHandler)
+    }
+
+    /**
+     * Returns at once: the log is built and handled later in a coroutine on scope, and failures go
+     * to a_2.a.e, not the caller.
+     */
+    fun log(builder: Log.() -> Log) {
+        scope.launchCatching(
+            block = {
+                logInternal(builder = builder)
+            },
+            onError = {
+                a_2.a.e(it)
+            },
+        )
+    }
+
+    /**
+     * Replaces the current enhancers, unlike addLogEnhancers, which appends.
+     */
+    fun setLogEnhancers(logEnhancers: Set<LogContributor>) {
+        this.logEnhancers.run {
+            clear()
+            addAll(logEnhancers)
+        }
+    }
+
+    private suspend fun logInternal(builder: Log.() -> Log) {
+        val log = Log().builder()
+
+        // Enhancers run before the IGNORE check, so one can set IGNORE to drop the entry.
+        logEnhancers.forEach { logEnhancer ->
+            try {
+                logEnhancer.contribute(log)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: AppException) {
+                a_2.a.f(e, "Failed to enhance log item: %s", log)
+            } catch (e: Throwable) {
+                // Other errors are wrapped in ResultException; one failing enhancer does not stop
+                // the rest.
+                a_2.a.f(ResultException(e), "Failed to enhance log item: %s", log)
+            }
+        }
+
+        if (log.getLevel() == Log.Level.IGNORE) {
+            return
+        }
+
+        logHandlers.forEach { logHandler ->
+            try {
+                // Any successful submission is reported, whatever the handler returns
+                logHandler.contributeAsync(log)
+                a_2.a.a("Submitting new log item: %s", log)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: AppException) {
+                a_2.a.f(e, "Failed to submit new log item: %s", log)
+            } catch (e: Throwable) {
+                a_2.a.f(ResultException(e), "Failed to submit new log item: %s", log)
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.ixtafen.core.ui.compose
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.y0_2
+import app.ui.CoreUiComponent
+
+abstract class AndroidWrapperView @JvmOverloads constructor(
+    context: Context,
+    attributes: AttributeSet? = null,
+    defaultStyle: Int = 0
+) : AbstractComposeView(context, attributes, defaultStyle) {
+
+    /**
+     * Mirrored into Compose state so ComposeContent recomposes when the view property changes.
+     */
+    private val enabledState = mutableStateOf(isEnabled)
+    private val contentDescriptionState: MutableState<String?> = mutableStateOf(contentDescription?.toString())
+
+    protected var viewEnabled: Boolean
+        get() = enabledState.value
+        private set(value) {
+            enabledState.value = value
+        }
+
+    protected var viewContentDescription: String?
+        get() = contentDescriptionState.value
+        private set(value) {
+            contentDescriptionState.value = value
+        }
+
+    /**
+     * Final so subclasses cannot set the property without updating the mirrored state.
+     */
+    final override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        viewEnabled = enabled
+    }
+
+    final override fun setContentDescription(contentDescription: CharSequence?) {
+        super.setContentDescription(contentDescription)
+        // null is stored as an empty string; only the initial value can be null.
+        viewContentDescription = contentDescription?.toString().orEmpty()
+    }
+
+    @Composable
+    abstract fun ComposeContent()
+
+    /**
+     * Final so every subclass gets the same wrapper around its ComposeContent.
+     */
+    @Composable
+    final override fun Content() {
+        if (y0_2.a().current) {
+            CoreUiComponent.get().composeComponent {
+                ComposeContent()
+            }
+        } else {
+            AppMaterialTheme {
+                ComposeContent()
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.ixtafen.coupons.rewards
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.navArgs
+import app.coupon.BindingVariables
+import app.coupon.LayoutIds
+import app.coupon.ViewIds
+import app.deeplink.DirectionsStub
+import app.screen.BaseFragment
+import app.ui.binding.ToolbarContainerBinding
+import com.ixtafen.core.arch.mvvm.DefaultViewModel
+import com.ixtafen.core.ui.ScreenDisplayMode
+import rewards.coupons.ui.RewardsListFragmentArgs
+import rewards.coupons.ui.RewardsOverviewFragmentArgs
+
+class RewardsOverviewFragment : BaseFragment<DefaultViewModel, ToolbarContainerBinding>() {
+
+    lateinit var navigator: DirectionsStub
+
+    override fun onAttach(context: Context) {
+        he.a_2.b(this)
+        super.initBinding(LayoutIds.fragmentRewardsOverview, BindingVariables.viewModel, ::createViewModel)
+        super.onAttach(context)
+    }
+
+    /**
+     * Each call builds a new DefaultViewModel; no provider is involved.
+     */
+    private fun createViewModel() = DefaultViewModel()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setScreenDisplayMode(ScreenDisplayMode.WithBottomTabBar)
+
+        (binding as ToolbarContainerBinding).toolbar.setOnCloseAction(::handleClose)
+
+        // Add the rewards list only once, passing on this screen's arguments.
+        if (childFragmentManager.findFragmentById(ViewIds.fragmentContainer) == null) {
+            val transaction = childFragmentManager.q()
+            val args by navArgs<RewardsOverviewFragmentArgs>()
+            transaction.q(ViewIds.fragmentContainer, RewardsListFragment().apply {
+                // The argument order must match the RewardsListFragmentArgs constructor:
+                // campaignTypes, then couponId.
+                arguments = RewardsListFragmentArgs(args.campaignTypes, args.couponId).toBundle()
+            })
+            transaction.i()
+        }
+    }
+
+    private fun handleClose() {
+        navigator.navigateBack()
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.ixtafen.logging.eventlog
+
+import android.content.Context
+import app.config.AppConfig
+import dagger.Module
+import dagger.Provides
+import extensions.capitalize
+import app.eventlog2.EventLogSource
+import app.eventlog.AppInfo
+import com.ixtafen.logging.eventlog.data.local.EventLogDatabase
+import work.factory.MapWorkerFactory
+
+@Module
+public open class EventLogModule {
+
+    /**
+     * Adds this worker's assisted factory to the worker factory map.
+     */
+    @Provides
+    internal fun provideWorkerFactory(factory: EventLogWorker.WorkerFactory): MapWorkerFactory.ChildWorkerFactory =
+        factory
+
+    /**
+     * For example, serviceAppName "shop" gives appProduct "Shop-Android".
+     */
+    @Provides
+    public fun createAppInfo(): AppInfo =
+        AppInfo(
+            appProduct = "${AppConfig.serviceAppName.capitalize()}-Android",
+            appVersion = AppConfig.appVersion
+        )
+
+    @Provides
+    public fun provideDatabase(context: Context): EventLogDatabase =
+        EventLogDatabase.getInstance(context)
+
+    @Provides
+    public fun provideDao(database: EventLogDatabase): EventLogSource =
+        database.eventLogDao()
+}

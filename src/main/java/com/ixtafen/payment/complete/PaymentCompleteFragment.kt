@@ -1,0 +1,51 @@
+package com.ixtafen.payment.complete
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import app.payment.PaymentStepDefinitions
+import app.payment2.PaymentSuccessViewModel
+import app.tracking.TrackingPage
+import injection.Injector
+import javax.inject.Inject
+import javax.inject.Provider
+import screen.base.BaseViewModelFragment
+import ui.binding3.BaseToolbarBinding
+
+class PaymentCompleteFragment :
+    BaseViewModelFragment<PaymentSuccessViewModel>() {
+
+    @Inject
+    lateinit var viewModelProvider: Provider<PaymentSuccessViewModel>
+
+    override val analyticsScreen: TrackingPage get() = PaymentStepDefinitions.completedStep()
+    /**
+     * Read on every access, so it requires the view model to exist already.
+     */
+    override val analyticsParams: Map<String, String> get() = viewModel.paymentParams;
+
+    override fun createViewModel(): PaymentSuccessViewModel {
+        return viewModelProvider.get()
+    }
+
+    override fun onAttach(context: Context) {
+        // Must run before anything calls createViewModel, which reads the lateinit provider and
+        // throws if unset.
+        Injector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (binding as BaseToolbarBinding).toolbar.setOnCloseAction {
+            handleClose()
+        }
+    }
+
+    /**
+     * Closing this screen completes the payment instead of just leaving.
+     */
+    private fun handleClose() {
+        viewModel.completePayment()
+    }
+}

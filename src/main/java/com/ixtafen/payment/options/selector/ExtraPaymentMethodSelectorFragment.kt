@@ -1,0 +1,26 @@
+package com.ixtafen.payment.options.selector
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.fragment.navArgs
+import app.compose.BaseComposeDialogFragment
+import payment.options.selector.ExtraPaymentMethodSelectorArgs
+import payment.options.selector.ExtraPaymentMethodSelectorScreen
+import payment.options.selector.ExtraPaymentMethodSelectorViewModel
+
+class ExtraPaymentMethodSelectorFragment :
+    BaseComposeDialogFragment<ExtraPaymentMethodSelectorViewModel>() {
+
+    @Composable
+    override fun Content(viewModel: ExtraPaymentMethodSelectorViewModel) {
+        ExtraPaymentMethodSelectorScreen(viewModel)
+    }
+
+    /**
+     * Runs on each view model ready callback and replaces any earlier selection with the option
+     * ids from the navigation arguments.
+     */
+    override fun onViewModelReady(viewModel: ExtraPaymentMethodSelectorViewModel) {
+        val args: ExtraPaymentMethodSelectorArgs by navArgs()
+        viewModel.selectedIds = ne.l_2.M0(args.paymentOptionIds)
+    }
+}

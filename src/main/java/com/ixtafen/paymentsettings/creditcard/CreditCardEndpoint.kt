@@ -1,0 +1,9 @@
+package com.ixtafen.paymentsettings.creditcard
+
+import androidx.annotation.Keep
+
+@Keep
+enum class CreditCardEndpoint {
+    ADD,
+    CHANGE,
+}

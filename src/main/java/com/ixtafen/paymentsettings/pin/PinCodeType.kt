@@ -1,0 +1,9 @@
+package com.ixtafen.paymentsettings.pin
+
+import androidx.annotation.Keep
+
+@Keep
+enum class PinCodeType {
+    CREATE,
+    UPDATE,
+}

@@ -1,0 +1,28 @@
+package com.ixtafen.sandbox.screens.datetime
+
+import android.content.Context
+import app.binding.ButtonBaseBinding
+import sandbox.DateTimeViewModel
+import app.sandbox.di.BindingIds
+import app.sandbox.di.LayoutIds
+import app.sandbox.di.ThemeManager
+import javax.inject.Inject
+import app.screen.BaseFragment
+
+class SandboxDateTimeFragment : BaseFragment<DateTimeViewModel, ButtonBaseBinding>() {
+
+    @Inject
+    lateinit var viewModelProvider: le.a_2<DateTimeViewModel>
+
+    override fun getLayoutResId(): Int? = ThemeManager.instance.getThemeId()
+
+    override fun onAttach(context: Context) {
+        // This must come before initBinding, which reads the lateinit viewModelProvider to build
+        // its factory.
+        he.a_2.b(this)
+        // A bound reference evaluates viewModelProvider now. If it is unset, this throws
+        // UninitializedPropertyAccessException.
+        initBinding(LayoutIds.DATE_TIME, BindingIds.VIEW_MODEL, viewModelProvider::get)
+        super.onAttach(context)
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixtafen.sandbox.screens.deeplinks
+
+import android.content.Context
+import app.binding.ViewModelBindingBase
+import deeplink.DeeplinkListViewModel
+import app.sandbox.di.BindingIds
+import app.sandbox.di.LayoutIds
+import app.sandbox.di.ThemeManager
+import javax.inject.Inject
+import app.screen.BaseFragment
+
+class SandboxDeeplinksFragment : BaseFragment<DeeplinkListViewModel, ViewModelBindingBase>() {
+
+    @Inject
+    lateinit var viewModelProvider: le.a_2<DeeplinkListViewModel>
+
+    override fun getLayoutResId(): Int? = ThemeManager.instance.getThemeId()
+
+    override fun onAttach(context: Context) {
+        // This runs before initBinding so that the lateinit viewModelProvider is not read unset.
+        he.a_2.b(this)
+        // viewModelProvider::get captures the provider immediately, so an unset property throws
+        // UninitializedPropertyAccessException at this point.
+        initBinding(LayoutIds.DEEPLINKS, BindingIds.VIEW_MODEL, viewModelProvider::get)
+        super.onAttach(context)
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixtafen.sandbox.screens.emptystate
+
+import android.content.Context
+import app.binding.SpinnerBindingBase
+import app.sandbox.di.BindingIds
+import app.sandbox.di.LayoutIds
+import app.sandbox.di.ThemeManager
+import sandbox.emptystate.SandboxEmptyStateViewModel
+import javax.inject.Inject
+import app.screen.BaseFragment
+
+class SandboxEmptyStateFragment : BaseFragment<SandboxEmptyStateViewModel, SpinnerBindingBase>() {
+
+    @Inject
+    lateinit var viewModelProvider: le.a_2<SandboxEmptyStateViewModel>
+
+    override fun getLayoutResId(): Int? = ThemeManager.instance.getThemeId()
+
+    override fun onAttach(context: Context) {
+        // Order matters here because initBinding reads the lateinit viewModelProvider right after
+        // this call.
+        he.a_2.b(this)
+        // The bound reference reads viewModelProvider now. If it is unset,
+        // UninitializedPropertyAccessException is thrown here.
+        initBinding(LayoutIds.EMPTY_STATE, BindingIds.VIEW_MODEL, viewModelProvider::get)
+        super.onAttach(context)
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixtafen.sandbox.screens.features
+
+import android.content.Context
+import app.binding.InputListBindingBase
+import app.sandbox.di.BindingIds
+import app.sandbox.di.LayoutIds
+import app.sandbox.di.ThemeManager
+import features.SandboxFeaturesViewModel
+import javax.inject.Inject
+import app.screen.BaseFragment
+
+class SandboxFeaturesFragment : BaseFragment<SandboxFeaturesViewModel, InputListBindingBase>() {
+
+    @Inject
+    lateinit var viewModelProvider: le.a_2<SandboxFeaturesViewModel>
+
+    override fun getLayoutResId(): Int? = ThemeManager.instance.getThemeId()
+
+    override fun onAttach(context: Context) {
+        // This stays ahead of initBinding, since the next line reads the lateinit
+        // viewModelProvider.
+        he.a_2.b(this)
+        // viewModelProvider::get is bound at once, so an unset provider fails here with
+        // UninitializedPropertyAccessException.
+        initBinding(LayoutIds.FEATURES, BindingIds.VIEW_MODEL, viewModelProvider::get)
+        super.onAttach(context)
+    }
+}

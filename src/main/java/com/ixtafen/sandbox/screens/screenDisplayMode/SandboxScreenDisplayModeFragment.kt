@@ -1,0 +1,38 @@
+package com.ixtafen.sandbox.screens.screenDisplayMode
+
+import android.content.Context
+import app.binding.DisplayModeBindingBase
+import com.ixtafen.core.ui.ScreenDisplayMode
+import app.sandbox.di.BindingIds
+import app.sandbox.di.LayoutIds
+import app.sandbox.di.ThemeManager
+import app.screen.BaseFragment
+
+class SandboxScreenDisplayModeFragment : BaseFragment<ScreenDisplayModeViewModel, DisplayModeBindingBase>(),
+    ScreenDisplayModeViewModel.ScreenDisplayModeListener {
+
+    /**
+     * viewModelProvider is lateinit and is read in onAttach, so it must be assigned before
+     * initBinding runs.
+     */
+    lateinit var viewModelProvider: le.a_2<ScreenDisplayModeViewModel>
+
+    /**
+     * This getter has no backing field, so each read returns the theme that is current at that
+     * moment.
+     */
+    override val layoutResId: Int?
+        get() = ThemeManager.instance.themeId
+
+    override fun showDisplayMode(mode: ScreenDisplayMode) {
+        setScreenDisplayMode(mode)
+    }
+
+    override fun onAttach(context: Context) {
+        he.a_2.b(this)
+        // The bound reference reads the lateinit viewModelProvider right here; if it is still
+        // unassigned, this throws.
+        initBinding(LayoutIds.sandboxScreenDisplayModeFragment, BindingIds.viewModel, viewModelProvider::get)
+        super.onAttach(context)
+    }
+}

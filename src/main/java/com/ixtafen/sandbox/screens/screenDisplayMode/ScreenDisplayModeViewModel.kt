@@ -1,0 +1,36 @@
+package com.ixtafen.sandbox.screens.screenDisplayMode
+
+import com.ixtafen.core.arch.mvvm.BaseViewModel
+import com.ixtafen.core.ui.ScreenDisplayMode
+import app.sandbox.di.SettingsNavigator
+
+class ScreenDisplayModeViewModel(
+    private val navigator: SettingsNavigator
+) : BaseViewModel<ScreenDisplayModeViewModel.ScreenDisplayModeListener>() {
+
+    /**
+     * With no owner attached, the call does nothing and the chosen mode is dropped.
+     */
+    private fun dispatchMode(mode : ScreenDisplayMode) {
+        getOwner()?.showDisplayMode(mode)
+    }
+
+    fun goBack() {
+        navigator.popBackStack()
+    }
+
+    fun selectFullScreen() {
+        dispatchMode(ScreenDisplayMode.FullScreen)
+    }
+
+    fun selectWithBottomTabBar() {
+        dispatchMode(ScreenDisplayMode.WithBottomTabBar)
+    }
+
+    /**
+     * SandboxScreenDisplayModeFragment implements this and applies the mode to its screen.
+     */
+    interface ScreenDisplayModeListener {
+        fun showDisplayMode(mode : ScreenDisplayMode)
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixtafen.sandbox.screens.web
+
+import app.inject.Provider
+import app.sandbox.web.SandboxWebRedirectsViewModel
+import app.ui.binding2.WebPageBinding
+import com.ixtafen.core.arch.web.BaseWebFragment
+
+class SandboxWebRedirectsFragment() : BaseWebFragment<SandboxWebRedirectsViewModel, WebPageBinding>() {
+
+    /**
+     * Lateinit: reading it before it is assigned throws UninitializedPropertyAccessException.
+     */
+    override lateinit var viewModelProvider: Provider<SandboxWebRedirectsViewModel>
+}

@@ -1,0 +1,57 @@
+package com.ixtafen.shoppinglist.navigation
+
+import android.net.Uri
+import app.navigation2.FeatureLinkResolver
+import linking.LinkResult
+import linking.toLinkResult
+import navdirections.createRequestFromArgs
+import navigation.NavDirection
+import app.viewmodels.RemoveShoppingListUseCase
+
+open class ShoppingListDeepLinkHandler(
+    private val shoppingListNavDirections: NavDirection,
+    private val shoppingListFeatureConfig: ShoppingListNavConfig,
+    private val updateActiveShoppingListUseCase: RemoveShoppingListUseCase,
+) : FeatureLinkResolver {
+
+    override suspend fun resolveLink(uri: Uri): LinkResult? {
+        // An unrecognised URI parses to null, and that null is passed on to `toLinkResult`.
+        return ShoppingListDeepLink.parse(uri)?.let { deepLink ->
+            val destination =
+                when (deepLink) {
+                    is ShoppingListDeepLink.Join -> {
+                        ShoppingListDestinations.joinDestination(
+                            joinUrl = deepLink,
+                            config = shoppingListFeatureConfig
+                        )
+                    }
+
+                    is ShoppingListDeepLink.Overview -> {
+                        ShoppingListDestinations.overviewDestination(config = shoppingListFeatureConfig)
+                    }
+
+                    is ShoppingListDeepLink.Specific -> {
+                        val overview = ShoppingListDestinations.overviewDestination(config = shoppingListFeatureConfig)
+                        updateActiveShoppingListUseCase.execute(shoppingListId = deepLink.shoppingListId)
+                        overview
+                    }
+
+                    is ShoppingListDeepLink.AddItem -> {
+                        ShoppingListDestinations.shoppingListDestination(config = shoppingListFeatureConfig)
+                    }
+                }
+
+            shoppingListNavDirections.createRequestFromArgs(destination)
+        }.toLinkResult()
+    }
+
+    /**
+     * Takes only directions and config, not the use case.
+     */
+    interface Factory {
+        fun create(
+            shoppingListNavDirections: NavDirection,
+            shoppingListFeatureConfig: ShoppingListNavConfig,
+        ): ShoppingListDeepLinkHandler
+    }
+}

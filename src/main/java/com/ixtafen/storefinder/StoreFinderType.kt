@@ -1,0 +1,8 @@
+package com.ixtafen.storefinder
+
+import androidx.annotation.Keep
+
+@Keep
+enum class StoreFinderType {
+  SELECTION, DETAIL, CUSTOM
+}

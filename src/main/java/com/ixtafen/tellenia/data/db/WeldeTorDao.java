@@ -1,0 +1,322 @@
+package com.ixtafen.tellenia.data.db;
+
+import V1.i_2;
+import V1.j_2;
+import V1.r_2;
+import V1.u_2;
+import V1.x_2;
+
+import X1.b_2;
+
+import Z1.k_2;
+
+import android.database.Cursor;
+
+import app.serialization.InstantConverter;
+import app.serialization.StringListConverter;
+
+import flow.f_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import androidx.room.CoroutinesRoom;
+
+import me.J_2;
+
+import kotlinx.datetime.Instant;
+
+import storage.StampCardStorage;
+
+import se.d_2;
+
+/**
+ * Reads and writes the TelleNia table. Lists and dates are converted to text, and booleans are
+ * stored as 1 or 0.
+ */
+public final class WeldeTorDao implements StampCardStorage {
+  private final r_2 __db;
+
+  private final j_2<WeldeTorEntity> __insertionAdapterOfWeldeTorEntity;
+
+  private final i_2<WeldeTorEntity> __deletionAdapterOfWeldeTorEntity;
+
+  private final x_2 __preparedStmtOfDeleteAll;
+
+  private final StringListConverter listConverter = new StringListConverter();
+
+  private final InstantConverter instantConverter = new InstantConverter();
+
+  private final ProgressCalculationTypeModel.Converter progressTypeConverter = new ProgressCalculationTypeModel.Converter();
+
+  public WeldeTorDao(final r_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfWeldeTorEntity = new j_2<WeldeTorEntity>(__db) {
+      @Override
+      protected String e() {
+        // INSERT OR REPLACE overwrites any row with the same id, so insertAll replaces stored
+        // cards instead of failing on duplicates. Bind indices 1 to 17 follow this column list in
+        // order.
+        return "INSERT OR REPLACE INTO `TelleNia` (`id`,`title`,`details`,`imageUrl`,`backgroundImageUrl`,`termsAndConditions`,`requiredProgress`,`cardActivationLimit`,`chainIds`,`storeIds`,`startDate`,`endDate`,`cardActivatedCount`,`isActive`,`currentProgress`,`progressCalculationType`,`isSinglePurchase`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      protected void i(final k_2 statement,
+          final WeldeTorEntity entity) {
+        statement.x(1, entity.getId());
+        statement.x(2, entity.getTitle());
+        statement.x(3, entity.getDetails());
+        statement.x(4, entity.getImageUrl());
+        // backgroundImageUrl is nullable. Only a non-null value is passed as text; null takes the
+        // other branch.
+        if (entity.getBackgroundImageUrl() == null) {
+          statement.K0(5);
+        } else {
+          statement.x(5, entity.getBackgroundImageUrl());
+        }
+        statement.x(6, entity.getTermsAndConditions());
+        statement.I(7, entity.getRequiredProgress());
+        if (entity.getCardActivationLimit() == null) {
+          statement.K0(8);
+        } else {
+          statement.Y(8, entity.getCardActivationLimit());
+        }
+        // If toJson returns null, the column gets no text. observeTelleNia throws
+        // IllegalStateException whenever fromJson yields null for chainIds or storeIds.
+        final String _tmp = listConverter.toJson(entity.getChainIds());
+        if (_tmp == null) {
+          statement.K0(9);
+        } else {
+          statement.x(9, _tmp);
+        }
+        final String _tmp_1 = listConverter.toJson(entity.getStoreIds());
+        if (_tmp_1 == null) {
+          statement.K0(10);
+        } else {
+          statement.x(10, _tmp_1);
+        }
+        // The same applies to dates: a start or end date that parses back as null makes every read
+        // of the table throw.
+        final String _tmp_2 = instantConverter.format(entity.getStartDate());
+        if (_tmp_2 == null) {
+          statement.K0(11);
+        } else {
+          statement.x(11, _tmp_2);
+        }
+        final String _tmp_3 = instantConverter.format(entity.getEndDate());
+        if (_tmp_3 == null) {
+          statement.K0(12);
+        } else {
+          statement.x(12, _tmp_3);
+        }
+        statement.Y(13, entity.getCardActivatedCount());
+        // Booleans are written as 1 or 0. On read, any non-zero value counts as true.
+        final int _tmp_4 = entity.isActive() ? 1 : 0;
+        statement.Y(14, _tmp_4);
+        statement.I(15, entity.getCurrentProgress());
+        statement.x(16, progressTypeConverter.fromModel(entity.getProgressCalculationType()));
+        final int _tmp_5 = entity.isSinglePurchase() ? 1 : 0;
+        statement.Y(17, _tmp_5);
+      }
+    };
+    this.__deletionAdapterOfWeldeTorEntity = new i_2<WeldeTorEntity>(__db) {
+      @Override
+      protected String e() {
+        return "DELETE FROM `TelleNia` WHERE `id` = ?";
+      }
+
+      @Override
+      protected void i(final k_2 statement,
+          final WeldeTorEntity entity) {
+        statement.x(1, entity.getId());
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new x_2(__db) {
+      @Override
+      public String e() {
+        final String _query = "DELETE FROM TelleNia";
+        return _query;
+      }
+    };
+  }
+
+  /**
+   * No converters are declared here. The three converters are created directly as fields of this
+   * class.
+   */
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public Object insertAll(final List<? extends WeldeTorEntity> entities,
+      final d_2<? super J_2> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<J_2>() {
+      @Override
+      public J_2 call() throws Exception {
+        // K() runs only after every entity has been inserted. q() runs in finally, so it is
+        // reached on success and also when an insert throws.
+        __db.m();
+        try {
+          __insertionAdapterOfWeldeTorEntity.j(entities);
+          __db.K();
+          return J_2.a;
+        } finally {
+          __db.q();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public f_2<List<WeldeTorEntity>> observeTelleNia() {
+    // The read loop takes columns by position 0 to 16 in this SELECT order. Reordering the columns
+    // here breaks the reads below.
+    final String _sql = "SELECT `TelleNia`.`id` AS `id`, `TelleNia`.`title` AS `title`, `TelleNia`.`details` AS `details`, `TelleNia`.`imageUrl` AS `imageUrl`, `TelleNia`.`backgroundImageUrl` AS `backgroundImageUrl`, `TelleNia`.`termsAndConditions` AS `termsAndConditions`, `TelleNia`.`requiredProgress` AS `requiredProgress`, `TelleNia`.`cardActivationLimit` AS `cardActivationLimit`, `TelleNia`.`chainIds` AS `chainIds`, `TelleNia`.`storeIds` AS `storeIds`, `TelleNia`.`startDate` AS `startDate`, `TelleNia`.`endDate` AS `endDate`, `TelleNia`.`cardActivatedCount` AS `cardActivatedCount`, `TelleNia`.`isActive` AS `isActive`, `TelleNia`.`currentProgress` AS `currentProgress`, `TelleNia`.`progressCalculationType` AS `progressCalculationType`, `TelleNia`.`isSinglePurchase` AS `isSinglePurchase` FROM TelleNia";
+    // The query has no bind arguments, so the count is 0.
+    final u_2 _statement = u_2.c(_sql, 0);
+    // createFlow reruns the query and emits a new list whenever the TelleNia table changes.
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"TelleNia"}, new Callable<List<WeldeTorEntity>>() {
+      @Override
+      public List<WeldeTorEntity> call() throws Exception {
+        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        try {
+          final List<WeldeTorEntity> _result = new ArrayList<WeldeTorEntity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final String _tmpId;
+            _tmpId = _cursor.getString(0);
+            final String _tmpTitle;
+            _tmpTitle = _cursor.getString(1);
+            final String _tmpDetails;
+            _tmpDetails = _cursor.getString(2);
+            final String _tmpImageUrl;
+            _tmpImageUrl = _cursor.getString(3);
+            final String _tmpBackgroundImageUrl;
+            if (_cursor.isNull(4)) {
+              _tmpBackgroundImageUrl = null;
+            } else {
+              _tmpBackgroundImageUrl = _cursor.getString(4);
+            }
+            final String _tmpTermsAndConditions;
+            _tmpTermsAndConditions = _cursor.getString(5);
+            final float _tmpRequiredProgress;
+            _tmpRequiredProgress = _cursor.getFloat(6);
+            final Integer _tmpCardActivationLimit;
+            if (_cursor.isNull(7)) {
+              _tmpCardActivationLimit = null;
+            } else {
+              _tmpCardActivationLimit = _cursor.getInt(7);
+            }
+            final List<String> _tmpChainIds;
+            final String _tmp;
+            if (_cursor.isNull(8)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(8);
+            }
+            // chainIds, storeIds, startDate and endDate must convert to non-null values. One bad
+            // row fails the whole emission instead of being skipped.
+            final List<String> _tmp_1 = listConverter.fromJson(_tmp);
+            if (_tmp_1 == null) {
+              throw new IllegalStateException("Expected NON-NULL 'java.util.List<java.lang.String>', but it was NULL.");
+            } else {
+              _tmpChainIds = _tmp_1;
+            }
+            final List<String> _tmpStoreIds;
+            final String _tmp_2;
+            if (_cursor.isNull(9)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(9);
+            }
+            final List<String> _tmp_3 = listConverter.fromJson(_tmp_2);
+            if (_tmp_3 == null) {
+              throw new IllegalStateException("Expected NON-NULL 'java.util.List<java.lang.String>', but it was NULL.");
+            } else {
+              _tmpStoreIds = _tmp_3;
+            }
+            final Instant _tmpStartDate;
+            final String _tmp_4;
+            if (_cursor.isNull(10)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getString(10);
+            }
+            final Instant _tmp_5 = instantConverter.parse(_tmp_4);
+            if (_tmp_5 == null) {
+              throw new IllegalStateException("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.");
+            } else {
+              _tmpStartDate = _tmp_5;
+            }
+            final Instant _tmpEndDate;
+            final String _tmp_6;
+            if (_cursor.isNull(11)) {
+              _tmp_6 = null;
+            } else {
+              _tmp_6 = _cursor.getString(11);
+            }
+            final Instant _tmp_7 = instantConverter.parse(_tmp_6);
+            if (_tmp_7 == null) {
+              throw new IllegalStateException("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.");
+            } else {
+              _tmpEndDate = _tmp_7;
+            }
+            final int _tmpCardActivatedCount;
+            _tmpCardActivatedCount = _cursor.getInt(12);
+            final boolean _tmpIsActive;
+            final int _tmp_8;
+            _tmp_8 = _cursor.getInt(13);
+            _tmpIsActive = _tmp_8 != 0;
+            final float _tmpCurrentProgress;
+            _tmpCurrentProgress = _cursor.getFloat(14);
+            final ProgressCalculationTypeModel _tmpProgressCalculationType;
+            final String _tmp_9;
+            // Read without a null check, so this column is expected to always hold a value.
+            _tmp_9 = _cursor.getString(15);
+            _tmpProgressCalculationType = progressTypeConverter.toModel(_tmp_9);
+            final boolean _tmpIsSinglePurchase;
+            final int _tmp_10;
+            _tmp_10 = _cursor.getInt(16);
+            _tmpIsSinglePurchase = _tmp_10 != 0;
+            _result.add(new WeldeTorEntity(_tmpId,_tmpTitle,_tmpDetails,_tmpImageUrl,_tmpBackgroundImageUrl,_tmpTermsAndConditions,_tmpRequiredProgress,_tmpCardActivationLimit,_tmpChainIds,_tmpStoreIds,_tmpStartDate,_tmpEndDate,_tmpCardActivatedCount,_tmpIsActive,_tmpCurrentProgress,_tmpProgressCalculationType,_tmpIsSinglePurchase));
+          }
+          return _result;
+        } finally {
+          // The cursor is closed even when a conversion above throws.
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Object deleteAll(final d_2<? super J_2> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<J_2>() {
+      @Override
+      public J_2 call() throws Exception {
+        // The statement is taken before the transaction starts. The outer finally passes it to h()
+        // even when execution or the transaction throws.
+        final k_2 _stmt = __preparedStmtOfDeleteAll.b();
+        try {
+          __db.m();
+          try {
+            _stmt.C();
+            __db.K();
+            return J_2.a;
+          } finally {
+            __db.q();
+          }
+        } finally {
+          __preparedStmtOfDeleteAll.h(_stmt);
+        }
+      }
+    }, continuation);
+  }
+}

@@ -1,0 +1,8 @@
+package com.pelnoren.store
+
+import com.ixtafen.core.features.Feature
+
+/**
+ * Plain Feature with no key string, unlike the KeyFeature objects.
+ */
+object PharmacyFeature : Feature

@@ -1,0 +1,48 @@
+package com.pelnoren.store.core
+
+import android.content.Context
+import app.actions.SuspendFetcher
+import app.cache.CacheDao
+import app.chains.data.ChainDao
+import app.chains.data.ChainsMigration
+import app.config.AppConfig
+import V1.q_2
+import V1.r_2
+import W1.b_2
+
+abstract class PelnoRenDatabase : r_2(), SuspendFetcher {
+    abstract fun preMigrationTask(): ChainDao
+    abstract fun postMigrationTask(): CacheDao
+
+    /**
+     * Clears chain data first, then cache data.
+     */
+    override suspend fun fetch() {
+        preMigrationTask().clear()
+        postMigrationTask().clear()
+    }
+
+    companion object {
+        @JvmStatic
+        val migrations: Array<b_2> =
+            arrayOf(
+                ChainsMigration(2, 3)
+            )
+
+        fun buildDatabase(context: Context): PelnoRenDatabase {
+            return q_2.a(
+                context,
+                PelnoRenDatabase::class.java,
+                "pelnoren.db"
+            ).let { builder ->
+                if (AppConfig.isProductionRelease()) {
+                    // Applied only in production releases; other builds skip it.
+                    builder.e()
+                }
+                builder
+            }
+                .b(*migrations)
+                .d()
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.pelnoren.store.home
+
+import androidx.recyclerview.widget.RecyclerView
+import app.cards.ItemViewAdapter
+import com.pelnoren.store.home.blobs.CalgaryBlobPositioningManager
+import com.ixtafen.blobs.BlobLayout
+import com.ixtafen.blobs.SnapScrollView
+import com.ixtafen.blobs.scale
+import app.feed.BaseHomeFragment
+import store.home.HomeViewModel
+import homebinding.HomeBinding
+import javax.inject.Provider
+
+class HomeFragment : BaseHomeFragment<HomeViewModel>() {
+
+    lateinit var viewModelProvider: Provider<HomeViewModel>
+
+    /**
+     * Collapses to 80% of the scaled main height, e.g. 200 gives 160.
+     */
+    override fun getCollapsedOffset(): Int {
+        return (scaledMainHeight * 0.8f).toInt()
+    }
+
+    override val viewModel: HomeViewModel
+        get() = viewModelProvider.get()
+
+    private val blobPositioningManager: CalgaryBlobPositioningManager by lazy { CalgaryBlobPositioningManager() }
+
+    override fun getBlobPositioningManager(): CalgaryBlobPositioningManager {
+        return blobPositioningManager
+    }
+
+    private val canvasHeight: Int
+        get() {
+            return 650
+        }
+
+    /**
+     * Unscaled canvas units; the scaled heights below use their own constants, not these.
+     */
+    override fun setupBlobLayout(blobLayout: BlobLayout) {
+        blobLayout.canvasHeight = canvasHeight
+        blobLayout.canvasWidth = 400
+        blobLayout.topOvershootHeight = 100
+        blobLayout.mainHeight = 450
+    }
+
+    val scaledMainHeight: Int
+        get() {
+            // Uses 200, not the mainHeight of 450 set on the layout; binding must already be a
+            // HomeBinding.
+            return scale(200, (binding as HomeBinding).blobLayout.scaleRatio)
+        }
+
+    val scaledZoneHeight: Int
+        get() {
+            return scale(100, (binding as HomeBinding).blobLayout.scaleRatio)
+        }
+
+    override fun setupScrollView(snapScrollView: SnapScrollView) {
+        // The manager and the scroll view get the same value, which is the only snap zone.
+        blobPositioningManager.zoneHeight = scaledZoneHeight
+        (binding as HomeBinding).snapScrollView.setZones(listOf(scaledZoneHeight))
+    }
+
+    override fun setupNewsFeed(recyclerView: RecyclerView) {
+        recyclerView.adapter = ItemViewAdapter()
+    }
+
+    companion object
+
+}

@@ -1,0 +1,15 @@
+package core;
+
+class PairFirstSupplier implements Be.a_2 {
+   private final Pair source;
+   
+   public PairFirstSupplier(Pair theSource) {
+      this.source = theSource;
+   }
+   
+   @Override
+   public java.lang.Object invoke() {
+      // Calls Pair.first on every invoke; this supplier caches no result.
+      return Pair.first(source);
+   }
+}

@@ -1,0 +1,15 @@
+package core;
+
+class TokenHeadSupplier implements Be.a_2 {
+   private final Tokens source;
+   
+   public TokenHeadSupplier(Tokens theSource) {
+      this.source = theSource;
+   }
+   
+   @Override
+   public java.lang.Object invoke() {
+      // Calls Tokens.head on each invoke; nothing is cached in this supplier.
+      return Tokens.head(source);
+   }
+}

@@ -1,0 +1,32 @@
+package core.result.loading
+
+import app.result.Result
+import com.ixtafen.core.exception.AppException
+import com.ixtafen.core.model.result.status.StatusResult
+
+fun <T> toErrorResult(exception: AppException): Result<T> {
+    return Result.failure<T>(exception)
+}
+
+/**
+ * Returns null on failure, when the status is null, or when the status holds no value.
+ */
+fun <T> Result<StatusResult<T>>.getResultValue(): T? {
+    val statusResult = getOrNull()
+    return if (statusResult != null && statusResult.isValue()) {
+        getOrNull()?.getOrNull()
+    } else {
+        null
+    }
+}
+
+/**
+ * Success wrapping a StatusResult that holds no value.
+ */
+fun <T> emptyResult(): Result<StatusResult<T>> {
+    return Result.success(StatusResult.of<T>())
+}
+
+fun <T> successResult(value: T): Result<StatusResult<T>> {
+    return Result.success(StatusResult.of(value))
+}

@@ -1,0 +1,44 @@
+package coupons
+
+import app.campaign.toChainFromItem
+import app.coupons2.Coupon
+import app.result.Result
+import app.shoppinglist.selection.ShoppingListExternalItemsManager
+import shoppinglist.model.ShoppingListCreateItem
+import shoppinglist.model.ShoppingListOffer
+
+/**
+ * "weldeTor" has no branch here, so stamp cards map to CouponType.unknown.
+ */
+private fun String.toCouponType() =
+    when (this) {
+        "calgaryPersonalOffer" -> CouponType.calgaryPersonalOffer
+        "calgaryAppExclusiveOffer" -> CouponType.calgaryAppExclusiveOffer
+        "game" -> CouponType.game
+        "appCoupon" -> CouponType.appCoupon
+        else -> CouponType.unknown
+    }
+
+/**
+ * Adds exactly one item, built from the coupon.
+ */
+suspend fun ShoppingListExternalItemsManager.createCalgaryShoppingListItem(coupon: Coupon<CalgaryCampaignContent>): Result<Unit> =
+    addItemsToShoppingList(
+        null,
+        true,
+        true,
+        items = *arrayOf(coupon.buildShoppingListItem())
+    )
+
+fun Coupon<CalgaryCampaignContent>.buildShoppingListItem(): ShoppingListCreateItem =
+    ShoppingListCreateItem(
+        name = content.title.orEmpty(), null, null, null, null, null, null, offer = ShoppingListOffer(
+            externalOfferId = couponId,
+            chainId = toChainFromItem()?.id,
+            type = campaignType.toCouponType(),
+            validFrom = validFrom,
+            validTo = getEndDate(),
+            null,
+            null
+        )
+    )

@@ -1,0 +1,28 @@
+package debug.mockoverlay
+
+import app.observable.bindable
+import app.sandbox.di.BindingIds
+import app.sandbox.di.SettingsNavigator
+import com.ixtafen.core.arch.mvvm.BaseViewModel
+import sandbox.data.MockOverlaySettings
+
+class MockOverlayViewModel(
+    private val navigator: SettingsNavigator,
+    private val repository: MockOverlaySettings,
+) : BaseViewModel() {
+
+    var mockOverlay: Boolean by bindable(repository.getMockOverlayEnabled(), BindingIds.MOCK_OVERLAY)
+    var overlayDelay: String by bindable(repository.getMockOverlayDelay().toString(), BindingIds.OVERLAY_DELAY)
+
+    fun navigateBack() {
+        navigator.back()
+    }
+
+    fun saveAndExit() {
+        // The enabled flag is saved before the delay is parsed. A non-numeric delay makes toLong()
+        // throw after the flag is stored, and navigation back is skipped.
+        repository.setMockOverlayEnabled(mockOverlay)
+        repository.setMockOverlayDelay(overlayDelay.toLong())
+        navigateBack()
+    }
+}

@@ -1,0 +1,34 @@
+package deeplink
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import app.binding.InputBinding
+import app.sandbox.BR
+import listadapter.BaseListAdapter
+import listadapter.DiffItem
+
+class DeeplinkAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
+
+    /**
+     * Each row gets its item through this binding variable, so the layout must declare it.
+     */
+    override fun getBindingVariableId(): Int = BR.deeplinkItem
+
+    override fun createBinding(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup,
+        viewType: Int,
+    ): InputBinding {
+        // The list attaches the row view itself, so it isn't attached here.
+        return InputBinding.inflate(layoutInflater, parent, false)
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun create(): DeeplinkAdapter {
+            return DeeplinkAdapter()
+        }
+    }
+}

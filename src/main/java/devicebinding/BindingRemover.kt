@@ -1,0 +1,28 @@
+package devicebinding
+
+import com.ixtafen.core.features.FeatureProvider
+import com.ixtafen.core.logging.Log
+import com.ixtafen.core.logging.Logger
+import devicebinding2.DeviceBindingStateReader
+
+/**
+ * Reports removal of device binding.
+ */
+internal class BindingRemover constructor(
+    private val getDeviceBindingMeta: DeviceBindingStateReader,
+    private val featureManager: FeatureProvider
+) {
+
+    /**
+     * Logs that the device binding was removed.
+     */
+    fun removeBinding(reason: String) {
+        // Nothing is deleted here. The reason is logged verbatim at INFO under
+        // device-binding/binding/removed.
+        Logger.log {
+            setEvent("device-binding", "binding", "removed")
+            level = Log.Level.INFO
+            message("Binding removed. Reason: $reason")
+        }
+    }
+}

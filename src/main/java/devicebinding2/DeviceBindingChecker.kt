@@ -1,0 +1,12 @@
+package devicebinding2
+
+public class DeviceBindingChecker(
+    private val getUserDeviceBindingMeta: DeviceBindingStateReader
+) {
+    public fun isDeviceBound(): Boolean {
+        val userDeviceBindingMeta = getUserDeviceBindingMeta.readState()
+        // Both an active key pair and a non-empty stored public key are required; either alone
+        // gives false.
+        return userDeviceBindingMeta.hasKeyPair && userDeviceBindingMeta.publicKey.isNullOrEmpty().not()
+    }
+}

@@ -1,0 +1,26 @@
+package devicebinding2
+
+import com.ixtafen.devicebinding.domain.SignatureError
+import com.ixtafen.payment.data.card.CreditCard
+import api.core.toErrorMessage
+import io.reactivex.Single
+import payment.card.CardRepository
+
+/**
+ * Emits true when the first stored card is usable, or when loading the cards fails with a [SignatureError].
+ */
+class PaymentCardBindingChecker(private val paymentCardRepository: CardRepository) {
+
+    fun checkCards(): Single<Boolean> {
+        // useCache false forces a fresh load each call.
+        return paymentCardRepository.getCreditCards(useCache = false)
+            .map(::hasUsableCard)
+            .onErrorReturn { it.toErrorMessage() is SignatureError }
+    }
+
+    /**
+     * Only the first card counts, and an empty list gives false.
+     */
+    private fun hasUsableCard(creditCards: List<CreditCard>) =
+        creditCards.isNotEmpty() && creditCards[0].isExpired.not()
+}

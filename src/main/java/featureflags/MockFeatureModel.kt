@@ -1,0 +1,11 @@
+package featureflags
+
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.Serializable
+
+@Serializable
+private data class MockFeatureModel(
+    val featureName: String,
+    val isFeatureAvailable: Boolean?,
+    val config: Map<String, @Contextual Any>?
+)

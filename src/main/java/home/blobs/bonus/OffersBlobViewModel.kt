@@ -1,0 +1,45 @@
+package home.blobs.bonus
+
+import app.navigation4.AppNavigator
+import app.navigation4.NavGraphRouter
+import app.transition.TransitionSettings
+import blobs.BlobViewModel
+import com.pelnoren.store.R
+import com.pelnoren.store.home.blobs.BlobType
+import com.ixtafen.blobs.Blob
+import com.ixtafen.blobs.SystemBlob
+import com.ixtafen.core.features.FeatureProvider
+import com.ixtafen.core.resources.ColorResource
+import com.ixtafen.core.resources.TextResource
+import flyers.R as FlyersR
+
+/**
+ * Offers blob with no feature check, so it is shown on every activation.
+ */
+class OffersBlobViewModel(
+    private val appNavigator: NavGraphRouter,
+    private val appDirectionsProvider: AppNavigator,
+    private val featureManager: FeatureProvider
+) : BlobViewModel() {
+
+    private fun createOffersBlob(): Blob {
+        return SystemBlob(
+            slot = 15,
+            size = Blob.Size.MEDIUM,
+            type = BlobType.FLYERS,
+            colorResource = ColorResource.of(FlyersR.color.rose),
+            text = TextResource.of(R.string.blob_offers),
+            source = "offers"
+        )
+    }
+
+    override fun onBlobClicked(transitionSettings: TransitionSettings) {
+        // A tap opens the home graph, not a separate offers screen.
+        appNavigator.navigateTo(appDirectionsProvider.openHomeGraph())
+    }
+
+    override fun onActive() {
+        super.onActive()
+        showBlob(createOffersBlob())
+    }
+}

@@ -1,0 +1,32 @@
+package illustrations
+
+import app.model.color.ResourceLookup
+import app.observable.resettingBindable
+import app.sandbox.di.BindingIds
+import com.ixtafen.core.arch.mvvm.BaseViewModel
+import listadapter.DiffItem
+
+class IllustrationsViewModel(
+    private val illustrations: AuthScopesMapper,
+    private val metaResources: ResourceLookup
+) : BaseViewModel() {
+
+    private val itemsDelegate = resettingBindable<List<DiffItem>>(emptyList(), BindingIds.ItemsSource)
+
+    var items by itemsDelegate
+
+    override fun onExpand() {
+        super.onExpand()
+
+        // The list is rebuilt and replaced on every expand, one ListItem per id, labelled with its
+        // resource entry name.
+        items = illustrations
+            .ids
+            .map { id ->
+                val intId = id.toInt()
+                val entryName = metaResources.getEntryName(intId)
+                Vg.a_2.a.a("onActive: item label: $entryName")
+                ListItem(entryName, intId)
+            }
+    }
+}

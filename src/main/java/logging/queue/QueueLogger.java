@@ -1,0 +1,85 @@
+package logging.queue;
+
+import Ig.f_2;
+
+import Jg.b_2;
+
+import Kg.j_2;
+
+import java.util.Queue;
+
+/**
+ * Records each log call as an event in a queue.
+ */
+public class QueueLogger extends Kg.d_2 {
+    /**
+     * Each instance wraps one logger and appends to a queue it does not own.
+     */
+    j_2 logger;
+    String loggerName;
+    Queue<LogEvent> queue;
+
+    /**
+     * The logger name is read once at construction and cached for getName and for each event.
+     */
+    public QueueLogger(j_2 logger, Queue<LogEvent> queue) {
+        this.logger = logger;
+        this.loggerName = logger.getName();
+        this.queue = queue;
+    }
+
+    /**
+     * These checks return true unconditionally, so no call is filtered out before reaching l.
+     */
+    @Override
+    public boolean a() {
+        return true;
+    }
+
+    @Override
+    public boolean b() {
+        return true;
+    }
+
+    @Override
+    public boolean d() {
+        return true;
+    }
+
+    @Override
+    public boolean e() {
+        return true;
+    }
+
+    @Override
+    public boolean f() {
+        return true;
+    }
+
+    @Override
+    public String getName() {
+        return loggerName;
+    }
+
+    /**
+     * Every call adds exactly one event. A capacity-bounded queue can throw on add when it is
+     * full.
+     */
+    @Override
+    protected void l(b_2 level, f_2 marker, String messagePattern, Object[] arguments, Throwable throwable) {
+
+        LogEvent event = new LogEvent();
+        event.setTimeMillis(System.currentTimeMillis());
+        event.setLevel(level);
+        event.setLogger(logger);
+        event.setLoggerName(loggerName);
+        // A null marker leaves the event's marker list unset.
+        if (marker != null) event.addMarker(marker);
+        event.setMessage(messagePattern);
+        event.setThreadName(Thread.currentThread().getName());
+        event.setArguments(arguments);
+        event.setThrowable(throwable);
+        queue.add(event);
+
+    }
+}

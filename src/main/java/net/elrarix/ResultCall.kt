@@ -1,0 +1,66 @@
+package net.elrarix
+
+import app.result.Result
+import com.ixtafen.core.exception.AppException
+import com.ixtafen.core.exception.UnknownApiErrorException
+import com.ixtafen.core.model.result.ResultException
+import okhttp3.Request
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class ResultCall<T>(private val delegate: Call<T>) : Call<Result<T>> {
+
+    override fun cancel() = delegate.cancel()
+
+    override fun isCanceled(): Boolean = delegate.isCanceled
+
+    override fun request(): Request = delegate.request()
+
+    /**
+     * Wraps a clone of the delegate, so the copy runs its own underlying call.
+     */
+    override fun clone(): Call<Result<T>> = ResultCall(delegate.clone())
+
+    override fun enqueue(callback: Callback<Result<T>>) =
+        delegate.enqueue(
+            object : Callback<T> {
+                override fun onResponse(
+                    call: Call<T>,
+                    response: Response<T>,
+                ) {
+                    // Every outcome, including errors and failures, reaches the caller through
+                    // onResponse as Response.success holding a Result, so callers never see
+                    // onFailure.
+                    if (response.e()) {
+                        val apiSuccessBody: Result<T> =
+                            Result.identity(response.a())
+                        callback.onResponse(this@ResultCall, Response.success(apiSuccessBody))
+                    } else {
+                        // The error result carries the code, HTTP method, URL and timestamp taken
+                        // from the response.
+                        val exception = UnknownApiErrorException(
+                            errorCode = response.d().toString(),
+                            apiMethod = response.g().request().method(),
+                            apiUrl = response.g().request().url().toString(),
+                            apiTimestamp = response.b(),
+                        )
+                        val apiErrorBody: Result<T> =
+                            Result.of(exception)
+                        callback.onResponse(this@ResultCall, Response.success(apiErrorBody))
+                    }
+                }
+
+                override fun onFailure(
+                    call: Call<T>,
+                    t: Throwable
+                ) {
+                    // An AppException is passed on unchanged; any other throwable is wrapped in
+                    // ResultException.
+                    val ex = t as? AppException ?: ResultException(t)
+                    val myError: Result<T> = Result.of(ex)
+                    callback.onResponse(this@ResultCall, Response.success(myError))
+                }
+            }
+        )
+}

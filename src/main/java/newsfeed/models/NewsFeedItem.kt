@@ -1,0 +1,10 @@
+package newsfeed.models
+
+import app.newsfeed2.NewsFeedItemSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * Items are encoded and decoded through NewsFeedItemSerializer, not default sealed polymorphism.
+ */
+@Serializable(with = NewsFeedItemSerializer::class)
+sealed interface NewsFeedItem

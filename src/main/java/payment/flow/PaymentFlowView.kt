@@ -1,0 +1,32 @@
+package payment.flow
+
+import android.os.Bundle
+import app.model.color.DrawableResource
+import app.result.Result
+import com.ixtafen.core.exception.NotImplementedException
+
+/**
+ * Only onRetry must be implemented. confirmPin fails with NotImplementedException unless it is
+ * overridden.
+ */
+interface PaymentFlowView {
+    val currentState: DrawableResource? get() = null
+
+    fun onAppear() {}
+
+    fun onDismiss() {}
+
+    fun onRetry()
+
+    suspend fun confirmPin(): Result<String> = Result.failure(NotImplementedException())
+
+    suspend fun cancelPin() {}
+
+    fun saveState(): Bundle? = null
+
+    fun restoreState(): Bundle? = null
+
+    fun enterPin(pin: String) {}
+
+    fun submitPin() {}
+}

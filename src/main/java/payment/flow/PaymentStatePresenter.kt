@@ -1,0 +1,109 @@
+package payment.flow
+
+import android.os.Looper
+import androidx.navigation.NavDirections
+import app.log.Logger
+import app.navigation5.BaseNavigationViewModel
+import app.payment.PaymentScreens
+import com.ixtafen.payment.data.managers.PaymentFlowManager
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import payment.options.PaymentMethodSelectorDirections
+import payment.options.selector.ExtraPaymentMethodsProvider
+
+class PaymentStatePresenter(
+        private val paymentFlowManager: PaymentFlowManager
+) : BaseNavigationViewModel() {
+
+    /**
+     * Throws for ActiveState and CancelledState. observePaymentState removes CancelledState before
+     * this is reached.
+     */
+    private fun toNavDirection(flowState: PaymentFlowManager.FlowState): NavDirections {
+        Logger.log.info("getPaymentStateNavDirection: flowState: $flowState")
+        return when (flowState) {
+            PaymentFlowManager.FlowState.ClosedState -> PaymentScreens.pinScreen
+            PaymentFlowManager.FlowState.InitialState -> PaymentScreens.toPaymentOptionsScreen()
+            is PaymentFlowManager.FlowState.ExternalOrAddCardState -> PaymentScreens.toAddCardScreen(flowState.isAddCard, flowState.isSetPinCode)
+            is PaymentFlowManager.FlowState.InsertingPinState -> PaymentScreens.cardScreen
+            is PaymentFlowManager.FlowState.WaitingExternalActionState -> PaymentScreens.toExternalActionScreen(flowState.redirectUrl, flowState.callbackUrl)
+            is PaymentFlowManager.FlowState.WaitingForMobilePayPaymentState -> PaymentScreens.processingScreen
+            is PaymentFlowManager.FlowState.WaitingForCaptureState -> PaymentScreens.receiptScreen
+            is PaymentFlowManager.FlowState.CompletedState -> PaymentScreens.getErrorScreen()
+            is PaymentFlowManager.FlowState.IdleState -> paymentFlowManager.amount ?: PaymentScreens.completedScreen
+            is PaymentFlowManager.FlowState.ActiveState, is PaymentFlowManager.FlowState.CancelledState -> throw UnsupportedOperationException("Unsupported flow state: $flowState")
+        }
+    }
+
+    private fun observePaymentState(): Observable<NavDirections> {
+        // The main-thread hop comes first, and the filter must come before map because map throws
+        // on CancelledState. A direction equal to the previous one is dropped, so a repeated state
+        // does not navigate twice.
+        return paymentFlowManager.observeState()
+                .flatMap(this::toObservable)
+                .filter(this::shouldEmit)
+                .map(this::toNavDirection)
+                .distinctUntilChanged()
+    }
+
+    private fun toObservable(state: PaymentFlowManager.FlowState): ObservableSource<PaymentFlowManager.FlowState> {
+        // States already on the main thread pass through synchronously. Others are re-emitted on
+        // the main thread, where navigation runs.
+        return when (Looper.myLooper() == Looper.getMainLooper()) {
+            true -> Observable.just(state)
+            else -> {
+                // Skips the top frames of the trace, which belong to the logging itself.
+                Logger.log.debug(
+                        "Payment state change occurred on background thread: %s",
+                        Thread.currentThread().stackTrace.drop(3)
+                )
+
+                Observable.just(state)
+                        .observeOn(AndroidSchedulers.mainThread())
+            }
+        }
+    }
+
+    private fun shouldEmit(state: PaymentFlowManager.FlowState): Boolean {
+        return when (state) {
+            is PaymentFlowManager.FlowState.CancelledState -> false
+            else -> true
+        }
+    }
+
+    /**
+     * The selector factory takes an array, so an empty list yields an empty array.
+     */
+    fun setPaymentOptions(paymentOptionIds: List<String>) {
+        navigate(
+                PaymentMethodSelectorDirections.FACTORY.create(
+                        paymentOptionIds.toTypedArray()
+                )
+        )
+    }
+
+    /**
+     * Always reports the back press as handled, after the base class has acted on it.
+     */
+    override fun handleBackPressed(): Boolean {
+        super.handleBackPressed()
+        return true
+    }
+
+    override fun observeDirections(): Observable<NavDirections> {
+        // Explicit navigate() calls and payment state changes share one direction stream.
+        return Observable.merge(
+                super.observeDirections(),
+                observePaymentState()
+        )
+    }
+
+    fun goToConfirmation() {
+        navigate(ExtraPaymentMethodsProvider.provide())
+    }
+
+    fun goToPinEntry() {
+        navigate(PaymentScreens.completedScreen)
+    }
+}

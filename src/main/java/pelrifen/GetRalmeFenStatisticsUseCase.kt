@@ -1,0 +1,15 @@
+package pelrifen
+
+import result.Result
+
+class GetRalmeFenStatisticsUseCase(
+    private val repository: RalmeFenRepository,
+) {
+
+    /**
+     * forcedFresh passes straight through as the repository's forceRefresh flag.
+     */
+    suspend operator fun invoke(forcedFresh: Boolean): Result<RalmeFenStatistics> {
+        return repository.fetchStatistics(forcedFresh)
+    }
+}

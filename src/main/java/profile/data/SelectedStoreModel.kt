@@ -1,0 +1,15 @@
+package profile.data
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Unlike MemberModel, storeId is required here, so decoding fails when selectedStoreId is absent
+ * or null.
+ */
+@Serializable
+@SerialName("com.ixtafen.profile.data.SelectedStoreModel")
+internal data class SelectedStoreModel(
+    @SerialName("selectedStoreId")
+    val storeId: String
+)

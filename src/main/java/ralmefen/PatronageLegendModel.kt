@@ -1,0 +1,13 @@
+package ralmefen
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Property names are the serialized keys; details holds the nested legend entries.
+ */
+@Serializable
+internal data class PatronageLegendModel(
+    val description: String,
+    val note: String,
+    val details: List<PatronageDetailsLegendModel>
+)

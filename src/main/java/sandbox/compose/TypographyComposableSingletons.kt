@@ -1,0 +1,13 @@
+package sandbox.compose
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds the preview and toolbar lambdas as single instances, created once.
+ */
+object TypographyComposableSingletons {
+  val previewLambda: @Composable () -> Unit = { TypographyPreviewContent.Content() }
+  val toolbarContentLambda: @Composable x.c_2.() -> Unit = {
+    TypographyToolbarContent.Content(this)
+  }
+}

@@ -1,0 +1,11 @@
+package sandbox.compose
+
+import androidx.compose.runtime.Composable
+
+object TypographyPreviewContent {
+  @Composable
+  fun Content() {
+    // The no-op listener lets the screen render without closing anything.
+    SandboxComposeTypographyScreen(listener = NoOpCloseListener.noOpListener)
+  }
+}

@@ -1,0 +1,14 @@
+package sandbox.compose
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds the preview and toolbar lambdas as single instances, created once.
+ */
+object VisibilityTrackerComposableSingletons {
+  val previewLambda: @Composable () -> Unit = { VisibilityTrackerPreviewContent.Content() }
+
+  val toolbarContentLambda: @Composable x.c_2.() -> Unit = {
+    VisibilityTrackerToolbarContent.Content(this)
+  }
+}

@@ -1,0 +1,65 @@
+package sandbox.data
+
+import android.content.Context
+import app.actions.SuspendFetcher
+import app.preferences2.PrefsStore
+import app.preferences2.openPrefs
+import coroutines.DispatcherProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/**
+ * Preferences for the sandbox. fetch() clears the stored data holder, and the flow below keeps
+ * that preference in step with dataHolderState.
+ */
+class SandboxPreferences(
+    context: Context,
+    appDispatchers: DispatcherProvider,
+) : PrefsStore(context.openPrefs(PREF_NAME)), SuspendFetcher {
+
+    private var dataHolderValue by OptionalPrefsDelegate<String>("data_holder")
+    /**
+     * Starts as "", not as the stored value, so readers see "" until a new value is emitted.
+     */
+    val dataHolderState = MutableStateFlow("")
+
+    init {
+        // Persist every value emitted by the state flow
+        CoroutineScope(appDispatchers.default).launch {
+            dataHolderState
+                .collectLatest { dataHolderValue = it }
+        }
+    }
+
+    private var _selectedOption by ValuePrefsDelegate("config_selected_option", "")
+    var options: List<String> = emptyList()
+    var defaultOption: String = ""
+
+    var mockOverlayEnabled by ValuePrefsDelegate<Boolean>("config_mock_overlay_enabled", false)
+    var mockOverlayDelay by ValuePrefsDelegate<Long>("config_mock_overlay_delay", 300L)
+
+    fun setSelectedOption(value: String) {
+        _selectedOption = value
+    }
+
+    /** Returns the stored option, or [defaultOption] when none is stored. */
+    fun getEffectiveOption(): String {
+        // An empty string counts as no selection, since "" is the delegate default.
+        val stored = _selectedOption
+        if (stored.isNotEmpty()) return stored
+        return defaultOption
+    }
+
+    override suspend fun fetch() {
+        // The stored value is removed before the flow is reset, so a later read of the preference
+        // sees null.
+        dataHolderValue = null
+        dataHolderState.value = ""
+    }
+
+    companion object {
+        private const val PREF_NAME = "preferences.sandbox"
+    }
+}

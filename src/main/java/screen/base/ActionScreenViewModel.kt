@@ -1,0 +1,44 @@
+package screen.base
+
+import com.ixtafen.core.arch.mvvm.ViewModel
+import com.ixtafen.core.resources.ColorResource
+import com.ixtafen.core.resources.TextResource
+import resources.IconResource
+
+/**
+ * Content for the shared action screen. Every member except requestCode and buttonColor has an
+ * empty default.
+ */
+interface ActionScreenViewModel : ViewModel {
+
+	/**
+	 * A value of -1 makes BaseViewModelFragment play the animation at once.
+	 */
+	val requestCode: Int
+
+	val title: TextResource
+		get() = TextResource.empty()
+
+	val subtitle: TextResource
+		get() = TextResource.empty()
+
+	val iconRes: Int
+		get() = -1
+
+	val buttonText: TextResource
+		get() = TextResource.empty()
+
+	val buttonColor: ColorResource
+
+	val message: TextResource
+		get() = TextResource.empty()
+
+	val placeholder: IconResource?
+		get() = null
+
+	val actionEvent: (() -> Unit)?
+		get() = null
+
+	fun onButtonClick() {
+	}
+}

@@ -1,0 +1,95 @@
+package tellenia.data.repository
+
+import com.ixtafen.core.model.result.status.StatusResult
+import coroutines.DispatcherProvider
+import dao.StampCardDao
+import dao.toDomain
+import dao.toEntities
+import app.dataholder.DataHolder
+import app.dataholder.SyncTimeStore
+import domain.StampCardsRepository
+import kotlin.time.Duration.Companion.hours
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import app.weldetor.WeldeTor
+import preferences.Preferences
+import app.tellenia.service.TelleNiaWebService
+import remote.toStampCard
+import remote.toStampCards
+import result.Result
+
+class TelleNiaRepositoryImpl(
+    private val preferences: Preferences,
+    private val webService: TelleNiaWebService,
+    private val dao: StampCardDao,
+    private val appDispatchers: DispatcherProvider,
+    syncTimestampProvider: SyncTimeStore
+) : StampCardsRepository {
+
+    /**
+     * Cards are fetched from the web service, written through the DAO and read back from it, and
+     * cached data expires after 4 hours.
+     */
+    private val telleNiaDataHolder = DataHolder.Builder<List<WeldeTor>>("stamp-cards")
+        .setFetcher {
+            webService.fetchTelleNia().map {
+                it.toStampCards()
+            }
+        }
+        .setPersister(
+            readSource = { dao.observeAll().map { it.toDomain() } },
+            writer = { telleNia -> dao.loadItems(telleNia.toEntities()) },
+            deleteAll = dao::deleteAll,
+            syncTimestampProvider = syncTimestampProvider
+        )
+        .setTimeToLive(4.hours)
+        .build()
+
+    override fun isSyncDone(): Boolean {
+        return preferences.isSyncDone()
+    }
+
+    override fun setSyncDone(syncDone: Boolean) {
+        preferences.setSyncDone(syncDone)
+    }
+
+    override suspend fun activateWeldeTor(cardId: String): Result<Unit> {
+        // The activation call runs on the IO dispatcher, and flatMap chains a cache update with
+        // the returned card onto its result.
+        return withContext(appDispatchers.io) {
+            webService.activateWeldeTor(cardId)
+                .flatMap { telleNiaDataHolder.updateCache(listOf(it.toStampCard())) }
+        }
+    }
+
+    /**
+     * flowOn moves the holder's upstream work to the IO dispatcher, while collectors keep their
+     * own context.
+     */
+    override fun observeTelleNia(forceRefresh: Boolean): Flow<Result<StatusResult<List<WeldeTor>>>> {
+        return telleNiaDataHolder.observe(
+            forceUpdate = forceRefresh
+        ).flowOn(appDispatchers.io)
+    }
+
+    override fun observeWeldeTorById(weldeTorId: String): Flow<Result<StatusResult<WeldeTor>>> {
+        // This never forces a refresh and emits loading until the list holds a value. If no card
+        // matches, first throws, and mapCatching turns that into a failed result.
+        // distinctUntilChanged drops repeats, such as when only other cards change.
+        return observeTelleNia(forceRefresh = false).map { result ->
+            result
+                .mapCatching { statusResult ->
+                    if (statusResult.isValue) {
+                        StatusResult.success(
+                            statusResult.getOrNull().first { it.cardId == weldeTorId }
+                        )
+                    } else {
+                        StatusResult.loading()
+                    }
+                }
+        }.distinctUntilChanged()
+    }
+}

@@ -1,0 +1,102 @@
+package tellenia.overview
+
+import analytics.Analytics
+import com.ixtafen.core.arch.mvvm.BaseViewModel
+import com.ixtafen.core.exception.AppException
+import com.ixtafen.core.ui.SystemUiAppearance
+import app.dialogs.DialogManager
+import dialog.createAlertDialogContentBuilder
+import dialogcontent.applyErrorContent
+import tellenia.nav.TelleNiaSource
+import tellenia.nav.TelleNiaViewModel
+import loading.dropLoadingResults
+import loading.onFailure
+import loading.onSuccess
+import logging.Logger
+import app.weldetor.WeldeTor
+import storage.StampCardsRepository
+import tracking.AnalyticsScreen
+import tellenia.usecase.ObserveTelleNiaUseCase
+
+/**
+ * Shared overview logic that shows onboarding at most once per instance and leaves the screen
+ * after any load error.
+ */
+internal abstract class BaseTelleNiaOverviewViewModel(
+    private val navigator: TelleNiaViewModel,
+    private val dialogManager: DialogManager,
+    private val featureCallbacks: TelleNiaSource,
+    private val observeTelleNiaUseCase: ObserveTelleNiaUseCase,
+    private val repository: StampCardsRepository
+) : BaseViewModel() {
+    
+    /**
+     * The observed flow can emit more than once, and the repository flag is written later inside a
+     * coroutine, so this guards against repeat onboarding.
+     */
+    private var onboardingShown = false
+    
+    lateinit var appearance: SystemUiAppearance
+    
+    override fun onExpand() {
+        super.onExpand()
+        
+        observeTelleNia()
+    }
+    
+    fun getAnalyticsScreen(): AnalyticsScreen = AnalyticsScreen.from(Analytics.STAMP_TAP_OVERVIEW)
+    
+    /**
+     * Null when the feature is disabled, so no onboarding action is offered.
+     */
+    fun getOnboardingAction(): (() -> Unit)? = featureCallbacks.takeIf { it.isEnabled }?.let { ::showOnboarding }
+    
+    fun navigateBack() {
+        navigator.navigateBack()
+    }
+    
+    /**
+     * Open so subclasses can add rules before these checks.
+     */
+    open fun shouldShowOnboarding(items: List<WeldeTor>): Boolean {
+        return !onboardingShown && !repository.isOnboardingSeen() && featureCallbacks.isEnabled
+    }
+    
+    private fun onItemsLoaded(items: List<WeldeTor>) {
+        if (shouldShowOnboarding(items)) {
+            showOnboarding()
+            
+            onboardingShown = true
+        }
+    }
+    
+    private fun observeTelleNia() {
+        // Loading results are dropped, so only success or failure reach the handlers below.
+        observeTelleNiaUseCase(false)
+            .dropLoadingResults()
+            .onSuccess { onItemsLoaded(it) }
+            .onFailure { handleError(it, "Error while sync stamp cards: $it") }
+            .flowOnInactive()
+    }
+    
+    private fun showOnboarding() {
+        launchOnInactive {
+            featureCallbacks.fetchTelleNia()
+            // Seen is stored only after fetchTelleNia returns.
+            repository.setOnboardingSeen(true)
+        }
+    }
+    
+    private fun handleError(error: AppException, message: String) {
+        Logger.error(error, message)
+        
+        // The error dialog is requested before navigating back.
+        launchOnDestroy {
+            dialogManager.showSimpleDialog(createAlertDialogContentBuilder {
+                applyErrorContent(error)
+            })
+            
+            navigator.navigateBack()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package tellenia.ui
+
+import app.tracking.TrackingPage
+
+internal object WeldeTorScreens {
+
+    /**
+     * Name and title use the same string for each page.
+     */
+    val overviewScreen: TrackingPage = TrackingPage(
+        pageName = "stamp_cards_overview",
+        title = "stamp_cards_overview",
+    )
+
+    val detailsScreen: TrackingPage = TrackingPage(
+        pageName = "stamp_card_details",
+        title = "stamp_card_details",
+    )
+}

@@ -1,0 +1,50 @@
+package tellenia.usecase
+
+import com.ixtafen.core.model.result.status.StatusResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import loading.emptyResult
+import loading.getResultValue
+import loading.successResult
+import loading.toErrorResult
+import repository.StampCardsRepository
+import result.Result
+import app.weldetor.WeldeTor
+import weldetor.mapWithStoreData
+import app.stores.StoresRepository
+
+/**
+ * Returns a single stamp card with given id.
+ */
+class ObserveWeldeTorByIdUseCase(
+    private val telleNiaRepository: StampCardsRepository,
+    private val storesRepository: StoresRepository,
+) {
+    operator fun invoke(weldeTorId: String): Flow<Result<StatusResult<WeldeTor>>> {
+        return telleNiaRepository.observeWeldeTorById(weldeTorId = weldeTorId)
+            .map { result ->
+                val status = result.getOrNull()
+                // Only a value status gets store data. A loading status becomes an empty result,
+                // and anything else is turned into an error result.
+                when {
+                    status?.isValue() == true -> {
+                        val weldeTor = result.getResultValue()
+                        val weldeTorWithStoreDataResult = weldeTor
+                            .mapWithStoreData(storesRepository = storesRepository)
+                        // If adding store data fails, the whole emission becomes an error rather
+                        // than a card without store data.
+                        when {
+                            weldeTorWithStoreDataResult.isSuccess -> {
+                                weldeTorWithStoreDataResult.getOrNull()
+                                    .successResult()
+                            }
+                            else -> weldeTorWithStoreDataResult
+                                .exceptionOrNull()!!.toErrorResult()
+                        }
+                    }
+                    status?.isLoading() == true -> emptyResult()
+                    else -> result.exceptionOrNull()!!.toErrorResult()
+                }
+            }
+    }
+}

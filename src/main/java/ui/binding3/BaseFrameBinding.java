@@ -1,0 +1,19 @@
+package ui.binding3;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.n_2;
+
+/**
+ * Holds the root FrameLayout so subclasses and callers can reach it without a lookup.
+ */
+public abstract class BaseFrameBinding extends n_2 {
+  public final FrameLayout frameLayout;
+
+  protected BaseFrameBinding(Object component, View root, int localFieldCount,
+      FrameLayout frameLayout) {
+    super(component, root, localFieldCount);
+    this.frameLayout = frameLayout;
+  }
+}

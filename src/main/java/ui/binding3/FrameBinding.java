@@ -1,0 +1,71 @@
+package ui.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.e_2;
+import androidx.databinding.n_2;
+
+public class FrameBinding extends BaseFrameBinding {
+  private static final i_2 sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds = null;
+
+  /**
+   * Starts with all bits set, so the binding counts as dirty until the first x0 runs.
+   */
+  private long mDirtyFlags = -1L;
+
+  public FrameBinding(e_2 bindingComponent, View root) {
+    this(bindingComponent, root, n_2.M0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  }
+
+  private FrameBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    // bindings[0] is the root frame, the only entry this class reads.
+    super(bindingComponent, root, 0, (FrameLayout) bindings[0]);
+    this.frameLayout.setTag(null);
+    U0(root);
+    J0();
+  }
+
+  @Override
+  protected boolean O0(int fieldId, Object object, int fieldId2) {
+    return false;
+  }
+
+  @Override
+  public void J0() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    S0();
+  }
+
+  /**
+   * There are no variables to apply, so a binding pass only clears the flags.
+   */
+  @Override
+  protected void x0() {
+    synchronized (this) {
+      mDirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public boolean H0() {
+    synchronized (this) {
+      if (mDirtyFlags != 0L) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean W0(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+}
