@@ -3,10 +3,10 @@ package auth;
 import app.auth.EncryptedTokenStore;
 import app.auth.TokenStore;
 
-import ie.Factory;
-import ie.Preconditions2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import le.Provider;
+import javax.inject.Provider;
 
 public final class ApiFactory implements Factory<TokenStore> {
 	
@@ -22,7 +22,7 @@ public final class ApiFactory implements Factory<TokenStore> {
 	 * Static, so a caller holding the store can build the value without a factory instance.
 	 */
 	public static TokenStore provide(AuthModule module, EncryptedTokenStore store) {
-		return Preconditions2.checkNotNull(module.providePreferences(store));
+		return Preconditions.checkNotNull(module.providePreferences(store));
 	}
 	
 	public static ApiFactory create(AuthModule module, Provider<EncryptedTokenStore> store) {

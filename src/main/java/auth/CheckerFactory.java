@@ -2,31 +2,31 @@ package auth;
 
 import app.auth2.BaseAuthInterceptor;
 
-import ie.Factory;
-import ie.Preconditions2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import le.Provider;
+import javax.inject.Provider;
 
 public final class CheckerFactory implements Factory<BaseAuthInterceptor> {
 	
 	private final AuthModule module;
 	private final Provider<AuthenticationManagerImpl> manager;
-	private final Provider<xg.b_2> json;
+	private final Provider<kotlinx.serialization.json.Json> json;
 	
-	public CheckerFactory(AuthModule module, Provider<AuthenticationManagerImpl> manager, Provider<xg.b_2> json) {
+	public CheckerFactory(AuthModule module, Provider<AuthenticationManagerImpl> manager, Provider<kotlinx.serialization.json.Json> json) {
 		this.module = module;
 		this.manager = manager;
 		this.json = json;
 	}
 	
-	public static BaseAuthInterceptor provide(AuthModule module, AuthenticationManagerImpl manager, xg.b_2 json) {
-		return Preconditions2.checkNotNull(module.provideAuthInterceptor(manager, json));
+	public static BaseAuthInterceptor provide(AuthModule module, AuthenticationManagerImpl manager, kotlinx.serialization.json.Json json) {
+		return Preconditions.checkNotNull(module.provideAuthInterceptor(manager, json));
 	}
 	
 	/**
 	 * Only stores the arguments; no provider is read until get().
 	 */
-	public static CheckerFactory create(AuthModule module, Provider<AuthenticationManagerImpl> manager, Provider<xg.b_2> json) {
+	public static CheckerFactory create(AuthModule module, Provider<AuthenticationManagerImpl> manager, Provider<kotlinx.serialization.json.Json> json) {
 		return new CheckerFactory(module, manager, json);
 	}
 	

@@ -2,10 +2,10 @@ package auth;
 
 import app.auth2.AuthService;
 
-import ie.Factory;
-import ie.Preconditions2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import le.Provider;
+import javax.inject.Provider;
 
 public final class ClientFactory implements Factory<AuthService> {
 	private final AuthModule module;
@@ -20,7 +20,7 @@ public final class ClientFactory implements Factory<AuthService> {
 	 * Static, so a caller holding the manager can build the value without a factory instance.
 	 */
 	public static AuthService provide(AuthModule module, AuthenticationManagerImpl manager) {
-		return Preconditions2.checkNotNull(module.provideManager(manager));
+		return Preconditions.checkNotNull(module.provideManager(manager));
 	}
 	
 	public static ClientFactory create(AuthModule module, Provider<AuthenticationManagerImpl> manager) {

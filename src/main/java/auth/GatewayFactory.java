@@ -3,10 +3,10 @@ package auth;
 import app.auth.biometrics.LoginFlowHandler;
 import app.auth.biometrics.SetupAuthBiometricsManagerImpl;
 
-import ie.Factory;
-import ie.Preconditions2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import le.Provider;
+import javax.inject.Provider;
 
 public final class GatewayFactory implements Factory<LoginFlowHandler> {
 	/**
@@ -21,7 +21,7 @@ public final class GatewayFactory implements Factory<LoginFlowHandler> {
 	}
 	
 	public static LoginFlowHandler provide(JsInterfaceModule module, SetupAuthBiometricsManagerImpl manager) {
-		return Preconditions2.checkNotNull(module.provideJsManager(manager));
+		return Preconditions.checkNotNull(module.provideJsManager(manager));
 	}
 	
 	public static GatewayFactory create(JsInterfaceModule module, Provider<SetupAuthBiometricsManagerImpl> manager) {

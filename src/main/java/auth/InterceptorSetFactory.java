@@ -2,8 +2,8 @@ package auth;
 
 import app.auth.biometrics.BaseJsInterface;
 
-import ie.Factory;
-import ie.Preconditions2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -16,7 +16,7 @@ public final class InterceptorSetFactory implements Factory<Set<BaseJsInterface>
 	}
 	
 	public static Set<BaseJsInterface> provide(AuthModule module) {
-		return Preconditions2.checkNotNull(module.provideJsInterfaces());
+		return Preconditions.checkNotNull(module.provideJsInterfaces());
 	}
 	
 	public static InterceptorSetFactory create(AuthModule module) {

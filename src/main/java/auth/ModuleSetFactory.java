@@ -2,8 +2,8 @@ package auth;
 
 import app.auth.biometrics.LoginFlowHandler;
 
-import ie.Factory;
-import ie.Preconditions2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -15,7 +15,7 @@ public final class ModuleSetFactory implements Factory<Set<LoginFlowHandler>> {
 	}
 	
 	public static Set<LoginFlowHandler> provide(AuthModule module) {
-		return Preconditions2.checkNotNull(module.provideJsManagers());
+		return Preconditions.checkNotNull(module.provideJsManagers());
 	}
 	
 	public static ModuleSetFactory create(AuthModule module) {

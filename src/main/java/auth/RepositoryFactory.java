@@ -14,10 +14,10 @@ import com.ixtafen.core.checkers.NetworkStatusChecker;
 
 import coroutines.DispatcherProvider;
 
-import ie.Factory;
-import ie.Preconditions2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import le.Provider;
+import javax.inject.Provider;
 
 import lifecycle.ForegroundTracker;
 
@@ -59,7 +59,7 @@ public final class RepositoryFactory implements Factory<AuthenticationManagerImp
 	 * so a swapped pair fails to compile instead of wiring the wrong object.
 	 */
 	public static AuthenticationManagerImpl provide(AuthModule module, DispatcherProvider dispatcherProvider, TokenStore tokenStore, TokenExchanger tokenExchanger, AuthWebService authWebService, AsyncTaskRunner asyncTaskRunner, LinkOpener linkOpener, ForegroundTracker foregroundTracker, AuthCallbackHandler authCallbackHandler, MessagingTokenSource messagingTokenSource, NetworkStatusChecker networkStatusChecker, UserSession userSession) {
-		return Preconditions2.checkNotNull(module.provideAuthManager(dispatcherProvider, tokenStore, tokenExchanger, authWebService, asyncTaskRunner, linkOpener, foregroundTracker, authCallbackHandler, messagingTokenSource, networkStatusChecker, userSession));
+		return Preconditions.checkNotNull(module.provideAuthManager(dispatcherProvider, tokenStore, tokenExchanger, authWebService, asyncTaskRunner, linkOpener, foregroundTracker, authCallbackHandler, messagingTokenSource, networkStatusChecker, userSession));
 	}
 	
 	/**

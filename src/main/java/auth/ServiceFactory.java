@@ -3,10 +3,10 @@ package auth;
 import app.auth.biometrics.BaseJsInterface;
 import app.auth.biometrics.BiometricsJsInterface;
 
-import ie.Factory;
-import ie.Preconditions2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import le.Provider;
+import javax.inject.Provider;
 
 public final class ServiceFactory implements Factory<BaseJsInterface> {
 	
@@ -23,7 +23,7 @@ public final class ServiceFactory implements Factory<BaseJsInterface> {
 	}
 	
 	public static BaseJsInterface provide(JsInterfaceModule module, BiometricsJsInterface biometricsJsInterface) {
-		return Preconditions2.checkNotNull(module.provideJsInterface(biometricsJsInterface));
+		return Preconditions.checkNotNull(module.provideJsInterface(biometricsJsInterface));
 	}
 	
 	public static ServiceFactory create(JsInterfaceModule module, Provider<BiometricsJsInterface> biometricsJsInterface) {

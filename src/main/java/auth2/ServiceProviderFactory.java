@@ -9,13 +9,13 @@ import dagger.internal.Factory;
  * cached here.
  */
 public final class ServiceProviderFactory implements Factory<AuthCallbackHandler> {
-  private final le.a_2<AuthWebService> authWebServiceProvider;
+  private final javax.inject.Provider<AuthWebService> authWebServiceProvider;
 
-  public ServiceProviderFactory(le.a_2<AuthWebService> authWebServiceProvider) {
+  public ServiceProviderFactory(javax.inject.Provider<AuthWebService> authWebServiceProvider) {
     this.authWebServiceProvider = authWebServiceProvider;
   }
 
-  public static ServiceProviderFactory create(le.a_2<AuthWebService> authWebServiceProvider) {
+  public static ServiceProviderFactory create(javax.inject.Provider<AuthWebService> authWebServiceProvider) {
     return new ServiceProviderFactory(authWebServiceProvider);
   }
 

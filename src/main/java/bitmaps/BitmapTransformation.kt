@@ -1,7 +1,7 @@
 package bitmaps
 
 import android.graphics.Bitmap
-import app.size.Size
+import coil.size.Size
 
 /**
  * Implementations here build key() from the class name and every parameter that changes the

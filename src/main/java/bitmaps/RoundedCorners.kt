@@ -13,7 +13,7 @@ import android.graphics.Shader
 import app.decode.ScaleMath
 import app.size.Dimension
 import app.size.Scale
-import app.size.Size
+import coil.size.Size
 import app.size.isOriginal
 import app.util.bitmapConfig
 import kotlin.math.roundToInt

@@ -1,6 +1,6 @@
 package core;
 
-class EntryApplyFunction implements Be.l_2 {
+class EntryApplyFunction implements kotlin.jvm.functions.Function1 {
    public static final EntryApplyFunction INSTANCE = new EntryApplyFunction();
    
    @Override

@@ -1,6 +1,6 @@
 package core;
 
-class EntryConverterFunction implements Be.l_2 {
+class EntryConverterFunction implements kotlin.jvm.functions.Function1 {
    public static final EntryConverterFunction INSTANCE = new EntryConverterFunction();
    
    @Override

@@ -1,6 +1,6 @@
 package core;
 
-class ItemConverterFunction implements Be.l_2 {
+class ItemConverterFunction implements kotlin.jvm.functions.Function1 {
    public static final ItemConverterFunction INSTANCE = new ItemConverterFunction();
    
    @Override

@@ -1,6 +1,6 @@
 package core;
 
-class PairFirstSupplier implements Be.a_2 {
+class PairFirstSupplier implements kotlin.jvm.functions.Function0 {
    private final Pair source;
    
    public PairFirstSupplier(Pair theSource) {

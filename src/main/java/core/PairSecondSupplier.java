@@ -1,6 +1,6 @@
 package core;
 
-class PairSecondSupplier implements Be.a_2 {
+class PairSecondSupplier implements kotlin.jvm.functions.Function0 {
    private final Pair source;
    
    public PairSecondSupplier(Pair theSource) {

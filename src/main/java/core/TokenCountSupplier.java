@@ -2,7 +2,7 @@ package core;
 
 import common.TokenSource;
 
-class TokenCountSupplier implements Be.a_2 {
+class TokenCountSupplier implements kotlin.jvm.functions.Function0 {
    private final TokenSource source;
    
    public TokenCountSupplier(TokenSource theSource) {

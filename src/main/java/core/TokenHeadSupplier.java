@@ -1,6 +1,6 @@
 package core;
 
-class TokenHeadSupplier implements Be.a_2 {
+class TokenHeadSupplier implements kotlin.jvm.functions.Function0 {
    private final Tokens source;
    
    public TokenHeadSupplier(Tokens theSource) {

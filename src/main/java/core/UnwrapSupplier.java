@@ -1,9 +1,9 @@
 package core;
 
-class UnwrapSupplier implements Be.a_2 {
-   private final Be.a_2 source;
+class UnwrapSupplier implements kotlin.jvm.functions.Function0 {
+   private final kotlin.jvm.functions.Function0 source;
    
-   public UnwrapSupplier(Be.a_2 theSource) {
+   public UnwrapSupplier(kotlin.jvm.functions.Function0 theSource) {
       this.source = theSource;
    }
    

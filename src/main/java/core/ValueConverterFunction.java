@@ -2,7 +2,7 @@ package core;
 
 import model.SourceValue;
 
-class ValueConverterFunction implements Be.l_2 {
+class ValueConverterFunction implements kotlin.jvm.functions.Function1 {
    /**
     * Holds no state, so one shared INSTANCE can serve every caller.
     */

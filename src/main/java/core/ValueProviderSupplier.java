@@ -3,7 +3,7 @@ package core;
 /**
  * Defers ValueProvider.get until invoke; the provider is fixed at construction.
  */
-class ValueProviderSupplier implements Be.a_2 {
+class ValueProviderSupplier implements kotlin.jvm.functions.Function0 {
    private final ValueProvider source;
    
    public ValueProviderSupplier(ValueProvider theSource) {

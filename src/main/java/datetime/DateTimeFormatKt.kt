@@ -9,7 +9,7 @@ import com.ixtafen.core.ui.datetime.DateTimeAttribute
 import core.R
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import lg.DateTimeValue
+import kotlinx.datetime.LocalDateTime as DateTimeValue
 import lg.toJavaTime
 
 fun DateTimeValue.formatDateTime(context: Context, attribute: String): String {

@@ -3,7 +3,7 @@ package datetime
 import android.content.Context
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.datetime.DateTimeAttribute
-import lg.DateTimeValue
+import kotlinx.datetime.LocalDateTime as DateTimeValue
 
 // Text resource that formats a date-time according to the given attribute when resolved
 data class DateTimeTextResource(

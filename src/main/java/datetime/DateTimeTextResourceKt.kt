@@ -3,7 +3,7 @@ package datetime
 import app.ext.toLocalDateTime
 import com.ixtafen.core.ui.datetime.DateTimeAttribute
 import kotlinx.datetime.Instant
-import lg.DateTimeValue
+import kotlinx.datetime.LocalDateTime as DateTimeValue
 
 // Extension functions for creating date-time text resources
 fun Instant.fromInstant(attribute: DateTimeAttribute): DateTimeTextResource {

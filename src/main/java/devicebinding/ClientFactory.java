@@ -11,18 +11,18 @@ import dagger.internal.Factory;
  * shared between calls.
  */
 public final class ClientFactory implements Factory<BindingRemover> {
-  private final le.a_2<DeviceBindingStateReader> repositoryProvider;
+  private final javax.inject.Provider<DeviceBindingStateReader> repositoryProvider;
 
-  private final le.a_2<FeatureProvider> featureProvider;
+  private final javax.inject.Provider<FeatureProvider> featureProvider;
 
-  public ClientFactory(le.a_2<DeviceBindingStateReader> repositoryProvider,
-      le.a_2<FeatureProvider> featureProvider) {
+  public ClientFactory(javax.inject.Provider<DeviceBindingStateReader> repositoryProvider,
+      javax.inject.Provider<FeatureProvider> featureProvider) {
     this.repositoryProvider = repositoryProvider;
     this.featureProvider = featureProvider;
   }
 
-  public static ClientFactory create(le.a_2<DeviceBindingStateReader> repositoryProvider,
-      le.a_2<FeatureProvider> featureProvider) {
+  public static ClientFactory create(javax.inject.Provider<DeviceBindingStateReader> repositoryProvider,
+      javax.inject.Provider<FeatureProvider> featureProvider) {
     return new ClientFactory(repositoryProvider, featureProvider);
   }
 

@@ -1,17 +1,17 @@
 package devicebinding2;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import payment.card.CardRepository;
 
 /**
  * Each get() yields a new PaymentCardBindingChecker around the CardRepository the provider returns
  * at that moment; nothing is cached.
  */
-public final class GatewayDependencyFactory implements c_2<PaymentCardBindingChecker> {
-    private final a_2<CardRepository> gatewayProvider;
+public final class GatewayDependencyFactory implements Factory<PaymentCardBindingChecker> {
+    private final Provider<CardRepository> gatewayProvider;
 
-    public GatewayDependencyFactory(a_2<CardRepository> gatewayProvider) {
+    public GatewayDependencyFactory(Provider<CardRepository> gatewayProvider) {
         this.gatewayProvider = gatewayProvider;
     }
 
@@ -20,7 +20,7 @@ public final class GatewayDependencyFactory implements c_2<PaymentCardBindingChe
         return newInstance(gatewayProvider.get());
     }
 
-    public static GatewayDependencyFactory create(a_2<CardRepository> gatewayProvider) {
+    public static GatewayDependencyFactory create(Provider<CardRepository> gatewayProvider) {
         return new GatewayDependencyFactory(gatewayProvider);
     }
 

@@ -2,19 +2,19 @@ package devicebinding2;
 
 import devicebinding.DeviceBinding;
 import devicebinding.KeyStorage;
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new DeviceBindingStateReader on every get(); no instance is shared between calls.
  */
-public final class PairDependencyFactory implements c_2<DeviceBindingStateReader> {
-    private final a_2<DeviceBinding> configProvider;
+public final class PairDependencyFactory implements Factory<DeviceBindingStateReader> {
+    private final Provider<DeviceBinding> configProvider;
 
-    private final a_2<KeyStorage> settingsProvider;
+    private final Provider<KeyStorage> settingsProvider;
 
-    public PairDependencyFactory(a_2<DeviceBinding> configProvider,
-                                 a_2<KeyStorage> settingsProvider) {
+    public PairDependencyFactory(Provider<DeviceBinding> configProvider,
+                                 Provider<KeyStorage> settingsProvider) {
         this.configProvider = configProvider;
         this.settingsProvider = settingsProvider;
     }
@@ -24,8 +24,8 @@ public final class PairDependencyFactory implements c_2<DeviceBindingStateReader
         return newInstance(configProvider.get(), settingsProvider.get());
     }
 
-    public static PairDependencyFactory create(a_2<DeviceBinding> configProvider,
-                                               a_2<KeyStorage> settingsProvider) {
+    public static PairDependencyFactory create(Provider<DeviceBinding> configProvider,
+                                               Provider<KeyStorage> settingsProvider) {
         return new PairDependencyFactory(configProvider, settingsProvider);
     }
 

@@ -4,25 +4,25 @@ import app.features.PromptCounterReset;
 import devicebinding.BindingRemover;
 import devicebinding.DeviceBinding;
 import devicebinding.KeyStorage;
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DeviceBindingRemover after reading all four providers; nothing is cached
  * between calls.
  */
-public final class QuadDependencyFactory implements c_2<DeviceBindingRemover> {
-    private final a_2<PromptCounterReset> serviceProvider;
+public final class QuadDependencyFactory implements Factory<DeviceBindingRemover> {
+    private final Provider<PromptCounterReset> serviceProvider;
 
-    private final a_2<KeyStorage> settingsProvider;
+    private final Provider<KeyStorage> settingsProvider;
 
-    private final a_2<DeviceBinding> configProvider;
+    private final Provider<DeviceBinding> configProvider;
 
-    private final a_2<BindingRemover> analyticsProvider;
+    private final Provider<BindingRemover> analyticsProvider;
 
-    public QuadDependencyFactory(a_2<PromptCounterReset> serviceProvider,
-                                 a_2<KeyStorage> settingsProvider, a_2<DeviceBinding> configProvider,
-                                 a_2<BindingRemover> analyticsProvider) {
+    public QuadDependencyFactory(Provider<PromptCounterReset> serviceProvider,
+                                 Provider<KeyStorage> settingsProvider, Provider<DeviceBinding> configProvider,
+                                 Provider<BindingRemover> analyticsProvider) {
         this.serviceProvider = serviceProvider;
         this.settingsProvider = settingsProvider;
         this.configProvider = configProvider;
@@ -37,9 +37,9 @@ public final class QuadDependencyFactory implements c_2<DeviceBindingRemover> {
                 analyticsProvider.get());
     }
 
-    public static QuadDependencyFactory create(a_2<PromptCounterReset> serviceProvider,
-                                               a_2<KeyStorage> settingsProvider, a_2<DeviceBinding> configProvider,
-                                               a_2<BindingRemover> analyticsProvider) {
+    public static QuadDependencyFactory create(Provider<PromptCounterReset> serviceProvider,
+                                               Provider<KeyStorage> settingsProvider, Provider<DeviceBinding> configProvider,
+                                               Provider<BindingRemover> analyticsProvider) {
         return new QuadDependencyFactory(serviceProvider, settingsProvider, configProvider, analyticsProvider);
     }
 

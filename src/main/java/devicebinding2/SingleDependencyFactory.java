@@ -1,16 +1,16 @@
 package devicebinding2;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DeviceBindingChecker from the reader that sourceProvider returns at that
  * moment; nothing is cached.
  */
-public final class SingleDependencyFactory implements c_2<DeviceBindingChecker> {
-    private final a_2<DeviceBindingStateReader> sourceProvider;
+public final class SingleDependencyFactory implements Factory<DeviceBindingChecker> {
+    private final Provider<DeviceBindingStateReader> sourceProvider;
 
-    public SingleDependencyFactory(a_2<DeviceBindingStateReader> sourceProvider) {
+    public SingleDependencyFactory(Provider<DeviceBindingStateReader> sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 
@@ -19,7 +19,7 @@ public final class SingleDependencyFactory implements c_2<DeviceBindingChecker> 
         return newInstance(sourceProvider.get());
     }
 
-    public static SingleDependencyFactory create(a_2<DeviceBindingStateReader> sourceProvider) {
+    public static SingleDependencyFactory create(Provider<DeviceBindingStateReader> sourceProvider) {
         return new SingleDependencyFactory(sourceProvider);
     }
 

@@ -17,7 +17,7 @@ class FeatureManagerImpl(
     private val appDispatchers: DispatcherProvider,
     private val allFeatures: Set<Feature>,
     private val featureProviders: List<FeatureProvider>,
-    private val mockFeatureProviderLazy: fe.a_2<MockFeaturePreferences>
+    private val mockFeatureProviderLazy: dagger.Lazy<MockFeaturePreferences>
 ) : FeatureManager {
 
     /**
@@ -60,7 +60,7 @@ class FeatureManagerImpl(
         if (configResult == null) {
             val flagError = FeatureFlagNotHandled(feature)
             if (AppConfig.isNotProduction() || AppConfig.isDebug()) throw flagError
-            else Vg.a_2.a.t(flagError)
+            else timber.log.Timber.a.t(flagError)
             return emptyMap()
         }
         if (isMockEnabled()) {
@@ -76,7 +76,7 @@ class FeatureManagerImpl(
         if (statusResult == null) {
             val flagError = FeatureFlagNotHandled(feature)
             if (AppConfig.isNotProduction() || AppConfig.isDebug()) throw flagError
-            else Vg.a_2.a.t(flagError)
+            else timber.log.Timber.a.t(flagError)
             // A feature that no provider handles is treated as disabled outside debug and
             // non-production builds.
             return Feature.Status.DISABLED

@@ -9,7 +9,7 @@ public final class HintFragmentInjector {
    * Writes the provider straight into the fragment field, so call it before the fragment first
    * reads the provider.
    */
-  public static void injectViewModel(SandboxHintFragment fragment, le.a_2<SandboxHintViewModel> viewModelProvider) {
+  public static void injectViewModel(SandboxHintFragment fragment, javax.inject.Provider<SandboxHintViewModel> viewModelProvider) {
     fragment.viewModelProvider = viewModelProvider;
   }
 }

@@ -7,21 +7,21 @@ import android.content.Context;
 import com.ixtafen.sandbox.screens.hint.SandboxHintViewModel;
 
 /** Creates {@link SandboxHintViewModel} instances. */
-public final class HintViewModelFactory implements ie.c_2<SandboxHintViewModel> {
-  private final le.a_2<Context> contextProvider;
-  private final le.a_2<HintManager> repositoryProvider;
+public final class HintViewModelFactory implements dagger.internal.Factory<SandboxHintViewModel> {
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<HintManager> repositoryProvider;
 
   /**
    * Keeps the providers and resolves none of them until get() is called.
    */
   public HintViewModelFactory(
-      le.a_2<Context> contextProvider, le.a_2<HintManager> repositoryProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<HintManager> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static HintViewModelFactory create(
-      le.a_2<Context> contextProvider, le.a_2<HintManager> repositoryProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<HintManager> repositoryProvider) {
     return new HintViewModelFactory(contextProvider, repositoryProvider);
   }
 

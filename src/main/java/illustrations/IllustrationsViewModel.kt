@@ -25,7 +25,7 @@ class IllustrationsViewModel(
             .map { id ->
                 val intId = id.toInt()
                 val entryName = metaResources.getEntryName(intId)
-                Vg.a_2.a.a("onActive: item label: $entryName")
+                timber.log.Timber.a.a("onActive: item label: $entryName")
                 ListItem(entryName, intId)
             }
     }

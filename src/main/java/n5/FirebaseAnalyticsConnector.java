@@ -1,6 +1,6 @@
 package n5;
 
-import M5.d_2;
+import com.google.firebase.events.Subscriber;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -40,7 +40,7 @@ public class FirebaseAnalyticsConnector implements a_2 {
     }
 
     @KeepForSdk
-    public static a_2 getInstance(FirebaseApp firebaseApp, Context context, d_2 subscriber) {
+    public static a_2 getInstance(FirebaseApp firebaseApp, Context context, Subscriber subscriber) {
         Preconditions.checkNotNull(firebaseApp);
         Preconditions.checkNotNull(context);
         Preconditions.checkNotNull(subscriber);
@@ -56,8 +56,8 @@ public class FirebaseAnalyticsConnector implements a_2 {
                         // Runnable::run delivers on the publishing thread. The handler takes the
                         // class lock, so an event from another thread waits until the assignment
                         // below is done.
-                        subscriber.a(com.google.firebase.b_2.class, Runnable::run, event -> {
-                            boolean isEnabled = ((com.google.firebase.b_2) event.a()).a;
+                        subscriber.a(com.google.firebase.DataCollectionDefaultChange.class, Runnable::run, event -> {
+                            boolean isEnabled = ((com.google.firebase.DataCollectionDefaultChange) event.a()).a;
                             synchronized (FirebaseAnalyticsConnector.class) {
                                 ((FirebaseAnalyticsConnector) Preconditions.checkNotNull(instance)).appMeasurement.zza(isEnabled);
                             }
@@ -90,13 +90,13 @@ public class FirebaseAnalyticsConnector implements a_2 {
         // A null bundle becomes an empty one, so the checks and logEvent always receive a bundle.
         Bundle nonNullParams = eventParams == null ? new Bundle() : eventParams;
         // If any check fails, the event is dropped silently and the caller is not told.
-        if (!com.google.firebase.analytics.connector.internal.a_2.j(origin) ||
-                !com.google.firebase.analytics.connector.internal.a_2.e(eventName, nonNullParams) ||
-                !com.google.firebase.analytics.connector.internal.a_2.g(origin, eventName, nonNullParams)) {
+        if (!com.google.firebase.analytics.connector.internal.zzd.j(origin) ||
+                !com.google.firebase.analytics.connector.internal.zzd.e(eventName, nonNullParams) ||
+                !com.google.firebase.analytics.connector.internal.zzd.g(origin, eventName, nonNullParams)) {
             return;
         }
         // Runs only after all three checks pass, and always before the event is logged.
-        com.google.firebase.analytics.connector.internal.a_2.d(origin, eventName, nonNullParams);
+        com.google.firebase.analytics.connector.internal.zzd.d(origin, eventName, nonNullParams);
         this.appMeasurement.logEvent(origin, eventName, nonNullParams);
     }
 
@@ -110,7 +110,7 @@ public class FirebaseAnalyticsConnector implements a_2 {
     @KeepForSdk
     public void clearConditionalUserProperty(String appId, String propertyName, Bundle eventParams) {
         // A null propertyName skips the check and is passed through unchanged.
-        if (propertyName == null || com.google.firebase.analytics.connector.internal.a_2.e(propertyName, eventParams)) {
+        if (propertyName == null || com.google.firebase.analytics.connector.internal.zzd.e(propertyName, eventParams)) {
             this.appMeasurement.clearConditionalUserProperty(appId, propertyName, eventParams);
         }
     }
@@ -119,10 +119,10 @@ public class FirebaseAnalyticsConnector implements a_2 {
     @KeepForSdk
     public void d(a_2.c_2 conditionalUserProperty) {
         // An invalid property is ignored without error.
-        if (!com.google.firebase.analytics.connector.internal.a_2.h(conditionalUserProperty)) {
+        if (!com.google.firebase.analytics.connector.internal.zzd.h(conditionalUserProperty)) {
             return;
         }
-        this.appMeasurement.setConditionalUserProperty(com.google.firebase.analytics.connector.internal.a_2.a(conditionalUserProperty));
+        this.appMeasurement.setConditionalUserProperty(com.google.firebase.analytics.connector.internal.zzd.a(conditionalUserProperty));
     }
 
     @Override
@@ -132,15 +132,15 @@ public class FirebaseAnalyticsConnector implements a_2 {
         Preconditions.checkNotNull(listener);
         // Returns null for a rejected id or for an id that already has a listener. An existing
         // registration is never replaced.
-        if (!com.google.firebase.analytics.connector.internal.a_2.j(appId) || hasListener(appId)) {
+        if (!com.google.firebase.analytics.connector.internal.zzd.j(appId) || hasListener(appId)) {
             return null;
         }
         AppMeasurementSdk appMeasurementSdk = this.appMeasurement;
         // Only "fiam" and "clx" produce a listener. Any other id returns null and stores nothing.
         if ("fiam".equals(appId)) {
-            eventListener = new com.google.firebase.analytics.connector.internal.d_2(appMeasurementSdk, listener);
+            eventListener = new com.google.firebase.analytics.connector.internal.zzc(appMeasurementSdk, listener);
         } else if ("clx".equals(appId)) {
-            eventListener = new com.google.firebase.analytics.connector.internal.f_2(appMeasurementSdk, listener);
+            eventListener = new com.google.firebase.analytics.connector.internal.zze(appMeasurementSdk, listener);
         } else {
             eventListener = null;
         }
@@ -160,7 +160,7 @@ public class FirebaseAnalyticsConnector implements a_2 {
         ArrayList properties = new ArrayList();
         Iterator<Bundle> iterator = this.appMeasurement.getConditionalUserProperties(userPropertyName, clearEventName).iterator();
         while (iterator.hasNext()) {
-            properties.add(com.google.firebase.analytics.connector.internal.a_2.c(iterator.next()));
+            properties.add(com.google.firebase.analytics.connector.internal.zzd.c(iterator.next()));
         }
         return properties;
     }
@@ -169,7 +169,7 @@ public class FirebaseAnalyticsConnector implements a_2 {
     @KeepForSdk
     public void g(String origin, String name, Object value) {
         // An invalid origin or name is ignored without error.
-        if (!com.google.firebase.analytics.connector.internal.a_2.j(origin) || !com.google.firebase.analytics.connector.internal.a_2.f(origin, name)) {
+        if (!com.google.firebase.analytics.connector.internal.zzd.j(origin) || !com.google.firebase.analytics.connector.internal.zzd.f(origin, name)) {
             return;
         }
         this.appMeasurement.setUserProperty(origin, name, value);

@@ -1,16 +1,16 @@
 package providers;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Shares its simple name with devicebinding2.SingleDependencyFactory. Each get() builds a new
  * Navigator.
  */
-public final class SingleDependencyFactory implements c_2<Navigator> {
-  private final a_2<NavigationHost> dependencyProvider;
+public final class SingleDependencyFactory implements Factory<Navigator> {
+  private final Provider<NavigationHost> dependencyProvider;
 
-  public SingleDependencyFactory(a_2<NavigationHost> dependencyProvider) {
+  public SingleDependencyFactory(Provider<NavigationHost> dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SingleDependencyFactory implements c_2<Navigator> {
   }
 
   public static SingleDependencyFactory create(
-      a_2<NavigationHost> dependencyProvider) {
+      Provider<NavigationHost> dependencyProvider) {
     return new SingleDependencyFactory(dependencyProvider);
   }
 

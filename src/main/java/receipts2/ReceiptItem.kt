@@ -1,7 +1,7 @@
 package receipts2
 
 import app.money.Amount
-import app.time.DateTimeValue
+import kotlinx.datetime.LocalDateTime as DateTimeValue
 
 /**
  * One purchase; its id is carried into the mapped statement's remoteId.

@@ -1,7 +1,7 @@
 package visibility
 
-import Qe.w0_2
-import Qe.x0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities as w0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility as x0_2
 
 object PackageVisibility : x0_2("package", false) {
     override fun d(): x0_2 = w0_2.g_2

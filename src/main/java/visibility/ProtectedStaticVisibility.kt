@@ -1,7 +1,7 @@
 package visibility
 
-import Qe.w0_2
-import Qe.x0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities as w0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility as x0_2
 
 /**
  * Same d() result as the other two objects; only the display string differs.

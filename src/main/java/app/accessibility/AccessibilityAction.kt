@@ -1,7 +1,7 @@
 package app.accessibility
 
 import com.ixtafen.core.resources.TextResource
-import j1.t_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as t_2
 
 /**
  * Subclasses override listener and hint, so each data class's equals covers them; raw is fixed per

@@ -8,7 +8,7 @@ import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import com.ixtafen.core.resources.TextResource
-import j1.t_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as t_2
 
 internal fun View.makeNotImportant() {
     importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO

@@ -2,7 +2,7 @@ package app.accessibility
 
 import E0.o_2
 import E0.v_2
-import a0.i_2
+import androidx.compose.ui.Modifier as i_2
 
 /**
  * Merges descendants so this subtree is read as one semantics node.

@@ -1,7 +1,7 @@
 package app.amount
 
-import T6.b_2
-import androidx.collection.s_2
+import com.jakewharton.rxrelay2.BehaviorRelay as b_2
+import androidx.collection.LongSparseArray as s_2
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

@@ -1,6 +1,6 @@
 package app.amount
 
-import androidx.databinding.a_2
+import androidx.databinding.BaseObservable as a_2
 import app.observable.BindableProperty
 import app.observable.ObservableDelegates
 import io.reactivex.Observable

@@ -2,20 +2,20 @@ package app.appearance;
 
 import app.sandbox.di.SettingsNavigator;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new AppearanceViewModel on every get(), taking a SettingsNavigator from the provider
  * each time.
  */
-public final class SystemUiPresenterFactory implements ie.c_2<AppearanceViewModel> {
-    private final a_2<SettingsNavigator> provider;
+public final class SystemUiPresenterFactory implements dagger.internal.Factory<AppearanceViewModel> {
+    private final Provider<SettingsNavigator> provider;
 
-    public SystemUiPresenterFactory(a_2<SettingsNavigator> provider) {
+    public SystemUiPresenterFactory(Provider<SettingsNavigator> provider) {
         this.provider = provider;
     }
 
-    public static SystemUiPresenterFactory create(a_2<SettingsNavigator> provider) {
+    public static SystemUiPresenterFactory create(Provider<SettingsNavigator> provider) {
         return new SystemUiPresenterFactory(provider);
     }
 

@@ -27,7 +27,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
 class AuthWebService(
-    private val json: xg.b_2,
+    private val json: kotlinx.serialization.json.Json,
     private val loggingInterceptor: Interceptor,
     private val okHttpClientBuilder: app.webservice.OkHttpClientFactory,
     private val remoteConfigRepository: app.webservice.ServiceDebugApi,
@@ -239,24 +239,24 @@ class AuthWebService(
      * argument on each call.
      */
     interface AuthApi {
-        @Ug.e_2
-        @Ug.o_2("")
+        @retrofit2.http.FormUrlEncoded
+        @retrofit2.http.POST("")
         suspend fun requestAuthCodeToken(
-            @Ug.y_2 url: String,
-            @Ug.c_2("grant_type") grantType: String,
-            @Ug.c_2("code") code: String,
-            @Ug.c_2("client_id") clientId: String,
-            @Ug.c_2("code_verifier") codeVerifier: String,
-            @Ug.c_2("redirect_uri") redirectUri: String,
+            @retrofit2.http.Url url: String,
+            @retrofit2.http.Field("grant_type") grantType: String,
+            @retrofit2.http.Field("code") code: String,
+            @retrofit2.http.Field("client_id") clientId: String,
+            @retrofit2.http.Field("code_verifier") codeVerifier: String,
+            @retrofit2.http.Field("redirect_uri") redirectUri: String,
         ): Result<AuthToken>
 
-        @Ug.e_2
-        @Ug.o_2("")
+        @retrofit2.http.FormUrlEncoded
+        @retrofit2.http.POST("")
         suspend fun requestRefreshToken(
-            @Ug.y_2 url: String,
-            @Ug.c_2("grant_type") grantType: String,
-            @Ug.c_2("refresh_token") refreshToken: String,
-            @Ug.c_2("client_id") clientId: String
+            @retrofit2.http.Url url: String,
+            @retrofit2.http.Field("grant_type") grantType: String,
+            @retrofit2.http.Field("refresh_token") refreshToken: String,
+            @retrofit2.http.Field("client_id") clientId: String
         ): Result<AuthToken>
     }
 }

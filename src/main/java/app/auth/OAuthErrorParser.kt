@@ -5,7 +5,7 @@ import app.logging.Logger
 import app.webservice.bodyString
 import com.ixtafen.core.exception.AppException
 import okhttp3.Response
-import xg.Json
+import kotlinx.serialization.json.Json
 
 /**
  * A client error handler that parses the errors returned by the OAuth server.

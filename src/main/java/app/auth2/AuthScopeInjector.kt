@@ -9,6 +9,6 @@ object AuthScopeInjector {
         runBlocking {
             componentsManager.initialize()
         }
-        ge.a_2.a(activity)
+        dagger.android.AndroidInjection.a(activity)
     }
 }

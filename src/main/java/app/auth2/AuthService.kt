@@ -3,7 +3,7 @@ package app.auth2
 import com.ixtafen.core.auth.AuthCanceledByUserException
 import com.ixtafen.core.auth.AuthException
 import com.ixtafen.core.exception.NetworkException
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 interface AuthService {
     /**

@@ -1,36 +1,36 @@
 package app.auth2;
 
 import app.webservice.OkHttpClientFactory;
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import okhttp3.Interceptor;
-import xg.b_2;
+import kotlinx.serialization.json.Json;
 
 /**
  * Builds an AuthRetrofitClient from four providers. Nothing is resolved when the factory is
  * created; every get() call constructs a new client.
  */
-public final class ServiceFactory implements c_2<AuthRetrofitClient> {
-  private final a_2<BaseAuthInterceptor> serviceProvider;
+public final class ServiceFactory implements Factory<AuthRetrofitClient> {
+  private final Provider<BaseAuthInterceptor> serviceProvider;
 
-  private final a_2<OkHttpClientFactory> settingsProvider;
+  private final Provider<OkHttpClientFactory> settingsProvider;
 
-  private final a_2<Interceptor> interceptorProvider;
+  private final Provider<Interceptor> interceptorProvider;
 
-  private final a_2<b_2> configProvider;
+  private final Provider<Json> configProvider;
 
-  public ServiceFactory(a_2<BaseAuthInterceptor> serviceProvider,
-      a_2<OkHttpClientFactory> settingsProvider, a_2<Interceptor> interceptorProvider,
-      a_2<b_2> configProvider) {
+  public ServiceFactory(Provider<BaseAuthInterceptor> serviceProvider,
+      Provider<OkHttpClientFactory> settingsProvider, Provider<Interceptor> interceptorProvider,
+      Provider<Json> configProvider) {
     this.serviceProvider = serviceProvider;
     this.settingsProvider = settingsProvider;
     this.interceptorProvider = interceptorProvider;
     this.configProvider = configProvider;
   }
 
-  public static ServiceFactory create(a_2<BaseAuthInterceptor> serviceProvider,
-      a_2<OkHttpClientFactory> settingsProvider, a_2<Interceptor> interceptorProvider,
-      a_2<b_2> configProvider) {
+  public static ServiceFactory create(Provider<BaseAuthInterceptor> serviceProvider,
+      Provider<OkHttpClientFactory> settingsProvider, Provider<Interceptor> interceptorProvider,
+      Provider<Json> configProvider) {
     return new ServiceFactory(serviceProvider, settingsProvider, interceptorProvider, configProvider);
   }
 
@@ -39,7 +39,7 @@ public final class ServiceFactory implements c_2<AuthRetrofitClient> {
    * keep the AuthRetrofitClient constructor order.
    */
   public static AuthRetrofitClient newInstance(BaseAuthInterceptor service,
-      OkHttpClientFactory settings, Interceptor interceptor, b_2 config) {
+      OkHttpClientFactory settings, Interceptor interceptor, Json config) {
     return new AuthRetrofitClient(service, settings, interceptor, config);
   }
 

@@ -67,7 +67,7 @@ abstract class BarcodeDetector<T>(private val context: Context) : FrameProcessor
             repeat(detectorCount) { index ->
                 val detector = detectorChain.next()
                 val modified = detector.transform(bitmap)
-                val encoded = D6.a_2.a(modified, frameMetadata.rotation)
+                val encoded = com.google.mlkit.vision.common.InputImage.a(modified, frameMetadata.rotation)
                 detectAsync(encoded)
                     .addOnSuccessListener(
                         mainExecutor,
@@ -103,7 +103,7 @@ abstract class BarcodeDetector<T>(private val context: Context) : FrameProcessor
         }
     }
 
-    private fun detectAsync(image: D6.a_2?): com.google.android.gms.tasks.Task<T> {
+    private fun detectAsync(image: com.google.mlkit.vision.common.InputImage?): com.google.android.gms.tasks.Task<T> {
         return detectImage(image) // Deliver results on the main thread.
             .addOnSuccessListener(
                 mainExecutor,
@@ -112,7 +112,7 @@ abstract class BarcodeDetector<T>(private val context: Context) : FrameProcessor
             .addOnFailureListener(
                 mainExecutor,
                 OnFailureListener { e: Exception ->
-                    Vg.a_2.a.e(e)
+                    timber.log.Timber.a.e(e)
                     e.printStackTrace()
                     onDetectionFailed(e)
                 },
@@ -165,7 +165,7 @@ abstract class BarcodeDetector<T>(private val context: Context) : FrameProcessor
         }
     }
 
-    protected abstract fun detectImage(image: D6.a_2?): com.google.android.gms.tasks.Task<T>
+    protected abstract fun detectImage(image: com.google.mlkit.vision.common.InputImage?): com.google.android.gms.tasks.Task<T>
     protected abstract fun onResults(results: T)
     protected abstract fun onDetectionFailed(e: Exception)
 

@@ -11,8 +11,8 @@ import kotlinx.datetime.Instant
  * Reports a barcode only after 4 scans, each within 2 seconds of the previous one, include some
  * value at least 3 times.
  */
-class BarcodeScanner(context: Context) : BarcodeDetector<List<A6.a_2>>(context) {
-    private val client: z6.a_2 = z6.c_2.a()
+class BarcodeScanner(context: Context) : BarcodeDetector<List<com.google.mlkit.vision.barcode.common.Barcode>>(context) {
+    private val client: com.google.mlkit.vision.barcode.BarcodeScanner = com.google.mlkit.vision.barcode.BarcodeScanning.a()
 
     /**
      * List of barcode formats the scanner should listen
@@ -41,16 +41,16 @@ class BarcodeScanner(context: Context) : BarcodeDetector<List<A6.a_2>>(context) 
     private var listener: Listener? = null
 
     // Reports the barcode only if some value was seen at least 3 times among the recent scans.
-    private fun confirmBarcode(barcode: A6.a_2) {
+    private fun confirmBarcode(barcode: com.google.mlkit.vision.barcode.common.Barcode) {
         // Example: recent values A, A, B, A give A=3, so the current barcode is reported. A, B, C,
         // D match nothing.
         val barcodes = this.recentValues.groupingBy { it }.eachCount().filterValues { it >= 3 }
         if (barcodes.isNotEmpty()) {
-            Vg.a_2.a.a("Found barcode - " + barcode.d())
+            timber.log.Timber.a.a("Found barcode - " + barcode.d())
             this.listener?.onBarcodeFound(barcode)
             this.recentValues.clear()
         } else {
-            Vg.a_2.a.a("Barcodes not match barcodes - $recentValues")
+            timber.log.Timber.a.a("Barcodes not match barcodes - $recentValues")
             this.recentValues.clear()
             // After a failed match the current value starts the next group, so three more scans
             // are needed.
@@ -58,13 +58,13 @@ class BarcodeScanner(context: Context) : BarcodeDetector<List<A6.a_2>>(context) 
         }
     }
 
-    override fun detectImage(image: D6.a_2?): com.google.android.gms.tasks.Task<List<A6.a_2>> {
+    override fun detectImage(image: com.google.mlkit.vision.common.InputImage?): com.google.android.gms.tasks.Task<List<com.google.mlkit.vision.barcode.common.Barcode>> {
         // A null image throws NullPointerException.
         return client.d1(image!!)
     }
 
     override fun onDetectionFailed(e: Exception) {
-        Vg.a_2.a.f(e, "Barcode detection failed")
+        timber.log.Timber.a.f(e, "Barcode detection failed")
     }
 
     override fun stop() {
@@ -74,7 +74,7 @@ class BarcodeScanner(context: Context) : BarcodeDetector<List<A6.a_2>>(context) 
         client.close()
     }
 
-    override fun onResults(results: List<A6.a_2>) {
+    override fun onResults(results: List<com.google.mlkit.vision.barcode.common.Barcode>) {
         // Only the first barcode with a supported format and a non-null value counts, so the later
         // !! calls cannot fail.
         val barcodes = results.filter { it.c() in supportedFormats && it.d() != null }
@@ -85,7 +85,7 @@ class BarcodeScanner(context: Context) : BarcodeDetector<List<A6.a_2>>(context) 
 
         val barcode = barcodes.first()
 
-        Vg.a_2.a.a("Scanned barcode - " + barcode.d())
+        timber.log.Timber.a.a("Scanned barcode - " + barcode.d())
 
         val lastScans = lastScanInstant
 
@@ -100,7 +100,7 @@ class BarcodeScanner(context: Context) : BarcodeDetector<List<A6.a_2>>(context) 
                 confirmBarcode(barcode)
             }
         } else {
-            Vg.a_2.a.a("Clear scanned values")
+            timber.log.Timber.a.a("Clear scanned values")
             this.recentValues.clear()
             this.recentValues.add(barcode.d()!!)
         }
@@ -118,6 +118,6 @@ class BarcodeScanner(context: Context) : BarcodeDetector<List<A6.a_2>>(context) 
     }
 
     fun interface Listener {
-        fun onBarcodeFound(barcode: A6.a_2)
+        fun onBarcodeFound(barcode: com.google.mlkit.vision.barcode.common.Barcode)
     }
 }

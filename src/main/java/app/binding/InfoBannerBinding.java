@@ -175,9 +175,9 @@ public class InfoBannerBinding extends BaseViewModelBinding {
      * Calls onInfoBannerLinkClick on the bound vm and returns null. It is only handed to the
      * banner after bind received a non-null vm.
      */
-    public static class LinkAction implements Be.a_2<me.J_2> {
+    public static class LinkAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
         private sandbox.banners.SandboxBannersViewModel vm;
-        public me.J_2 invoke() {
+        public kotlin.Unit invoke() {
             vm.onInfoBannerLinkClick();
             return null;
         }
@@ -193,9 +193,9 @@ public class InfoBannerBinding extends BaseViewModelBinding {
      * Calls dismissInfoBanner on the bound vm and returns null. As with LinkAction, it is only
      * handed out after bind received a non-null vm.
      */
-    public static class CloseAction implements Be.a_2<me.J_2> {
+    public static class CloseAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
         private sandbox.banners.SandboxBannersViewModel vm;
-        public me.J_2 invoke() {
+        public kotlin.Unit invoke() {
             vm.dismissInfoBanner();
             return null;
         }

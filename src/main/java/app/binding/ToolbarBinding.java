@@ -210,7 +210,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements ClickListener.
         // viewModelSystemUiAppearance
         SystemUiAppearance viewModelSystemUiAppearance = null;
         // viewModelColorsColorClickListener
-        Be.l_2<ColorResource, me.J_2> viewModelColorsColorClickListener = null;
+        kotlin.jvm.functions.Function1<ColorResource, kotlin.Unit> viewModelColorsColorClickListener = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -304,10 +304,10 @@ public class ToolbarBinding extends ToolbarBindingBase implements ClickListener.
      * Close callback tied to one AppearanceViewModel. It is reused across passes through
      * withViewModel.
      */
-    public static class CloseAction implements Be.a_2<me.J_2> {
+    public static class CloseAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
         private AppearanceViewModel value;
         @Override
-        public me.J_2 invoke() {
+        public kotlin.Unit invoke() {
             value.goBack();
             return null;
         }

@@ -228,11 +228,11 @@ private boolean onChangeViewModelField(debug.mockoverlay.MockOverlayViewModel vi
      * Adapts the view model's navigateBack to the toolbar's close callback. invoke dereferences
      * value, so it may only run after setValue received a non-null model.
      */
-    public static class CloseAction implements Be.a_2<me.J_2> {
+    public static class CloseAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
         @Nullable
         private debug.mockoverlay.MockOverlayViewModel value;
         @Override
-        public me.J_2 invoke() { value.navigateBack(); return null; }
+        public kotlin.Unit invoke() { value.navigateBack(); return null; }
         @Nullable
         public ToolbarEditBinding.CloseAction setValue(@Nullable debug.mockoverlay.MockOverlayViewModel value) {
             this.value = value;

@@ -39,7 +39,7 @@ fun generateBarcodeBitmap(
 
     val hints = mapOf(
         // Lowest level of error correction
-        EncodeHintType.ERROR_CORRECTION to Q6.a_2.L,
+        EncodeHintType.ERROR_CORRECTION to com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.L,
         EncodeHintType.MARGIN to margin
     )
     // Only IllegalArgumentException is caught here; WriterException still propagates, as the
@@ -53,7 +53,7 @@ fun generateBarcodeBitmap(
             hints
         )
     } catch (e: IllegalArgumentException) {
-        Vg.a_2.a.f(e, "Failed to generate qr code:")
+        timber.log.Timber.a.f(e, "Failed to generate qr code:")
         null
     }
 

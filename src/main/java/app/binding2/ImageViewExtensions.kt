@@ -6,8 +6,8 @@ import android.widget.ImageView
 import androidx.core.net.toUri
 import app.config.AppConfig
 import com.ixtafen.core.ui.utils.CropType
-import D2.f_2
-import D2.p_2
+import coil.request.ErrorResult as f_2
+import coil.request.SuccessResult as p_2
 
 /**
  * Sets the image from a given URL or a drawable URI.
@@ -38,8 +38,8 @@ fun ImageView.loadImage(
     // The fallback is shown when given, but onError is still called for a null or empty URL.
     if (imageUrl.isNullOrEmpty()) {
         if (imageFallback != null) {
-            r2.a_2.a(context).c(
-                D2.h_2.a_2(context)
+            coil.Coil.a(context).c(
+                coil.request.ImageRequest.a_2(context)
                     .d(imageFallback)
                     .u(this)
                     .a()
@@ -56,8 +56,8 @@ fun ImageView.loadImage(
             setImageURI(uri)
             onSuccess?.invoke()
         } else {
-            val imageLoader = r2.a_2.a(context)
-            val request = D2.h_2.a_2(context)
+            val imageLoader = coil.Coil.a(context)
+            val request = coil.request.ImageRequest.a_2(context)
                 .d(imageUrl)
                 .u(this)
                 .h(imagePlaceholder)
@@ -65,19 +65,19 @@ fun ImageView.loadImage(
                 .c(!noFade)
                 .applyResize(this, size, cropType != null)
                 .applyTransformations(imageCornerRadius, cropType, isCircle)
-                .g(object : D2.h_2.b_2 {
-                    override fun a(request: D2.h_2, result: f_2) {
+                .g(object : coil.request.ImageRequest.b_2 {
+                    override fun a(request: coil.request.ImageRequest, result: f_2) {
                         onError?.invoke(result.c())
                     }
 
-                    override fun b(request: D2.h_2, result: p_2) {
+                    override fun b(request: coil.request.ImageRequest, result: p_2) {
                         onSuccess?.invoke()
                     }
 
                     // The remaining two callbacks do nothing.
-                    override fun c(request: D2.h_2) {}
+                    override fun c(request: coil.request.ImageRequest) {}
 
-                    override fun d(request: D2.h_2) {}
+                    override fun d(request: coil.request.ImageRequest) {}
                 })
                 .a()
 
@@ -101,7 +101,7 @@ fun Uri.isDrawableUri(): Boolean {
  * An explicit size takes priority. Otherwise a crop or fixed layout dimensions use FIT, and
  * anything else is sized to the AppConfig width and height.
  */
-private fun D2.h_2.a_2.applyResize(imageView: ImageView, size: Int, crop: Boolean) = apply {
+private fun coil.request.ImageRequest.a_2.applyResize(imageView: ImageView, size: Int, crop: Boolean) = apply {
     if (size > 0) {
         p(size)
     } else {
@@ -109,7 +109,7 @@ private fun D2.h_2.a_2.applyResize(imageView: ImageView, size: Int, crop: Boolea
         // Both dimensions must be positive. MATCH_PARENT and WRAP_CONTENT are negative, so they
         // fall through to the AppConfig size.
         if (crop || (layoutParams.height > 0 && layoutParams.width > 0)) {
-            o(E2.h_2.FIT)
+            o(coil.size.Scale.FIT)
         } else {
             q(AppConfig.getWidth(), AppConfig.getHeight())
         }
@@ -120,16 +120,16 @@ private fun D2.h_2.a_2.applyResize(imageView: ImageView, size: Int, crop: Boolea
  * The list is built in a fixed order of circle, then corners, then crop, and every one that
  * applies is added.
  */
-private fun D2.h_2.a_2.applyTransformations(imageCornerRadius: Float, cropType: CropType?, isCircle: Boolean) =
+private fun coil.request.ImageRequest.a_2.applyTransformations(imageCornerRadius: Float, cropType: CropType?, isCircle: Boolean) =
     apply {
         v(
             buildList {
                 if (isCircle) {
-                    add(G2.a_2())
+                    add(coil.transform.CircleCropTransformation())
                 }
                 // A zero or negative radius adds no corner transformation.
                 if (imageCornerRadius > 0) {
-                    add(G2.b_2(imageCornerRadius))
+                    add(coil.transform.RoundedCornersTransformation(imageCornerRadius))
                 }
                 cropType?.let { add(CropTransformation(it)) }
             }

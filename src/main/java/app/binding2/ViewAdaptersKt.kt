@@ -47,7 +47,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import androidx.transition.c_2
+import androidx.transition.AutoTransition as c_2
 
 @BindingAdapter(value = ["scrollXPosition", "scrollYPosition", "scrollPositionChanged"], requireAll = true)
 fun addScrollPositionListener(

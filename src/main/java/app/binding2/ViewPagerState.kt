@@ -2,7 +2,7 @@ package app.binding2
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.ViewTreeLifecycleOwner as e0_2
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner
 import androidx.viewpager2.widget.ViewPager2
 import app.log.Logger

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import app.cards.ButtonItem;
 import app.feed.logging.Layouts;
 
-public abstract class BannerBinding extends androidx.databinding.n_2 {
+public abstract class BannerBinding extends androidx.databinding.ViewDataBinding {
   protected ButtonItem viewModel;
 
   protected BannerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -15,18 +15,18 @@ public abstract class BannerBinding extends androidx.databinding.n_2 {
   }
 
   /**
-   * The component comes from androidx.databinding.f_2.d(); to supply one explicitly, use the
+   * The component comes from androidx.databinding.DataBindingUtil.d(); to supply one explicitly, use the
    * four-argument overload.
    */
   public static BannerBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
   }
 
   @Deprecated
   public static BannerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
       Object component) {
     // The cast holds only while Layouts.BANNER inflates to this binding type.
-    return (BannerBinding)androidx.databinding.n_2.I0(inflater, Layouts.BANNER, root, attachToRoot, component);
+    return (BannerBinding)androidx.databinding.ViewDataBinding.I0(inflater, Layouts.BANNER, root, attachToRoot, component);
   }
 }

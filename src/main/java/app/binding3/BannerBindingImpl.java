@@ -16,7 +16,7 @@ import app.feed.logging.BR;
 import com.ixtafen.core.resources.TextResource;
 
 public class BannerBindingImpl extends BannerBinding implements ClickListener.ClickHandler {
-  private static final androidx.databinding.n_2.i_2 INCLUDES = null;
+  private static final androidx.databinding.ViewDataBinding.i_2 INCLUDES = null;
 
   private static final SparseIntArray SPARSE_INCLUDES = null;
 
@@ -44,13 +44,13 @@ public class BannerBindingImpl extends BannerBinding implements ClickListener.Cl
    */
   private long dirtyFlags = -1L;
 
-  public BannerBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+  public BannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The layout has 7 bound views, and bindings indices 0 to 6 follow the order the constructor
     // casts them in.
-    this(bindingComponent, root, androidx.databinding.n_2.M0(bindingComponent, root, 7, INCLUDES, SPARSE_INCLUDES));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.M0(bindingComponent, root, 7, INCLUDES, SPARSE_INCLUDES));
   }
 
-  private BannerBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private BannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.container = (LinearLayout) bindings[0];
     this.container.setTag(null);

@@ -16,7 +16,7 @@ import com.ixtafen.stores.ui.ChainImageView;
  * The seven views are public fields. The implementation fills them from its bindings array, so the
  * constructor argument order must match the indices used there.
  */
-public abstract class ChainCardBinding extends androidx.databinding.n_2 {
+public abstract class ChainCardBinding extends androidx.databinding.ViewDataBinding {
   public final Button actionButton;
 
   public final ChainImageView chainImage;
@@ -48,13 +48,13 @@ public abstract class ChainCardBinding extends androidx.databinding.n_2 {
 
   public static ChainCardBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
   }
 
   @Deprecated
   public static ChainCardBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // The cast holds only while Layouts.CHAIN_CARD inflates to this binding type.
-    return (ChainCardBinding)androidx.databinding.n_2.I0(inflater, Layouts.CHAIN_CARD, root, attachToRoot, component);
+    return (ChainCardBinding)androidx.databinding.ViewDataBinding.I0(inflater, Layouts.CHAIN_CARD, root, attachToRoot, component);
   }
 }

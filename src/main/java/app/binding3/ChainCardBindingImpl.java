@@ -19,7 +19,7 @@ import com.ixtafen.stores.domain.Chain;
 import com.ixtafen.stores.ui.ChainImageView;
 
 public class ChainCardBindingImpl extends ChainCardBinding implements ClickListener.ClickHandler {
-  private static final androidx.databinding.n_2.i_2 INCLUDES = null;
+  private static final androidx.databinding.ViewDataBinding.i_2 INCLUDES = null;
 
   /**
    * Maps ChainCardIds.CONTAINER to slot 7, so the container is located by its id and placed at
@@ -40,13 +40,13 @@ public class ChainCardBindingImpl extends ChainCardBinding implements ClickListe
    */
   private long dirtyFlags = -1L;
 
-  public ChainCardBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+  public ChainCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // There are eight slots. Slot 0 is the root, slots 1 to 6 hold the other views, and slot 7 is
     // the container located by id.
-    this(bindingComponent, root, androidx.databinding.n_2.M0(bindingComponent, root, 8, INCLUDES, SPARSE_INCLUDES));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.M0(bindingComponent, root, 8, INCLUDES, SPARSE_INCLUDES));
   }
 
-  private ChainCardBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+  private ChainCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (Button) bindings[6], (ChainImageView) bindings[4],
         (TextView) bindings[1], (LinearLayout) bindings[7], (TextView) bindings[5],

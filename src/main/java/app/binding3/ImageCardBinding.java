@@ -11,7 +11,7 @@ import app.feed.logging.Layouts;
 /**
  * Only imageView is exposed here; the other views stay inside the implementation.
  */
-public abstract class ImageCardBinding extends androidx.databinding.n_2 {
+public abstract class ImageCardBinding extends androidx.databinding.ViewDataBinding {
   public final ImageView imageView;
 
   protected ChainItem viewModel;
@@ -24,13 +24,13 @@ public abstract class ImageCardBinding extends androidx.databinding.n_2 {
 
   public static ImageCardBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
   }
 
   @Deprecated
   public static ImageCardBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // The cast holds only while Layouts.IMAGE_CARD inflates to this binding type.
-    return (ImageCardBinding)androidx.databinding.n_2.I0(inflater, Layouts.IMAGE_CARD, root, attachToRoot, component);
+    return (ImageCardBinding)androidx.databinding.ViewDataBinding.I0(inflater, Layouts.IMAGE_CARD, root, attachToRoot, component);
   }
 }

@@ -19,7 +19,7 @@ import com.ixtafen.stores.domain.Chain;
 import com.ixtafen.stores.ui.ChainImageView;
 
 public class ImageCardBindingImpl extends ImageCardBinding implements ClickListener.ClickHandler {
-  private static final androidx.databinding.n_2.i_2 INCLUDES = null;
+  private static final androidx.databinding.ViewDataBinding.i_2 INCLUDES = null;
 
   private static final SparseIntArray SPARSE_INCLUDES = null;
 
@@ -53,13 +53,13 @@ public class ImageCardBindingImpl extends ImageCardBinding implements ClickListe
    */
   private long dirtyFlags = -1L;
 
-  public ImageCardBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+  public ImageCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The layout has ten bound views. bindings[4] is the image that the base class keeps as
     // imageView.
-    this(bindingComponent, root, androidx.databinding.n_2.M0(bindingComponent, root, 10, INCLUDES, SPARSE_INCLUDES));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.M0(bindingComponent, root, 10, INCLUDES, SPARSE_INCLUDES));
   }
 
-  private ImageCardBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+  private ImageCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // bindings[4] goes to the base class, so this class does not assign imageView itself.
     super(bindingComponent, root, 0, (ImageView) bindings[4]);

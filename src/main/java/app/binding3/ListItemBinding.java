@@ -11,7 +11,7 @@ import app.feed.logging.Layouts;
  * Binds a ChainDetailItem. The cast in inflate holds only while Layouts.LIST_ITEM inflates to this
  * binding type.
  */
-public abstract class ListItemBinding extends androidx.databinding.n_2 {
+public abstract class ListItemBinding extends androidx.databinding.ViewDataBinding {
   protected ChainDetailItem viewModel;
 
   protected ListItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -19,17 +19,17 @@ public abstract class ListItemBinding extends androidx.databinding.n_2 {
   }
 
   /**
-   * The component comes from androidx.databinding.f_2.d(); use the four-argument overload to pass
+   * The component comes from androidx.databinding.DataBindingUtil.d(); use the four-argument overload to pass
    * one explicitly.
    */
   public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
   }
 
   @Deprecated
   public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return (ListItemBinding)androidx.databinding.n_2.I0(inflater, Layouts.LIST_ITEM, root, attachToRoot, component);
+    return (ListItemBinding)androidx.databinding.ViewDataBinding.I0(inflater, Layouts.LIST_ITEM, root, attachToRoot, component);
   }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import app.cards.ActionItem;
 import app.feed.logging.Layouts;
 
-public abstract class SectionBinding extends androidx.databinding.n_2 {
+public abstract class SectionBinding extends androidx.databinding.ViewDataBinding {
   protected ActionItem viewModel;
 
   protected SectionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -15,18 +15,18 @@ public abstract class SectionBinding extends androidx.databinding.n_2 {
   }
 
   /**
-   * The component comes from androidx.databinding.f_2.d(); to pass one explicitly, use the
+   * The component comes from androidx.databinding.DataBindingUtil.d(); to pass one explicitly, use the
    * four-argument overload.
    */
   public static SectionBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
   }
 
   @Deprecated
   public static SectionBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // The cast holds only while Layouts.SECTION inflates to this binding type.
-    return (SectionBinding)androidx.databinding.n_2.I0(inflater, Layouts.SECTION, root, attachToRoot, component);
+    return (SectionBinding)androidx.databinding.ViewDataBinding.I0(inflater, Layouts.SECTION, root, attachToRoot, component);
   }
 }

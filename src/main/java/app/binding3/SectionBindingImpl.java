@@ -17,7 +17,7 @@ import com.ixtafen.core.resources.ColorResource;
 import com.ixtafen.core.resources.TextResource;
 
 public class SectionBindingImpl extends SectionBinding implements ClickListener.ClickHandler {
-  private static final androidx.databinding.n_2.i_2 INCLUDES = null;
+  private static final androidx.databinding.ViewDataBinding.i_2 INCLUDES = null;
 
   private static final SparseIntArray SPARSE_INCLUDES = null;
 
@@ -44,13 +44,13 @@ public class SectionBindingImpl extends SectionBinding implements ClickListener.
    */
   private long dirtyFlags = -1L;
 
-  public SectionBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+  public SectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // There are seven bound views. Indices 0 to 6 of bindings follow the casts in the private
     // constructor.
-    this(bindingComponent, root, androidx.databinding.n_2.M0(bindingComponent, root, 7, INCLUDES, SPARSE_INCLUDES));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.M0(bindingComponent, root, 7, INCLUDES, SPARSE_INCLUDES));
   }
 
-  private SectionBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+  private SectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0);
     this.container = (LinearLayout) bindings[0];

@@ -218,10 +218,10 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
     }
   }
   // Listener Stub Implementations
-  public static class ModelCloseAction implements Be.a_2<me.J_2>{
+  public static class ModelCloseAction implements kotlin.jvm.functions.Function0<kotlin.Unit>{
         private app.ralmefen.patronage2.AboutMemberPatronageViewModel value;
         @Override
-        public me.J_2 invoke() {
+        public kotlin.Unit invoke() {
             this.value.navigateBack();
             return null;
         }

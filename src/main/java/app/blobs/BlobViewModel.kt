@@ -1,6 +1,6 @@
 package app.blobs
 
-import app.rx.Relay
+import com.jakewharton.rxrelay2.BehaviorRelay as Relay
 import app.transition.TransitionSettings
 import com.ixtafen.blobs.Blob
 import com.ixtafen.blobs.BlobEventExtra

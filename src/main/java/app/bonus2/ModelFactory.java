@@ -1,6 +1,6 @@
 package app.bonus2;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 public final class ModelFactory implements Factory<BonusNavigator> {
     public static ModelFactory getInstance() {

@@ -2,10 +2,10 @@ package app.cache
 
 import app.cache.Cache2.CacheEditor
 import app.cache.Cache2.CacheSnapshot
-import Yf.I_2
+import kotlinx.coroutines.CoroutineDispatcher as I_2
 import okio.FileSystem
 import okio.Path
-import okio.h_2
+import okio.ByteString as h_2
 
 /**
  * Keys are hashed before they reach DiskLruCache, so edit and snapshot must both go through

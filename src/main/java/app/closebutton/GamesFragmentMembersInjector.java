@@ -2,11 +2,11 @@ package app.closebutton;
 
 import com.ixtafen.games.GamesFragment;
 
-import le.a_2;
+import javax.inject.Provider;
 
 public final class GamesFragmentMembersInjector {
   public static void injectFactory(GamesFragment instance,
-      a_2<GamesViewModel> factoryProvider) {
+      Provider<GamesViewModel> factoryProvider) {
     // Stores the provider itself, so no view model is created here.
     instance.viewModelProvider = factoryProvider;
   }

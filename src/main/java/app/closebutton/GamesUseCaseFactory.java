@@ -1,24 +1,24 @@
 package app.closebutton;
 
-import ie.c_2;
-import le.a_2;
-import xg.b_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.serialization.json.Json;
 
 /**
  * Builds a new GamesWebAppInterface on each get() from one provided dependency.
  */
-public final class GamesUseCaseFactory implements c_2<GamesWebAppInterface> {
-  private final a_2<b_2> repositoryProvider;
+public final class GamesUseCaseFactory implements Factory<GamesWebAppInterface> {
+  private final Provider<Json> repositoryProvider;
 
-  public GamesUseCaseFactory(a_2<b_2> repositoryProvider) {
+  public GamesUseCaseFactory(Provider<Json> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static GamesUseCaseFactory create(a_2<b_2> repositoryProvider) {
+  public static GamesUseCaseFactory create(Provider<Json> repositoryProvider) {
     return new GamesUseCaseFactory(repositoryProvider);
   }
 
-  public static GamesWebAppInterface newInstance(b_2 repository) {
+  public static GamesWebAppInterface newInstance(Json repository) {
     return new GamesWebAppInterface(repository);
   }
 

@@ -10,38 +10,38 @@ import app.navigation5.LinkOpener;
 import app.tracking.Tracker;
 import games.link.GamesDirections;
 import games.link.GamesScreen;
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies GamesViewModel with ten dependencies. Wire them by type, not by field name.
  */
-public final class GamesViewModelFactory implements c_2<GamesViewModel> {
-  private final a_2<DialogManager> apiClient;
+public final class GamesViewModelFactory implements Factory<GamesViewModel> {
+  private final Provider<DialogManager> apiClient;
 
-  private final a_2<GamesScreen> gamesRepository;
+  private final Provider<GamesScreen> gamesRepository;
 
-  private final a_2<GamesWebAppInterface> useCase;
+  private final Provider<GamesWebAppInterface> useCase;
 
-  private final a_2<GetGameUrlUseCase> analytics;
+  private final Provider<GetGameUrlUseCase> analytics;
 
-  private final a_2<DeepLinkParser> resources;
+  private final Provider<DeepLinkParser> resources;
 
-  private final a_2<GamesDirections> dispatcher;
+  private final Provider<GamesDirections> dispatcher;
 
-  private final a_2<NetworkStatusChecker> networkChecker;
+  private final Provider<NetworkStatusChecker> networkChecker;
 
-  private final a_2<Tracker> navigator;
+  private final Provider<Tracker> navigator;
 
-  private final a_2<LinkOpener> preferences;
+  private final Provider<LinkOpener> preferences;
 
-  private final a_2<TextFetcher> logger;
+  private final Provider<TextFetcher> logger;
 
-  public GamesViewModelFactory(a_2<DialogManager> apiClient,
-      a_2<GamesScreen> gamesRepository, a_2<GamesWebAppInterface> useCase,
-      a_2<GetGameUrlUseCase> analytics, a_2<DeepLinkParser> resources,
-      a_2<GamesDirections> dispatcher, a_2<NetworkStatusChecker> networkChecker,
-      a_2<Tracker> navigator, a_2<LinkOpener> preferences, a_2<TextFetcher> logger) {
+  public GamesViewModelFactory(Provider<DialogManager> apiClient,
+      Provider<GamesScreen> gamesRepository, Provider<GamesWebAppInterface> useCase,
+      Provider<GetGameUrlUseCase> analytics, Provider<DeepLinkParser> resources,
+      Provider<GamesDirections> dispatcher, Provider<NetworkStatusChecker> networkChecker,
+      Provider<Tracker> navigator, Provider<LinkOpener> preferences, Provider<TextFetcher> logger) {
     this.apiClient = apiClient;
     this.gamesRepository = gamesRepository;
     this.useCase = useCase;
@@ -57,11 +57,11 @@ public final class GamesViewModelFactory implements c_2<GamesViewModel> {
   /**
    * Only wraps the providers. Nothing is resolved until get() is called.
    */
-  public static GamesViewModelFactory create(a_2<DialogManager> apiClient,
-      a_2<GamesScreen> gamesRepository, a_2<GamesWebAppInterface> useCase,
-      a_2<GetGameUrlUseCase> analytics, a_2<DeepLinkParser> resources,
-      a_2<GamesDirections> dispatcher, a_2<NetworkStatusChecker> networkChecker,
-      a_2<Tracker> navigator, a_2<LinkOpener> preferences, a_2<TextFetcher> logger) {
+  public static GamesViewModelFactory create(Provider<DialogManager> apiClient,
+      Provider<GamesScreen> gamesRepository, Provider<GamesWebAppInterface> useCase,
+      Provider<GetGameUrlUseCase> analytics, Provider<DeepLinkParser> resources,
+      Provider<GamesDirections> dispatcher, Provider<NetworkStatusChecker> networkChecker,
+      Provider<Tracker> navigator, Provider<LinkOpener> preferences, Provider<TextFetcher> logger) {
     return new GamesViewModelFactory(apiClient, gamesRepository, useCase, analytics, resources, dispatcher, networkChecker, navigator, preferences, logger);
   }
 

@@ -1,7 +1,7 @@
 package app.concurrency;
 
-import Yf.I_2;
-import Yf.s0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -12,7 +12,7 @@ import app.executors.SerialExecutorImpl;
 
 public class DefaultDispatcherProvider implements DispatcherProvider {
     @Override
-    public I_2 getDispatcher() {
+    public CoroutineDispatcher getDispatcher() {
         return dispatcher;
     }
 
@@ -42,7 +42,7 @@ public class DefaultDispatcherProvider implements DispatcherProvider {
     };
 
     private final SerialExecutorImpl serialExecutor;
-    private final I_2 dispatcher;
+    private final CoroutineDispatcher dispatcher;
 
     /**
      * The serial executor wraps the given backing executor. The dispatcher is built once from it,
@@ -51,6 +51,6 @@ public class DefaultDispatcherProvider implements DispatcherProvider {
     public DefaultDispatcherProvider( final Executor backing )
     {
         serialExecutor = new SerialExecutorImpl( backing );
-        dispatcher = s0_2.a( serialExecutor );
+        dispatcher = ExecutorsKt.a( serialExecutor );
     }
 }

@@ -1,7 +1,7 @@
 package app.concurrency;
 
-import Yf.I_2;
-import Yf.s0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 import java.util.concurrent.Executor;
 
@@ -11,9 +11,9 @@ public interface DispatcherProvider {
      * This default builds a new dispatcher from the serial executor on every call; an
      * implementation can override it to return one cached instance.
      */
-    default I_2 getDispatcher()
+    default CoroutineDispatcher getDispatcher()
     {
-        return s0_2.a( getSerialExecutor() );
+        return ExecutorsKt.a( getSerialExecutor() );
     }
 
     default void executeOnSerial( final Runnable r)

@@ -2,7 +2,7 @@ package app.config
 
 import datetime.TimeZoneProvider
 import java.util.Locale
-import org.threeten.bp.j_2
+import org.threeten.bp.ZoneId as j_2
 
 /**
  * Process-wide settings; each value keeps its default (empty string, -1 or 0) until configure

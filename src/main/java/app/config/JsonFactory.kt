@@ -12,8 +12,8 @@ import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.modules.SerializersModule
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
-import org.threeten.bp.b_2
-import time.Duration
+import org.threeten.bp.LocalDateTime as b_2
+import kotlin.time.Duration
 
 class JsonFactory {
 

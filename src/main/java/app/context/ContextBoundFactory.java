@@ -2,18 +2,18 @@ package app.context;
 
 import android.content.Context;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new NotificationPreferences from the provided Context on every get(). Nothing is
  * cached here.
  */
-public final class ContextBoundFactory implements c_2<NotificationPreferences> {
-    private final a_2<Context> contextProvider;
+public final class ContextBoundFactory implements Factory<NotificationPreferences> {
+    private final Provider<Context> contextProvider;
 
-    public ContextBoundFactory(a_2<Context> contextProvider) {
+    public ContextBoundFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -22,7 +22,7 @@ public final class ContextBoundFactory implements c_2<NotificationPreferences> {
         return newInstance(contextProvider.get());
     }
 
-    public static ContextBoundFactory create(a_2<Context> contextProvider) {
+    public static ContextBoundFactory create(Provider<Context> contextProvider) {
         return new ContextBoundFactory(contextProvider);
     }
 

@@ -26,7 +26,7 @@ import decor.GridSpacingDecoration;
 
 import java.util.List;
 
-import me.J_2;
+import kotlin.Unit;
 
 import ui.listeners.PositionClickListener;
 
@@ -295,11 +295,11 @@ public class ListScreenBindingImpl extends ListScreenBinding implements Position
    * Wraps navigateBack for the toolbar. invoke dereferences value, so withViewModel must have been
    * given a non-null model first.
    */
-  public static class CloseAction implements Be.a_2<J_2> {
+  public static class CloseAction implements kotlin.jvm.functions.Function0<Unit> {
     private MireFenViewModel value;
 
     @Override
-    public J_2 invoke() {
+    public Unit invoke() {
       this.value.navigateBack();
       return null;
     }

@@ -15,8 +15,8 @@ import payment.R;
 import app.payment.pincode.PaymentPinCodeViewModel;
 import app.binding2.ViewAdaptersKt;
 import pincode.PinCodeViewKt;
-import functions.Function0;
-import unit.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Two-way binding of PaymentPinCodeViewModel. pinCode flows into the view, and edits flow back

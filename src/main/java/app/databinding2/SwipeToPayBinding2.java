@@ -8,8 +8,8 @@ import images.FallbackImage;
 import app.binding2.ViewAdaptersKt;
 import app.ui.support.RecyclerViewExtensionsKt;
 import text.TextBindingAdapters;
-import functions.Function0;
-import unit.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import android.util.SparseIntArray;
 import android.view.View;

@@ -4,30 +4,30 @@ import app.auth2.AuthRetrofitClient;
 import app.network.logging.LoggingInterceptorFactory;
 import app.webservice.ServiceDebugApi;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces PaymentCardWebService instances. Every get() call reads the three stored sources again
  * and builds a new service, so no instance is kept between calls.
  */
-public final class ScreenModelFactory implements c_2<PaymentCardWebService> {
-  private final a_2<AuthRetrofitClient> authRetrofitClientProvider;
+public final class ScreenModelFactory implements Factory<PaymentCardWebService> {
+  private final Provider<AuthRetrofitClient> authRetrofitClientProvider;
 
-  private final a_2<LoggingInterceptorFactory> loggingInterceptorFactoryProvider;
+  private final Provider<LoggingInterceptorFactory> loggingInterceptorFactoryProvider;
 
-  private final a_2<ServiceDebugApi> serviceDebugApiProvider;
+  private final Provider<ServiceDebugApi> serviceDebugApiProvider;
 
-  public ScreenModelFactory(a_2<AuthRetrofitClient> provider,
-      a_2<LoggingInterceptorFactory> provider2, a_2<ServiceDebugApi> provider3) {
+  public ScreenModelFactory(Provider<AuthRetrofitClient> provider,
+      Provider<LoggingInterceptorFactory> provider2, Provider<ServiceDebugApi> provider3) {
     this.authRetrofitClientProvider = provider;
     this.loggingInterceptorFactoryProvider = provider2;
     this.serviceDebugApiProvider = provider3;
   }
 
-  public static ScreenModelFactory create(a_2<AuthRetrofitClient> provider,
-      a_2<LoggingInterceptorFactory> provider2, a_2<ServiceDebugApi> provider3) {
+  public static ScreenModelFactory create(Provider<AuthRetrofitClient> provider,
+      Provider<LoggingInterceptorFactory> provider2, Provider<ServiceDebugApi> provider3) {
     return new ScreenModelFactory(provider, provider2, provider3);
   }
 

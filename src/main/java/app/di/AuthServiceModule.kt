@@ -6,7 +6,7 @@ import app.coupons.mock.CouponsWebService
 import app.network.logging.LoggingInterceptorFactory
 import app.webservice.ServiceDebugApi
 import com.ixtafen.core.features.FeatureProvider
-import xg.b_2
+import kotlinx.serialization.json.Json as b_2
 
 internal class AuthServiceModule {
 

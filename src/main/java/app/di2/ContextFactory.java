@@ -2,17 +2,17 @@ package app.di2;
 
 import android.content.Context;
 
-public final class ContextFactory implements ie.c_2<NotificationDisplayer>
+public final class ContextFactory implements dagger.internal.Factory<NotificationDisplayer>
 {
-	private final le.a_2<Context> contextProvider;
+	private final javax.inject.Provider<Context> contextProvider;
 
-	public ContextFactory(le.a_2<Context> contextProvider)
+	public ContextFactory(javax.inject.Provider<Context> contextProvider)
 	{
 		this.contextProvider = contextProvider;
 	}
 
 
-	public static ContextFactory create(le.a_2<Context> contextProvider)
+	public static ContextFactory create(javax.inject.Provider<Context> contextProvider)
 	{
 		return new ContextFactory(contextProvider);
 	}

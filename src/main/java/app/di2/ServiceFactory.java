@@ -3,13 +3,13 @@ package app.di2;
 import app.auth2.AuthService;
 import lifecycle.ForegroundTracker;
 
-public final class ServiceFactory implements ie.c_2<NotificationMessageHandlerImpl>
+public final class ServiceFactory implements dagger.internal.Factory<NotificationMessageHandlerImpl>
 {
-	private final le.a_2<AuthService> authServiceProvider;
-	private final le.a_2<ForegroundTracker> foregroundTrackerProvider;
-	private final le.a_2<NotificationDisplayer> notificationDisplayerProvider;
+	private final javax.inject.Provider<AuthService> authServiceProvider;
+	private final javax.inject.Provider<ForegroundTracker> foregroundTrackerProvider;
+	private final javax.inject.Provider<NotificationDisplayer> notificationDisplayerProvider;
 
-	public ServiceFactory(le.a_2<AuthService> authServiceProvider, le.a_2<ForegroundTracker> foregroundTrackerProvider, le.a_2<NotificationDisplayer> notificationDisplayerProvider)
+	public ServiceFactory(javax.inject.Provider<AuthService> authServiceProvider, javax.inject.Provider<ForegroundTracker> foregroundTrackerProvider, javax.inject.Provider<NotificationDisplayer> notificationDisplayerProvider)
 	{
 		this.authServiceProvider = authServiceProvider;
 		this.foregroundTrackerProvider = foregroundTrackerProvider;
@@ -17,7 +17,7 @@ public final class ServiceFactory implements ie.c_2<NotificationMessageHandlerIm
 	}
 
 
-	public static ServiceFactory create(le.a_2<AuthService> authServiceProvider, le.a_2<ForegroundTracker> foregroundTrackerProvider, le.a_2<NotificationDisplayer> notificationDisplayerProvider)
+	public static ServiceFactory create(javax.inject.Provider<AuthService> authServiceProvider, javax.inject.Provider<ForegroundTracker> foregroundTrackerProvider, javax.inject.Provider<NotificationDisplayer> notificationDisplayerProvider)
 	{
 		return new ServiceFactory(authServiceProvider, foregroundTrackerProvider, notificationDisplayerProvider);
 	}

@@ -2,17 +2,17 @@ package app.dialogs;
 
 import coroutines.DispatcherProvider;
 
-import le.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings("unchecked")
-public final class ApiClientFactory implements ie.c_2<OverlayManager> {
-    private final a_2<DispatcherProvider> clientProvider;
+public final class ApiClientFactory implements dagger.internal.Factory<OverlayManager> {
+    private final Provider<DispatcherProvider> clientProvider;
 
-    public ApiClientFactory(a_2<DispatcherProvider> clientProvider) {
+    public ApiClientFactory(Provider<DispatcherProvider> clientProvider) {
         this.clientProvider = clientProvider;
     }
 
-    public static ApiClientFactory create(a_2<DispatcherProvider> clientProvider) {
+    public static ApiClientFactory create(Provider<DispatcherProvider> clientProvider) {
         return new ApiClientFactory(clientProvider);
     }
 

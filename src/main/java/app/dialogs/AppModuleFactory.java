@@ -1,7 +1,7 @@
 package app.dialogs;
 
 @SuppressWarnings("unchecked")
-public final class AppModuleFactory implements ie.c_2<ActivityTracker> {
+public final class AppModuleFactory implements dagger.internal.Factory<ActivityTracker> {
     public static AppModuleFactory create() {
         return InstanceHolder.INSTANCE;
     }

@@ -2,27 +2,27 @@ package app.dialogs;
 
 import coroutines.DispatcherProvider;
 
-import le.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings("unchecked")
-public final class PaymentRepositoryFactory implements ie.c_2<HintManager> {
-    private final a_2<ActivityTracker> contextProvider;
-    private final a_2<DispatcherProvider> clientProvider;
-    private final a_2<OverlayManager> apiProvider;
+public final class PaymentRepositoryFactory implements dagger.internal.Factory<HintManager> {
+    private final Provider<ActivityTracker> contextProvider;
+    private final Provider<DispatcherProvider> clientProvider;
+    private final Provider<OverlayManager> apiProvider;
 
     public PaymentRepositoryFactory(
-            a_2<ActivityTracker> contextProvider,
-            a_2<DispatcherProvider> clientProvider,
-            a_2<OverlayManager> apiProvider) {
+            Provider<ActivityTracker> contextProvider,
+            Provider<DispatcherProvider> clientProvider,
+            Provider<OverlayManager> apiProvider) {
         this.contextProvider = contextProvider;
         this.clientProvider = clientProvider;
         this.apiProvider = apiProvider;
     }
 
     public static PaymentRepositoryFactory create(
-            a_2<ActivityTracker> contextProvider,
-            a_2<DispatcherProvider> clientProvider,
-            a_2<OverlayManager> apiProvider) {
+            Provider<ActivityTracker> contextProvider,
+            Provider<DispatcherProvider> clientProvider,
+            Provider<OverlayManager> apiProvider) {
         return new PaymentRepositoryFactory(contextProvider, clientProvider, apiProvider);
     }
 

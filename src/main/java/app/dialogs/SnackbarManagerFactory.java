@@ -2,17 +2,17 @@ package app.dialogs;
 
 import com.ixtafen.core.arch.dialogs.SnackbarManager;
 
-import le.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings("unchecked")
-public final class SnackbarManagerFactory implements ie.c_2<SnackbarManager> {
-    private final a_2<ActivityTracker> activityTrackerProvider;
+public final class SnackbarManagerFactory implements dagger.internal.Factory<SnackbarManager> {
+    private final Provider<ActivityTracker> activityTrackerProvider;
 
-    public SnackbarManagerFactory(a_2<ActivityTracker> activityTrackerProvider) {
+    public SnackbarManagerFactory(Provider<ActivityTracker> activityTrackerProvider) {
         this.activityTrackerProvider = activityTrackerProvider;
     }
 
-    public static SnackbarManagerFactory create(a_2<ActivityTracker> activityTrackerProvider) {
+    public static SnackbarManagerFactory create(Provider<ActivityTracker> activityTrackerProvider) {
         return new SnackbarManagerFactory(activityTrackerProvider);
     }
 

@@ -10,7 +10,7 @@ import app.web.request.WebRequestConfig
 import com.ixtafen.core.checkers.NetworkStatusChecker
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.SystemUiAppearance
-import Vg.a_2
+import timber.log.Timber as a_2
 import Yf.C0_2
 
 class EcommerceWebViewModel (

@@ -2,8 +2,8 @@ package app.equity
 
 import android.content.Context
 import app.bindings.ToolbarTabBinding
-import app.di.Injector
-import app.di.Provider
+import dagger.android.support.AndroidSupportInjection as Injector
+import javax.inject.Provider
 import app.navigation3.LayoutIds
 import app.navigation3.ScreenRegistry
 import app.screen.BaseFragment

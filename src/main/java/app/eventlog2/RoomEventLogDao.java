@@ -1,18 +1,18 @@
 package app.eventlog2;
 
-import V1.i_2;
-import V1.j_2;
-import V1.r_2;
-import V1.u_2;
-import V1.x_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import Z1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
 
-import flow.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.serialization.InstantConverter;
 import app.serialization.MapConverter;
@@ -25,24 +25,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import me.J_2;
+import kotlin.Unit;
 
 import kotlinx.datetime.Instant;
 
-import se.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for the EventLogs table. Both writes run on a transaction path inside a try/finally.
  */
 public final class RoomEventLogDao extends EventLogSource {
 
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<EventLogEntity> __insertionAdapterOfEventLogEntity;
+  private final EntityInsertionAdapter<EventLogEntity> __insertionAdapterOfEventLogEntity;
 
-  private final i_2<EventLogEntity> __deletionAdapterOfEventLogEntity;
+  private final EntityDeletionOrUpdateAdapter<EventLogEntity> __deletionAdapterOfEventLogEntity;
 
-  private final x_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   private final LogLevelConverter __logLevelConverter = new LogLevelConverter();
 
@@ -50,9 +50,9 @@ public final class RoomEventLogDao extends EventLogSource {
 
   private final InstantConverter __instantConverter = new InstantConverter();
 
-  public RoomEventLogDao(final r_2 __db) {
+  public RoomEventLogDao(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEventLogEntity = new j_2<EventLogEntity>(__db) {
+    this.__insertionAdapterOfEventLogEntity = new EntityInsertionAdapter<EventLogEntity>(__db) {
       @Override
       protected String e() {
         // nullif(?, 0) inserts an entity whose row id is 0 with a NULL id. With OR REPLACE, a
@@ -61,7 +61,7 @@ public final class RoomEventLogDao extends EventLogSource {
       }
 
       @Override
-      protected void i(final k_2 statement,
+      protected void i(final SupportSQLiteStatement statement,
           final EventLogEntity entity) {
         // Indexes are 1-based and must follow the column list in the SQL above: 1 is id and 15 is
         // environment_app_version.
@@ -98,7 +98,7 @@ public final class RoomEventLogDao extends EventLogSource {
         statement.x(15, _tmpDeviceInfo.getAppVersion());
       }
     };
-    this.__deletionAdapterOfEventLogEntity = new i_2<EventLogEntity>(__db) {
+    this.__deletionAdapterOfEventLogEntity = new EntityDeletionOrUpdateAdapter<EventLogEntity>(__db) {
       @Override
       protected String e() {
         // The match is on id alone. The entity's other fields play no part in the delete.
@@ -106,12 +106,12 @@ public final class RoomEventLogDao extends EventLogSource {
       }
 
       @Override
-      protected void i(final k_2 statement,
+      protected void i(final SupportSQLiteStatement statement,
           final EventLogEntity entity) {
         statement.Y(1, entity.getRowId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new x_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String e() {
         // No WHERE clause, so every row is removed.
@@ -130,16 +130,16 @@ public final class RoomEventLogDao extends EventLogSource {
 
   @Override
   public Object reloadItems(final List<? extends EventLogEntity> entities,
-      final d_2<? super J_2> $completion) {
+      final Continuation<? super Unit> $completion) {
     // Deletes each given entity by id, using the deletion adapter. No rows are inserted.
-    return CoroutinesRoom.execute(__db, true, new Callable<J_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public J_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.m();
         try {
           __deletionAdapterOfEventLogEntity.j(entities);
           __db.K();
-          return J_2.a;
+          return Unit.a;
         } finally {
           // Runs even if the delete throws.
           __db.q();
@@ -149,33 +149,33 @@ public final class RoomEventLogDao extends EventLogSource {
   }
 
   @Override
-  public f_2<List<EventLogEntity>> observeBatch(final int limit) {
+  public Flow<List<EventLogEntity>> observeBatch(final int limit) {
     // There is no ORDER BY, so the query does not fix which rows fall within the limit.
-    final u_2 _statement = u_2.c("SELECT * from EventLogs LIMIT ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c("SELECT * from EventLogs LIMIT ?", 1);
     int _argIndex = 1;
     _statement.Y(_argIndex, limit);
     // Re-runs call() whenever EventLogs changes, without wrapping it in a transaction.
     return CoroutinesRoom.createFlow(__db, false, new String[] {"EventLogs"}, new Callable<List<EventLogEntity>>() {
       @Override
       public List<EventLogEntity> call() throws Exception {
-        final Cursor _cursor = X1.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _statement, false, null);
         try {
           // Column indexes are resolved once per query, not once per row.
-          final int _cursorIndexOfId = X1.a_2.d(_cursor, "id");
-          final int _cursorIndexOfLevel = X1.a_2.d(_cursor, "level");
-          final int _cursorIndexOfEventGroup = X1.a_2.d(_cursor, "event_group");
-          final int _cursorIndexOfEventAction = X1.a_2.d(_cursor, "event_action");
-          final int _cursorIndexOfEventCode = X1.a_2.d(_cursor, "event_code");
-          final int _cursorIndexOfEventId = X1.a_2.d(_cursor, "event_id");
-          final int _cursorIndexOfMessage = X1.a_2.d(_cursor, "message");
-          final int _cursorIndexOfProperties = X1.a_2.d(_cursor, "properties");
-          final int _cursorIndexOfException = X1.a_2.d(_cursor, "exception");
-          final int _cursorIndexOfApplicationId = X1.a_2.d(_cursor, "application_id");
-          final int _cursorIndexOfTimestamp = X1.a_2.d(_cursor, "timestamp");
-          final int _cursorIndexOfEnvironmentOsVersion = X1.a_2.d(_cursor, "environment_os_version");
-          final int _cursorIndexOfEnvironmentModel = X1.a_2.d(_cursor, "environment_model");
-          final int _cursorIndexOfEnvironmentManufacturer = X1.a_2.d(_cursor, "environment_manufacturer");
-          final int _cursorIndexOfEnvironmentAppVersion = X1.a_2.d(_cursor, "environment_app_version");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.d(_cursor, "id");
+          final int _cursorIndexOfLevel = androidx.room.util.CursorUtil.d(_cursor, "level");
+          final int _cursorIndexOfEventGroup = androidx.room.util.CursorUtil.d(_cursor, "event_group");
+          final int _cursorIndexOfEventAction = androidx.room.util.CursorUtil.d(_cursor, "event_action");
+          final int _cursorIndexOfEventCode = androidx.room.util.CursorUtil.d(_cursor, "event_code");
+          final int _cursorIndexOfEventId = androidx.room.util.CursorUtil.d(_cursor, "event_id");
+          final int _cursorIndexOfMessage = androidx.room.util.CursorUtil.d(_cursor, "message");
+          final int _cursorIndexOfProperties = androidx.room.util.CursorUtil.d(_cursor, "properties");
+          final int _cursorIndexOfException = androidx.room.util.CursorUtil.d(_cursor, "exception");
+          final int _cursorIndexOfApplicationId = androidx.room.util.CursorUtil.d(_cursor, "application_id");
+          final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.d(_cursor, "timestamp");
+          final int _cursorIndexOfEnvironmentOsVersion = androidx.room.util.CursorUtil.d(_cursor, "environment_os_version");
+          final int _cursorIndexOfEnvironmentModel = androidx.room.util.CursorUtil.d(_cursor, "environment_model");
+          final int _cursorIndexOfEnvironmentManufacturer = androidx.room.util.CursorUtil.d(_cursor, "environment_manufacturer");
+          final int _cursorIndexOfEnvironmentAppVersion = androidx.room.util.CursorUtil.d(_cursor, "environment_app_version");
           // Presized to the cursor's row count.
           final List<EventLogEntity> _result = new ArrayList<EventLogEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -256,17 +256,17 @@ public final class RoomEventLogDao extends EventLogSource {
   }
 
   @Override
-  public Object upload(final EventLogEntity entity, final d_2<? super J_2> $completion) {
+  public Object upload(final EventLogEntity entity, final Continuation<? super Unit> $completion) {
     // Inserts the entity, or replaces the row with the same nonzero id, using the same try/finally
     // pattern as reloadItems.
-    return CoroutinesRoom.execute(__db, true, new Callable<J_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public J_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.m();
         try {
           __insertionAdapterOfEventLogEntity.k(entity);
           __db.K();
-          return J_2.a;
+          return Unit.a;
         } finally {
           __db.q();
         }

@@ -2,21 +2,21 @@ package app.factories;
 
 import auth.session.UserSession;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces LoginWebRequestConfigBuilder. Each get() call builds a new builder.
  */
-public final class ApiFactory implements c_2<LoginWebRequestConfigBuilder> {
-  private final a_2<UserSession> userSessionProvider;
+public final class ApiFactory implements Factory<LoginWebRequestConfigBuilder> {
+  private final Provider<UserSession> userSessionProvider;
 
-  public ApiFactory(a_2<UserSession> provider) {
+  public ApiFactory(Provider<UserSession> provider) {
     this.userSessionProvider = provider;
   }
 
-  public static ApiFactory create(a_2<UserSession> provider) {
+  public static ApiFactory create(Provider<UserSession> provider) {
     return new ApiFactory(provider);
   }
 

@@ -2,24 +2,24 @@ package app.factories;
 
 import app.stores.GetStoreByIdUseCase;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces UpdateStoreByIdUseCase. Each get() call builds a new one from freshly read sources.
  */
-public final class ChainModelFactory implements c_2<UpdateStoreByIdUseCase> {
-  private final a_2<GetStoreByIdUseCase> getStoreByIdUseCaseProvider;
+public final class ChainModelFactory implements Factory<UpdateStoreByIdUseCase> {
+  private final Provider<GetStoreByIdUseCase> getStoreByIdUseCaseProvider;
 
-  private final a_2<UpdateAssociatedStoreUseCase> updateAssociatedStoreUseCaseProvider;
+  private final Provider<UpdateAssociatedStoreUseCase> updateAssociatedStoreUseCaseProvider;
 
-  public ChainModelFactory(a_2<GetStoreByIdUseCase> provider, a_2<UpdateAssociatedStoreUseCase> provider2) {
+  public ChainModelFactory(Provider<GetStoreByIdUseCase> provider, Provider<UpdateAssociatedStoreUseCase> provider2) {
     this.getStoreByIdUseCaseProvider = provider;
     this.updateAssociatedStoreUseCaseProvider = provider2;
   }
 
-  public static ChainModelFactory create(a_2<GetStoreByIdUseCase> provider, a_2<UpdateAssociatedStoreUseCase> provider2) {
+  public static ChainModelFactory create(Provider<GetStoreByIdUseCase> provider, Provider<UpdateAssociatedStoreUseCase> provider2) {
     return new ChainModelFactory(provider, provider2);
   }
 

@@ -2,25 +2,25 @@ package app.factories;
 
 import app.profile.ProfileRepository;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces GetProfileEmailWebRequestConfigUseCase. Each get() call builds a new use case from
  * freshly read sources.
  */
-public final class ChainRepositoryFactory implements c_2<GetProfileEmailWebRequestConfigUseCase> {
-  private final a_2<LoginWebRequestConfigBuilder> loginWebRequestConfigBuilderProvider;
+public final class ChainRepositoryFactory implements Factory<GetProfileEmailWebRequestConfigUseCase> {
+  private final Provider<LoginWebRequestConfigBuilder> loginWebRequestConfigBuilderProvider;
 
-  private final a_2<ProfileRepository> profileRepositoryProvider;
+  private final Provider<ProfileRepository> profileRepositoryProvider;
 
-  public ChainRepositoryFactory(a_2<LoginWebRequestConfigBuilder> provider, a_2<ProfileRepository> provider2) {
+  public ChainRepositoryFactory(Provider<LoginWebRequestConfigBuilder> provider, Provider<ProfileRepository> provider2) {
     this.loginWebRequestConfigBuilderProvider = provider;
     this.profileRepositoryProvider = provider2;
   }
 
-  public static ChainRepositoryFactory create(a_2<LoginWebRequestConfigBuilder> provider, a_2<ProfileRepository> provider2) {
+  public static ChainRepositoryFactory create(Provider<LoginWebRequestConfigBuilder> provider, Provider<ProfileRepository> provider2) {
     return new ChainRepositoryFactory(provider, provider2);
   }
 

@@ -4,29 +4,29 @@ import app.profile.ProfileRepository;
 
 import auth.session.IsMemberUseCase;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces UpdateAssociatedStoreUseCase. Each get() call builds a new one from freshly read
  * sources.
  */
-public final class SessionFactory implements c_2<UpdateAssociatedStoreUseCase> {
-  private final a_2<IsMemberUseCase> isMemberUseCaseProvider;
+public final class SessionFactory implements Factory<UpdateAssociatedStoreUseCase> {
+  private final Provider<IsMemberUseCase> isMemberUseCaseProvider;
 
-  private final a_2<ProfileRepository> profileRepositoryProvider;
+  private final Provider<ProfileRepository> profileRepositoryProvider;
 
   /**
    * Parameter order differs from field order: repository first, then IsMemberUseCase. Callers of
    * create must pass them in that order.
    */
-  public SessionFactory(a_2<ProfileRepository> provider, a_2<IsMemberUseCase> provider2) {
+  public SessionFactory(Provider<ProfileRepository> provider, Provider<IsMemberUseCase> provider2) {
     this.profileRepositoryProvider = provider;
     this.isMemberUseCaseProvider = provider2;
   }
 
-  public static SessionFactory create(a_2<ProfileRepository> provider, a_2<IsMemberUseCase> provider2) {
+  public static SessionFactory create(Provider<ProfileRepository> provider, Provider<IsMemberUseCase> provider2) {
     return new SessionFactory(provider, provider2);
   }
 

@@ -2,27 +2,27 @@ package app.factories;
 
 import app.profile.ProfileRepository;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces GetProfileWebRequestConfigUseCase. Each get() call builds a new use case from freshly
  * read sources.
  */
-public final class StoreFactory implements c_2<GetProfileWebRequestConfigUseCase> {
-  private final a_2<LoginWebRequestConfigBuilder> loginWebRequestConfigBuilderProvider;
+public final class StoreFactory implements Factory<GetProfileWebRequestConfigUseCase> {
+  private final Provider<LoginWebRequestConfigBuilder> loginWebRequestConfigBuilderProvider;
 
-  private final a_2<ProfileRepository> profileRepositoryProvider;
+  private final Provider<ProfileRepository> profileRepositoryProvider;
 
-  public StoreFactory(a_2<LoginWebRequestConfigBuilder> provider,
-      a_2<ProfileRepository> provider2) {
+  public StoreFactory(Provider<LoginWebRequestConfigBuilder> provider,
+      Provider<ProfileRepository> provider2) {
     this.loginWebRequestConfigBuilderProvider = provider;
     this.profileRepositoryProvider = provider2;
   }
 
-  public static StoreFactory create(a_2<LoginWebRequestConfigBuilder> provider,
-      a_2<ProfileRepository> provider2) {
+  public static StoreFactory create(Provider<LoginWebRequestConfigBuilder> provider,
+      Provider<ProfileRepository> provider2) {
     return new StoreFactory(provider, provider2);
   }
 

@@ -13,7 +13,7 @@ import com.ixtafen.blobs.scale
 import com.ixtafen.core.ui.ScreenDisplayMode
 import app.binding2.hideKeyboard
 import app.binding2.runOnLayout
-import app.di.Injector
+import dagger.android.support.AndroidSupportInjection as Injector
 import app.feed.databinding.HomeBinding
 import app.screen.BaseFragment
 import app.screen.BaseViewModelActivity

@@ -1,6 +1,6 @@
 package app.firebase
 
-import W5.a_2
+import com.google.firebase.ktx.Firebase as a_2
 import com.google.firebase.FirebaseApp
 
 /**

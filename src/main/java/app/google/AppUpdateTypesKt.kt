@@ -2,7 +2,7 @@
 
 package app.google
 
-import F4.a_2
+import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
 import android.annotation.SuppressLint
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability

@@ -1,6 +1,6 @@
 package app.google;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory for {@link GoogleInstanceIdProvider}.

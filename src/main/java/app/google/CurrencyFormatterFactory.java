@@ -1,6 +1,6 @@
 package app.google;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class CurrencyFormatterFactory implements Factory<CurrencyFormatter> {
 

@@ -2,10 +2,10 @@ package app.google;
 
 import app.di.factories.MessagingTokenSource;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ExportServiceFactory implements Factory<MessagingTokenSource> {
     private final GoogleServicesModule module;

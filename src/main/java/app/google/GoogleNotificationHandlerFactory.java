@@ -10,9 +10,9 @@ import app.dialogs.ActivityTracker;
 
 import com.ixtafen.services.google.GoogleAppUpdateResolver;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies GoogleAppUpdateResolver by calling its constructor with five dependencies, all fetched

@@ -1,6 +1,6 @@
 package app.google
 
-import Vg.a_2
+import timber.log.Timber as a_2
 import android.content.Context
 import android.content.DialogInterface
 import app.di.factories.isHuaweiDevice

@@ -2,10 +2,10 @@ package app.google;
 
 import com.ixtafen.core.services.LocationProvider;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class LocationProviderFactory implements Factory<LocationProvider> {
     private final GoogleServicesModule module;

@@ -2,9 +2,9 @@ package app.google;
 
 import android.content.Context;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class PreferencesFactory implements Factory<GoogleMapsInitializer> {
     private final Provider<Context> contextProvider;

@@ -4,10 +4,10 @@ import app.di.viewmodels.GoogleAppReviewManager;
 
 import app.review.AppReviewSource;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ReceiptRepositoryFactory implements Factory<AppReviewSource> {
     private final GoogleServicesModule module;

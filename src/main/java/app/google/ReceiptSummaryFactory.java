@@ -4,9 +4,9 @@ import coroutines.DispatcherProvider;
 
 import app.di.factories.AppReviewPreferences;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds GoogleNotificationTokenProvider through its constructor, without a module method or

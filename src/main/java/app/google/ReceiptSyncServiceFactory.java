@@ -4,10 +4,10 @@ import app.di.factories.UpdateChecker;
 
 import com.ixtafen.services.google.GoogleAppUpdateResolver;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ReceiptSyncServiceFactory implements Factory<UpdateChecker> {
     private final GoogleServicesModule module;

@@ -6,10 +6,10 @@ import app.dialogs.DialogManager;
 
 import app.update.ActivityEngine;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ReceiptsDatabaseFactory implements Factory<ActivityEngine> {
     private final GoogleServicesModule module;

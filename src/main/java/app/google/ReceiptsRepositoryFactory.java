@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.dialogs.ActivityTracker;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds GoogleServicesChecker directly through its constructor. No module method and no not-null

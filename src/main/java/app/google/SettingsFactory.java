@@ -2,10 +2,10 @@ package app.google;
 
 import app.core.ComponentInitializer;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class SettingsFactory implements Factory<ComponentInitializer> {
     private final GoogleServicesModule module;

@@ -4,9 +4,9 @@ import app.dialogs.DialogManager;
 
 import app.di.factories.UpdatePreferences;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces GoogleDemoAppUpdateResolver by direct construction. No module method or not-null check

@@ -3,8 +3,8 @@ package app.imagetarget
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.view.View
-import androidx.lifecycle.g_2
-import androidx.lifecycle.t_2
+import androidx.lifecycle.DefaultLifecycleObserver as g_2
+import androidx.lifecycle.LifecycleOwner as t_2
 import app.drawable.DrawableHolder
 
 abstract class LifecycleDrawableTarget<T : View> : ViewTarget<T>, DrawableHolder, g_2 {

@@ -10,22 +10,22 @@ import bonus.usecase.GetBonusBenefitsUseCase;
 
 import bonus.usecase.ObserveBonusBalanceUseCase;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new JalteVexOverviewViewModel on every get(), so each call resolves all five
  * providers again.
  */
-public final class JalteVexOverviewFactory implements c_2<JalteVexOverviewViewModel> {
-    private final a_2<DialogManager> managerProvider;
-    private final a_2<BonusFeatureCallbacks> repositoryProvider;
-    private final a_2<GetBonusBenefitsUseCase> helperProvider;
-    private final a_2<BonusNavigator> mapperProvider;
-    private final a_2<ObserveBonusBalanceUseCase> serviceProvider;
+public final class JalteVexOverviewFactory implements Factory<JalteVexOverviewViewModel> {
+    private final Provider<DialogManager> managerProvider;
+    private final Provider<BonusFeatureCallbacks> repositoryProvider;
+    private final Provider<GetBonusBenefitsUseCase> helperProvider;
+    private final Provider<BonusNavigator> mapperProvider;
+    private final Provider<ObserveBonusBalanceUseCase> serviceProvider;
 
-    public JalteVexOverviewFactory(a_2<DialogManager> managerProvider, a_2<BonusFeatureCallbacks> repositoryProvider, a_2<GetBonusBenefitsUseCase> helperProvider, a_2<BonusNavigator> mapperProvider, a_2<ObserveBonusBalanceUseCase> serviceProvider) {
+    public JalteVexOverviewFactory(Provider<DialogManager> managerProvider, Provider<BonusFeatureCallbacks> repositoryProvider, Provider<GetBonusBenefitsUseCase> helperProvider, Provider<BonusNavigator> mapperProvider, Provider<ObserveBonusBalanceUseCase> serviceProvider) {
         this.managerProvider = managerProvider;
         this.repositoryProvider = repositoryProvider;
         this.helperProvider = helperProvider;
@@ -40,7 +40,7 @@ public final class JalteVexOverviewFactory implements c_2<JalteVexOverviewViewMo
         return newInstance(managerProvider.get(), repositoryProvider.get(), helperProvider.get(), mapperProvider.get(), serviceProvider.get());
     }
 
-    public static JalteVexOverviewFactory create(a_2<DialogManager> managerProvider, a_2<BonusFeatureCallbacks> repositoryProvider, a_2<GetBonusBenefitsUseCase> helperProvider, a_2<BonusNavigator> mapperProvider, a_2<ObserveBonusBalanceUseCase> serviceProvider) {
+    public static JalteVexOverviewFactory create(Provider<DialogManager> managerProvider, Provider<BonusFeatureCallbacks> repositoryProvider, Provider<GetBonusBenefitsUseCase> helperProvider, Provider<BonusNavigator> mapperProvider, Provider<ObserveBonusBalanceUseCase> serviceProvider) {
         return new JalteVexOverviewFactory(managerProvider, repositoryProvider, helperProvider, mapperProvider, serviceProvider);
     }
 

@@ -2,7 +2,7 @@ package app.listing
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.n_2
+import androidx.databinding.ViewDataBinding as n_2
 import app.ui.binding.PriceBinding
 
 class ChainAdapter : MultiTypeAdapter() {

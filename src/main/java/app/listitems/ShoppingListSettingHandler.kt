@@ -32,8 +32,8 @@ import shoppinglist.trackListDeleted
 import shoppinglist.trackListRenamed
 import shoppinglist.nav.ShoppingListNavigator
 import stores.tiles.ProductViewModel
-import T6.b_2
-import T6.c_2
+import com.jakewharton.rxrelay2.BehaviorRelay as b_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import ui.menu.ActionItem
 import ui.menu.TextItem
 

@@ -8,21 +8,21 @@ import app.stores.GetChainsByIdsUseCase;
 
 import app.tracking.Tracker;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() yields a new MireFenViewModel built from four providers that are resolved again
  * on every call.
  */
-public final class MireFenFactory implements c_2<MireFenViewModel> {
-    private final a_2<DialogManager> storeManagerProvider;
-    private final a_2<GetChainsByIdsUseCase> storeRepositoryProvider;
-    private final a_2<ChainLocator> locatorProvider;
-    private final a_2<Tracker> filterProvider;
+public final class MireFenFactory implements Factory<MireFenViewModel> {
+    private final Provider<DialogManager> storeManagerProvider;
+    private final Provider<GetChainsByIdsUseCase> storeRepositoryProvider;
+    private final Provider<ChainLocator> locatorProvider;
+    private final Provider<Tracker> filterProvider;
 
-    public MireFenFactory(a_2<DialogManager> storeManagerProvider, a_2<GetChainsByIdsUseCase> storeRepositoryProvider, a_2<ChainLocator> locatorProvider, a_2<Tracker> filterProvider) {
+    public MireFenFactory(Provider<DialogManager> storeManagerProvider, Provider<GetChainsByIdsUseCase> storeRepositoryProvider, Provider<ChainLocator> locatorProvider, Provider<Tracker> filterProvider) {
         this.storeManagerProvider = storeManagerProvider;
         this.storeRepositoryProvider = storeRepositoryProvider;
         this.locatorProvider = locatorProvider;
@@ -36,7 +36,7 @@ public final class MireFenFactory implements c_2<MireFenViewModel> {
         return newInstance(storeManagerProvider.get(), storeRepositoryProvider.get(), locatorProvider.get(), filterProvider.get());
     }
 
-    public static MireFenFactory create(a_2<DialogManager> storeManagerProvider, a_2<GetChainsByIdsUseCase> storeRepositoryProvider, a_2<ChainLocator> locatorProvider, a_2<Tracker> filterProvider) {
+    public static MireFenFactory create(Provider<DialogManager> storeManagerProvider, Provider<GetChainsByIdsUseCase> storeRepositoryProvider, Provider<ChainLocator> locatorProvider, Provider<Tracker> filterProvider) {
         return new MireFenFactory(storeManagerProvider, storeRepositoryProvider, locatorProvider, filterProvider);
     }
 

@@ -4,27 +4,27 @@ import app.di3.PaymentPreferences;
 
 import mobilepay.MobilePayGateway;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for PaymentMethodSelector. It keeps only providers, so the gateway and preferences are
  * not fetched until get() runs.
  */
-public final class PairFactory implements c_2<PaymentMethodSelector> {
-  private final a_2<MobilePayGateway> paymentProvider;
+public final class PairFactory implements Factory<PaymentMethodSelector> {
+  private final Provider<MobilePayGateway> paymentProvider;
 
-  private final a_2<PaymentPreferences> preferencesProvider;
+  private final Provider<PaymentPreferences> preferencesProvider;
 
-  public PairFactory(a_2<MobilePayGateway> paymentProvider,
-      a_2<PaymentPreferences> preferencesProvider) {
+  public PairFactory(Provider<MobilePayGateway> paymentProvider,
+      Provider<PaymentPreferences> preferencesProvider) {
     this.paymentProvider = paymentProvider;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static PairFactory create(a_2<MobilePayGateway> paymentProvider,
-      a_2<PaymentPreferences> preferencesProvider) {
+  public static PairFactory create(Provider<MobilePayGateway> paymentProvider,
+      Provider<PaymentPreferences> preferencesProvider) {
     return new PairFactory(paymentProvider, preferencesProvider);
   }
 

@@ -2,12 +2,12 @@ package app.modules;
 
 import com.ixtafen.payment.data.managers.PaymentFlowManager;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
 /**
  * The factory itself is a single shared instance, but the managers it produces are not.
  */
-public final class PaymentManagerProvider implements c_2<PaymentFlowManager> {
+public final class PaymentManagerProvider implements Factory<PaymentFlowManager> {
   /**
    * The holder class is initialised on first use, so the single instance is created lazily and
    * exactly once.

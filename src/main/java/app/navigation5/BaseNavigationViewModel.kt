@@ -1,8 +1,8 @@
 package app.navigation5
 
-import M1.t_2
-import M1.u_2
-import T6.c_2
+import androidx.navigation.NavDirections as t_2
+import androidx.navigation.NavGraph as u_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import android.os.Bundle
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

@@ -1,13 +1,13 @@
 package app.navigation5;
 
-import injection.Factory;
-import injection.Preconditions2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
 /**
  * Nothing is cached: every get() asks the module for its set again, passing it through
- * Preconditions2.checkNotNull.
+ * Preconditions.checkNotNull.
  */
 public final class ComponentSetProvider implements Factory<Set<app.navigation2.AppLinkResolver>> {
   private final EmptyProviders module;
@@ -20,7 +20,7 @@ public final class ComponentSetProvider implements Factory<Set<app.navigation2.A
    * This is static so callers that hold a module can get the set without a provider instance.
    */
   public static Set<app.navigation2.AppLinkResolver> provideComponents(EmptyProviders instance) {
-    return Preconditions2.checkNotNull(instance.getEmptyPlugins());
+    return Preconditions.checkNotNull(instance.getEmptyPlugins());
   }
 
   public static ComponentSetProvider create(EmptyProviders module) {

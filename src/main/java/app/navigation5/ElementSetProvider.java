@@ -1,8 +1,8 @@
 package app.navigation5;
 
-import injection.Factory;
-import injection.Preconditions2;
-import injection.providers.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import java.util.Set;
 
@@ -21,7 +21,7 @@ public final class ElementSetProvider implements Factory<Set<app.navigation2.App
   }
 
   public static Set<app.navigation2.AppLinkResolver> provideSet(ResolverSetProvider instance, app.navigation2.AppLinkResolver element) {
-    return Preconditions2.checkNotNull(instance.resolveDependencies(element));
+    return Preconditions.checkNotNull(instance.resolveDependencies(element));
   }
 
   public static ElementSetProvider create(ResolverSetProvider provider, Provider<app.navigation2.AppLinkResolver> elementProvider) {

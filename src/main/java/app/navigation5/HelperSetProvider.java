@@ -1,7 +1,7 @@
 package app.navigation5;
 
-import injection.Factory;
-import injection.Preconditions2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -21,7 +21,7 @@ public final class HelperSetProvider implements Factory<Set<app.navigation2.UriT
   }
 
   public static Set<app.navigation2.UriTransformer> provideHelpers(EmptyProviders instance) {
-    return Preconditions2.checkNotNull(instance.getEmptyComponents());
+    return Preconditions.checkNotNull(instance.getEmptyComponents());
   }
 
   @Override

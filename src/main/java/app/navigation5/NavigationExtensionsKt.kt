@@ -1,9 +1,9 @@
 package app.navigation5
 
-import M1.E_2
-import M1.o_2
-import M1.t_2
-import M1.y_2
+import androidx.navigation.Navigator as E_2
+import androidx.navigation.NavController as o_2
+import androidx.navigation.NavDirections as t_2
+import androidx.navigation.NavOptions as y_2
 import android.os.Bundle
 import app.transition.TransitionSettings
 

@@ -5,30 +5,30 @@ import app.context.NotificationPreferences;
 
 import com.ixtafen.core.checkers.NetworkStatusChecker;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a PushTokenRegistrar. Every get() call reads all three stored sources again and
  * constructs a new registrar, so nothing is cached here.
  */
-public final class NetworkScreenFactory implements c_2<PushTokenRegistrar> {
-  private final a_2<AuthService> authServiceProvider;
+public final class NetworkScreenFactory implements Factory<PushTokenRegistrar> {
+  private final Provider<AuthService> authServiceProvider;
 
-  private final a_2<NetworkStatusChecker> networkStatusCheckerProvider;
+  private final Provider<NetworkStatusChecker> networkStatusCheckerProvider;
 
-  private final a_2<NotificationPreferences> notificationPreferencesProvider;
+  private final Provider<NotificationPreferences> notificationPreferencesProvider;
 
-  public NetworkScreenFactory(a_2<AuthService> provider,
-      a_2<NetworkStatusChecker> provider2, a_2<NotificationPreferences> provider3) {
+  public NetworkScreenFactory(Provider<AuthService> provider,
+      Provider<NetworkStatusChecker> provider2, Provider<NotificationPreferences> provider3) {
     this.authServiceProvider = provider;
     this.networkStatusCheckerProvider = provider2;
     this.notificationPreferencesProvider = provider3;
   }
 
-  public static NetworkScreenFactory create(a_2<AuthService> provider,
-      a_2<NetworkStatusChecker> provider2, a_2<NotificationPreferences> provider3) {
+  public static NetworkScreenFactory create(Provider<AuthService> provider,
+      Provider<NetworkStatusChecker> provider2, Provider<NotificationPreferences> provider3) {
     return new NetworkScreenFactory(provider, provider2, provider3);
   }
 

@@ -10,8 +10,8 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import T6.b_2
-import Vg.a_2
+import com.jakewharton.rxrelay2.BehaviorRelay as b_2
+import timber.log.Timber as a_2
 
 class PushTokenRegistrar(
     private val authenticationManager: AuthService,

@@ -1,8 +1,8 @@
 package app.nortavik;
 
-import Be.a_2;
+import kotlin.jvm.functions.Function0;
 
-class BRelayD implements a_2 {
+class BRelayD implements Function0 {
     private final MarketplaceHandlers.MarketplaceCatalog target;
     private final MarketplaceHandlers argument;
 

@@ -1,8 +1,8 @@
 package app.nortavik;
 
-import Be.a_2;
+import kotlin.jvm.functions.Function0;
 
-class BRelayP implements a_2 {
+class BRelayP implements Function0 {
     private final MarketplaceHandlers.MarketplaceCatalog target;
     private final MarketplaceHandlers argument;
 

@@ -1,8 +1,8 @@
 package app.nortavik;
 
-import Be.a_2;
+import kotlin.jvm.functions.Function0;
 
-class BRelayR implements a_2 {
+class BRelayR implements Function0 {
     private final MarketplaceHandlers.MarketplaceCatalog target;
 
     /**

@@ -1,8 +1,8 @@
 package app.nortavik;
 
-import Be.a_2;
+import kotlin.jvm.functions.Function0;
 
-class BRelayS implements a_2 {
+class BRelayS implements Function0 {
     private final MarketplaceHandlers.MarketplaceCatalog target;
 
     /**

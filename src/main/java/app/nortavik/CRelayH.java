@@ -1,8 +1,8 @@
 package app.nortavik;
 
-import Be.a_2;
+import kotlin.jvm.functions.Function0;
 
-class CRelayH implements a_2 {
+class CRelayH implements Function0 {
     private final ModelRelays.SortOps target;
 
     /**

@@ -1,10 +1,10 @@
 package app.nortavik;
 
-import Be.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.events.DataEvent;
 
-class CRelayQ implements l_2 {
+class CRelayQ implements Function1 {
     private final MarketplaceHandlers.MarketplaceBrowser target;
 
     public CRelayQ(MarketplaceHandlers.MarketplaceBrowser target) {

@@ -1,10 +1,10 @@
 package app.nortavik;
 
-import Be.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.events.DataEvent;
 
-class CRelayT implements l_2 {
+class CRelayT implements Function1 {
     private final MarketplaceHandlers.MarketplaceBrowser target;
 
     public CRelayT(MarketplaceHandlers.MarketplaceBrowser target) {

@@ -1,8 +1,8 @@
 package app.nortavik;
 
-import Be.a_2;
+import kotlin.jvm.functions.Function0;
 
-class CRelayU implements a_2 {
+class CRelayU implements Function0 {
     private final MarketplaceHandlers.MarketplaceBrowser target;
     private final MarketplaceHandlers argument;
 

@@ -2,9 +2,9 @@ package app.nortavik;
 
 import java.util.List;
 
-import Be.a_2;
+import kotlin.jvm.functions.Function0;
 
-class ListRelayB implements a_2 {
+class ListRelayB implements Function0 {
     private final List target;
 
     /**

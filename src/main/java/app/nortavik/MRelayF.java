@@ -1,8 +1,8 @@
 package app.nortavik;
 
-import Be.a_2;
+import kotlin.jvm.functions.Function0;
 
-class MRelayF implements a_2 {
+class MRelayF implements Function0 {
     private final ModelRelays.ListOps target;
 
     /**

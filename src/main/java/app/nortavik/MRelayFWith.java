@@ -1,10 +1,10 @@
 package app.nortavik;
 
-import Be.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.events.DataEvent;
 
-class MRelayFWith implements l_2 {
+class MRelayFWith implements Function1 {
     private final ModelRelays.SortOps target;
     private final ModelRelays argument;
 

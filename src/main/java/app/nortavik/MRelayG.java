@@ -1,10 +1,10 @@
 package app.nortavik;
 
-import Be.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.listing.ListingGate;
 
-class MRelayG implements a_2 {
+class MRelayG implements Function0 {
     private final ModelRelays target;
     private final ListingGate argument;
 

@@ -1,8 +1,8 @@
 package app.nortavik;
 
-import Be.a_2;
+import kotlin.jvm.functions.Function0;
 
-class MRelayJ implements a_2 {
+class MRelayJ implements Function0 {
     private final ModelRelays.ListOps target;
 
     /**

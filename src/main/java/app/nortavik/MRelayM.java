@@ -1,8 +1,8 @@
 package app.nortavik;
 
-import Be.a_2;
+import kotlin.jvm.functions.Function0;
 
-class MRelayM implements a_2 {
+class MRelayM implements Function0 {
     private final ModelRelays target;
 
     /**

@@ -1,8 +1,8 @@
 package app.nortavik;
 
-import Be.a_2;
+import kotlin.jvm.functions.Function0;
 
-class MRelayU implements a_2 {
+class MRelayU implements Function0 {
     private final ModelRelays target;
 
     /**

@@ -1,8 +1,8 @@
 package app.nortavik;
 
-import Be.a_2;
+import kotlin.jvm.functions.Function0;
 
-class MRelayV implements a_2 {
+class MRelayV implements Function0 {
     private final ModelRelays target;
 
     /**

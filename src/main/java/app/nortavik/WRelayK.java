@@ -1,14 +1,14 @@
 package app.nortavik;
 
-import Be.a_2;
+import kotlin.jvm.functions.Function0;
 
-class WRelayK implements a_2 {
-    private final a_2 target;
+class WRelayK implements Function0 {
+    private final Function0 target;
 
     /**
      * Wraps the target unchanged, and each invoke hands it to evaluateSupplier again.
      */
-    public WRelayK(a_2 target) {
+    public WRelayK(Function0 target) {
         this.target = target;
     }
 

@@ -6,19 +6,19 @@ import payment.flow.PaymentStatePresenter;
 
 import com.ixtafen.payment.data.managers.PaymentFlowManager;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all three providers and returns a new PaymentSuccessViewModel.
  */
-public final class PaymentCompleteFactory implements c_2<PaymentSuccessViewModel> {
-    private final a_2<PaymentFlowManager> managerProvider;
-    private final a_2<PaymentStatePresenter> helperProvider;
-    private final a_2<PaymentFlowView> gatewayProvider;
+public final class PaymentCompleteFactory implements Factory<PaymentSuccessViewModel> {
+    private final Provider<PaymentFlowManager> managerProvider;
+    private final Provider<PaymentStatePresenter> helperProvider;
+    private final Provider<PaymentFlowView> gatewayProvider;
 
-    public PaymentCompleteFactory(a_2<PaymentFlowManager> managerProvider, a_2<PaymentStatePresenter> helperProvider, a_2<PaymentFlowView> gatewayProvider) {
+    public PaymentCompleteFactory(Provider<PaymentFlowManager> managerProvider, Provider<PaymentStatePresenter> helperProvider, Provider<PaymentFlowView> gatewayProvider) {
         this.managerProvider = managerProvider;
         this.helperProvider = helperProvider;
         this.gatewayProvider = gatewayProvider;
@@ -31,7 +31,7 @@ public final class PaymentCompleteFactory implements c_2<PaymentSuccessViewModel
         return newInstance(managerProvider.get(), helperProvider.get(), gatewayProvider.get());
     }
 
-    public static PaymentCompleteFactory create(a_2<PaymentFlowManager> managerProvider, a_2<PaymentStatePresenter> helperProvider, a_2<PaymentFlowView> gatewayProvider) {
+    public static PaymentCompleteFactory create(Provider<PaymentFlowManager> managerProvider, Provider<PaymentStatePresenter> helperProvider, Provider<PaymentFlowView> gatewayProvider) {
         return new PaymentCompleteFactory(managerProvider, helperProvider, gatewayProvider);
     }
 

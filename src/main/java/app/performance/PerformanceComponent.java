@@ -1,39 +1,39 @@
 package app.performance;
 
-import P3.j_2;
+import com.google.android.datatransport.TransportFactory;
 
-import Q5.e_2;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 
-import b6.d_2;
-import b6.g_2;
-import b6.h_2;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesSessionsManagerFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesTransportFactoryProviderFactory;
 
-import com.google.firebase.f_2;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
-import com.google.firebase.remoteconfig.c_2;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class PerformanceComponent implements a6.b_2 {
-  private Provider<f_2> firebaseApp;
+public final class PerformanceComponent implements com.google.firebase.perf.injection.components.FirebasePerformanceComponent {
+  private Provider<FirebaseApp> firebaseApp;
 
-  private Provider<P5.b_2<c_2>> remoteConfigProvider;
+  private Provider<com.google.firebase.inject.Provider<RemoteConfigComponent>> remoteConfigProvider;
 
-  private Provider<e_2> configManagerProvider;
+  private Provider<FirebaseInstallationsApi> configManagerProvider;
 
-  private Provider<P5.b_2<j_2>> remoteConfigJsonProvider;
+  private Provider<com.google.firebase.inject.Provider<TransportFactory>> remoteConfigJsonProvider;
 
   private Provider<RemoteConfigManager> remoteConfigManager;
 
-  private Provider<com.google.firebase.perf.config.a_2> perfConfigProvider;
+  private Provider<com.google.firebase.perf.config.ConfigResolver> perfConfigProvider;
 
   private Provider<SessionManager> sessionManager;
 
-  private Provider<Z5.e_2> tracerProvider;
+  private Provider<com.google.firebase.perf.FirebasePerformance> tracerProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -43,44 +43,44 @@ public final class PerformanceComponent implements a6.b_2 {
    * Order matters here. Every provider passed to the tracer on the last line must be assigned
    * first, or the tracer would receive null.
    */
-  private void initialize(final b6.a_2 performanceModuleParam) {
-    this.firebaseApp = b6.c_2.a(performanceModuleParam);
-    this.remoteConfigProvider = b6.e_2.a(performanceModuleParam);
-    this.configManagerProvider = d_2.a(performanceModuleParam);
-    this.remoteConfigJsonProvider = h_2.a(performanceModuleParam);
-    this.remoteConfigManager = b6.f_2.a(performanceModuleParam);
-    this.perfConfigProvider = b6.b_2.a(performanceModuleParam);
-    this.sessionManager = g_2.a(performanceModuleParam);
+  private void initialize(final com.google.firebase.perf.injection.modules.FirebasePerformanceModule performanceModuleParam) {
+    this.firebaseApp = com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesFirebaseAppFactory.a(performanceModuleParam);
+    this.remoteConfigProvider = com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesRemoteConfigComponentFactory.a(performanceModuleParam);
+    this.configManagerProvider = FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory.a(performanceModuleParam);
+    this.remoteConfigJsonProvider = FirebasePerformanceModule_ProvidesTransportFactoryProviderFactory.a(performanceModuleParam);
+    this.remoteConfigManager = com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesRemoteConfigManagerFactory.a(performanceModuleParam);
+    this.perfConfigProvider = com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesConfigResolverFactory.a(performanceModuleParam);
+    this.sessionManager = FirebasePerformanceModule_ProvidesSessionsManagerFactory.a(performanceModuleParam);
     // DoubleCheck builds the value on the first get() and returns that same instance on every
     // later a() call.
-    this.tracerProvider = DoubleCheck.provider(Z5.g_2.a(firebaseApp, remoteConfigProvider, configManagerProvider, remoteConfigJsonProvider, remoteConfigManager, perfConfigProvider, sessionManager));
+    this.tracerProvider = DoubleCheck.provider(com.google.firebase.perf.FirebasePerformance_Factory.a(firebaseApp, remoteConfigProvider, configManagerProvider, remoteConfigJsonProvider, remoteConfigManager, perfConfigProvider, sessionManager));
   }
 
   @Override
-  public Z5.e_2 a() {
+  public com.google.firebase.perf.FirebasePerformance a() {
     return tracerProvider.get();
   }
 
-  private PerformanceComponent(final b6.a_2 performanceModuleParam) {
+  private PerformanceComponent(final com.google.firebase.perf.injection.modules.FirebasePerformanceModule performanceModuleParam) {
 
     initialize(performanceModuleParam);
 
   }
 
   public static final class Builder {
-    private b6.a_2 performanceModule;
+    private com.google.firebase.perf.injection.modules.FirebasePerformanceModule performanceModule;
 
     private Builder() {
 
     }
 
-    public a6.b_2 build() {
+    public com.google.firebase.perf.injection.components.FirebasePerformanceComponent build() {
       // Throws IllegalStateException if setModule was never called.
-      Preconditions.checkBuilderRequirement(performanceModule, b6.a_2.class);
+      Preconditions.checkBuilderRequirement(performanceModule, com.google.firebase.perf.injection.modules.FirebasePerformanceModule.class);
       return new PerformanceComponent(performanceModule);
     }
 
-    public Builder setModule(final b6.a_2 performanceModuleParam) {
+    public Builder setModule(final com.google.firebase.perf.injection.modules.FirebasePerformanceModule performanceModuleParam) {
       // A null module is rejected here with NullPointerException, not later in build().
       this.performanceModule = Preconditions.checkNotNull(performanceModuleParam);
       return this;

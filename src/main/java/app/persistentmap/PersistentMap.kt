@@ -1,7 +1,7 @@
 package app.persistentmap
 
 import O.A0_2
-import O.CompositionLocal
+import androidx.compose.runtime.CompositionLocal
 import O.ValueHolder
 import O.y_2
 import T.TrieNode

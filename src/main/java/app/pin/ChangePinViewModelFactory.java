@@ -2,35 +2,35 @@ package app.pin;
 
 import app.dialogs.DialogManager;
 import biometric2.SaveBiometricPinUseCase;
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import payment.pincode.PinCodeRepository;
 import providers.Navigator;
 
 /**
  * Supplies ChangePinCodeViewModel with four dependencies. Wire them by type, not by field name.
  */
-public final class ChangePinViewModelFactory implements c_2<ChangePinCodeViewModel> {
-  private final a_2<DialogManager> apiClient;
+public final class ChangePinViewModelFactory implements Factory<ChangePinCodeViewModel> {
+  private final Provider<DialogManager> apiClient;
 
-  private final a_2<Navigator> pinRepository;
+  private final Provider<Navigator> pinRepository;
 
-  private final a_2<PinCodeRepository> stringProvider;
+  private final Provider<PinCodeRepository> stringProvider;
 
-  private final a_2<SaveBiometricPinUseCase> eventTracker;
+  private final Provider<SaveBiometricPinUseCase> eventTracker;
 
-  public ChangePinViewModelFactory(a_2<DialogManager> apiClient,
-      a_2<Navigator> pinRepository, a_2<PinCodeRepository> stringProvider,
-      a_2<SaveBiometricPinUseCase> eventTracker) {
+  public ChangePinViewModelFactory(Provider<DialogManager> apiClient,
+      Provider<Navigator> pinRepository, Provider<PinCodeRepository> stringProvider,
+      Provider<SaveBiometricPinUseCase> eventTracker) {
     this.apiClient = apiClient;
     this.pinRepository = pinRepository;
     this.stringProvider = stringProvider;
     this.eventTracker = eventTracker;
   }
 
-  public static ChangePinViewModelFactory create(a_2<DialogManager> apiClient,
-      a_2<Navigator> pinRepository, a_2<PinCodeRepository> stringProvider,
-      a_2<SaveBiometricPinUseCase> eventTracker) {
+  public static ChangePinViewModelFactory create(Provider<DialogManager> apiClient,
+      Provider<Navigator> pinRepository, Provider<PinCodeRepository> stringProvider,
+      Provider<SaveBiometricPinUseCase> eventTracker) {
     return new ChangePinViewModelFactory(apiClient, pinRepository, stringProvider, eventTracker);
   }
 

@@ -1,20 +1,20 @@
 package app.pin;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import providers.Navigator;
 
 /**
  * Builds a new PinCodeSuccessViewModel on each get() call.
  */
-public final class PinCodeChangedViewModelFactory implements c_2<PinCodeSuccessViewModel> {
-  private final a_2<Navigator> pinRepository;
+public final class PinCodeChangedViewModelFactory implements Factory<PinCodeSuccessViewModel> {
+  private final Provider<Navigator> pinRepository;
 
-  public PinCodeChangedViewModelFactory(a_2<Navigator> pinRepository) {
+  public PinCodeChangedViewModelFactory(Provider<Navigator> pinRepository) {
     this.pinRepository = pinRepository;
   }
 
-  public static PinCodeChangedViewModelFactory create(a_2<Navigator> pinRepository) {
+  public static PinCodeChangedViewModelFactory create(Provider<Navigator> pinRepository) {
     return new PinCodeChangedViewModelFactory(pinRepository);
   }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.ScreenDisplayMode
 import com.ixtafen.core.ui.SystemUiAppearance
-import M1.g_2
+import androidx.navigation.NavArgs as g_2
 import java.io.Serializable
 
 data class ReceiptListFragmentArgs(

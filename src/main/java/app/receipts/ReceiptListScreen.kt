@@ -6,7 +6,7 @@ import app.compose.web.rememberEmptyViewState
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.compose.AppTheme
 import com.ixtafen.statements.StatementListScreen
-import h0.t0_2
+import androidx.compose.ui.graphics.Color as t0_2
 import receipts.ReceiptDetailsStringIds
 
 @Composable

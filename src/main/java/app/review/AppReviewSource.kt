@@ -1,7 +1,7 @@
 package app.review
 
 import app.result.Result
-import flow.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 /**
  * observePrompt emits Result values; isEnabled is a plain synchronous check.

@@ -3,30 +3,30 @@ package app.sandbox2;
 import app.di.factories.UpdatePreferences;
 import app.dialogs.DialogManager;
 import app.updater.UpdaterPreferences;
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies SandboxAppUpdaterViewModel with three dependencies. Wire them by type, not by field
  * name.
  */
-public final class SandboxAppUpdaterViewModelFactory implements c_2<SandboxAppUpdaterViewModel> {
-  private final a_2<UpdatePreferences> appUpdateRepository;
+public final class SandboxAppUpdaterViewModelFactory implements Factory<SandboxAppUpdaterViewModel> {
+  private final Provider<UpdatePreferences> appUpdateRepository;
 
-  private final a_2<DialogManager> apiClient;
+  private final Provider<DialogManager> apiClient;
 
-  private final a_2<UpdaterPreferences> sandboxSettings;
+  private final Provider<UpdaterPreferences> sandboxSettings;
 
-  public SandboxAppUpdaterViewModelFactory(a_2<UpdatePreferences> appUpdateRepository,
-      a_2<DialogManager> apiClient, a_2<UpdaterPreferences> sandboxSettings) {
+  public SandboxAppUpdaterViewModelFactory(Provider<UpdatePreferences> appUpdateRepository,
+      Provider<DialogManager> apiClient, Provider<UpdaterPreferences> sandboxSettings) {
     this.appUpdateRepository = appUpdateRepository;
     this.apiClient = apiClient;
     this.sandboxSettings = sandboxSettings;
   }
 
   public static SandboxAppUpdaterViewModelFactory create(
-      a_2<UpdatePreferences> appUpdateRepository, a_2<DialogManager> apiClient,
-      a_2<UpdaterPreferences> sandboxSettings) {
+      Provider<UpdatePreferences> appUpdateRepository, Provider<DialogManager> apiClient,
+      Provider<UpdaterPreferences> sandboxSettings) {
     return new SandboxAppUpdaterViewModelFactory(appUpdateRepository, apiClient, sandboxSettings);
   }
 

@@ -1,8 +1,8 @@
 package app.scheduling
 
-import androidx.work.impl.A_2
-import androidx.work.impl.N_2
-import scheduler.RunnableScheduler
+import androidx.work.impl.StartStopToken as A_2
+import androidx.work.impl.WorkLauncher as N_2
+import androidx.work.RunnableScheduler
 import java.util.concurrent.TimeUnit
 
 /**

@@ -13,7 +13,7 @@ import com.ixtafen.core.arch.createResultBundle
 import com.ixtafen.core.arch.mvvm.ViewModelCache
 import com.ixtafen.core.ui.hintview.Hint
 import com.ixtafen.core.ui.hintview.HintViewState
-import e.b_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as b_2
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -22,10 +22,10 @@ abstract class BaseActivityResultHost :
     AppCompatActivity(),
     ViewModelCache.ViewModelCacheProvider {
     private val nonConfigDelegate: app.viewmodel.ViewModelCacheHolder = app.viewmodel.ViewModelCacheHolder()
-    private val intentLauncher: d.c_2<Intent>
+    private val intentLauncher: androidx.activity.result.ActivityResultLauncher<Intent>
     private var activityResultContinuation: CancellableContinuation<Bundle>? = null
 
-    private val permissionLauncher: d.c_2<Array<String>>
+    private val permissionLauncher: androidx.activity.result.ActivityResultLauncher<Array<String>>
 
     private var permissionsContinuation: CancellableContinuation<Map<String, Boolean>>? = null
 
@@ -34,7 +34,7 @@ abstract class BaseActivityResultHost :
      * registration once the activity is started.
      */
     init {
-        intentLauncher = registerForActivityResult(e.c_2()) { result ->
+        intentLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
             onActivityResultCallback(result)
         }
         permissionLauncher = registerForActivityResult(b_2()) { result ->
@@ -74,7 +74,7 @@ abstract class BaseActivityResultHost :
         activityResultContinuation = null
     }
 
-    private fun onActivityResultCallback(result: d.a_2) {
+    private fun onActivityResultCallback(result: androidx.activity.result.ActivityResult) {
         activityResultContinuation?.resume(createResultBundle(result.b(), result.a()))
         // Clearing after resume stops a later result from resuming the same continuation twice.
         activityResultContinuation = null

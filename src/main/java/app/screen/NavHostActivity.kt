@@ -19,7 +19,7 @@ abstract class NavHostActivity<VM : ViewModel, B : ViewDataBinding> : BaseVmActi
 
     abstract fun getNavGraphResId(): Int
 
-    protected open fun getNavHostController(): M1.o_2 = findNavController(ViewIds.navHostContainer)
+    protected open fun getNavHostController(): androidx.navigation.NavController = findNavController(ViewIds.navHostContainer)
 
     open fun getStartArguments(): Bundle? {
         return startArguments
@@ -29,10 +29,10 @@ abstract class NavHostActivity<VM : ViewModel, B : ViewDataBinding> : BaseVmActi
         return startDestinationId
     }
 
-    override fun canNavigate(directions: M1.t_2): Boolean = getRxNavigator().navigateTo(directions)
+    override fun canNavigate(directions: androidx.navigation.NavDirections): Boolean = getRxNavigator().navigateTo(directions)
 
     override fun onBackPressed() {
-        Vg.a_2.a.a("Handling back press.")
+        timber.log.Timber.a.a("Handling back press.")
         // When k() is false, the navigator gets the press first and super runs only if it
         // declines.
         if (!onBackPressedDispatcher.k()) {

@@ -3,7 +3,7 @@ package app.screen
 import androidx.navigation.fragment.NavHostFragment
 
 // Reading the graph fails while none has been set.
-private fun M1.o_2.canAccessGraph(): Boolean {
+private fun androidx.navigation.NavController.canAccessGraph(): Boolean {
     return try {
         F()
         true
@@ -15,9 +15,9 @@ private fun M1.o_2.canAccessGraph(): Boolean {
 /**
  * Any Throwable from reading the graph is treated as no graph set.
  */
-fun M1.o_2.hasNavGraph(): Boolean = canAccessGraph()
+fun androidx.navigation.NavController.hasNavGraph(): Boolean = canAccessGraph()
 
-fun NavHostActivity<*, *>.findNavController(containerId: Int): M1.o_2 {
+fun NavHostActivity<*, *>.findNavController(containerId: Int): androidx.navigation.NavController {
     val navHost = supportFragmentManager.l0(containerId) as NavHostFragment
     return navHost.F()
 }

@@ -6,7 +6,7 @@ import com.ixtafen.core.ui.toolbars.PageTitleProvider
 abstract class TrackedFragmentPagerAdapter(
     fragment: BaseFragment<*, *>,
     private val currentFragmentTracker: FragmentTracker = FragmentTracker()
-) : h2.a_2(fragment), PageTitleProvider {
+) : androidx.viewpager2.adapter.FragmentStateAdapter(fragment), PageTitleProvider {
     /**
      * Final so every child goes through the tracker; subclasses supply pages via createFragment.
      */
@@ -17,7 +17,7 @@ abstract class TrackedFragmentPagerAdapter(
     }
 
     final override fun i(position: Int): Long {
-        return super<h2.a_2>.i(position)
+        return super<androidx.viewpager2.adapter.FragmentStateAdapter>.i(position)
     }
 
     abstract fun createFragment(position: Int): Fragment

@@ -2,7 +2,7 @@ package app.screen
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import le.a_2
+import javax.inject.Provider as a_2
 
 class ViewModelFactory(
     private val creators: Map<Class<out ViewModel>, @JvmSuppressWildcards a_2<ViewModel>>

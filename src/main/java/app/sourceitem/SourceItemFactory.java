@@ -6,20 +6,20 @@ import app.network.logging.LoggingInterceptorFactory;
 
 import app.webservice.ServiceDebugApi;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new MemberWebService per get(). Wire providers by their type parameter, because the
  * field names do not describe what they hold.
  */
-public final class SourceItemFactory implements c_2<MemberWebService> {
-    private final a_2<AuthRetrofitClient> sourceProvider;
-    private final a_2<LoggingInterceptorFactory> cacheProvider;
-    private final a_2<ServiceDebugApi> formatterProvider;
+public final class SourceItemFactory implements Factory<MemberWebService> {
+    private final Provider<AuthRetrofitClient> sourceProvider;
+    private final Provider<LoggingInterceptorFactory> cacheProvider;
+    private final Provider<ServiceDebugApi> formatterProvider;
 
-    public SourceItemFactory(a_2<AuthRetrofitClient> sourceProvider, a_2<LoggingInterceptorFactory> cacheProvider, a_2<ServiceDebugApi> formatterProvider) {
+    public SourceItemFactory(Provider<AuthRetrofitClient> sourceProvider, Provider<LoggingInterceptorFactory> cacheProvider, Provider<ServiceDebugApi> formatterProvider) {
         this.sourceProvider = sourceProvider;
         this.cacheProvider = cacheProvider;
         this.formatterProvider = formatterProvider;
@@ -30,7 +30,7 @@ public final class SourceItemFactory implements c_2<MemberWebService> {
         return newInstance(sourceProvider.get(), cacheProvider.get(), formatterProvider.get());
     }
 
-    public static SourceItemFactory create(a_2<AuthRetrofitClient> sourceProvider, a_2<LoggingInterceptorFactory> cacheProvider, a_2<ServiceDebugApi> formatterProvider) {
+    public static SourceItemFactory create(Provider<AuthRetrofitClient> sourceProvider, Provider<LoggingInterceptorFactory> cacheProvider, Provider<ServiceDebugApi> formatterProvider) {
         return new SourceItemFactory(sourceProvider, cacheProvider, formatterProvider);
     }
 

@@ -1,7 +1,7 @@
 package app.statements
 
 import com.ixtafen.core.resources.TextResource
-import dates.DateTimeValue
+import kotlinx.datetime.LocalDateTime as DateTimeValue
 
 data class Statement(
     val id: Long,

@@ -1,7 +1,7 @@
 package app.storefinder
 
 import datetime.DateTimeTextResource
-import app.datetime.DateTimeValue
+import kotlinx.datetime.LocalDateTime as DateTimeValue
 import app.ext.currentLocalDateTime
 import app.ext.isBetween
 import app.ext.isSameDate

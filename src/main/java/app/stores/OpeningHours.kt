@@ -1,6 +1,6 @@
 package app.stores
 
-import lg.h_2
+import kotlinx.datetime.LocalDateTime as h_2
 
 /**
  * Only the two date bounds are required; text and label may be absent.

@@ -1,6 +1,6 @@
 package app.tabs
 
-import androidx.databinding.h_2
+import androidx.databinding.Observable as h_2
 
 interface TabHost : h_2 {
     /**

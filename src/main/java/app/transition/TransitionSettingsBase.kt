@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.transition.Transition
 
-import androidx.core.app.d_2
+import androidx.core.app.ActivityOptionsCompat as d_2
 import androidx.fragment.app.Fragment
 
 /**

@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListItemApi;
 
 /**
  * Builds a new EditShoppingListItemUseCase on every get() call.
  */
-public final class AccountFactory implements c_2<EditShoppingListItemUseCase> {
-  private final a_2<ShoppingListItemApi> provider;
+public final class AccountFactory implements Factory<EditShoppingListItemUseCase> {
+  private final Provider<ShoppingListItemApi> provider;
 
-  public AccountFactory(a_2<ShoppingListItemApi> provider) {
+  public AccountFactory(Provider<ShoppingListItemApi> provider) {
     this.provider = provider;
   }
 
-  public static AccountFactory create(a_2<ShoppingListItemApi> provider) {
+  public static AccountFactory create(Provider<ShoppingListItemApi> provider) {
     return new AccountFactory(provider);
   }
 

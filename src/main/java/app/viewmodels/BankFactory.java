@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListSource;
 
 /**
  * Builds a new HasShoppingListsUseCase on every get() call.
  */
-public final class BankFactory implements c_2<HasShoppingListsUseCase> {
-  private final a_2<ShoppingListSource> provider;
+public final class BankFactory implements Factory<HasShoppingListsUseCase> {
+  private final Provider<ShoppingListSource> provider;
 
-  public BankFactory(a_2<ShoppingListSource> provider) {
+  public BankFactory(Provider<ShoppingListSource> provider) {
     this.provider = provider;
   }
 
-  public static BankFactory create(a_2<ShoppingListSource> provider) {
+  public static BankFactory create(Provider<ShoppingListSource> provider) {
     return new BankFactory(provider);
   }
 

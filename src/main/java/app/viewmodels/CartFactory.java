@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListSource;
 
 /**
  * Builds a new EnableSyncUseCase on every get() call.
  */
-public final class CartFactory implements c_2<EnableSyncUseCase> {
-  private final a_2<ShoppingListSource> provider;
+public final class CartFactory implements Factory<EnableSyncUseCase> {
+  private final Provider<ShoppingListSource> provider;
 
-  public CartFactory(a_2<ShoppingListSource> provider) {
+  public CartFactory(Provider<ShoppingListSource> provider) {
     this.provider = provider;
   }
 
-  public static CartFactory create(a_2<ShoppingListSource> provider) {
+  public static CartFactory create(Provider<ShoppingListSource> provider) {
     return new CartFactory(provider);
   }
 

@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListSource;
 
 /**
  * Builds a new GetAllCategoriesUseCase on every get() call.
  */
-public final class CheckoutFactory implements c_2<GetAllCategoriesUseCase> {
-  private final a_2<ShoppingListSource> provider;
+public final class CheckoutFactory implements Factory<GetAllCategoriesUseCase> {
+  private final Provider<ShoppingListSource> provider;
 
-  public CheckoutFactory(a_2<ShoppingListSource> provider) {
+  public CheckoutFactory(Provider<ShoppingListSource> provider) {
     this.provider = provider;
   }
 
-  public static CheckoutFactory create(a_2<ShoppingListSource> provider) {
+  public static CheckoutFactory create(Provider<ShoppingListSource> provider) {
     return new CheckoutFactory(provider);
   }
 

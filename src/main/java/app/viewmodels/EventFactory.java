@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListSource;
 
 /**
  * Builds a new DisableSyncUseCase on every get() call.
  */
-public final class EventFactory implements c_2<DisableSyncUseCase> {
-  private final a_2<ShoppingListSource> provider;
+public final class EventFactory implements Factory<DisableSyncUseCase> {
+  private final Provider<ShoppingListSource> provider;
 
-  public EventFactory(a_2<ShoppingListSource> provider) {
+  public EventFactory(Provider<ShoppingListSource> provider) {
     this.provider = provider;
   }
 
-  public static EventFactory create(a_2<ShoppingListSource> provider) {
+  public static EventFactory create(Provider<ShoppingListSource> provider) {
     return new EventFactory(provider);
   }
 

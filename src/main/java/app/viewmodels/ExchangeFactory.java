@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListSource;
 
 /**
  * Builds a new GetShoppingListsUseCase on every get() call.
  */
-public final class ExchangeFactory implements c_2<GetShoppingListsUseCase> {
-  private final a_2<ShoppingListSource> provider;
+public final class ExchangeFactory implements Factory<GetShoppingListsUseCase> {
+  private final Provider<ShoppingListSource> provider;
 
-  public ExchangeFactory(a_2<ShoppingListSource> provider) {
+  public ExchangeFactory(Provider<ShoppingListSource> provider) {
     this.provider = provider;
   }
 
-  public static ExchangeFactory create(a_2<ShoppingListSource> provider) {
+  public static ExchangeFactory create(Provider<ShoppingListSource> provider) {
     return new ExchangeFactory(provider);
   }
 

@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListItemApi;
 
 /**
  * Builds a new ConvertItemDraftsUseCase on every get() call.
  */
-public final class FeedFactory implements c_2<ConvertItemDraftsUseCase> {
-  private final a_2<ShoppingListItemApi> provider;
+public final class FeedFactory implements Factory<ConvertItemDraftsUseCase> {
+  private final Provider<ShoppingListItemApi> provider;
 
-  public FeedFactory(a_2<ShoppingListItemApi> provider) {
+  public FeedFactory(Provider<ShoppingListItemApi> provider) {
     this.provider = provider;
   }
 
-  public static FeedFactory create(a_2<ShoppingListItemApi> provider) {
+  public static FeedFactory create(Provider<ShoppingListItemApi> provider) {
     return new FeedFactory(provider);
   }
 

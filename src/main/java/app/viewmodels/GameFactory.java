@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListSource;
 
 /**
  * Builds a new IsSyncEnabledUseCase on every get() call.
  */
-public final class GameFactory implements c_2<IsSyncEnabledUseCase> {
-  private final a_2<ShoppingListSource> provider;
+public final class GameFactory implements Factory<IsSyncEnabledUseCase> {
+  private final Provider<ShoppingListSource> provider;
 
-  public GameFactory(a_2<ShoppingListSource> provider) {
+  public GameFactory(Provider<ShoppingListSource> provider) {
     this.provider = provider;
   }
 
-  public static GameFactory create(a_2<ShoppingListSource> provider) {
+  public static GameFactory create(Provider<ShoppingListSource> provider) {
     return new GameFactory(provider);
   }
 

@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListSource;
 
 /**
  * Builds a new GetAllShoppingListsUseCase on every get() call.
  */
-public final class GroupFactory implements c_2<GetAllShoppingListsUseCase> {
-  private final a_2<ShoppingListSource> provider;
+public final class GroupFactory implements Factory<GetAllShoppingListsUseCase> {
+  private final Provider<ShoppingListSource> provider;
 
-  public GroupFactory(a_2<ShoppingListSource> provider) {
+  public GroupFactory(Provider<ShoppingListSource> provider) {
     this.provider = provider;
   }
 
-  public static GroupFactory create(a_2<ShoppingListSource> provider) {
+  public static GroupFactory create(Provider<ShoppingListSource> provider) {
     return new GroupFactory(provider);
   }
 

@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListItemApi;
 
 /**
  * Builds a new ConvertProductsToItemsUseCase on every get() call.
  */
-public final class HelpFactory implements c_2<ConvertProductsToItemsUseCase> {
-  private final a_2<ShoppingListItemApi> provider;
+public final class HelpFactory implements Factory<ConvertProductsToItemsUseCase> {
+  private final Provider<ShoppingListItemApi> provider;
 
-  public HelpFactory(a_2<ShoppingListItemApi> provider) {
+  public HelpFactory(Provider<ShoppingListItemApi> provider) {
     this.provider = provider;
   }
 
-  public static HelpFactory create(a_2<ShoppingListItemApi> provider) {
+  public static HelpFactory create(Provider<ShoppingListItemApi> provider) {
     return new HelpFactory(provider);
   }
 

@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListSource;
 
 /**
  * Builds a new ImportShoppingListUseCase on every get() call.
  */
-public final class HistoryFactory implements c_2<ImportShoppingListUseCase> {
-  private final a_2<ShoppingListSource> provider;
+public final class HistoryFactory implements Factory<ImportShoppingListUseCase> {
+  private final Provider<ShoppingListSource> provider;
 
-  public HistoryFactory(a_2<ShoppingListSource> provider) {
+  public HistoryFactory(Provider<ShoppingListSource> provider) {
     this.provider = provider;
   }
 
-  public static HistoryFactory create(a_2<ShoppingListSource> provider) {
+  public static HistoryFactory create(Provider<ShoppingListSource> provider) {
     return new HistoryFactory(provider);
   }
 

@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListSource;
 
 /**
  * Builds a new DeleteAllShoppingListsUseCase on every get() call.
  */
-public final class InboxFactory implements c_2<DeleteAllShoppingListsUseCase> {
-  private final a_2<ShoppingListSource> provider;
+public final class InboxFactory implements Factory<DeleteAllShoppingListsUseCase> {
+  private final Provider<ShoppingListSource> provider;
 
-  public InboxFactory(a_2<ShoppingListSource> provider) {
+  public InboxFactory(Provider<ShoppingListSource> provider) {
     this.provider = provider;
   }
 
-  public static InboxFactory create(a_2<ShoppingListSource> provider) {
+  public static InboxFactory create(Provider<ShoppingListSource> provider) {
     return new InboxFactory(provider);
   }
 

@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListSource;
 
 /**
  * Builds a new GetShoppingListCategoriesUseCase on every get() call.
  */
-public final class InvoiceFactory implements c_2<GetShoppingListCategoriesUseCase> {
-  private final a_2<ShoppingListSource> provider;
+public final class InvoiceFactory implements Factory<GetShoppingListCategoriesUseCase> {
+  private final Provider<ShoppingListSource> provider;
 
-  public InvoiceFactory(a_2<ShoppingListSource> provider) {
+  public InvoiceFactory(Provider<ShoppingListSource> provider) {
     this.provider = provider;
   }
 
-  public static InvoiceFactory create(a_2<ShoppingListSource> provider) {
+  public static InvoiceFactory create(Provider<ShoppingListSource> provider) {
     return new InvoiceFactory(provider);
   }
 

@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListItemApi;
 
 /**
  * Builds a new ClearShoppingListItemsUseCase on every get() call.
  */
-public final class JobFactory implements c_2<ClearShoppingListItemsUseCase> {
-  private final a_2<ShoppingListItemApi> provider;
+public final class JobFactory implements Factory<ClearShoppingListItemsUseCase> {
+  private final Provider<ShoppingListItemApi> provider;
 
-  public JobFactory(a_2<ShoppingListItemApi> provider) {
+  public JobFactory(Provider<ShoppingListItemApi> provider) {
     this.provider = provider;
   }
 
-  public static JobFactory create(a_2<ShoppingListItemApi> provider) {
+  public static JobFactory create(Provider<ShoppingListItemApi> provider) {
     return new JobFactory(provider);
   }
 

@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListItemSelector;
 
 /**
  * Builds a new ClearUndoUseCase on every get() call.
  */
-public final class JournalFactory implements c_2<ClearUndoUseCase> {
-  private final a_2<ShoppingListItemSelector> provider;
+public final class JournalFactory implements Factory<ClearUndoUseCase> {
+  private final Provider<ShoppingListItemSelector> provider;
 
-  public JournalFactory(a_2<ShoppingListItemSelector> provider) {
+  public JournalFactory(Provider<ShoppingListItemSelector> provider) {
     this.provider = provider;
   }
 
-  public static JournalFactory create(a_2<ShoppingListItemSelector> provider) {
+  public static JournalFactory create(Provider<ShoppingListItemSelector> provider) {
     return new JournalFactory(provider);
   }
 

@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListItemApi;
 
 /**
  * Builds a new RefreshShoppingListItemsUseCase on every get() call.
  */
-public final class KeyFactory implements c_2<RefreshShoppingListItemsUseCase> {
-  private final a_2<ShoppingListItemApi> provider;
+public final class KeyFactory implements Factory<RefreshShoppingListItemsUseCase> {
+  private final Provider<ShoppingListItemApi> provider;
 
-  public KeyFactory(a_2<ShoppingListItemApi> provider) {
+  public KeyFactory(Provider<ShoppingListItemApi> provider) {
     this.provider = provider;
   }
 
-  public static KeyFactory create(a_2<ShoppingListItemApi> provider) {
+  public static KeyFactory create(Provider<ShoppingListItemApi> provider) {
     return new KeyFactory(provider);
   }
 

@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListItemApi;
 
 /**
  * Builds a new SaveShoppingListItemsUseCase on every get() call.
  */
-public final class MatchFactory implements c_2<SaveShoppingListItemsUseCase> {
-  private final a_2<ShoppingListItemApi> provider;
+public final class MatchFactory implements Factory<SaveShoppingListItemsUseCase> {
+  private final Provider<ShoppingListItemApi> provider;
 
-  public MatchFactory(a_2<ShoppingListItemApi> provider) {
+  public MatchFactory(Provider<ShoppingListItemApi> provider) {
     this.provider = provider;
   }
 
-  public static MatchFactory create(a_2<ShoppingListItemApi> provider) {
+  public static MatchFactory create(Provider<ShoppingListItemApi> provider) {
     return new MatchFactory(provider);
   }
 

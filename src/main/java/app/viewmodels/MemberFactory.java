@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListSource;
 
 /**
  * Builds a new ObserveActiveShoppingListUseCase on every get() call.
  */
-public final class MemberFactory implements c_2<ObserveActiveShoppingListUseCase> {
-  private final a_2<ShoppingListSource> provider;
+public final class MemberFactory implements Factory<ObserveActiveShoppingListUseCase> {
+  private final Provider<ShoppingListSource> provider;
 
-  public MemberFactory(a_2<ShoppingListSource> provider) {
+  public MemberFactory(Provider<ShoppingListSource> provider) {
     this.provider = provider;
   }
 
-  public static MemberFactory create(a_2<ShoppingListSource> provider) {
+  public static MemberFactory create(Provider<ShoppingListSource> provider) {
     return new MemberFactory(provider);
   }
 

@@ -1,7 +1,7 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListItemApi;
 import shoppinglist.repository.ShoppingListItemSelector;
 
@@ -9,19 +9,19 @@ import shoppinglist.repository.ShoppingListItemSelector;
  * Builds a new DeleteShoppingListItemUseCase from the item API and the item selector on every
  * get() call.
  */
-public final class MessageFactory implements c_2<DeleteShoppingListItemUseCase> {
-  private final a_2<ShoppingListItemApi> firstProvider;
+public final class MessageFactory implements Factory<DeleteShoppingListItemUseCase> {
+  private final Provider<ShoppingListItemApi> firstProvider;
 
-  private final a_2<ShoppingListItemSelector> secondProvider;
+  private final Provider<ShoppingListItemSelector> secondProvider;
 
-  public MessageFactory(a_2<ShoppingListItemApi> firstProvider,
-      a_2<ShoppingListItemSelector> secondProvider) {
+  public MessageFactory(Provider<ShoppingListItemApi> firstProvider,
+      Provider<ShoppingListItemSelector> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static MessageFactory create(a_2<ShoppingListItemApi> firstProvider,
-      a_2<ShoppingListItemSelector> secondProvider) {
+  public static MessageFactory create(Provider<ShoppingListItemApi> firstProvider,
+      Provider<ShoppingListItemSelector> secondProvider) {
     return new MessageFactory(firstProvider, secondProvider);
   }
 

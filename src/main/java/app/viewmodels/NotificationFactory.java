@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListSource;
 
 /**
  * Builds a new CreateShoppingListUseCase on every get() call.
  */
-public final class NotificationFactory implements c_2<CreateShoppingListUseCase> {
-  private final a_2<ShoppingListSource> provider;
+public final class NotificationFactory implements Factory<CreateShoppingListUseCase> {
+  private final Provider<ShoppingListSource> provider;
 
-  public NotificationFactory(a_2<ShoppingListSource> provider) {
+  public NotificationFactory(Provider<ShoppingListSource> provider) {
     this.provider = provider;
   }
 
-  public static NotificationFactory create(a_2<ShoppingListSource> provider) {
+  public static NotificationFactory create(Provider<ShoppingListSource> provider) {
     return new NotificationFactory(provider);
   }
 

@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListSource;
 
 /**
  * Builds a new RemoveShoppingListUseCase on every get() call.
  */
-public final class OfferFactory implements c_2<RemoveShoppingListUseCase> {
-  private final a_2<ShoppingListSource> provider;
+public final class OfferFactory implements Factory<RemoveShoppingListUseCase> {
+  private final Provider<ShoppingListSource> provider;
 
-  public OfferFactory(a_2<ShoppingListSource> provider) {
+  public OfferFactory(Provider<ShoppingListSource> provider) {
     this.provider = provider;
   }
 
-  public static OfferFactory create(a_2<ShoppingListSource> provider) {
+  public static OfferFactory create(Provider<ShoppingListSource> provider) {
     return new OfferFactory(provider);
   }
 

@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListSource;
 
 /**
  * Builds a new GetTopItemsUseCase on every get() call.
  */
-public final class OrderFactory implements c_2<GetTopItemsUseCase> {
-  private final a_2<ShoppingListSource> provider;
+public final class OrderFactory implements Factory<GetTopItemsUseCase> {
+  private final Provider<ShoppingListSource> provider;
 
-  public OrderFactory(a_2<ShoppingListSource> provider) {
+  public OrderFactory(Provider<ShoppingListSource> provider) {
     this.provider = provider;
   }
 
-  public static OrderFactory create(a_2<ShoppingListSource> provider) {
+  public static OrderFactory create(Provider<ShoppingListSource> provider) {
     return new OrderFactory(provider);
   }
 

@@ -1,26 +1,26 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListItemApi;
 
 /**
  * Builds a new DeleteOfferFromShoppingListItemUseCase on every get() call. It depends on another
  * use case, RefreshShoppingListItemsUseCase, besides the item API.
  */
-public final class PlayerFactory implements c_2<DeleteOfferFromShoppingListItemUseCase> {
-  private final a_2<ShoppingListItemApi> firstProvider;
+public final class PlayerFactory implements Factory<DeleteOfferFromShoppingListItemUseCase> {
+  private final Provider<ShoppingListItemApi> firstProvider;
 
-  private final a_2<RefreshShoppingListItemsUseCase> secondProvider;
+  private final Provider<RefreshShoppingListItemsUseCase> secondProvider;
 
-  public PlayerFactory(a_2<ShoppingListItemApi> firstProvider,
-      a_2<RefreshShoppingListItemsUseCase> secondProvider) {
+  public PlayerFactory(Provider<ShoppingListItemApi> firstProvider,
+      Provider<RefreshShoppingListItemsUseCase> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static PlayerFactory create(a_2<ShoppingListItemApi> firstProvider,
-      a_2<RefreshShoppingListItemsUseCase> secondProvider) {
+  public static PlayerFactory create(Provider<ShoppingListItemApi> firstProvider,
+      Provider<RefreshShoppingListItemsUseCase> secondProvider) {
     return new PlayerFactory(firstProvider, secondProvider);
   }
 

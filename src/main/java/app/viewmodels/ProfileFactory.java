@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListSource;
 
 /**
  * Builds a new SetSimplifiedTilesViewUseCase on every get() call.
  */
-public final class ProfileFactory implements c_2<SetSimplifiedTilesViewUseCase> {
-  private final a_2<ShoppingListSource> provider;
+public final class ProfileFactory implements Factory<SetSimplifiedTilesViewUseCase> {
+  private final Provider<ShoppingListSource> provider;
 
-  public ProfileFactory(a_2<ShoppingListSource> provider) {
+  public ProfileFactory(Provider<ShoppingListSource> provider) {
     this.provider = provider;
   }
 
-  public static ProfileFactory create(a_2<ShoppingListSource> provider) {
+  public static ProfileFactory create(Provider<ShoppingListSource> provider) {
     return new ProfileFactory(provider);
   }
 

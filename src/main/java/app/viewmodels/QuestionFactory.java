@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListSource;
 
 /**
  * Builds a new GetShoppingListNameUseCase on every get() call.
  */
-public final class QuestionFactory implements c_2<GetShoppingListNameUseCase> {
-  private final a_2<ShoppingListSource> provider;
+public final class QuestionFactory implements Factory<GetShoppingListNameUseCase> {
+  private final Provider<ShoppingListSource> provider;
 
-  public QuestionFactory(a_2<ShoppingListSource> provider) {
+  public QuestionFactory(Provider<ShoppingListSource> provider) {
     this.provider = provider;
   }
 
-  public static QuestionFactory create(a_2<ShoppingListSource> provider) {
+  public static QuestionFactory create(Provider<ShoppingListSource> provider) {
     return new QuestionFactory(provider);
   }
 

@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListItemApi;
 
 /**
  * Builds a new GetShoppingListItemUseCase on every get() call.
  */
-public final class TransferFactory implements c_2<GetShoppingListItemUseCase> {
-  private final a_2<ShoppingListItemApi> provider;
+public final class TransferFactory implements Factory<GetShoppingListItemUseCase> {
+  private final Provider<ShoppingListItemApi> provider;
 
-  public TransferFactory(a_2<ShoppingListItemApi> provider) {
+  public TransferFactory(Provider<ShoppingListItemApi> provider) {
     this.provider = provider;
   }
 
-  public static TransferFactory create(a_2<ShoppingListItemApi> provider) {
+  public static TransferFactory create(Provider<ShoppingListItemApi> provider) {
     return new TransferFactory(provider);
   }
 

@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListItemApi;
 
 /**
  * Builds a new ShoppingListItemHolderUseCase on every get() call.
  */
-public final class VoucherFactory implements c_2<ShoppingListItemHolderUseCase> {
-  private final a_2<ShoppingListItemApi> provider;
+public final class VoucherFactory implements Factory<ShoppingListItemHolderUseCase> {
+  private final Provider<ShoppingListItemApi> provider;
 
-  public VoucherFactory(a_2<ShoppingListItemApi> provider) {
+  public VoucherFactory(Provider<ShoppingListItemApi> provider) {
     this.provider = provider;
   }
 
-  public static VoucherFactory create(a_2<ShoppingListItemApi> provider) {
+  public static VoucherFactory create(Provider<ShoppingListItemApi> provider) {
     return new VoucherFactory(provider);
   }
 

@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListSource;
 
 /**
  * Builds a new HasPendingSyncUseCase on every get() call.
  */
-public final class WalletFactory implements c_2<HasPendingSyncUseCase> {
-  private final a_2<ShoppingListSource> provider;
+public final class WalletFactory implements Factory<HasPendingSyncUseCase> {
+  private final Provider<ShoppingListSource> provider;
 
-  public WalletFactory(a_2<ShoppingListSource> provider) {
+  public WalletFactory(Provider<ShoppingListSource> provider) {
     this.provider = provider;
   }
 
-  public static WalletFactory create(a_2<ShoppingListSource> provider) {
+  public static WalletFactory create(Provider<ShoppingListSource> provider) {
     return new WalletFactory(provider);
   }
 

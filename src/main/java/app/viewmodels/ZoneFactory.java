@@ -1,20 +1,20 @@
 package app.viewmodels;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import shoppinglist.repository.ShoppingListSource;
 
 /**
  * Builds a new SearchShoppingListItemsUseCase on every get() call.
  */
-public final class ZoneFactory implements c_2<SearchShoppingListItemsUseCase> {
-  private final a_2<ShoppingListSource> provider;
+public final class ZoneFactory implements Factory<SearchShoppingListItemsUseCase> {
+  private final Provider<ShoppingListSource> provider;
 
-  public ZoneFactory(a_2<ShoppingListSource> provider) {
+  public ZoneFactory(Provider<ShoppingListSource> provider) {
     this.provider = provider;
   }
 
-  public static ZoneFactory create(a_2<ShoppingListSource> provider) {
+  public static ZoneFactory create(Provider<ShoppingListSource> provider) {
     return new ZoneFactory(provider);
   }
 

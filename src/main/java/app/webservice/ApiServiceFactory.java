@@ -3,22 +3,22 @@ package app.webservice;
 import app.logging2.LogContributor;
 import app.network.logging.ThrowableLogger;
 
-import ie.c_2;
-import ie.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * The module is held directly, while the logger is resolved on each get().
  */
-public final class ApiServiceFactory implements c_2<LogContributor> {
+public final class ApiServiceFactory implements Factory<LogContributor> {
     private final WebServiceModule module;
 
-    private final a_2<ThrowableLogger> clientProvider;
+    private final Provider<ThrowableLogger> clientProvider;
 
     public ApiServiceFactory(
             final WebServiceModule module,
-            final a_2<ThrowableLogger> clientProvider
+            final Provider<ThrowableLogger> clientProvider
     ) {
         this.module = module;
         this.clientProvider = clientProvider;
@@ -26,7 +26,7 @@ public final class ApiServiceFactory implements c_2<LogContributor> {
 
     public static ApiServiceFactory create(
             final WebServiceModule module,
-            final a_2<ThrowableLogger> clientProvider
+            final Provider<ThrowableLogger> clientProvider
     ) {
         return new ApiServiceFactory(module, clientProvider);
     }
@@ -36,7 +36,7 @@ public final class ApiServiceFactory implements c_2<LogContributor> {
             final ThrowableLogger client
     ) {
         // Each call asks the module again, so any reuse of the result is up to the module.
-        return e_2.e(
+        return Preconditions.e(
                 instance.logContributor(client)
         );
     }

@@ -1,29 +1,29 @@
 package app.webservice;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 
-import xg.b_2;
+import kotlinx.serialization.json.Json;
 
 /**
  * Produces a new ServiceBuilder per get(). All three dependencies are resolved at that moment, not
  * when the factory is created.
  */
-public final class HttpClientFactory implements c_2<ServiceBuilder> {
+public final class HttpClientFactory implements Factory<ServiceBuilder> {
 
-    private final a_2<OkHttpClientFactory> registryProvider;
+    private final Provider<OkHttpClientFactory> registryProvider;
 
-    private final a_2<Interceptor> interceptorProvider;
+    private final Provider<Interceptor> interceptorProvider;
 
-    private final a_2<b_2> configProvider;
+    private final Provider<Json> configProvider;
 
     public HttpClientFactory(
-            final a_2<OkHttpClientFactory> registryProvider,
-            final a_2<Interceptor> interceptorProvider,
-            final a_2<b_2> configProvider
+            final Provider<OkHttpClientFactory> registryProvider,
+            final Provider<Interceptor> interceptorProvider,
+            final Provider<Json> configProvider
     ) {
         this.registryProvider = registryProvider;
         this.interceptorProvider = interceptorProvider;
@@ -31,9 +31,9 @@ public final class HttpClientFactory implements c_2<ServiceBuilder> {
     }
 
     public static HttpClientFactory create(
-            final a_2<OkHttpClientFactory> registryProvider,
-            final a_2<Interceptor> interceptorProvider,
-            final a_2<b_2> configProvider
+            final Provider<OkHttpClientFactory> registryProvider,
+            final Provider<Interceptor> interceptorProvider,
+            final Provider<Json> configProvider
     ) {
         return new HttpClientFactory(
                 registryProvider,
@@ -45,7 +45,7 @@ public final class HttpClientFactory implements c_2<ServiceBuilder> {
     public static ServiceBuilder newInstance(
             final OkHttpClientFactory registry,
             final Interceptor interceptor,
-            final b_2 config
+            final Json config
     ) {
         // Arguments are passed by position, so this order must match the ServiceBuilder
         // constructor.

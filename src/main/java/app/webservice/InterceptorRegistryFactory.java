@@ -1,23 +1,23 @@
 package app.webservice;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 import java.util.Set;
 
 /**
  * Each get() resolves the interceptor set anew and builds a new OkHttpClientFactory from it.
  */
-public final class InterceptorRegistryFactory implements c_2<OkHttpClientFactory> {
+public final class InterceptorRegistryFactory implements Factory<OkHttpClientFactory> {
 
-    private final a_2<Set<HalvedBlobHalfHolder>> interceptorsProvider;
+    private final Provider<Set<HalvedBlobHalfHolder>> interceptorsProvider;
 
-    public InterceptorRegistryFactory(final a_2<Set<HalvedBlobHalfHolder>> interceptorsProvider) {
+    public InterceptorRegistryFactory(final Provider<Set<HalvedBlobHalfHolder>> interceptorsProvider) {
         this.interceptorsProvider = interceptorsProvider;
     }
 
-    public static InterceptorRegistryFactory create(final a_2<Set<HalvedBlobHalfHolder>> interceptorsProvider) {
+    public static InterceptorRegistryFactory create(final Provider<Set<HalvedBlobHalfHolder>> interceptorsProvider) {
         return new InterceptorRegistryFactory(interceptorsProvider);
     }
 

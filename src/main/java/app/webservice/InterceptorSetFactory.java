@@ -1,11 +1,11 @@
 package app.webservice;
 
-import ie.c_2;
-import ie.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
-public final class InterceptorSetFactory implements c_2<Set<HalvedBlobHalfHolder>> {
+public final class InterceptorSetFactory implements Factory<Set<HalvedBlobHalfHolder>> {
     private final WebServiceModule module;
 
     public InterceptorSetFactory(final WebServiceModule module) {
@@ -18,10 +18,10 @@ public final class InterceptorSetFactory implements c_2<Set<HalvedBlobHalfHolder
 
     /**
      * Calls the module on every get(), and nothing is cached here. The result passes through
-     * e_2.e.
+     * Preconditions.e.
      */
     public static Set<HalvedBlobHalfHolder> provideInterceptors(final WebServiceModule instance) {
-        return e_2.e(instance.interceptors());
+        return Preconditions.e(instance.interceptors());
     }
 
     @Override

@@ -4,30 +4,30 @@ import app.bonus.mock.BonusWebService;
 
 import coroutines.DispatcherProvider;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh BonusRepositoryImpl on every get(). No instance is cached here.
  */
-public final class ConnectorFactory implements c_2<BonusRepositoryImpl> {
+public final class ConnectorFactory implements Factory<BonusRepositoryImpl> {
 
-    private final a_2<DispatcherProvider> sourceProvider;
+    private final Provider<DispatcherProvider> sourceProvider;
 
-    private final a_2<BonusWebService> tokenProvider;
+    private final Provider<BonusWebService> tokenProvider;
 
     public ConnectorFactory(
-            final a_2<DispatcherProvider> sourceProvider,
-            final a_2<BonusWebService> tokenProvider
+            final Provider<DispatcherProvider> sourceProvider,
+            final Provider<BonusWebService> tokenProvider
     ) {
         this.sourceProvider = sourceProvider;
         this.tokenProvider = tokenProvider;
     }
 
     public static ConnectorFactory create(
-            final a_2<DispatcherProvider> sourceProvider,
-            final a_2<BonusWebService> tokenProvider
+            final Provider<DispatcherProvider> sourceProvider,
+            final Provider<BonusWebService> tokenProvider
     ) {
         return new ConnectorFactory(sourceProvider, tokenProvider);
     }

@@ -4,7 +4,7 @@ import app.coupons2.CampaignContentMapper
 import app.coupons2.Coupon
 import app.result.Result
 import com.ixtafen.core.model.result.status.StatusResult
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The parser maps campaign content to T; getCoupon and getCampaign stream over a Flow, while

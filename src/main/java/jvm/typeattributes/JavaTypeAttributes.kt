@@ -1,9 +1,9 @@
 package jvm.typeattributes
 
-import Gf.I_2
-import Gf.L0_2
-import Gf.f0_2
-import Qe.m0_2
+import kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes as I_2
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage as L0_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as f0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as m0_2
 
 /**
  * Equality and hashing ignore visitedTypeParameters, so sets or maps keyed by this treat visit

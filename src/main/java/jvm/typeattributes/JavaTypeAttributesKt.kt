@@ -1,7 +1,7 @@
 package jvm.typeattributes
 
-import Gf.L0_2
-import Qe.m0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage as L0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as m0_2
 
 fun L0_2.JavaType(
    forAnnotationParameter: Boolean = false,

@@ -1,11 +1,11 @@
 package logging.queue;
 
-import Ig.f_2;
+import org.slf4j.Marker;
 
-import Jg.b_2;
-import Jg.c_2;
+import org.slf4j.event.Level;
+import org.slf4j.event.LoggingEvent;
 
-import Kg.j_2;
+import org.slf4j.helpers.SubstituteLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,14 +14,14 @@ import java.util.List;
  * Mutable event record. Every field is filled by setters, so any field left unset stays null or
  * zero.
  */
-public class LogEvent implements c_2 {
+public class LogEvent implements LoggingEvent {
     long timeMillis;
     String threadName;
     String message;
     String loggerName;
-    b_2 level;
-    j_2 logger;
-    List<f_2> markers;
+    Level level;
+    SubstituteLogger logger;
+    List<Marker> markers;
     Object[] arguments;
     Throwable throwable;
 
@@ -32,7 +32,7 @@ public class LogEvent implements c_2 {
      * Null markers are ignored. The list is allocated only on the first real marker, so events
      * without markers keep a null list.
      */
-    public void addMarker(f_2 marker) {
+    public void addMarker(Marker marker) {
         if (marker == null) return;
         if (markers == null) {
             // Capacity 2, sized for the usual case of zero or one marker.
@@ -41,11 +41,11 @@ public class LogEvent implements c_2 {
         markers.add(marker);
     }
 
-    public b_2 getLevel() {
+    public Level getLevel() {
         return level;
     }
 
-    public j_2 getLogger() {
+    public SubstituteLogger getLogger() {
         return logger;
     }
 
@@ -56,11 +56,11 @@ public class LogEvent implements c_2 {
         this.arguments = arguments;
     }
 
-    public void setLevel(b_2 level) {
+    public void setLevel(Level level) {
         this.level = level;
     }
 
-    public void setLogger(j_2 logger) {
+    public void setLogger(SubstituteLogger logger) {
         this.logger = logger;
     }
 

@@ -1,28 +1,28 @@
 package logging.queue;
 
-import Ig.f_2;
+import org.slf4j.Marker;
 
-import Jg.b_2;
+import org.slf4j.event.Level;
 
-import Kg.j_2;
+import org.slf4j.helpers.SubstituteLogger;
 
 import java.util.Queue;
 
 /**
  * Records each log call as an event in a queue.
  */
-public class QueueLogger extends Kg.d_2 {
+public class QueueLogger extends org.slf4j.helpers.LegacyAbstractLogger {
     /**
      * Each instance wraps one logger and appends to a queue it does not own.
      */
-    j_2 logger;
+    SubstituteLogger logger;
     String loggerName;
     Queue<LogEvent> queue;
 
     /**
      * The logger name is read once at construction and cached for getName and for each event.
      */
-    public QueueLogger(j_2 logger, Queue<LogEvent> queue) {
+    public QueueLogger(SubstituteLogger logger, Queue<LogEvent> queue) {
         this.logger = logger;
         this.loggerName = logger.getName();
         this.queue = queue;
@@ -66,7 +66,7 @@ public class QueueLogger extends Kg.d_2 {
      * full.
      */
     @Override
-    protected void l(b_2 level, f_2 marker, String messagePattern, Object[] arguments, Throwable throwable) {
+    protected void l(Level level, Marker marker, String messagePattern, Object[] arguments, Throwable throwable) {
 
         LogEvent event = new LogEvent();
         event.setTimeMillis(System.currentTimeMillis());

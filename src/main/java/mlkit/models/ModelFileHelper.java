@@ -2,7 +2,7 @@ package mlkit.models;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.internal.GmsLogger;
-import com.google.mlkit.common.sdkinternal.i_2;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 @KeepForSdk
 public class ModelFileHelper {
@@ -18,12 +18,12 @@ public class ModelFileHelper {
 
     static final String BASE_MODELS_PACKAGE = String.format("com.google.mlkit.%s.models", "base");
 
-    private final i_2 modelManager;
+    private final MlKitContext modelManager;
 
     /**
      * The given manager is stored as is; no null check is made here.
      */
-    public ModelFileHelper(i_2 modelManager) {
+    public ModelFileHelper(MlKitContext modelManager) {
         this.modelManager = modelManager;
     }
 

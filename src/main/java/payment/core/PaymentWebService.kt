@@ -28,7 +28,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Tag
-import xg.b_2
+import kotlinx.serialization.json.Json as b_2
 
 class PaymentWebService(
   authServiceApiBuilder: AuthRetrofitClient,

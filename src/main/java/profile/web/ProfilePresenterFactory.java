@@ -13,53 +13,53 @@ import app.stores.GetChainIdsUseCase;
 
 import com.ixtafen.core.checkers.NetworkStatusChecker;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for ProfileWebViewModel with eleven dependencies. Field and parameter names do not
  * follow the types they hold, so each provider is identified by its position and type, not its
  * name.
  */
-public final class ProfilePresenterFactory implements c_2<ProfileWebViewModel> {
-  private final a_2<AuthService> profileRepositoryProvider;
+public final class ProfilePresenterFactory implements Factory<ProfileWebViewModel> {
+  private final Provider<AuthService> profileRepositoryProvider;
 
-  private final a_2<DialogManager> profileStoreProvider;
+  private final Provider<DialogManager> profileStoreProvider;
 
-  private final a_2<LinkOpener> profileApiProvider;
+  private final Provider<LinkOpener> profileApiProvider;
 
-  private final a_2<ProfileWebBridge> profileCacheProvider;
+  private final Provider<ProfileWebBridge> profileCacheProvider;
 
-  private final a_2<GetChainIdsUseCase> profileSessionProvider;
+  private final Provider<GetChainIdsUseCase> profileSessionProvider;
 
-  private final a_2<GetProfilePersonalOffersConsentWebRequestConfigUseCase> profileAnalyticsProvider;
+  private final Provider<GetProfilePersonalOffersConsentWebRequestConfigUseCase> profileAnalyticsProvider;
 
-  private final a_2<GetProfileWebRequestConfigUseCase> profileMapperProvider;
+  private final Provider<GetProfileWebRequestConfigUseCase> profileMapperProvider;
 
-  private final a_2<ProfileWebHost> profileValidatorProvider;
+  private final Provider<ProfileWebHost> profileValidatorProvider;
 
-  private final a_2<NetworkStatusChecker> networkCheckerProvider;
+  private final Provider<NetworkStatusChecker> networkCheckerProvider;
 
-  private final a_2<UpdateStoreByIdUseCase> profileSettingsProvider;
+  private final Provider<UpdateStoreByIdUseCase> profileSettingsProvider;
 
-  private final a_2<TextFetcher> profileUserProvider;
+  private final Provider<TextFetcher> profileUserProvider;
 
   /**
    * The order is fixed: AuthService, DialogManager, LinkOpener, ProfileWebBridge,
    * GetChainIdsUseCase, the consent config use case, the profile config use case, ProfileWebHost,
    * NetworkStatusChecker, UpdateStoreByIdUseCase, TextFetcher.
    */
-  public ProfilePresenterFactory(a_2<AuthService> profileRepositoryProvider,
-      a_2<DialogManager> profileStoreProvider, a_2<LinkOpener> profileApiProvider,
-      a_2<ProfileWebBridge> profileCacheProvider,
-      a_2<GetChainIdsUseCase> profileSessionProvider,
-      a_2<GetProfilePersonalOffersConsentWebRequestConfigUseCase> profileAnalyticsProvider,
-      a_2<GetProfileWebRequestConfigUseCase> profileMapperProvider,
-      a_2<ProfileWebHost> profileValidatorProvider,
-      a_2<NetworkStatusChecker> networkCheckerProvider,
-      a_2<UpdateStoreByIdUseCase> profileSettingsProvider,
-      a_2<TextFetcher> profileUserProvider) {
+  public ProfilePresenterFactory(Provider<AuthService> profileRepositoryProvider,
+      Provider<DialogManager> profileStoreProvider, Provider<LinkOpener> profileApiProvider,
+      Provider<ProfileWebBridge> profileCacheProvider,
+      Provider<GetChainIdsUseCase> profileSessionProvider,
+      Provider<GetProfilePersonalOffersConsentWebRequestConfigUseCase> profileAnalyticsProvider,
+      Provider<GetProfileWebRequestConfigUseCase> profileMapperProvider,
+      Provider<ProfileWebHost> profileValidatorProvider,
+      Provider<NetworkStatusChecker> networkCheckerProvider,
+      Provider<UpdateStoreByIdUseCase> profileSettingsProvider,
+      Provider<TextFetcher> profileUserProvider) {
     this.profileRepositoryProvider = profileRepositoryProvider;
     this.profileStoreProvider = profileStoreProvider;
     this.profileApiProvider = profileApiProvider;
@@ -78,17 +78,17 @@ public final class ProfilePresenterFactory implements c_2<ProfileWebViewModel> {
    * of the same type would go undetected.
    */
   public static ProfilePresenterFactory create(
-      a_2<AuthService> profileRepositoryProvider,
-      a_2<DialogManager> profileStoreProvider,
-      a_2<LinkOpener> profileApiProvider,
-      a_2<ProfileWebBridge> profileCacheProvider,
-      a_2<GetChainIdsUseCase> profileSessionProvider,
-      a_2<GetProfilePersonalOffersConsentWebRequestConfigUseCase> profileAnalyticsProvider,
-      a_2<GetProfileWebRequestConfigUseCase> profileMapperProvider,
-      a_2<ProfileWebHost> profileValidatorProvider,
-      a_2<NetworkStatusChecker> networkCheckerProvider,
-      a_2<UpdateStoreByIdUseCase> profileSettingsProvider,
-      a_2<TextFetcher> profileUserProvider) {
+      Provider<AuthService> profileRepositoryProvider,
+      Provider<DialogManager> profileStoreProvider,
+      Provider<LinkOpener> profileApiProvider,
+      Provider<ProfileWebBridge> profileCacheProvider,
+      Provider<GetChainIdsUseCase> profileSessionProvider,
+      Provider<GetProfilePersonalOffersConsentWebRequestConfigUseCase> profileAnalyticsProvider,
+      Provider<GetProfileWebRequestConfigUseCase> profileMapperProvider,
+      Provider<ProfileWebHost> profileValidatorProvider,
+      Provider<NetworkStatusChecker> networkCheckerProvider,
+      Provider<UpdateStoreByIdUseCase> profileSettingsProvider,
+      Provider<TextFetcher> profileUserProvider) {
     return new ProfilePresenterFactory(profileRepositoryProvider, profileStoreProvider, profileApiProvider, profileCacheProvider, profileSessionProvider, profileAnalyticsProvider, profileMapperProvider, profileValidatorProvider, networkCheckerProvider, profileSettingsProvider, profileUserProvider);
   }
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 object TypographyComposableSingletons {
   val previewLambda: @Composable () -> Unit = { TypographyPreviewContent.Content() }
-  val toolbarContentLambda: @Composable x.c_2.() -> Unit = {
+  val toolbarContentLambda: @Composable androidx.compose.foundation.layout.BoxScope.() -> Unit = {
     TypographyToolbarContent.Content(this)
   }
 }

@@ -15,7 +15,7 @@ import com.ixtafen.core.ui.compose.AppTheme
 
 object TypographyToolbarContent {
   @Composable
-  fun Content(view: x.c_2) {
+  fun Content(view: androidx.compose.foundation.layout.BoxScope) {
     // verticalScroll comes before padding, so the 16.dp inset scrolls with the labels instead of
     // staying fixed.
     Column(

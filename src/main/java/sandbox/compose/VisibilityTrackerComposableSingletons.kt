@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 object VisibilityTrackerComposableSingletons {
   val previewLambda: @Composable () -> Unit = { VisibilityTrackerPreviewContent.Content() }
 
-  val toolbarContentLambda: @Composable x.c_2.() -> Unit = {
+  val toolbarContentLambda: @Composable androidx.compose.foundation.layout.BoxScope.() -> Unit = {
     VisibilityTrackerToolbarContent.Content(this)
   }
 }

@@ -17,7 +17,7 @@ import kotlin.time.Duration.Companion.seconds
 
 object VisibilityTrackerToolbarContent {
   @Composable
-  fun Content(view: x.c_2) {
+  fun Content(view: androidx.compose.foundation.layout.BoxScope) {
     Column(
       modifier =
       Modifier

@@ -12,7 +12,7 @@ import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.SystemUiAppearance
 import com.ixtafen.shoppinglist.OfferLabel
 import com.ixtafen.shoppinglist.content.edit.EditShoppingListItem
-import M1.u_2
+import androidx.navigation.NavGraph as u_2
 import shoppinglist.ActionIds
 import shoppinglist.ShoppingListNavDirections
 

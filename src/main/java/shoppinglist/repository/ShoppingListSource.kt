@@ -1,7 +1,7 @@
 package shoppinglist.repository
 
 import app.result.Result
-import flow.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 import com.ixtafen.core.model.result.status.StatusResult
 import com.ixtafen.shoppinglist.domain.models.ShoppingList
 import io.reactivex.Completable

@@ -19,7 +19,7 @@ import tellenia.ui.WeldeTorAnalytics
 import tellenia.ui.WeldeTorUiState
 import tellenia.usecase.ActivateWeldeTorUseCase
 import tellenia.usecase.ObserveWeldeTorByIdUseCase
-import Vg.a_2
+import timber.log.Timber as a_2
 
 class WeldeTorDetailsViewModel(
     private val moneyFormatProvider: CurrencyFormatter,

@@ -14,7 +14,7 @@ import app.ui.support.RecyclerViewExtensionsKt;
 import com.ixtafen.core.resources.TextResource;
 import com.ixtafen.core.ui.BubbleLoadView;
 import com.ixtafen.core.ui.toolbars.ToolbarView;
-import me.J_2;
+import kotlin.Unit;
 import profile.ui.ItemAdapter;
 import profile.ui.ListViewModel;
 
@@ -33,11 +33,11 @@ public class BubbleListBinding extends ListToolbarBinding {
     private final BubbleLoadView mboundView3;
 
     // Toolbar close action that forwards to the bound view model.
-    public static class CloseAction implements Be.a_2<J_2> {
+    public static class CloseAction implements kotlin.jvm.functions.Function0<Unit> {
         private ListViewModel value;
 
         @Override
-        public J_2 invoke() {
+        public Unit invoke() {
             this.value.goBack();
             return null;
         }

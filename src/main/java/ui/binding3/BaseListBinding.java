@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import ui.binding2.LayoutIds;
 import ui.menu.TitleItem;
@@ -13,7 +13,7 @@ import ui.menu.TitleItem;
 /**
  * Holds a TitleItem model, but declares no abstract setter for it.
  */
-public abstract class BaseListBinding extends n_2 {
+public abstract class BaseListBinding extends ViewDataBinding {
   protected TitleItem viewModel;
 
   protected BaseListBinding(Object component, View root, int localFieldCount) {
@@ -22,7 +22,7 @@ public abstract class BaseListBinding extends n_2 {
 
   public static BaseListBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    return inflateWithComponent(inflater, parent, attachToParent, f_2.d());
+    return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.d());
   }
 
   @Deprecated
@@ -30,6 +30,6 @@ public abstract class BaseListBinding extends n_2 {
       boolean attachToParent, Object component) {
     // The cast assumes listLayout produces a BaseListBinding. Any other layout throws
     // ClassCastException.
-    return (BaseListBinding) n_2.I0(inflater, LayoutIds.listLayout, parent, attachToParent, component);
+    return (BaseListBinding) ViewDataBinding.I0(inflater, LayoutIds.listLayout, parent, attachToParent, component);
   }
 }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import ui.binding2.LayoutIds;
 import ui.menu.ToggleItem;
@@ -13,7 +13,7 @@ import ui.menu.ToggleItem;
 /**
  * Declares setViewModel abstract, so every layout variant has to accept a ToggleItem.
  */
-public abstract class BaseRadioBinding extends n_2 {
+public abstract class BaseRadioBinding extends ViewDataBinding {
   protected ToggleItem viewModel;
 
   protected BaseRadioBinding(Object component, View root, int localFieldCount) {
@@ -22,7 +22,7 @@ public abstract class BaseRadioBinding extends n_2 {
 
   public static BaseRadioBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    return inflateWithComponent(inflater, parent, attachToParent, f_2.d());
+    return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.d());
   }
 
   @Deprecated
@@ -30,7 +30,7 @@ public abstract class BaseRadioBinding extends n_2 {
       boolean attachToParent, Object component) {
     // The cast assumes radioLayout produces a BaseRadioBinding. Any other layout throws
     // ClassCastException.
-    return (BaseRadioBinding) n_2.I0(inflater, LayoutIds.radioLayout, parent, attachToParent, component);
+    return (BaseRadioBinding) ViewDataBinding.I0(inflater, LayoutIds.radioLayout, parent, attachToParent, component);
   }
 
   public abstract void setViewModel(ToggleItem viewModel2);

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import ui.binding2.LayoutIds;
 import ui.menu.CheckableItem;
@@ -13,7 +13,7 @@ import ui.menu.CheckableItem;
 /**
  * The view model is stored here and is set through the subclass's setViewModel.
  */
-public abstract class BaseSwitchBinding extends n_2 {
+public abstract class BaseSwitchBinding extends ViewDataBinding {
   protected CheckableItem viewModel;
 
   protected BaseSwitchBinding(Object component, View root, int localFieldCount) {
@@ -22,8 +22,8 @@ public abstract class BaseSwitchBinding extends n_2 {
 
   public static BaseSwitchBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    // Inflates using the default component from f_2.d().
-    return inflateWithComponent(inflater, parent, attachToParent, f_2.d());
+    // Inflates using the default component from DataBindingUtil.d().
+    return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.d());
   }
 
   @Deprecated
@@ -31,6 +31,6 @@ public abstract class BaseSwitchBinding extends n_2 {
       boolean attachToParent, Object component) {
     // The cast assumes switchLayout produces a BaseSwitchBinding. Any other layout throws
     // ClassCastException.
-    return (BaseSwitchBinding) n_2.I0(inflater, LayoutIds.switchLayout, parent, attachToParent, component);
+    return (BaseSwitchBinding) ViewDataBinding.I0(inflater, LayoutIds.switchLayout, parent, attachToParent, component);
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixtafen.core.ui.toolbars.ToolbarView;
@@ -15,7 +15,7 @@ import screen.base.ActionScreenViewModel;
  * Holds the toolbar views and the view model. The subclass's setViewModel writes viewModel, and
  * its binding pass reads it.
  */
-public abstract class BaseToolbarBinding extends n_2 {
+public abstract class BaseToolbarBinding extends ViewDataBinding {
   public final LottieAnimationView animationView;
 
   public final Button closeButton;

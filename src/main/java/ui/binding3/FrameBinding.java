@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class FrameBinding extends BaseFrameBinding {
   private static final i_2 sIncludes = null;
@@ -17,11 +17,11 @@ public class FrameBinding extends BaseFrameBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public FrameBinding(e_2 bindingComponent, View root) {
-    this(bindingComponent, root, n_2.M0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  public FrameBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.M0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private FrameBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private FrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // bindings[0] is the root frame, the only entry this class reads.
     super(bindingComponent, root, 0, (FrameLayout) bindings[0]);
     this.frameLayout.setTag(null);

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioButton;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.ixtafen.core.resources.TextResource;
 
@@ -26,11 +26,11 @@ public class RadioBinding extends BaseRadioBinding {
 
   private long mDirtyFlags = -1L;
 
-  public RadioBinding(e_2 bindingComponent, View root) {
-    this(bindingComponent, root, n_2.M0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  public RadioBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.M0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private RadioBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private RadioBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1);
     this.radioButton = (RadioButton) bindings[0];
     this.radioButton.setTag(null);
@@ -80,7 +80,7 @@ public class RadioBinding extends BaseRadioBinding {
       }
     }
     if ((dirtyFlags & 3L) != 0L) {
-      r1.a_2.a(this.radioButton, viewModelChecked);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.a(this.radioButton, viewModelChecked);
       this.radioButton.setEnabled(viewModelEnabled);
       ViewAdaptersKt.setTextResourceSpannable(this.radioButton, viewModelTitle);
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.ixtafen.core.resources.TextResource;
 
@@ -27,11 +27,11 @@ public class SwitchBinding extends BaseSwitchBinding implements CheckedChangeLis
 
   private long mDirtyFlags = -1L;
 
-  public SwitchBinding(e_2 bindingComponent, View root) {
-    this(bindingComponent, root, n_2.M0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  public SwitchBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.M0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private SwitchBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private SwitchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Passes one local field, slot 0, which holds the view model that O0 watches.
     super(bindingComponent, root, 1);
     this.checkBox = (CheckBox) bindings[0];
@@ -83,13 +83,13 @@ public class SwitchBinding extends BaseSwitchBinding implements CheckedChangeLis
       }
     }
     if ((dirtyFlags & 3L) != 0L) {
-      r1.a_2.a(this.checkBox, viewModelChecked);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.a(this.checkBox, viewModelChecked);
       this.checkBox.setEnabled(viewModelEnabled);
       ViewAdaptersKt.setTextResourceSpannable(this.checkBox, viewModelTitle);
     }
     // The listener is installed only on a J0 pass, not on every model change.
     if ((dirtyFlags & 2L) != 0) {
-      r1.a_2.b(this.checkBox, this.CheckedChangeListener6, null);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.b(this.checkBox, this.CheckedChangeListener6, null);
     }
   }
   @Override

@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixtafen.core.resources.ColorResource;
@@ -18,7 +18,7 @@ import ui.binding2.BR;
 import ui.binding2.LottieExtensionsKt;
 import bindinglisteners.ClickListener;
 import icons.IconResource;
-import me.J_2;
+import kotlin.Unit;
 import screen.base.ActionScreenViewModel;
 import app.binding2.ViewAdaptersKt;
 
@@ -37,11 +37,11 @@ public class ToolbarBinding extends BaseToolbarBinding implements ClickListener.
    */
   private long mDirtyFlags = -1L;
 
-  public ToolbarBinding(e_2 bindingComponent, View root) {
-    this(bindingComponent, root, n_2.M0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  public ToolbarBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.M0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  private ToolbarBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private ToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (LottieAnimationView) bindings[2], (Button) bindings[5], (TextView) bindings[4], (TextView) bindings[3], (ToolbarView) bindings[1]);
     this.animationView.setTag(null);
     this.closeButton.setTag(null);
@@ -79,7 +79,7 @@ public class ToolbarBinding extends BaseToolbarBinding implements ClickListener.
       mDirtyFlags = 0L;
     }
     TextResource subtitleViewViewModelSubtitle = null;
-    Be.a_2<J_2> toolbarCloseAction = null;
+    kotlin.jvm.functions.Function0<Unit> toolbarCloseAction = null;
     boolean subtitleViewViewModelSubtitleNotEmpty = false;
     int animationViewViewModelIconRes = 0;
     int toolbarRequestCode = 0;

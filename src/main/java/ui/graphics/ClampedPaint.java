@@ -1,6 +1,6 @@
 package ui.graphics;
 
-import W2.i_2;
+import com.airbnb.lottie.utils.MiscUtils;
 
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -35,9 +35,9 @@ public class ClampedPaint extends Paint {
 
   // Below API 30 the alpha is written into the color's top byte.
   @Override
-  public void setAlpha(int a) { if (Build.VERSION.SDK_INT < 30) { int color = this.getColor(); setColor(i_2.c(a, 0, 255) << 24 | (0xffffff & color)); }
+  public void setAlpha(int a) { if (Build.VERSION.SDK_INT < 30) { int color = this.getColor(); setColor(MiscUtils.c(a, 0, 255) << 24 | (0xffffff & color)); }
     else
-      super.setAlpha(i_2.c(a, 0, 255));
+      super.setAlpha(MiscUtils.c(a, 0, 255));
   }
 
   // Locale changes are ignored.

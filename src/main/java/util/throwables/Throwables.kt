@@ -1,8 +1,8 @@
 package util.throwables
 
 import Ge.b_2
-import Ge.c_2
-import Tf.j_2
+import kotlin.random.Random as c_2
+import kotlin.text.MatchGroup as j_2
 import ne.l_2
 import java.lang.reflect.Method
 import java.util.regex.MatchResult

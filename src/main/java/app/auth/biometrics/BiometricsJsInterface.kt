@@ -1,6 +1,6 @@
 package app.auth.biometrics
 
-import Vg.a_2
+import timber.log.Timber as a_2
 import android.webkit.JavascriptInterface
 import app.biometric.usecases.DisableBiometricsUseCase
 import app.biometric.usecases.GetBiometricKeyUseCase

@@ -4,7 +4,7 @@ import com.ixtafen.auth.presentation.AuthFragment;
 
 import com.ixtafen.auth.presentation.AuthViewModel;
 
-import le.Provider;
+import javax.inject.Provider;
 
 /**
  * Hands over the provider, not a view model; no AuthViewModel is built here.

@@ -22,11 +22,11 @@ import com.ixtafen.auth.presentation.AuthViewModel;
 
 import com.ixtafen.core.checkers.NetworkStatusChecker;
 
-import ie.Factory;
+import dagger.internal.Factory;
 
 import java.util.Set;
 
-import le.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an AuthViewModel from ten providers. Every get() call creates a new view model and calls

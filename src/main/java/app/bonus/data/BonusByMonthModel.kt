@@ -5,7 +5,7 @@ import kotlinx.datetime.Instant
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
-import lg.l_2
+import kotlinx.datetime.TimeZone as l_2
 import lg.m_2
 
 /**

@@ -5,7 +5,7 @@ import com.ixtafen.bonus.data.coop.BonusType
 import com.ixtafen.core.resources.TextResource
 import app.bonus.data.BlobView
 import kotlinx.datetime.Instant
-import datetime.DateTimeValue
+import kotlinx.datetime.LocalDateTime as DateTimeValue
 import datetime.TimeZoneProvider
 import datetime.convertToInstant
 

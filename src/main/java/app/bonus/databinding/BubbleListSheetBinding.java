@@ -16,7 +16,7 @@ import com.ixtafen.core.ui.BubbleLoadView;
 import com.ixtafen.core.ui.toolbars.ToolbarBackActionKt;
 import com.ixtafen.core.ui.toolbars.ToolbarView;
 import listadapter.DiffItem;
-import me.J_2;
+import kotlin.Unit;
 
 /**
  * Binds the toolbar, a list and a loading view to one segmentation overview view model, which is
@@ -149,7 +149,7 @@ public class BubbleListSheetBinding extends ToolbarSheetBinding  {
         }
         JalteVexOverviewViewModel viewModel = mViewModel;
         DrawableResource viewModelGetAnalyticsScreen = null;
-        Be.a_2<J_2> viewModelGetHelpAction = null;
+        kotlin.jvm.functions.Function0<Unit> viewModelGetHelpAction = null;
         boolean viewModelInProgress40 = false;
         java.util.List<DiffItem> viewModelGetSections = null;
         boolean viewModelIsInProgress4 = false;
@@ -223,10 +223,10 @@ public class BubbleListSheetBinding extends ToolbarSheetBinding  {
     /**
      * Toolbar close callback that calls onBackClick on the held view model and returns null.
      */
-    public static class SheetCloseAction implements Be.a_2<J_2> {
+    public static class SheetCloseAction implements kotlin.jvm.functions.Function0<Unit> {
         private JalteVexOverviewViewModel value;
         @Override
-        public J_2 invoke() {
+        public Unit invoke() {
             this.value.onBackClick();
             return null;
         }

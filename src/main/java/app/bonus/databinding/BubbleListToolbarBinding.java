@@ -15,7 +15,7 @@ import app.ui.support.RecyclerViewExtensionsKt;
 import com.ixtafen.core.ui.BubbleLoadView;
 import com.ixtafen.core.ui.toolbars.ToolbarView;
 import listadapter.DiffItem;
-import me.J_2;
+import kotlin.Unit;
 
 /**
  * Binds the toolbar, a list and a loading view to one freemium overview view model, which is
@@ -209,10 +209,10 @@ public class BubbleListToolbarBinding extends ToolbarBinding  {
     /**
      * Toolbar close callback that calls showBonusHistory on the held view model and returns null.
      */
-    public static class ToolbarCloseAction implements Be.a_2<J_2> {
+    public static class ToolbarCloseAction implements kotlin.jvm.functions.Function0<Unit> {
         private JalteVexFreemiumOverviewViewModel value;
         @Override
-        public J_2 invoke() {
+        public Unit invoke() {
             this.value.showBonusHistory();
             return null;
         }

@@ -10,7 +10,7 @@ import app.bonus.BR;
 import app.binding2.ImageViewExtensionsKt;
 import app.click.ClickHandler;
 import app.earnings.listitems.LinkItem;
-import me.J_2;
+import kotlin.Unit;
 
 /**
  * Container clicks arrive here through a ClickHandler built with source id 1.
@@ -96,7 +96,7 @@ public class ImageTextItemBinding extends ImageTextBaseBinding implements ClickH
         // checked.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            Be.a_2<J_2> viewModelOnClick = viewModel.getOnClick();
+            kotlin.jvm.functions.Function0<Unit> viewModelOnClick = viewModel.getOnClick();
             if (viewModelOnClick != null) {
                 viewModelOnClick.invoke();
             }
@@ -138,7 +138,7 @@ public class ImageTextItemBinding extends ImageTextBaseBinding implements ClickH
         if ((dirtyFlags & 0x3L) != 0) {
             // Only the URL varies. With no view model the URL and the title are both null.
             ImageViewExtensionsKt.loadImage(this.icon, viewModelImageUrl, null, null, 0.0f, 0, false, false, null, null, null);
-            r1.d_2.c(this.label, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.c(this.label, viewModelTitle);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // 0x2 is set only by invalidateAll, so the listener is attached once per full rebind.

@@ -1,6 +1,6 @@
 package app.cache.key
 
-import D2.l_2
+import coil.request.Options as l_2
 
 /**
  * Implementations must return equal strings for data that should share one cache entry.

@@ -1,6 +1,6 @@
 package app.cache.key
 
-import D2.l_2
+import coil.request.Options as l_2
 import java.io.File
 
 class FileCacheKeyFactory(

@@ -1,18 +1,18 @@
 package app.chains.data;
 
-import V1.i_2;
-import V1.j_2;
-import V1.r_2;
-import V1.u_2;
-import V1.x_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import Z1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
-import androidx.room.a_2;
+import androidx.room.CoroutinesRoom;
 
-import flow.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import com.ixtafen.stores.data.dao.ChainEntity;
 
@@ -21,22 +21,22 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import me.J_2;
+import kotlin.Unit;
 
-import X1.b_2;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings("unchecked")
 public final class ChainDaoImpl implements ChainDao {
-    private final r_2 database;
-    private final j_2<ChainEntity> chainInsertionAdapter;
-    private final i_2<ChainEntity> chainDeletionAdapter;
-    private final x_2 clearChainsStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<ChainEntity> chainInsertionAdapter;
+    private final EntityDeletionOrUpdateAdapter<ChainEntity> chainDeletionAdapter;
+    private final SharedSQLiteStatement clearChainsStatement;
 
-    public ChainDaoImpl(r_2 database) {
+    public ChainDaoImpl(RoomDatabase database) {
         this.database = database;
         // Binds ChainEntity fields to the nine placeholders by 1-based position. The positions
         // must follow the column list in the INSERT.
-        this.chainInsertionAdapter = new j_2<ChainEntity>(database) {
+        this.chainInsertionAdapter = new EntityInsertionAdapter<ChainEntity>(database) {
             @Override
             protected String e() {
                 // OR REPLACE means a chain that collides on a primary or unique key overwrites the
@@ -45,7 +45,7 @@ public final class ChainDaoImpl implements ChainDao {
             }
 
             @Override
-            protected void i(k_2 stmt, ChainEntity value) {
+            protected void i(SupportSQLiteStatement stmt, ChainEntity value) {
                 // id and name are bound without a null check, while columns 3 to 7 take a separate
                 // branch when the value is null.
                 stmt.x(1, value.getId());
@@ -80,7 +80,7 @@ public final class ChainDaoImpl implements ChainDao {
                 stmt.Y(9, value.isBasic() ? 1 : 0);
             }
         };
-        this.chainDeletionAdapter = new i_2<ChainEntity>(database) {
+        this.chainDeletionAdapter = new EntityDeletionOrUpdateAdapter<ChainEntity>(database) {
             @Override
             protected String e() {
                 // Deletion matches on id alone, so the other fields of the passed entity are
@@ -89,11 +89,11 @@ public final class ChainDaoImpl implements ChainDao {
             }
 
             @Override
-            protected void i(k_2 stmt, ChainEntity value) {
+            protected void i(SupportSQLiteStatement stmt, ChainEntity value) {
                 stmt.x(1, value.getId());
             }
         };
-        this.clearChainsStatement = new x_2(database) {
+        this.clearChainsStatement = new SharedSQLiteStatement(database) {
             @Override
             public String e() {
                 return "DELETE FROM Chain";
@@ -108,14 +108,14 @@ public final class ChainDaoImpl implements ChainDao {
 
     // Emits the chains ordered by rank, re-queried whenever the Chain table changes.
     @Override
-    public f_2<List<ChainEntity>> getAllChains() {
+    public Flow<List<ChainEntity>> getAllChains() {
         // ORDER BY rank ASC leaves the relative order of chains with equal rank unspecified.
         final String _sql = "SELECT `Chain`.`id` AS `id`, `Chain`.`name` AS `name`, `Chain`.`color` AS `color`, `Chain`.`logoUrl` AS `logoUrl`, `Chain`.`logoAliasUrl` AS `logoAliasUrl`, `Chain`.`logoWhiteUrl` AS `logoWhiteUrl`, `Chain`.`pinIconUrl` AS `pinIconUrl`, `Chain`.`rank` AS `rank`, `Chain`.`isBasic` AS `isBasic` from Chain ORDER BY rank ASC";
-        final u_2 _statement = u_2.c(_sql, 0);
-        return a_2.a(database, false, new String[] {"Chain"}, new Callable<List<ChainEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+        return CoroutinesRoom.a(database, false, new String[] {"Chain"}, new Callable<List<ChainEntity>>() {
             @Override
             public List<ChainEntity> call() throws Exception {
-                final Cursor _cursor = b_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
                 try {
                     // Presizes the list to the row count so adding rows never grows it.
                     final List<ChainEntity> _result = new ArrayList<ChainEntity>(_cursor.getCount());
@@ -181,13 +181,13 @@ public final class ChainDaoImpl implements ChainDao {
 
     // Clears the Chain table inside a transaction.
     @Override
-    public Object deleteAll(se.d_2<? super J_2> continuation) {
-        return a_2.b(database, true, new Callable<J_2>() {
+    public Object deleteAll(kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.b(database, true, new Callable<Unit>() {
             @Override
-            public J_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is taken before the inner try and handed back in the outer
                 // finally, so it returns even if execution throws.
-                final k_2 _stmt = clearChainsStatement.b();
+                final SupportSQLiteStatement _stmt = clearChainsStatement.b();
                 try {
                     database.m();
                     try {
@@ -195,7 +195,7 @@ public final class ChainDaoImpl implements ChainDao {
                         // Reached only when C() returns normally, while q() in the finally runs on
                         // both paths.
                         database.K();
-                        return J_2.a;
+                        return Unit.a;
                     } finally {
                         database.q();
                     }
@@ -208,17 +208,17 @@ public final class ChainDaoImpl implements ChainDao {
 
     // Inserts or replaces all given chains inside a transaction.
     @Override
-    public Object insertAll(final List<? extends ChainEntity> chains, se.d_2<? super J_2> continuation) {
-        return a_2.b(database, true, new Callable<J_2>() {
+    public Object insertAll(final List<? extends ChainEntity> chains, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.b(database, true, new Callable<Unit>() {
             @Override
-            public J_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // m() comes before the inserts and q() runs in finally. As in deleteAll, K() is
                 // skipped if any insert throws.
                 database.m();
                 try {
                     chainInsertionAdapter.j(chains);
                     database.K();
-                    return J_2.a;
+                    return Unit.a;
                 } finally {
                     database.q();
                 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.ViewModel as Y_2
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.binding2.bindJavascriptBridge
 import app.binding2.evaluateScript

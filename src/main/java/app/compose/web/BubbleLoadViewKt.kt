@@ -1,6 +1,6 @@
 package app.compose.web
 
-import a0.c_2
+import androidx.compose.ui.Alignment as c_2
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.p_2

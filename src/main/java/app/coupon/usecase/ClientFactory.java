@@ -4,26 +4,26 @@ import app.stores.StoresRepository;
 
 import coupon.api.CouponApi;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for ObserveCouponByCampaignIdUseCase. Every get() call makes a new use case rather than
  * reusing an earlier one.
  */
-public final class ClientFactory implements c_2<ObserveCouponByCampaignIdUseCase> {
-  private final a_2<CouponApi> apiProvider;
+public final class ClientFactory implements Factory<ObserveCouponByCampaignIdUseCase> {
+  private final Provider<CouponApi> apiProvider;
 
-  private final a_2<StoresRepository> storesProvider;
+  private final Provider<StoresRepository> storesProvider;
 
-  public ClientFactory(a_2<CouponApi> apiProvider, a_2<StoresRepository> storesProvider) {
+  public ClientFactory(Provider<CouponApi> apiProvider, Provider<StoresRepository> storesProvider) {
     this.apiProvider = apiProvider;
     this.storesProvider = storesProvider;
   }
 
-  public static ClientFactory create(a_2<CouponApi> apiProvider,
-      a_2<StoresRepository> storesProvider) {
+  public static ClientFactory create(Provider<CouponApi> apiProvider,
+      Provider<StoresRepository> storesProvider) {
     return new ClientFactory(apiProvider, storesProvider);
   }
 

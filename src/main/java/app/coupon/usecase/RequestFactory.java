@@ -4,26 +4,26 @@ import app.stores.StoresRepository;
 
 import coupon.api.CouponApi;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for ObserveCouponByIdUseCase. It holds providers rather than instances, so lookups wait
  * until get() runs.
  */
-public final class RequestFactory implements c_2<ObserveCouponByIdUseCase> {
-  private final a_2<CouponApi> apiProvider;
+public final class RequestFactory implements Factory<ObserveCouponByIdUseCase> {
+  private final Provider<CouponApi> apiProvider;
 
-  private final a_2<StoresRepository> storesProvider;
+  private final Provider<StoresRepository> storesProvider;
 
-  public RequestFactory(a_2<CouponApi> apiProvider, a_2<StoresRepository> storesProvider) {
+  public RequestFactory(Provider<CouponApi> apiProvider, Provider<StoresRepository> storesProvider) {
     this.apiProvider = apiProvider;
     this.storesProvider = storesProvider;
   }
 
-  public static RequestFactory create(a_2<CouponApi> apiProvider,
-      a_2<StoresRepository> storesProvider) {
+  public static RequestFactory create(Provider<CouponApi> apiProvider,
+      Provider<StoresRepository> storesProvider) {
     return new RequestFactory(apiProvider, storesProvider);
   }
 

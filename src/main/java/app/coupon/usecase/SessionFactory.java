@@ -6,30 +6,30 @@ import coupon.api.CouponApi;
 
 import coroutines.DispatcherProvider;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for ObserveCouponsUseCase. Unlike the other coupon factories, it also takes a
  * DispatcherProvider, which must come first.
  */
-public final class SessionFactory implements c_2<ObserveCouponsUseCase> {
-  private final a_2<DispatcherProvider> dispatcherProvider;
+public final class SessionFactory implements Factory<ObserveCouponsUseCase> {
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  private final a_2<CouponApi> apiProvider;
+  private final Provider<CouponApi> apiProvider;
 
-  private final a_2<StoresRepository> storesRepositoryProvider;
+  private final Provider<StoresRepository> storesRepositoryProvider;
 
-  public SessionFactory(a_2<DispatcherProvider> dispatcherProvider,
-      a_2<CouponApi> apiProvider, a_2<StoresRepository> storesRepositoryProvider) {
+  public SessionFactory(Provider<DispatcherProvider> dispatcherProvider,
+      Provider<CouponApi> apiProvider, Provider<StoresRepository> storesRepositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.apiProvider = apiProvider;
     this.storesRepositoryProvider = storesRepositoryProvider;
   }
 
-  public static SessionFactory create(a_2<DispatcherProvider> dispatcherProvider,
-      a_2<CouponApi> apiProvider, a_2<StoresRepository> storesRepositoryProvider) {
+  public static SessionFactory create(Provider<DispatcherProvider> dispatcherProvider,
+      Provider<CouponApi> apiProvider, Provider<StoresRepository> storesRepositoryProvider) {
     return new SessionFactory(dispatcherProvider, apiProvider, storesRepositoryProvider);
   }
 

@@ -4,26 +4,26 @@ import app.stores.StoresRepository;
 
 import coupon.api.CouponApi;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for ActivateCouponUseCase. Each get() call builds a new use case from whatever the two
  * providers return at that moment.
  */
-public final class TokenStoreFactory implements c_2<ActivateCouponUseCase> {
-  private final a_2<CouponApi> managerProvider;
+public final class TokenStoreFactory implements Factory<ActivateCouponUseCase> {
+  private final Provider<CouponApi> managerProvider;
 
-  private final a_2<StoresRepository> storeProvider;
+  private final Provider<StoresRepository> storeProvider;
 
-  public TokenStoreFactory(a_2<CouponApi> managerProvider, a_2<StoresRepository> storeProvider) {
+  public TokenStoreFactory(Provider<CouponApi> managerProvider, Provider<StoresRepository> storeProvider) {
     this.managerProvider = managerProvider;
     this.storeProvider = storeProvider;
   }
 
-  public static TokenStoreFactory create(a_2<CouponApi> managerProvider,
-      a_2<StoresRepository> storeProvider) {
+  public static TokenStoreFactory create(Provider<CouponApi> managerProvider,
+      Provider<StoresRepository> storeProvider) {
     return new TokenStoreFactory(managerProvider, storeProvider);
   }
 

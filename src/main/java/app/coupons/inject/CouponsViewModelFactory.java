@@ -8,40 +8,40 @@ import coupons.CampaignContentMapper;
 
 import com.ixtafen.core.features.FeatureProvider;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
 import navigation.CouponNavigator;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new GameCouponsListViewModel on every get(). Nothing is cached here, so each call reads
  * all six providers again.
  */
-public final class CouponsViewModelFactory implements c_2<GameCouponsListViewModel> {
+public final class CouponsViewModelFactory implements Factory<GameCouponsListViewModel> {
 
-    private final a_2<ActivateCouponUseCase> sessionProvider;
+    private final Provider<ActivateCouponUseCase> sessionProvider;
 
-    private final a_2<DialogManager> configProvider;
+    private final Provider<DialogManager> configProvider;
 
-    private final a_2<ObserveCouponsUseCase> apiProvider;
+    private final Provider<ObserveCouponsUseCase> apiProvider;
 
-    private final a_2<CampaignContentMapper> storageProvider;
+    private final Provider<CampaignContentMapper> storageProvider;
 
-    private final a_2<FeatureProvider> featuresProvider;
+    private final Provider<FeatureProvider> featuresProvider;
 
-    private final a_2<CouponNavigator> analyticsProvider;
+    private final Provider<CouponNavigator> analyticsProvider;
 
     /**
      * Only stores the providers. None of them is read until get() runs.
      */
     public CouponsViewModelFactory(
-            final a_2<ActivateCouponUseCase> sessionProvider,
-            final a_2<DialogManager> configProvider,
-            final a_2<ObserveCouponsUseCase> apiProvider,
-            final a_2<CampaignContentMapper> storageProvider,
-            final a_2<FeatureProvider> featuresProvider,
-            final a_2<CouponNavigator> analyticsProvider
+            final Provider<ActivateCouponUseCase> sessionProvider,
+            final Provider<DialogManager> configProvider,
+            final Provider<ObserveCouponsUseCase> apiProvider,
+            final Provider<CampaignContentMapper> storageProvider,
+            final Provider<FeatureProvider> featuresProvider,
+            final Provider<CouponNavigator> analyticsProvider
     ) {
         this.sessionProvider = sessionProvider;
         this.configProvider = configProvider;
@@ -52,12 +52,12 @@ public final class CouponsViewModelFactory implements c_2<GameCouponsListViewMod
     }
 
     public static CouponsViewModelFactory create(
-            final a_2<ActivateCouponUseCase> sessionProvider,
-            final a_2<DialogManager> configProvider,
-            final a_2<ObserveCouponsUseCase> apiProvider,
-            final a_2<CampaignContentMapper> storageProvider,
-            final a_2<FeatureProvider> featuresProvider,
-            final a_2<CouponNavigator> analyticsProvider
+            final Provider<ActivateCouponUseCase> sessionProvider,
+            final Provider<DialogManager> configProvider,
+            final Provider<ObserveCouponsUseCase> apiProvider,
+            final Provider<CampaignContentMapper> storageProvider,
+            final Provider<FeatureProvider> featuresProvider,
+            final Provider<CouponNavigator> analyticsProvider
     ) {
         return new CouponsViewModelFactory(
                 sessionProvider,

@@ -6,7 +6,7 @@ import app.coupon.LayoutIds
 import app.screen.BaseFragment
 import app.ui.binding.ListBinding
 import com.ixtafen.core.ui.compose.ComposeContentHost
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
 
 abstract class BaseCouponsListFragment<VM : BaseCouponsListViewModel<*>> : BaseFragment<VM, ListBinding>() {

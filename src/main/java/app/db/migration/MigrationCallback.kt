@@ -1,6 +1,6 @@
 package app.db.migration
 
-import Z1.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase as g_2
 
 internal interface MigrationCallback {
     /**

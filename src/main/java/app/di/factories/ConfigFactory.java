@@ -1,20 +1,20 @@
 package app.di.factories;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() constructs a new ExternalMapUriProvider around the url builder resolved at that
  * moment.
  */
-public final class ConfigFactory implements c_2<ExternalMapUriProvider> {
-  private final a_2<ExternalMapUrlBuilder> provider;
+public final class ConfigFactory implements Factory<ExternalMapUriProvider> {
+  private final Provider<ExternalMapUrlBuilder> provider;
 
-  public ConfigFactory(a_2<ExternalMapUrlBuilder> provider) {
+  public ConfigFactory(Provider<ExternalMapUrlBuilder> provider) {
     this.provider = provider;
   }
 
-  public static ConfigFactory create(a_2<ExternalMapUrlBuilder> provider) {
+  public static ConfigFactory create(Provider<ExternalMapUrlBuilder> provider) {
     return new ConfigFactory(provider);
   }
 

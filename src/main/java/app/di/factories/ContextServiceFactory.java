@@ -2,21 +2,21 @@ package app.di.factories;
 
 import android.content.Context;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() constructs a new UpdatePreferences around the Context resolved at that moment.
  * Nothing is cached here.
  */
-public final class ContextServiceFactory implements c_2<UpdatePreferences> {
-  private final a_2<Context> contextProvider;
+public final class ContextServiceFactory implements Factory<UpdatePreferences> {
+  private final Provider<Context> contextProvider;
 
-  public ContextServiceFactory(a_2<Context> contextProvider) {
+  public ContextServiceFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextServiceFactory create(a_2<Context> contextProvider) {
+  public static ContextServiceFactory create(Provider<Context> contextProvider) {
     return new ContextServiceFactory(contextProvider);
   }
 

@@ -1,33 +1,33 @@
 package app.di.factories;
 
 import app.actions.SuspendFetcher;
-import ie.c_2;
-import ie.e_2;
-import le.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces the SuspendFetcher through ProvidersModule.provideReviewPreferences, passing it
  * AppReviewPreferences.
  */
-public final class RepositoryProviderFactory implements c_2<SuspendFetcher> {
+public final class RepositoryProviderFactory implements Factory<SuspendFetcher> {
   private final ProvidersModule module;
 
-  private final a_2<AppReviewPreferences> provider;
+  private final Provider<AppReviewPreferences> provider;
 
   public RepositoryProviderFactory(ProvidersModule module,
-      a_2<AppReviewPreferences> provider) {
+      Provider<AppReviewPreferences> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static RepositoryProviderFactory create(ProvidersModule module,
-      a_2<AppReviewPreferences> provider) {
+      Provider<AppReviewPreferences> provider) {
     return new RepositoryProviderFactory(module, provider);
   }
 
   public static SuspendFetcher provideRepository(ProvidersModule instance,
       AppReviewPreferences provider) {
-    return e_2.e(instance.provideReviewPreferences(provider));
+    return Preconditions.e(instance.provideReviewPreferences(provider));
   }
 
   @Override

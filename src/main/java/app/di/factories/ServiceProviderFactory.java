@@ -1,27 +1,27 @@
 package app.di.factories;
 
 import app.navigation5.MapUriProvider;
-import ie.c_2;
-import ie.e_2;
-import le.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the MapUriProvider through ProvidersModule.provideMapUriProvider, passing it an
  * ExternalMapUriProvider.
  */
-public final class ServiceProviderFactory implements c_2<MapUriProvider> {
+public final class ServiceProviderFactory implements Factory<MapUriProvider> {
   private final ProvidersModule module;
 
-  private final a_2<ExternalMapUriProvider> provider;
+  private final Provider<ExternalMapUriProvider> provider;
 
   public ServiceProviderFactory(ProvidersModule module,
-      a_2<ExternalMapUriProvider> provider) {
+      Provider<ExternalMapUriProvider> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static ServiceProviderFactory create(ProvidersModule module,
-      a_2<ExternalMapUriProvider> provider) {
+      Provider<ExternalMapUriProvider> provider) {
     return new ServiceProviderFactory(module, provider);
   }
 
@@ -31,7 +31,7 @@ public final class ServiceProviderFactory implements c_2<MapUriProvider> {
    */
   public static MapUriProvider provideService(ProvidersModule instance,
       ExternalMapUriProvider provider) {
-    return e_2.e(instance.provideMapUriProvider(provider));
+    return Preconditions.e(instance.provideMapUriProvider(provider));
   }
 
   @Override

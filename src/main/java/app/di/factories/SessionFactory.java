@@ -2,21 +2,21 @@ package app.di.factories;
 
 import android.content.Context;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() constructs a new AppReviewPreferences around the Context resolved at that moment.
  * Nothing is cached here.
  */
-public final class SessionFactory implements c_2<AppReviewPreferences> {
-  private final a_2<Context> contextProvider;
+public final class SessionFactory implements Factory<AppReviewPreferences> {
+  private final Provider<Context> contextProvider;
 
-  public SessionFactory(a_2<Context> contextProvider) {
+  public SessionFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static SessionFactory create(a_2<Context> contextProvider) {
+  public static SessionFactory create(Provider<Context> contextProvider) {
     return new SessionFactory(contextProvider);
   }
 

@@ -2,21 +2,21 @@ package app.di.factories;
 
 import android.content.Context;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() constructs a new AppUpdatePreferences around the Context resolved at that moment.
  * Nothing is cached here.
  */
-public final class StorageFactory implements c_2<AppUpdatePreferences> {
-  private final a_2<Context> contextProvider;
+public final class StorageFactory implements Factory<AppUpdatePreferences> {
+  private final Provider<Context> contextProvider;
 
-  public StorageFactory(a_2<Context> contextProvider) {
+  public StorageFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static StorageFactory create(a_2<Context> contextProvider) {
+  public static StorageFactory create(Provider<Context> contextProvider) {
     return new StorageFactory(contextProvider);
   }
 

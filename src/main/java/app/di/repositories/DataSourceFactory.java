@@ -1,20 +1,20 @@
 package app.di.repositories;
 
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() constructs a new ReceiptsRepositoryImpl around the ReceiptsWebService resolved at
  * that moment.
  */
-public final class DataSourceFactory implements c_2<ReceiptsRepositoryImpl> {
-  private final a_2<ReceiptsWebService> provider;
+public final class DataSourceFactory implements Factory<ReceiptsRepositoryImpl> {
+  private final Provider<ReceiptsWebService> provider;
 
-  public DataSourceFactory(a_2<ReceiptsWebService> provider) {
+  public DataSourceFactory(Provider<ReceiptsWebService> provider) {
     this.provider = provider;
   }
 
-  public static DataSourceFactory create(a_2<ReceiptsWebService> provider) {
+  public static DataSourceFactory create(Provider<ReceiptsWebService> provider) {
     return new DataSourceFactory(provider);
   }
 

@@ -3,31 +3,31 @@ package app.di.repositories;
 import app.auth2.AuthRetrofitClient;
 import app.network.logging.LoggingInterceptorFactory;
 import app.webservice.ServiceDebugApi;
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Go by the types, not the field names. ReceiptsWebService takes AuthRetrofitClient,
  * LoggingInterceptorFactory and ServiceDebugApi, in that order.
  */
-public final class RepositoryFactory implements c_2<ReceiptsWebService> {
-  private final a_2<AuthRetrofitClient> cacheProvider;
+public final class RepositoryFactory implements Factory<ReceiptsWebService> {
+  private final Provider<AuthRetrofitClient> cacheProvider;
 
-  private final a_2<LoggingInterceptorFactory> syncProvider;
+  private final Provider<LoggingInterceptorFactory> syncProvider;
 
-  private final a_2<ServiceDebugApi> networkProvider;
+  private final Provider<ServiceDebugApi> networkProvider;
 
-  public RepositoryFactory(a_2<AuthRetrofitClient> cacheProvider,
-      a_2<LoggingInterceptorFactory> syncProvider,
-      a_2<ServiceDebugApi> networkProvider) {
+  public RepositoryFactory(Provider<AuthRetrofitClient> cacheProvider,
+      Provider<LoggingInterceptorFactory> syncProvider,
+      Provider<ServiceDebugApi> networkProvider) {
     this.cacheProvider = cacheProvider;
     this.syncProvider = syncProvider;
     this.networkProvider = networkProvider;
   }
 
-  public static RepositoryFactory create(a_2<AuthRetrofitClient> cacheProvider,
-      a_2<LoggingInterceptorFactory> syncProvider,
-      a_2<ServiceDebugApi> networkProvider) {
+  public static RepositoryFactory create(Provider<AuthRetrofitClient> cacheProvider,
+      Provider<LoggingInterceptorFactory> syncProvider,
+      Provider<ServiceDebugApi> networkProvider) {
     return new RepositoryFactory(cacheProvider, syncProvider, networkProvider);
   }
 

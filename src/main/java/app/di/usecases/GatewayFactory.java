@@ -2,29 +2,29 @@ package app.di.usecases;
 
 import app.chains.StoresWebService;
 import coroutines.DispatcherProvider;
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * StoresRepositoryImpl takes DispatcherProvider, ChainsDataSource and StoresWebService, in that
  * order. The names apiProvider and policyProvider do not name those types.
  */
-public final class GatewayFactory implements c_2<StoresRepositoryImpl> {
-  private final a_2<DispatcherProvider> apiProvider;
+public final class GatewayFactory implements Factory<StoresRepositoryImpl> {
+  private final Provider<DispatcherProvider> apiProvider;
 
-  private final a_2<ChainsDataSource> useCaseProvider;
+  private final Provider<ChainsDataSource> useCaseProvider;
 
-  private final a_2<StoresWebService> policyProvider;
+  private final Provider<StoresWebService> policyProvider;
 
-  public GatewayFactory(a_2<DispatcherProvider> apiProvider,
-      a_2<ChainsDataSource> useCaseProvider, a_2<StoresWebService> policyProvider) {
+  public GatewayFactory(Provider<DispatcherProvider> apiProvider,
+      Provider<ChainsDataSource> useCaseProvider, Provider<StoresWebService> policyProvider) {
     this.apiProvider = apiProvider;
     this.useCaseProvider = useCaseProvider;
     this.policyProvider = policyProvider;
   }
 
-  public static GatewayFactory create(a_2<DispatcherProvider> apiProvider,
-      a_2<ChainsDataSource> useCaseProvider, a_2<StoresWebService> policyProvider) {
+  public static GatewayFactory create(Provider<DispatcherProvider> apiProvider,
+      Provider<ChainsDataSource> useCaseProvider, Provider<StoresWebService> policyProvider) {
     return new GatewayFactory(apiProvider, useCaseProvider, policyProvider);
   }
 

@@ -6,32 +6,32 @@ import app.chains.data.ChainDao;
 import app.dataholder.SyncTimeStore;
 import com.ixtafen.core.features.FeatureProvider;
 import coroutines.DispatcherProvider;
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Go by the types, not the field names. ChainsDataSource takes DispatcherProvider, ChainDao,
  * FeatureProvider, SyncTimeStore, StoresWebService and ChainsWebService, in that order.
  */
-public final class UseCaseFactory implements c_2<ChainsDataSource> {
-  private final a_2<DispatcherProvider> apiProvider;
+public final class UseCaseFactory implements Factory<ChainsDataSource> {
+  private final Provider<DispatcherProvider> apiProvider;
 
-  private final a_2<ChainDao> mapperProvider;
+  private final Provider<ChainDao> mapperProvider;
 
-  private final a_2<FeatureProvider> sessionProvider;
+  private final Provider<FeatureProvider> sessionProvider;
 
-  private final a_2<SyncTimeStore> dataStoreProvider;
+  private final Provider<SyncTimeStore> dataStoreProvider;
 
-  private final a_2<StoresWebService> policyProvider;
+  private final Provider<StoresWebService> policyProvider;
 
-  private final a_2<ChainsWebService> loggerProvider;
+  private final Provider<ChainsWebService> loggerProvider;
 
-  public UseCaseFactory(a_2<DispatcherProvider> apiProvider,
-      a_2<ChainDao> mapperProvider,
-      a_2<FeatureProvider> sessionProvider,
-      a_2<SyncTimeStore> dataStoreProvider,
-      a_2<StoresWebService> policyProvider,
-      a_2<ChainsWebService> loggerProvider) {
+  public UseCaseFactory(Provider<DispatcherProvider> apiProvider,
+      Provider<ChainDao> mapperProvider,
+      Provider<FeatureProvider> sessionProvider,
+      Provider<SyncTimeStore> dataStoreProvider,
+      Provider<StoresWebService> policyProvider,
+      Provider<ChainsWebService> loggerProvider) {
     this.apiProvider = apiProvider;
     this.mapperProvider = mapperProvider;
     this.sessionProvider = sessionProvider;
@@ -40,12 +40,12 @@ public final class UseCaseFactory implements c_2<ChainsDataSource> {
     this.loggerProvider = loggerProvider;
   }
 
-  public static UseCaseFactory create(a_2<DispatcherProvider> apiProvider,
-      a_2<ChainDao> mapperProvider,
-      a_2<FeatureProvider> sessionProvider,
-      a_2<SyncTimeStore> dataStoreProvider,
-      a_2<StoresWebService> policyProvider,
-      a_2<ChainsWebService> loggerProvider) {
+  public static UseCaseFactory create(Provider<DispatcherProvider> apiProvider,
+      Provider<ChainDao> mapperProvider,
+      Provider<FeatureProvider> sessionProvider,
+      Provider<SyncTimeStore> dataStoreProvider,
+      Provider<StoresWebService> policyProvider,
+      Provider<ChainsWebService> loggerProvider) {
     return new UseCaseFactory(apiProvider, mapperProvider, sessionProvider, dataStoreProvider, policyProvider, loggerProvider);
   }
 

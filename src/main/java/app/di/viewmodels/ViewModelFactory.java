@@ -7,36 +7,36 @@ import app.google.GoogleServicesChecker;
 import app.review.AppReviewConfig;
 import app.tracking.Tracker;
 import com.ixtafen.core.features.FeatureProvider;
-import ie.c_2;
-import le.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a GoogleAppReviewManager. Go by the types, not the field names. The argument order is
  * ActivityTracker, AppReviewConfig, FeatureProvider, GoogleServicesChecker, Analytics,
  * AppReviewPreferences, Tracker.
  */
-public final class ViewModelFactory implements c_2<GoogleAppReviewManager> {
-  private final a_2<ActivityTracker> configProvider;
+public final class ViewModelFactory implements Factory<GoogleAppReviewManager> {
+  private final Provider<ActivityTracker> configProvider;
 
-  private final a_2<AppReviewConfig> cacheProvider;
+  private final Provider<AppReviewConfig> cacheProvider;
 
-  private final a_2<FeatureProvider> sessionProvider;
+  private final Provider<FeatureProvider> sessionProvider;
 
-  private final a_2<GoogleServicesChecker> interactorProvider;
+  private final Provider<GoogleServicesChecker> interactorProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<AppReviewPreferences> repositoryProvider;
+  private final Provider<AppReviewPreferences> repositoryProvider;
 
-  private final a_2<Tracker> storageProvider;
+  private final Provider<Tracker> storageProvider;
 
-  public ViewModelFactory(a_2<ActivityTracker> configProvider,
-      a_2<AppReviewConfig> cacheProvider,
-      a_2<FeatureProvider> sessionProvider,
-      a_2<GoogleServicesChecker> interactorProvider,
-      a_2<Analytics> analyticsProvider,
-      a_2<AppReviewPreferences> repositoryProvider,
-      a_2<Tracker> storageProvider) {
+  public ViewModelFactory(Provider<ActivityTracker> configProvider,
+      Provider<AppReviewConfig> cacheProvider,
+      Provider<FeatureProvider> sessionProvider,
+      Provider<GoogleServicesChecker> interactorProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<AppReviewPreferences> repositoryProvider,
+      Provider<Tracker> storageProvider) {
     this.configProvider = configProvider;
     this.cacheProvider = cacheProvider;
     this.sessionProvider = sessionProvider;
@@ -46,13 +46,13 @@ public final class ViewModelFactory implements c_2<GoogleAppReviewManager> {
     this.storageProvider = storageProvider;
   }
 
-  public static ViewModelFactory create(a_2<ActivityTracker> configProvider,
-      a_2<AppReviewConfig> cacheProvider,
-      a_2<FeatureProvider> sessionProvider,
-      a_2<GoogleServicesChecker> interactorProvider,
-      a_2<Analytics> analyticsProvider,
-      a_2<AppReviewPreferences> repositoryProvider,
-      a_2<Tracker> storageProvider) {
+  public static ViewModelFactory create(Provider<ActivityTracker> configProvider,
+      Provider<AppReviewConfig> cacheProvider,
+      Provider<FeatureProvider> sessionProvider,
+      Provider<GoogleServicesChecker> interactorProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<AppReviewPreferences> repositoryProvider,
+      Provider<Tracker> storageProvider) {
     return new ViewModelFactory(configProvider, cacheProvider, sessionProvider, interactorProvider, analyticsProvider, repositoryProvider, storageProvider);
   }
 
@@ -62,7 +62,7 @@ public final class ViewModelFactory implements c_2<GoogleAppReviewManager> {
    */
   public static GoogleAppReviewManager provideViewModel(ActivityTracker config,
       AppReviewConfig cache, FeatureProvider session, GoogleServicesChecker interactor,
-      a_2<Analytics> analytics, AppReviewPreferences repository, Tracker storage) {
+      Provider<Analytics> analytics, AppReviewPreferences repository, Tracker storage) {
     return new GoogleAppReviewManager(config, cache, session, interactor, analytics, repository, storage);
   }
 

@@ -15,10 +15,10 @@ import app.result.Result
 import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.model.result.ResultException
 import coroutines.DispatcherProvider
-import D2.h_2
+import coil.request.ImageRequest as h_2
 import kotlinx.coroutines.withContext
 import logging.Logger
-import r2.a_2
+import coil.Coil as a_2
 import java.util.concurrent.CancellationException
 
 internal class DefaultImageLoader(

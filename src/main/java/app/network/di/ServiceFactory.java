@@ -6,9 +6,9 @@ import android.content.Context;
 
 import coroutines.DispatcherProvider;
 
-import ie.Factory;
+import dagger.internal.Factory;
 
-import le.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new ImageLoader on every get(), reading all three providers each time.

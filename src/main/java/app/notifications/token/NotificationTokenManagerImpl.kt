@@ -16,7 +16,7 @@ import kotlinx.datetime.Clock
 import notifications.web.NotificationsWebService
 import notifications.web.toNotificationTokenInfo
 import java.util.concurrent.CancellationException
-import Vg.a_2
+import timber.log.Timber as a_2
 
 /**
  * Manages notification token registration and uploading to the server.

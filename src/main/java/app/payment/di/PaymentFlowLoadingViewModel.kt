@@ -1,6 +1,6 @@
 package app.payment.di
 
-import P2.e_2
+import com.airbnb.lottie.model.KeyPath as e_2
 import app.ui.ColorRes
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.resources.ColorResource

@@ -2,25 +2,25 @@ package app.payment.di;
 
 import com.ixtafen.payment.data.managers.PaymentFlowManager;
 
-import le.a_2;
+import javax.inject.Provider;
 
 import payment.flow.PaymentStatePresenter;
 
 @SuppressWarnings("unchecked")
-public final class PaymentPresenterFactory implements ie.c_2<PaymentFlowLoadingViewModel> {
-    private final a_2<PaymentFlowManager> managerProvider;
-    private final a_2<PaymentStatePresenter> repositoryProvider;
+public final class PaymentPresenterFactory implements dagger.internal.Factory<PaymentFlowLoadingViewModel> {
+    private final Provider<PaymentFlowManager> managerProvider;
+    private final Provider<PaymentStatePresenter> repositoryProvider;
 
     public PaymentPresenterFactory(
-            a_2<PaymentFlowManager> managerProvider,
-            a_2<PaymentStatePresenter> repositoryProvider) {
+            Provider<PaymentFlowManager> managerProvider,
+            Provider<PaymentStatePresenter> repositoryProvider) {
         this.managerProvider = managerProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
     public static PaymentPresenterFactory create(
-            a_2<PaymentFlowManager> managerProvider,
-            a_2<PaymentStatePresenter> repositoryProvider) {
+            Provider<PaymentFlowManager> managerProvider,
+            Provider<PaymentStatePresenter> repositoryProvider) {
         return new PaymentPresenterFactory(managerProvider, repositoryProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.payment.pincode
 
-import Vg.a_2
+import timber.log.Timber as a_2
 import app.observable.bindable
 import app.payment.BR
 import app.payment.toMechanismParams

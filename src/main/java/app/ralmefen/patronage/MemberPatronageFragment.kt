@@ -6,9 +6,9 @@ import app.navigation3.LayoutIds
 import app.navigation3.ScreenRegistry
 import app.screen.BaseFragment
 import app.tracking.TrackingPage
-import injection.Injector
+import dagger.android.support.AndroidSupportInjection as Injector
 import javax.inject.Inject
-import providers.Provider
+import javax.inject.Provider
 
 internal class MemberPatronageFragment : BaseFragment<MemberPatronageViewModel, ToolbarTabBinding>() {
 

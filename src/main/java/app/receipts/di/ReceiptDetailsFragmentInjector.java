@@ -2,13 +2,13 @@ package app.receipts.di;
 
 import com.ixtafen.receipts.detail.ReceiptDetailsFragment;
 
-import le.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings("unchecked")
 public final class ReceiptDetailsFragmentInjector {
     public static void injectPresenter(
             ReceiptDetailsFragment fragment,
-            a_2<ReceiptDetailsViewModel> presenterProvider) {
+            Provider<ReceiptDetailsViewModel> presenterProvider) {
         // Stores the provider itself, so no view model is built at injection time.
         fragment.viewModelProvider = presenterProvider;
     }

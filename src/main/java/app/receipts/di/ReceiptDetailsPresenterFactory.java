@@ -10,28 +10,28 @@ import app.core.TextFetcher;
 
 import com.ixtafen.core.checkers.NetworkStatusChecker;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 import receipts.domain.usecase.GetReceiptUseCase;
 
 @SuppressWarnings("unchecked")
-public final class ReceiptDetailsPresenterFactory implements c_2<ReceiptDetailsViewModel> {
-    private final a_2<DialogManager> receiptsProvider;
-    private final a_2<LinkOpener> storesProvider;
-    private final a_2<GetReceiptUseCase> cartProvider;
-    private final a_2<ReceiptsRouter> paymentsProvider;
-    private final a_2<NetworkStatusChecker> networkCheckerProvider;
-    private final a_2<TextFetcher> analyticsProvider;
+public final class ReceiptDetailsPresenterFactory implements Factory<ReceiptDetailsViewModel> {
+    private final Provider<DialogManager> receiptsProvider;
+    private final Provider<LinkOpener> storesProvider;
+    private final Provider<GetReceiptUseCase> cartProvider;
+    private final Provider<ReceiptsRouter> paymentsProvider;
+    private final Provider<NetworkStatusChecker> networkCheckerProvider;
+    private final Provider<TextFetcher> analyticsProvider;
 
     public ReceiptDetailsPresenterFactory(
-            a_2<DialogManager> receiptsProvider,
-            a_2<LinkOpener> storesProvider,
-            a_2<GetReceiptUseCase> cartProvider,
-            a_2<ReceiptsRouter> paymentsProvider,
-            a_2<NetworkStatusChecker> networkCheckerProvider,
-            a_2<TextFetcher> analyticsProvider) {
+            Provider<DialogManager> receiptsProvider,
+            Provider<LinkOpener> storesProvider,
+            Provider<GetReceiptUseCase> cartProvider,
+            Provider<ReceiptsRouter> paymentsProvider,
+            Provider<NetworkStatusChecker> networkCheckerProvider,
+            Provider<TextFetcher> analyticsProvider) {
         this.receiptsProvider = receiptsProvider;
         this.storesProvider = storesProvider;
         this.cartProvider = cartProvider;
@@ -41,12 +41,12 @@ public final class ReceiptDetailsPresenterFactory implements c_2<ReceiptDetailsV
     }
 
     public static ReceiptDetailsPresenterFactory create(
-            a_2<DialogManager> receiptsProvider,
-            a_2<LinkOpener> storesProvider,
-            a_2<GetReceiptUseCase> cartProvider,
-            a_2<ReceiptsRouter> paymentsProvider,
-            a_2<NetworkStatusChecker> networkCheckerProvider,
-            a_2<TextFetcher> analyticsProvider) {
+            Provider<DialogManager> receiptsProvider,
+            Provider<LinkOpener> storesProvider,
+            Provider<GetReceiptUseCase> cartProvider,
+            Provider<ReceiptsRouter> paymentsProvider,
+            Provider<NetworkStatusChecker> networkCheckerProvider,
+            Provider<TextFetcher> analyticsProvider) {
         return new ReceiptDetailsPresenterFactory(
                 receiptsProvider, storesProvider, cartProvider, paymentsProvider,
                 networkCheckerProvider, analyticsProvider);

@@ -1,6 +1,6 @@
 package app.runtime.reflect
 
-import app.runtime.jvm.ReflectionNotSupportedError
+import kotlin.jvm.KotlinReflectionNotSupportedError as ReflectionNotSupportedError
 import kotlin.reflect.KCallable
 
 /**

@@ -1,6 +1,6 @@
 package app.sandbox.di;
 
-import ie.Factory;
+import dagger.internal.Factory;
 
 public final class SingletonFactory implements Factory<SettingsNavigator> {
 	/**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import app.di.Injector
+import dagger.android.support.AndroidSupportInjection as Injector
 import app.dialogs.DialogResult
 import app.dialogs.DialogShower
 import app.screen.BaseDialogFragment

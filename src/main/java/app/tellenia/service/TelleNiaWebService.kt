@@ -1,6 +1,6 @@
 package app.tellenia.service
 
-import Ug.p_2
+import retrofit2.http.PUT as p_2
 import android.content.Context
 import api.error.NamedErrorHandler
 import app.auth2.AuthRetrofitClient

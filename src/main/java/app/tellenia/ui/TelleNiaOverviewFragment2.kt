@@ -11,7 +11,7 @@ class TelleNiaOverviewFragment2 : BaseFragment<TelleNiaByChainListViewModel, Emp
 
     override fun onAttach(context: Context) {
         // Injects viewModelProvider before the binding is set up
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         // The view model is passed as a lambda, so it is resolved only when initBinding calls it,
         // after the injection above.
         initBinding(LayoutResources.telleNiaList, BindingVariables.viewModel) { resolveViewModel() }
@@ -30,5 +30,5 @@ class TelleNiaOverviewFragment2 : BaseFragment<TelleNiaByChainListViewModel, Emp
     }
 
     @Inject
-    lateinit var viewModelProvider: le.a_2<TelleNiaByChainListViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<TelleNiaByChainListViewModel>
 }

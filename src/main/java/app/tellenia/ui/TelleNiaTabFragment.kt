@@ -13,7 +13,7 @@ class TelleNiaTabFragment : BaseFragment<TelleNiaListViewModel, EmptyListBinding
 
     override fun onAttach(context: Context) {
         // Injects viewModelProvider before the binding is set up
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         initBinding(LayoutResources.telleNiaList, BindingVariables.viewModel) { resolveViewModel() }
         super.onAttach(context)
     }
@@ -41,5 +41,5 @@ class TelleNiaTabFragment : BaseFragment<TelleNiaListViewModel, EmptyListBinding
     }
 
     @Inject
-    lateinit var viewModelProvider: le.a_2<TelleNiaListViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<TelleNiaListViewModel>
 }

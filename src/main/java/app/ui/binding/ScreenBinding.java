@@ -197,7 +197,7 @@ public class ScreenBinding extends BaseScreenBinding implements ClickCallbacks.C
 		int boolValue;
 		List chainItems;
 		BottomSheetCallback bottomSheetCallback;
-		Be.a_2 action;
+		kotlin.jvm.functions.Function0 action;
 		boolean hideable;
 		int state;
 		BaseActivatedOffersViewModel item;

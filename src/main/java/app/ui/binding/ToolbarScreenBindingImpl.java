@@ -387,10 +387,10 @@ public class ToolbarScreenBindingImpl extends ToolbarScreenBinding {
      * Toolbar close action: invoke calls dismiss on the bound view model. It must only run after
      * bind with a non-null value.
      */
-    public static class CloseAction implements Be.a_2<me.J_2> {
+    public static class CloseAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
         private coupons.details.BaseCouponDetailsViewModel value;
         @Override
-        public me.J_2 invoke() {
+        public kotlin.Unit invoke() {
             this.value.dismiss();
             return null;
         }
@@ -403,10 +403,10 @@ public class ToolbarScreenBindingImpl extends ToolbarScreenBinding {
      * Retry button action: invoke calls onActivateClick on the bound view model. It has the same
      * non-null requirement as CloseAction.
      */
-    public static class RetryAction implements Be.a_2<me.J_2> {
+    public static class RetryAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
         private coupons.details.BaseCouponDetailsViewModel value;
         @Override
-        public me.J_2 invoke() {
+        public kotlin.Unit invoke() {
             this.value.onActivateClick();
             return null;
         }

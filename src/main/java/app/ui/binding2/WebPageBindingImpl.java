@@ -226,9 +226,9 @@ public class WebPageBindingImpl extends WebPageBinding {
         boolean loadingOverlayLoadingOverlay = false;
         TextResource toolbarTitleToolbarTitle = null;
         TextResource fallbackTitleFallbackTitle = null;
-        Be.a_2 backActionBackAction = null;
+        kotlin.jvm.functions.Function0 backActionBackAction = null;
         AppWebView.WebViewBinding webChromeClientWebChromeClient = null;
-        Be.a_2 closeActionCloseAction = null;
+        kotlin.jvm.functions.Function0 closeActionCloseAction = null;
 
         // Each getter runs only when its mask hits, and with null data the defaults (null, false)
         // remain. Example: 0x10801 = full rebind 0x10000 | JAVASCRIPT 0x800 | data 0x1.

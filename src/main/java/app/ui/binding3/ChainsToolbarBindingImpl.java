@@ -28,7 +28,7 @@ import com.ixtafen.stores.ui.ChainsViewLayout;
 
 import java.util.List;
 
-import me.J_2;
+import kotlin.Unit;
 
 import tellenia.details.WeldeTorDetailsViewModel;
 import tellenia.ui.BindingVariables;
@@ -294,12 +294,12 @@ public class ChainsToolbarBindingImpl extends ChainsToolbarBinding implements Cl
         ViewAdaptersKt.setTextResourceSpannable(this.textOne, viewModelActionLabel);
         ViewAdaptersKt.setNullableVisibility(this.textTwo, viewModelActionLabel);
         ViewAdaptersKt.setNullableVisibility(this.textThree, viewModelTitle1);
-        r1.d_2.c(this.textThree, viewModelTitle1);
+        androidx.databinding.adapters.TextViewBindingAdapter.c(this.textThree, viewModelTitle1);
         ViewAdaptersKt.setNullableVisibility(this.textFour, viewModelTitle1);
         ViewAdaptersKt.setNullableVisibility(this.textFive, viewModelDate);
-        r1.d_2.c(this.textFive, viewModelDate);
+        androidx.databinding.adapters.TextViewBindingAdapter.c(this.textFive, viewModelDate);
         ViewAdaptersKt.setNullableVisibility(this.textSix, viewModelDate);
-        r1.d_2.c(this.textSeven, viewModelStatusText);
+        androidx.databinding.adapters.TextViewBindingAdapter.c(this.textSeven, viewModelStatusText);
         ViewAdaptersKt.setVisibleIf(this.topLayout, viewModelIsTrackingEnabled);
         ViewAdaptersKt.setVisibleIf(this.progressBar, viewModelIsEligible);
         StampViews.bindProgress(this.progressBar, viewModelProgressValue, viewModelTargetStampCount);
@@ -324,10 +324,10 @@ public class ChainsToolbarBindingImpl extends ChainsToolbarBinding implements Cl
    * Forwards a toolbar close to the view model it was last bound to, and always returns null. In
    * executeBindings, bind is only called with a non-null view model.
    */
-  public static class CloseActionListener implements Be.a_2<J_2> {
+  public static class CloseActionListener implements kotlin.jvm.functions.Function0<Unit> {
     private WeldeTorDetailsViewModel viewModel;
     @Override
-    public J_2 invoke() {
+    public Unit invoke() {
       viewModel.onCloseClicked();
       return null;
     }

@@ -1,7 +1,7 @@
 package app.ui.support
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.SimpleItemAnimator as x_2
 import decor.scrollToPositionIfInRange
 import listadapter.BaseListAdapter
 import listadapter.DiffItem

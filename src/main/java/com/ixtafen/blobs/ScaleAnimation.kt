@@ -7,7 +7,7 @@ internal class ScaleAnimation(onAnimationEnded: ((view: BlobView2) -> Unit)) : F
     1f,
     0f,
     animationOptions = {
-        it.interpolator = F1.a_2()
+        it.interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
         it.duration = 350
     },
     onAnimationUpdated = { value, view -> applyScale(value, view) },

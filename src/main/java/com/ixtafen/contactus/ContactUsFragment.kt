@@ -7,9 +7,9 @@ import contactus.ContactUsBindingIds
 import contactus.ContactUsFragmentArgs
 import contact.ContactUsLayout
 import contactus.ContactUsViewModel
-import injector.Injection
+import dagger.android.support.AndroidSupportInjection as Injection
 import javax.inject.Inject
-import provider.Provider
+import javax.inject.Provider
 import app.screen.BaseFragment
 import app.tracking.TrackingPage
 

@@ -6,7 +6,7 @@ import com.ixtafen.core.arch.web.BaseWebFragment
 import gamesui.GamesFragmentArgs
 import app.closebutton.GamesViewModel
 import javax.inject.Inject
-import le.a_2
+import javax.inject.Provider as a_2
 
 internal class GamesFragment :
     BaseWebFragment<GamesViewModel, WebPageBinding>() {

@@ -1,6 +1,6 @@
 package com.pelnoren.store
 
-import Vg.a_2
+import timber.log.Timber as a_2
 import android.app.Application
 import android.os.Build
 import android.os.StrictMode
@@ -17,7 +17,7 @@ import com.qualtrics.digital.Qualtrics
 import com.uber.rxdogtag.RxDogTag
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import injection.ActivityEngine
+import dagger.android.HasAndroidInjector as ActivityEngine
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
 import javax.inject.Inject

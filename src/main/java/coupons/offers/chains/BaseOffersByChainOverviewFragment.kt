@@ -10,7 +10,7 @@ import app.offers.BaseOfferCouponsListFragment
 import app.ui.binding.BaseScreenBinding
 import com.ixtafen.core.ui.BottomSheetState
 import com.ixtafen.core.ui.ScreenDisplayMode
-import injection.Injector
+import dagger.android.support.AndroidSupportInjection as Injector
 
 abstract class BaseOffersByChainOverviewFragment<VM : BaseOffersByChainOverviewViewModel> :
     BaseOfferCouponsListFragment<BaseOffersByChainOverviewViewModel, BaseScreenBinding>() {

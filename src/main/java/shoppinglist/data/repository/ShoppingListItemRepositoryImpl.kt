@@ -17,7 +17,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import kotlinx.coroutines.withContext
-import relay.ValueRelay
+import com.jakewharton.rxrelay2.BehaviorRelay as ValueRelay
 import shoppinglist.model.ShoppingListCreateItem
 import shoppinglist.model.ShoppingListItem
 import shoppinglist.model.ShoppingListOfferItem

@@ -7,33 +7,33 @@ import app.splash.Navigator;
 
 import com.ixtafen.core.checkers.NetworkStatusChecker;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for LoginPresenter. Field names do not match the types they hold, such as a
  * DialogManager in mgrProvider or a TextFetcher in storeProvider. Only position and type bind each
  * dependency.
  */
-public final class LoginPresenterFactory implements c_2<LoginPresenter> {
-  private final a_2<DialogManager> mgrProvider;
+public final class LoginPresenterFactory implements Factory<LoginPresenter> {
+  private final Provider<DialogManager> mgrProvider;
 
-  private final a_2<Navigator> sessionProvider;
+  private final Provider<Navigator> sessionProvider;
 
-  private final a_2<NetworkStatusChecker> networkCheckerProvider;
+  private final Provider<NetworkStatusChecker> networkCheckerProvider;
 
-  private final a_2<LinkOpener> apiProvider;
+  private final Provider<LinkOpener> apiProvider;
 
-  private final a_2<TextFetcher> storeProvider;
+  private final Provider<TextFetcher> storeProvider;
 
   /**
    * The order is fixed: DialogManager, Navigator, NetworkStatusChecker, LinkOpener, TextFetcher.
    * It matches the LoginPresenter constructor.
    */
-  public LoginPresenterFactory(a_2<DialogManager> mgrProvider,
-      a_2<Navigator> sessionProvider, a_2<NetworkStatusChecker> networkCheckerProvider,
-      a_2<LinkOpener> apiProvider, a_2<TextFetcher> storeProvider) {
+  public LoginPresenterFactory(Provider<DialogManager> mgrProvider,
+      Provider<Navigator> sessionProvider, Provider<NetworkStatusChecker> networkCheckerProvider,
+      Provider<LinkOpener> apiProvider, Provider<TextFetcher> storeProvider) {
     this.mgrProvider = mgrProvider;
     this.sessionProvider = sessionProvider;
     this.networkCheckerProvider = networkCheckerProvider;
@@ -42,10 +42,10 @@ public final class LoginPresenterFactory implements c_2<LoginPresenter> {
   }
 
   public static LoginPresenterFactory create(
-      a_2<DialogManager> mgrProvider,
-      a_2<Navigator> sessionProvider,
-      a_2<NetworkStatusChecker> networkCheckerProvider,
-      a_2<LinkOpener> apiProvider, a_2<TextFetcher> storeProvider) {
+      Provider<DialogManager> mgrProvider,
+      Provider<Navigator> sessionProvider,
+      Provider<NetworkStatusChecker> networkCheckerProvider,
+      Provider<LinkOpener> apiProvider, Provider<TextFetcher> storeProvider) {
     return new LoginPresenterFactory(mgrProvider, sessionProvider, networkCheckerProvider, apiProvider, storeProvider);
   }
 

@@ -2,21 +2,21 @@ package splash.login.di;
 
 import app.webservice.ServiceDebugApi;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for GetLoginWebRequestConfigUseCase, which needs only a ServiceDebugApi.
  */
-public final class LoginStateFactory implements c_2<GetLoginWebRequestConfigUseCase> {
-  private final a_2<ServiceDebugApi> provider;
+public final class LoginStateFactory implements Factory<GetLoginWebRequestConfigUseCase> {
+  private final Provider<ServiceDebugApi> provider;
 
-  public LoginStateFactory(a_2<ServiceDebugApi> provider) {
+  public LoginStateFactory(Provider<ServiceDebugApi> provider) {
     this.provider = provider;
   }
 
-  public static LoginStateFactory create(a_2<ServiceDebugApi> provider) {
+  public static LoginStateFactory create(Provider<ServiceDebugApi> provider) {
     return new LoginStateFactory(provider);
   }
 

@@ -12,7 +12,7 @@ import app.tracking.TrackingPage
 import app.ui.binding2.WebPageBinding
 import com.ixtafen.core.arch.web.BaseWebFragment
 import com.ixtafen.core.auth.AuthConfig
-import le.a_2
+import javax.inject.Provider as a_2
 
 /**
  * The auth config and keyboard flag are read only from arguments, so build those with

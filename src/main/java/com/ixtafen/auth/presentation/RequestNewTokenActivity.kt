@@ -14,7 +14,7 @@ import com.ixtafen.core.arch.mvvm.DefaultViewModel
 import com.ixtafen.core.auth.AuthConfig
 import com.ixtafen.core.navigation.external.ActivityDestination
 import databinding.RequestNewTokenBinding
-import ge.a_2
+import dagger.android.AndroidInjection as a_2
 import logging.Logger
 
 class RequestNewTokenActivity : NavHostActivity<DefaultViewModel, RequestNewTokenBinding>() {

@@ -51,7 +51,7 @@ fun Bundle.getErrorResult(): ErrorMessage? {
 }
 
 // navigate & wait for result. Result type is ignored
-suspend fun RxNavigator.navigateForEmptyResult(direction: M1.t_2, resultKey: String): Result<Unit> {
+suspend fun RxNavigator.navigateForEmptyResult(direction: androidx.navigation.NavDirections, resultKey: String): Result<Unit> {
     // Navigation and result collection run on the main dispatcher.
     val navigationResult = withContext(Dispatchers.Main) {
         suspendCancellableCoroutine<Result<Any?>> { continuation ->

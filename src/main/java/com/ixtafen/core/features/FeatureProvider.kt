@@ -1,6 +1,6 @@
 package com.ixtafen.core.features
 
-import flow.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 

@@ -1,6 +1,6 @@
 package com.ixtafen.core.logging
 
-import Vg.a_2
+import timber.log.Timber as a_2
 import Yf.U0_2
 import app.logging2.AsyncLogContributor
 import app.logging2.LogContributor

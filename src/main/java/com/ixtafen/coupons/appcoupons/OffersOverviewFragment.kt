@@ -20,10 +20,10 @@ import javax.inject.Inject
 class OffersOverviewFragment : BaseOfferCouponsListFragment<PriceTagBase, BaseToolbarBinding>() {
 
     @Inject
-    lateinit var viewModelProvider: le.a_2<PriceTagBase>
+    lateinit var viewModelProvider: javax.inject.Provider<PriceTagBase>
 
     override fun onAttach(context: Context) {
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         // The bound reference viewModelProvider::get reads the lateinit property right away, so it
         // throws if viewModelProvider is still unset.
         super.initBinding(LayoutIds.fragmentOffersOverview, BindingVariables.viewModel, viewModelProvider::get)

@@ -11,7 +11,7 @@ import rewards.coupons.ui.RewardsListFragmentArgs
 class RewardsListFragment : BaseCouponsListFragment<rewards.coupons.ui.RewardsListFragment>() {
 
     @Inject
-    lateinit var viewModelProvider: le.a_2<rewards.coupons.ui.RewardsListFragment>
+    lateinit var viewModelProvider: javax.inject.Provider<rewards.coupons.ui.RewardsListFragment>
 
     /**
      * The arguments come from the bundle that RewardsOverviewFragment attaches when it creates

@@ -20,7 +20,7 @@ class RewardsOverviewFragment : BaseFragment<DefaultViewModel, ToolbarContainerB
     lateinit var navigator: DirectionsStub
 
     override fun onAttach(context: Context) {
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         super.initBinding(LayoutIds.fragmentRewardsOverview, BindingVariables.viewModel, ::createViewModel)
         super.onAttach(context)
     }

@@ -15,7 +15,7 @@ import com.ixtafen.core.model.result.ResultException
 import eventlog.model.EventLogUploader
 import kotlinx.coroutines.flow.first
 import java.util.concurrent.CancellationException
-import Vg.a_2
+import timber.log.Timber as a_2
 
 internal class EventLogHandler(
     private val context: Context,

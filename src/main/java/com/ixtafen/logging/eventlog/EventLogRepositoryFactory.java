@@ -1,9 +1,9 @@
 package com.ixtafen.logging.eventlog;
 
-import di.Factory;
-import di.Preconditions2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import work.factory.MapWorkerFactory;
 
@@ -30,7 +30,7 @@ public final class EventLogRepositoryFactory implements Factory<MapWorkerFactory
     public static MapWorkerFactory.ChildWorkerFactory provideEventLogRepository(EventLogModule instance,
             EventLogWorker.WorkerFactory workerFactory) {
         // A null from the module is rejected here rather than passed on to callers.
-        return Preconditions2.checkNotNull(instance.provideWorkerFactory(workerFactory));
+        return Preconditions.checkNotNull(instance.provideWorkerFactory(workerFactory));
     }
 
     @Override

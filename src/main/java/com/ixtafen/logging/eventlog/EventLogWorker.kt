@@ -14,7 +14,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.withContext
-import Vg.a_2
+import timber.log.Timber as a_2
 import work.factory.MapWorkerFactory
 import java.util.concurrent.TimeUnit
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import di.Factory2;
-import di.InstanceFactory;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 import app.eventlog.EventLogComponent;
 
@@ -21,7 +21,7 @@ public final class EventLogWorkerFactory implements EventLogWorker.WorkerFactory
         this.component = component;
     }
 
-    public static Factory2<EventLogWorker.WorkerFactory> create(EventLogComponent component) {
+    public static Provider<EventLogWorker.WorkerFactory> create(EventLogComponent component) {
         // One instance is created per call and wrapped for injection.
         return InstanceFactory.create(new EventLogWorkerFactory(component));
     }

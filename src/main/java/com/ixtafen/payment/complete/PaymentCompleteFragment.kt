@@ -6,7 +6,7 @@ import android.view.View
 import app.payment.PaymentStepDefinitions
 import app.payment2.PaymentSuccessViewModel
 import app.tracking.TrackingPage
-import injection.Injector
+import dagger.android.support.AndroidSupportInjection as Injector
 import javax.inject.Inject
 import javax.inject.Provider
 import screen.base.BaseViewModelFragment

@@ -12,7 +12,7 @@ class PaymentLoadingFragment : BaseViewModelFragment<PaymentFlowLoadingViewModel
     lateinit var viewModelProvider: Provider<PaymentFlowLoadingViewModel>
 
     override fun onAttach(context: Context) {
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         super.onAttach(context)
     }
 

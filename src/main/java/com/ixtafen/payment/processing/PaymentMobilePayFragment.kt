@@ -16,7 +16,7 @@ class PaymentMobilePayFragment : BaseFragment<PaymentMobilePayViewModel, Animate
     lateinit var viewModelProvider: Provider<PaymentMobilePayViewModel>
 
     override fun onAttach(context: Context) {
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         initBinding(PaymentBindingIds.mobilePay, BR.viewModel, viewModelProvider::get)
         super.onAttach(context)
     }
@@ -26,7 +26,7 @@ class PaymentMobilePayFragment : BaseFragment<PaymentMobilePayViewModel, Animate
      * passed on. Any other request code goes to the superclass.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Vg.a_2.a.a("Received on activity result for request code %s: %s", requestCode, resultCode)
+        timber.log.Timber.a.a("Received on activity result for request code %s: %s", requestCode, resultCode)
         if (requestCode == 1) {
             viewModel.handleActivityResult(resultCode)
         } else {

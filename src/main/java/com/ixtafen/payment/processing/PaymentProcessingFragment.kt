@@ -23,7 +23,7 @@ class PaymentProcessingFragment : BaseFragment<PaymentProcessingViewModel, Anima
      * The binding gets a view model from the provider before super.onAttach runs.
      */
     override fun onAttach(context: Context) {
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         initBinding(PaymentBindingIds.processing, BR.viewModel, viewModelProvider::get)
         super.onAttach(context)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import app.di.Injector
+import dagger.android.support.AndroidSupportInjection as Injector
 import app.payment.ui.SettingsToolbarBinding
 import app.paymentsettings.di.BindingVariables
 import app.paymentsettings.di.LayoutIds

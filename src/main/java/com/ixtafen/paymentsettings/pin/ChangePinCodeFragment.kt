@@ -2,7 +2,7 @@ package com.ixtafen.paymentsettings.pin
 
 import android.content.Context
 import androidx.navigation.fragment.navArgs
-import app.di.Injector
+import dagger.android.support.AndroidSupportInjection as Injector
 import app.payment.ui.ChangePinCodeBinding
 import app.paymentsettings.di.BindingVariables
 import app.paymentsettings.di.LayoutIds

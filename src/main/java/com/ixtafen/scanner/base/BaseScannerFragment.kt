@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.n_2
-import app.di.Injector
+import androidx.databinding.ViewDataBinding as n_2
+import dagger.android.support.AndroidSupportInjection as Injector
 import app.scanner.databinding.ScannerLayoutBindingBase
 import app.scanner.ui.BindingIds
 import app.scanner.ui.LayoutIds

@@ -10,7 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
-import androidx.databinding.n_2
+import androidx.databinding.ViewDataBinding as n_2
 import app.scanner.ui.BindingIds
 import com.ixtafen.scanner.Symbology
 import logging.Logger

@@ -2,7 +2,7 @@ package com.ixtafen.services.google
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import injection.Injector
+import dagger.android.support.AndroidSupportInjection as Injector
 import javax.inject.Inject
 import logging.Logger
 import app.di2.NotificationMessageHandler

@@ -1,9 +1,9 @@
 package com.ixtafen.shoppinglist.navigation;
 
-import M1.t_2;
+import androidx.navigation.NavDirections;
 
-import ie.d_2;
-import ie.f_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import nav.ActivityEngine;
 
@@ -18,12 +18,12 @@ public final class NavigatorFactory implements ShoppingListDeepLinkHandler.Facto
   }
 
   @Override
-  public ShoppingListDeepLinkHandler create(t_2 destination, ShoppingListNavConfig config) {
+  public ShoppingListDeepLinkHandler create(NavDirections destination, ShoppingListNavConfig config) {
     return routerProvider.create(destination, config);
   }
 
-  public static f_2<ShoppingListDeepLinkHandler.Factory> create(
+  public static Provider<ShoppingListDeepLinkHandler.Factory> create(
       ActivityEngine routerProvider) {
-    return d_2.a(new NavigatorFactory(routerProvider));
+    return InstanceFactory.a(new NavigatorFactory(routerProvider));
   }
 }

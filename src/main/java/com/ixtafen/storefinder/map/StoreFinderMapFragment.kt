@@ -15,10 +15,10 @@ import com.ixtafen.storefinder.StoreFinderType
 import com.ixtafen.stores.domain.Chain
 import app.databinding.ChainItemBaseBinding
 import app.databinding.StoreMapBaseBinding
-import di.Provider
+import javax.inject.Provider
 import app.dialogs.DialogManager
 import app.backgrounds.RemoteImageLoader
-import injection.InjectionHelper
+import dagger.android.support.AndroidSupportInjection as InjectionHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope

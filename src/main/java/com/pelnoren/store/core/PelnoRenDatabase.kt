@@ -6,9 +6,9 @@ import app.cache.CacheDao
 import app.chains.data.ChainDao
 import app.chains.data.ChainsMigration
 import app.config.AppConfig
-import V1.q_2
-import V1.r_2
-import W1.b_2
+import androidx.room.Room as q_2
+import androidx.room.RoomDatabase as r_2
+import androidx.room.migration.Migration as b_2
 
 abstract class PelnoRenDatabase : r_2(), SuspendFetcher {
     abstract fun preMigrationTask(): ChainDao

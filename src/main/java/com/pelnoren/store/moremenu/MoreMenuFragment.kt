@@ -1,13 +1,13 @@
 package com.pelnoren.store.moremenu
 
 import android.content.Context
-import injection.Injector
+import dagger.android.support.AndroidSupportInjection as Injector
 import app.list.ItemAdapter
 import app.moremenu2.BaseMoreMenuFragment
 import menu.LayoutIds
 import menubinding.MoreMenuBinding
 import app.moremenu.MoreMenuViewModel
-import provider.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import javax.inject.Inject
 
 class MoreMenuFragment : BaseMoreMenuFragment<MoreMenuViewModel, MoreMenuBinding>() {

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import app.bindings.CheckInBinding
 import com.ixtafen.scanner.base.BaseScannerFragment
 import app.navigation3.ScreenRegistry
-import provider.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import scanner.ScannerViewModel
 import app.tracking.TrackingPage
 import views.layoutInflater

@@ -1,6 +1,6 @@
 package com.pelnoren.store.splash
 
-import activityinjection.Injector
+import dagger.android.AndroidInjection as Injector
 import android.annotation.SuppressLint
 import android.os.Bundle
 import app.bindings.FragmentContainerBinding

@@ -3,9 +3,9 @@ package com.pelnoren.store.splash
 import android.content.Context
 import androidx.navigation.fragment.navArgs
 import app.bindings.CardDetailsBinding
-import injection.Injector
+import dagger.android.support.AndroidSupportInjection as Injector
 import navigation.LayoutIds
-import provider.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import app.screen.BaseFragment
 import splash.SplashArgs
 import app.splash.SplashViewModel

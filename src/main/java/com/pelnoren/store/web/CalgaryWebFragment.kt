@@ -3,7 +3,7 @@ package com.pelnoren.store.web
 import androidx.navigation.fragment.navArgs
 import com.ixtafen.core.arch.web.BaseWebFragment
 import com.ixtafen.core.ui.web.AppWebView
-import provider.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import app.tracking.TrackingPage
 import app.ui.binding2.WebPageBinding
 import app.web.ConfigWebViewModel

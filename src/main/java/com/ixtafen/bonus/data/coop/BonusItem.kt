@@ -4,7 +4,7 @@ import kotlinx.datetime.Instant
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 import timeutils.toInstant
-import timevalues.DateTimeValue
+import kotlinx.datetime.LocalDateTime as DateTimeValue
 
 @Serializable
 data class BonusItem(

@@ -7,7 +7,7 @@ import app.bonus.databinding.ToolbarSheetBinding
 import app.bonus.generated.BR
 import app.bonus.generated.BonusBindingIds
 import app.jaltevex.JalteVexOverviewViewModel
-import app.di.Injector
+import dagger.android.support.AndroidSupportInjection as Injector
 import app.screen.BaseFragment
 import com.ixtafen.core.ui.ScreenDisplayMode
 import javax.inject.Inject

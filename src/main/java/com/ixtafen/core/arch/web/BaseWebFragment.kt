@@ -34,12 +34,12 @@ abstract class BaseWebFragment<VM: BaseWebViewModel<*>, B: ViewDataBinding> : Ba
     webViewProvider = { (binding as GenericWebViewScreenBinding).webView }
   }
 
-  abstract val viewModelProvider: le.a_2<VM>
+  abstract val viewModelProvider: javax.inject.Provider<VM>
 
   protected open fun onBindViewModel(viewModel: VM) {}
 
   final override fun onAttach(context: Context) {
-    he.a_2.b(this)
+    dagger.android.support.AndroidSupportInjection.b(this)
     // The view model is obtained from the provider only when this lambda runs, and onBindViewModel
     // configures it before it is handed back.
     initBinding(contentLayoutId, BindingVariables.viewModel) {

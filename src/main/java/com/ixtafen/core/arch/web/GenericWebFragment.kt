@@ -11,7 +11,7 @@ class GenericWebFragment : BaseWebFragment<GenericWebViewModel, GenericWebViewSc
   GenericWebViewModel.CloseListener {
 
   @Inject
-  override lateinit var viewModelProvider: le.a_2<GenericWebViewModel>
+  override lateinit var viewModelProvider: javax.inject.Provider<GenericWebViewModel>
 
   override fun onBindViewModel(viewModel: GenericWebViewModel) {
     // The URL argument is required, and its absence throws. Settings are optional: if they are

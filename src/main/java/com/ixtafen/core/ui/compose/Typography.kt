@@ -1,6 +1,6 @@
 package com.ixtafen.core.ui.compose
 
-import G0.V_2
+import androidx.compose.ui.text.TextStyle as V_2
 
 /**
  * Every style is a required constructor parameter with no default, so adding one breaks each

@@ -163,7 +163,7 @@ class CodeViewContainer @JvmOverloads constructor(
         // The cursor goes to the end so new input appends.
         editText.setSelection(editText.length())
         editText.requestFocusAndShowKeyboard()
-        Vg.a_2.a.a("showKeyboard")
+        timber.log.Timber.a.a("showKeyboard")
     }
 
     private fun updateCells() {

@@ -11,7 +11,7 @@ import javax.inject.Inject
 class CouponsListFragment : BaseCouponsListFragment<CouponsListViewModel>() {
 
     @Inject
-    lateinit var viewModelProvider: le.a_2<CouponsListViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<CouponsListViewModel>
 
 
     /**

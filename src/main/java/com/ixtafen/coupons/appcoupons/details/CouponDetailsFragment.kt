@@ -13,7 +13,7 @@ import javax.inject.Inject
 class CouponDetailsFragment : BaseCouponDetailsFragment<CouponDetailsViewModel>() {
 
     @Inject
-    lateinit var viewModelProvider: le.a_2<CouponDetailsViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<CouponDetailsViewModel>
 
     override fun createView(parent: ViewGroup): View = DetailHeaderBinding.inflate(parent.context.getLayoutInflater(),
             parent, false).apply { viewModel = this@CouponDetailsFragment.viewModel }.root

@@ -12,13 +12,13 @@ import app.screen.BaseFragment
 class SandboxDataHolderFragment : BaseFragment<SandboxDataHolderViewModel, CheckBoxButtonsBinding>() {
 
     @Inject
-    lateinit var viewModelProvider: le.a_2<SandboxDataHolderViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<SandboxDataHolderViewModel>
 
     override fun getLayoutResId(): Int? = ThemeManager.instance.getThemeId()
 
     override fun onAttach(context: Context) {
         // This runs first because viewModelProvider is lateinit and is read on the next line.
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         // The bound reference viewModelProvider::get reads the property at once, so an unset
         // provider throws UninitializedPropertyAccessException here.
         initBinding(LayoutIds.DATA_HOLDER, BindingIds.VIEW_MODEL, viewModelProvider::get)

@@ -12,14 +12,14 @@ import app.screen.BaseFragment
 class SandboxDateTimeFragment : BaseFragment<DateTimeViewModel, ButtonBaseBinding>() {
 
     @Inject
-    lateinit var viewModelProvider: le.a_2<DateTimeViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<DateTimeViewModel>
 
     override fun getLayoutResId(): Int? = ThemeManager.instance.getThemeId()
 
     override fun onAttach(context: Context) {
         // This must come before initBinding, which reads the lateinit viewModelProvider to build
         // its factory.
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         // A bound reference evaluates viewModelProvider now. If it is unset, this throws
         // UninitializedPropertyAccessException.
         initBinding(LayoutIds.DATE_TIME, BindingIds.VIEW_MODEL, viewModelProvider::get)

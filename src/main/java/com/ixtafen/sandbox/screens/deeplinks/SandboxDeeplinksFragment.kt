@@ -12,13 +12,13 @@ import app.screen.BaseFragment
 class SandboxDeeplinksFragment : BaseFragment<DeeplinkListViewModel, ViewModelBindingBase>() {
 
     @Inject
-    lateinit var viewModelProvider: le.a_2<DeeplinkListViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<DeeplinkListViewModel>
 
     override fun getLayoutResId(): Int? = ThemeManager.instance.getThemeId()
 
     override fun onAttach(context: Context) {
         // This runs before initBinding so that the lateinit viewModelProvider is not read unset.
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         // viewModelProvider::get captures the provider immediately, so an unset property throws
         // UninitializedPropertyAccessException at this point.
         initBinding(LayoutIds.DEEPLINKS, BindingIds.VIEW_MODEL, viewModelProvider::get)

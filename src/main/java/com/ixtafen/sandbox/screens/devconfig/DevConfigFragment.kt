@@ -14,10 +14,10 @@ import app.screen.BaseFragment
 class DevConfigFragment : BaseFragment<DevConfigViewModel, ToolbarScreenBinding>() {
 
     @Inject
-    lateinit var viewModelProvider: le.a_2<DevConfigViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<DevConfigViewModel>
 
     override fun onAttach(context: Context) {
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         // viewModelProvider::get reads the lateinit provider immediately, so it must be set by
         // now.
         initBinding(LayoutIds.DEV_CONFIG, BindingIds.VIEW_MODEL, viewModelProvider::get)

@@ -12,14 +12,14 @@ import app.screen.BaseFragment
 class SandboxEmptyStateFragment : BaseFragment<SandboxEmptyStateViewModel, SpinnerBindingBase>() {
 
     @Inject
-    lateinit var viewModelProvider: le.a_2<SandboxEmptyStateViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<SandboxEmptyStateViewModel>
 
     override fun getLayoutResId(): Int? = ThemeManager.instance.getThemeId()
 
     override fun onAttach(context: Context) {
         // Order matters here because initBinding reads the lateinit viewModelProvider right after
         // this call.
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         // The bound reference reads viewModelProvider now. If it is unset,
         // UninitializedPropertyAccessException is thrown here.
         initBinding(LayoutIds.EMPTY_STATE, BindingIds.VIEW_MODEL, viewModelProvider::get)

@@ -12,14 +12,14 @@ import app.screen.BaseFragment
 class SandboxFeaturesFragment : BaseFragment<SandboxFeaturesViewModel, InputListBindingBase>() {
 
     @Inject
-    lateinit var viewModelProvider: le.a_2<SandboxFeaturesViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<SandboxFeaturesViewModel>
 
     override fun getLayoutResId(): Int? = ThemeManager.instance.getThemeId()
 
     override fun onAttach(context: Context) {
         // This stays ahead of initBinding, since the next line reads the lateinit
         // viewModelProvider.
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         // viewModelProvider::get is bound at once, so an unset provider fails here with
         // UninitializedPropertyAccessException.
         initBinding(LayoutIds.FEATURES, BindingIds.VIEW_MODEL, viewModelProvider::get)

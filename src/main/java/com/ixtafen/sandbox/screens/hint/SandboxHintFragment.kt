@@ -16,7 +16,7 @@ class SandboxHintFragment : BaseFragment<SandboxHintViewModel, HintLayoutBinding
     SandboxHintViewModel.ItemViewProvider {
 
     @Inject
-    lateinit var viewModelProvider: le.a_2<SandboxHintViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<SandboxHintViewModel>
 
     override fun getLayoutResId(): Int? = ThemeManager.instance.getThemeId()
 
@@ -36,7 +36,7 @@ class SandboxHintFragment : BaseFragment<SandboxHintViewModel, HintLayoutBinding
     }
 
     override fun onAttach(context: Context) {
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         initBinding(LayoutIds.HINT, BindingIds.VIEW_MODEL, viewModelProvider::get)
         super.onAttach(context)
     }

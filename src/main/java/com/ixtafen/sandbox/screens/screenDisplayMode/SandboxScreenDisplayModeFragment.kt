@@ -15,7 +15,7 @@ class SandboxScreenDisplayModeFragment : BaseFragment<ScreenDisplayModeViewModel
      * viewModelProvider is lateinit and is read in onAttach, so it must be assigned before
      * initBinding runs.
      */
-    lateinit var viewModelProvider: le.a_2<ScreenDisplayModeViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<ScreenDisplayModeViewModel>
 
     /**
      * This getter has no backing field, so each read returns the theme that is current at that
@@ -29,7 +29,7 @@ class SandboxScreenDisplayModeFragment : BaseFragment<ScreenDisplayModeViewModel
     }
 
     override fun onAttach(context: Context) {
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         // The bound reference reads the lateinit viewModelProvider right here; if it is still
         // unassigned, this throws.
         initBinding(LayoutIds.sandboxScreenDisplayModeFragment, BindingIds.viewModel, viewModelProvider::get)

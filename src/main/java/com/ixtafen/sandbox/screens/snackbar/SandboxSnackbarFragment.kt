@@ -10,7 +10,7 @@ import app.sandbox.snackbar.SandboxSnackbarViewModel
 
 class SandboxSnackbarFragment : BaseFragment<SandboxSnackbarViewModel, ButtonBarBinding>() {
 
-    lateinit var viewModelProvider: le.a_2<SandboxSnackbarViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<SandboxSnackbarViewModel>
 
     /**
      * This getter is computed on each read, so it follows the theme that is current at that
@@ -20,7 +20,7 @@ class SandboxSnackbarFragment : BaseFragment<SandboxSnackbarViewModel, ButtonBar
         get() = ThemeManager.instance.themeId
 
     override fun onAttach(context: Context) {
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         // The bound reference reads the lateinit viewModelProvider here; if it is unassigned, this
         // throws.
         initBinding(LayoutIds.sandboxSnackbarFragment, BindingIds.viewModel, viewModelProvider::get)

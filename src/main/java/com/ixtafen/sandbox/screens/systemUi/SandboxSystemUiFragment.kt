@@ -10,7 +10,7 @@ import app.screen.BaseFragment
 
 class SandboxSystemUiFragment : BaseFragment<AppearanceViewModel, ToolbarBindingBase>() {
 
-    lateinit var viewModelProvider: le.a_2<AppearanceViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<AppearanceViewModel>
 
     /**
      * This getter is computed on each read, so it follows the theme that is current at that
@@ -20,7 +20,7 @@ class SandboxSystemUiFragment : BaseFragment<AppearanceViewModel, ToolbarBinding
         get() = ThemeManager.instance.themeId
 
     override fun onAttach(context: Context) {
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         // The bound reference reads the lateinit viewModelProvider here; if it is unassigned, this
         // throws.
         initBinding(LayoutIds.sandboxSystemUiFragment, BindingIds.viewModel, viewModelProvider::get)

@@ -10,7 +10,7 @@ import app.screen.BaseFragment
 
 class SandboxThemesFragment : BaseFragment<SettingsToggleViewModel, CheckBoxBinding>() {
 
-    lateinit var viewModelProvider: le.a_2<SettingsToggleViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<SettingsToggleViewModel>
 
     /**
      * This getter is computed on each read, so it follows the theme that is current at that
@@ -20,7 +20,7 @@ class SandboxThemesFragment : BaseFragment<SettingsToggleViewModel, CheckBoxBind
         get() = ThemeManager.instance.themeId
 
     override fun onAttach(context: Context) {
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         // The bound reference reads the lateinit viewModelProvider here; if it is unassigned, this
         // throws.
         initBinding(LayoutIds.sandboxThemesFragment, BindingIds.viewModel, viewModelProvider::get)

@@ -1,6 +1,6 @@
 package com.ixtafen.sandbox.screens.web
 
-import app.inject.Provider
+import javax.inject.Provider
 import app.sandbox.web.SandboxWebRedirectsViewModel
 import app.ui.binding2.WebPageBinding
 import com.ixtafen.core.arch.web.BaseWebFragment

@@ -11,12 +11,12 @@ import shoppinglist.LayoutIds
 import shoppinglist.ShoppingListLayouts
 
 class ShoppingListEditItemFragment : BaseFragment<EditShoppingListItemViewModel, OfferFormBinding>() {
-    lateinit var viewModelProvider: le.a_2<EditShoppingListItemViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<EditShoppingListItemViewModel>
 
     override val layoutRes: Int = ShoppingListLayouts.editItem
 
     override fun onAttach(context: Context) {
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.b(this)
         initBinding(LayoutIds.editItem, BindingIds.viewModel) {
             viewModelProvider.get().apply {
                 // navArgs reads the fragment's arguments when args is first used, inside this

@@ -2,9 +2,9 @@ package com.ixtafen.shoppinglist.data.web;
 
 import app.auth2.AuthRetrofitClient;
 
-import ie.c_2;
+import dagger.internal.Factory;
 
-import le.a_2;
+import javax.inject.Provider;
 
 import app.network.logging.LoggingInterceptorFactory;
 
@@ -14,16 +14,16 @@ import app.webservice.ServiceDebugApi;
  * Builds a new ShoppingListWebService on every get() call, taking current values from the three
  * providers each time. Nothing is cached here.
  */
-public final class RemoteDataSourceFactory implements c_2<ShoppingListWebService> {
-  private final a_2<AuthRetrofitClient> clientProvider;
+public final class RemoteDataSourceFactory implements Factory<ShoppingListWebService> {
+  private final Provider<AuthRetrofitClient> clientProvider;
 
-  private final a_2<LoggingInterceptorFactory> parserProvider;
+  private final Provider<LoggingInterceptorFactory> parserProvider;
 
-  private final a_2<ServiceDebugApi> apiProvider;
+  private final Provider<ServiceDebugApi> apiProvider;
 
-  public RemoteDataSourceFactory(a_2<AuthRetrofitClient> clientProvider,
-      a_2<LoggingInterceptorFactory> parserProvider,
-      a_2<ServiceDebugApi> apiProvider) {
+  public RemoteDataSourceFactory(Provider<AuthRetrofitClient> clientProvider,
+      Provider<LoggingInterceptorFactory> parserProvider,
+      Provider<ServiceDebugApi> apiProvider) {
     this.clientProvider = clientProvider;
     this.parserProvider = parserProvider;
     this.apiProvider = apiProvider;
@@ -34,9 +34,9 @@ public final class RemoteDataSourceFactory implements c_2<ShoppingListWebService
     return newInstance(clientProvider.get(), parserProvider.get(), apiProvider.get());
   }
 
-  public static RemoteDataSourceFactory create(a_2<AuthRetrofitClient> clientProvider,
-      a_2<LoggingInterceptorFactory> parserProvider,
-      a_2<ServiceDebugApi> apiProvider) {
+  public static RemoteDataSourceFactory create(Provider<AuthRetrofitClient> clientProvider,
+      Provider<LoggingInterceptorFactory> parserProvider,
+      Provider<ServiceDebugApi> apiProvider) {
     return new RemoteDataSourceFactory(clientProvider, parserProvider, apiProvider);
   }
 

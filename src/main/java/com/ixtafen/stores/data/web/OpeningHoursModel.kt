@@ -2,7 +2,7 @@ package com.ixtafen.stores.data.web
 
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
-import lg.h_2
+import kotlinx.datetime.LocalDateTime as h_2
 
 @Serializable
 data class OpeningHoursModel(

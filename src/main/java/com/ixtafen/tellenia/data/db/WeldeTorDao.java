@@ -1,21 +1,21 @@
 package com.ixtafen.tellenia.data.db;
 
-import V1.i_2;
-import V1.j_2;
-import V1.r_2;
-import V1.u_2;
-import V1.x_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import X1.b_2;
+import androidx.room.util.DBUtil;
 
-import Z1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
 import app.serialization.InstantConverter;
 import app.serialization.StringListConverter;
 
-import flow.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,26 +24,26 @@ import java.util.concurrent.Callable;
 
 import androidx.room.CoroutinesRoom;
 
-import me.J_2;
+import kotlin.Unit;
 
 import kotlinx.datetime.Instant;
 
 import storage.StampCardStorage;
 
-import se.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads and writes the TelleNia table. Lists and dates are converted to text, and booleans are
  * stored as 1 or 0.
  */
 public final class WeldeTorDao implements StampCardStorage {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<WeldeTorEntity> __insertionAdapterOfWeldeTorEntity;
+  private final EntityInsertionAdapter<WeldeTorEntity> __insertionAdapterOfWeldeTorEntity;
 
-  private final i_2<WeldeTorEntity> __deletionAdapterOfWeldeTorEntity;
+  private final EntityDeletionOrUpdateAdapter<WeldeTorEntity> __deletionAdapterOfWeldeTorEntity;
 
-  private final x_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   private final StringListConverter listConverter = new StringListConverter();
 
@@ -51,9 +51,9 @@ public final class WeldeTorDao implements StampCardStorage {
 
   private final ProgressCalculationTypeModel.Converter progressTypeConverter = new ProgressCalculationTypeModel.Converter();
 
-  public WeldeTorDao(final r_2 __db) {
+  public WeldeTorDao(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfWeldeTorEntity = new j_2<WeldeTorEntity>(__db) {
+    this.__insertionAdapterOfWeldeTorEntity = new EntityInsertionAdapter<WeldeTorEntity>(__db) {
       @Override
       protected String e() {
         // INSERT OR REPLACE overwrites any row with the same id, so insertAll replaces stored
@@ -63,7 +63,7 @@ public final class WeldeTorDao implements StampCardStorage {
       }
 
       @Override
-      protected void i(final k_2 statement,
+      protected void i(final SupportSQLiteStatement statement,
           final WeldeTorEntity entity) {
         statement.x(1, entity.getId());
         statement.x(2, entity.getTitle());
@@ -121,19 +121,19 @@ public final class WeldeTorDao implements StampCardStorage {
         statement.Y(17, _tmp_5);
       }
     };
-    this.__deletionAdapterOfWeldeTorEntity = new i_2<WeldeTorEntity>(__db) {
+    this.__deletionAdapterOfWeldeTorEntity = new EntityDeletionOrUpdateAdapter<WeldeTorEntity>(__db) {
       @Override
       protected String e() {
         return "DELETE FROM `TelleNia` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(final k_2 statement,
+      protected void i(final SupportSQLiteStatement statement,
           final WeldeTorEntity entity) {
         statement.x(1, entity.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new x_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String e() {
         final String _query = "DELETE FROM TelleNia";
@@ -152,17 +152,17 @@ public final class WeldeTorDao implements StampCardStorage {
 
   @Override
   public Object insertAll(final List<? extends WeldeTorEntity> entities,
-      final d_2<? super J_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<J_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public J_2 call() throws Exception {
+      public Unit call() throws Exception {
         // K() runs only after every entity has been inserted. q() runs in finally, so it is
         // reached on success and also when an insert throws.
         __db.m();
         try {
           __insertionAdapterOfWeldeTorEntity.j(entities);
           __db.K();
-          return J_2.a;
+          return Unit.a;
         } finally {
           __db.q();
         }
@@ -171,17 +171,17 @@ public final class WeldeTorDao implements StampCardStorage {
   }
 
   @Override
-  public f_2<List<WeldeTorEntity>> observeTelleNia() {
+  public Flow<List<WeldeTorEntity>> observeTelleNia() {
     // The read loop takes columns by position 0 to 16 in this SELECT order. Reordering the columns
     // here breaks the reads below.
     final String _sql = "SELECT `TelleNia`.`id` AS `id`, `TelleNia`.`title` AS `title`, `TelleNia`.`details` AS `details`, `TelleNia`.`imageUrl` AS `imageUrl`, `TelleNia`.`backgroundImageUrl` AS `backgroundImageUrl`, `TelleNia`.`termsAndConditions` AS `termsAndConditions`, `TelleNia`.`requiredProgress` AS `requiredProgress`, `TelleNia`.`cardActivationLimit` AS `cardActivationLimit`, `TelleNia`.`chainIds` AS `chainIds`, `TelleNia`.`storeIds` AS `storeIds`, `TelleNia`.`startDate` AS `startDate`, `TelleNia`.`endDate` AS `endDate`, `TelleNia`.`cardActivatedCount` AS `cardActivatedCount`, `TelleNia`.`isActive` AS `isActive`, `TelleNia`.`currentProgress` AS `currentProgress`, `TelleNia`.`progressCalculationType` AS `progressCalculationType`, `TelleNia`.`isSinglePurchase` AS `isSinglePurchase` FROM TelleNia";
     // The query has no bind arguments, so the count is 0.
-    final u_2 _statement = u_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
     // createFlow reruns the query and emits a new list whenever the TelleNia table changes.
     return CoroutinesRoom.createFlow(__db, false, new String[] {"TelleNia"}, new Callable<List<WeldeTorEntity>>() {
       @Override
       public List<WeldeTorEntity> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
           final List<WeldeTorEntity> _result = new ArrayList<WeldeTorEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -297,19 +297,19 @@ public final class WeldeTorDao implements StampCardStorage {
   }
 
   @Override
-  public Object deleteAll(final d_2<? super J_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<J_2>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public J_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The statement is taken before the transaction starts. The outer finally passes it to h()
         // even when execution or the transaction throws.
-        final k_2 _stmt = __preparedStmtOfDeleteAll.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
         try {
           __db.m();
           try {
             _stmt.C();
             __db.K();
-            return J_2.a;
+            return Unit.a;
           } finally {
             __db.q();
           }

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 
 import app.bindings.ToolbarTabBinding
-import app.di.Injector
+import dagger.android.support.AndroidSupportInjection as Injector
 import app.equity.MemberEquityFragment
 import app.ralmefen.overview.RalmeFenOverviewViewModel
 import app.ralmefen.patronage.MemberPatronageFragment
@@ -19,7 +19,7 @@ import app.screen.TrackedFragmentPagerAdapter
 import com.ixtafen.core.ui.ScreenDisplayMode
 
 class RalmeFenOverviewFragment : BaseFragment<RalmeFenOverviewViewModel, ToolbarTabBinding>() {
-    lateinit var viewModelProvider: le.a_2<RalmeFenOverviewViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<RalmeFenOverviewViewModel>
     private var adapter: RalmeFenPagerAdapter? = null
 
     override fun onAttach(context: Context) {

@@ -7,7 +7,7 @@ import com.ixtafen.core.arch.web.BaseWebFragment
 import insets.applyWindowInsetsPadding
 import login.LoginWebArgs
 import login.LoginWebViewModel
-import provider.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import app.ui.binding2.WebPageBinding
 import javax.inject.Inject
 

@@ -5,17 +5,17 @@ import androidx.room.InvalidationTracker;
 import app.eventlog2.EventLogSource;
 import app.eventlog2.RoomEventLogDao;
 
-import roomcore.DatabaseConfiguration;
-import roomcore.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
 
 import app.db.migration.Migration;
 import app.db.migration.MigrationCallback;
 
-import roomutil.DBUtil;
-import roomutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlitedb.OpenHelper;
-import sqlitedb.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public final class EventLogDatabase_Impl extends EventLogDatabase {
   }
 
   @Override
-  protected OpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(final SupportSQLiteDatabase _db) {
@@ -146,8 +146,8 @@ public final class EventLogDatabase_Impl extends EventLogDatabase {
     }, "a449f32a72e97da56cab2ce96c0c434a", "f9696af29e6d3abfa2c465d4d79b311a");
     // The file name comes from the configuration; openHelperFactory decides which SQLite helper
     // opens it.
-    final OpenHelper.Builder _sqliteConfigBuilder = OpenHelper.Builder.builder(configuration.context).name(configuration.name).callback(_openHelper).build();
-    final OpenHelper _helper = configuration.openHelperFactory.create(_sqliteConfigBuilder);
+    final SupportSQLiteOpenHelper.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Builder.builder(configuration.context).name(configuration.name).callback(_openHelper).build();
+    final SupportSQLiteOpenHelper _helper = configuration.openHelperFactory.create(_sqliteConfigBuilder);
     return _helper;
   }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.navigation.fragment.navArgs
 
 import app.bindings.ToolbarLayoutBinding
-import app.di.Injector
+import dagger.android.support.AndroidSupportInjection as Injector
 import app.ralmefen.about.AboutMemberLegendFragmentArgs
 import app.ralmefen.about.AboutMemberLegendViewModel
 import app.navigation3.LayoutIds
@@ -15,7 +15,7 @@ import app.screen.BaseFragment
 import com.pelnoren.store.ralmefen.domain.AboutType
 
 class AboutMemberLegendFragment : BaseFragment<AboutMemberLegendViewModel, ToolbarLayoutBinding>() {
-    lateinit var viewModelProvider: le.a_2<AboutMemberLegendViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<AboutMemberLegendViewModel>
     private val args by navArgs<AboutMemberLegendFragmentArgs>()
 
     override fun getAnalyticsScreen() =

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.navigation.fragment.navArgs
 
 import app.bindings.ToolbarLayoutBinding
-import app.di.Injector
+import dagger.android.support.AndroidSupportInjection as Injector
 import app.ralmefen.patronage2.AboutMemberPatronageFragmentArgs
 import app.ralmefen.patronage2.AboutMemberPatronageViewModel
 import app.navigation3.LayoutIds
@@ -13,7 +13,7 @@ import app.navigation3.ScreenRegistry
 import app.screen.BaseFragment
 
 class AboutMemberPatronageFragment : BaseFragment<AboutMemberPatronageViewModel, ToolbarLayoutBinding>() {
-    lateinit var viewModelProvider: le.a_2<AboutMemberPatronageViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<AboutMemberPatronageViewModel>
 
     override fun getAnalyticsScreen() = ScreenRegistry.ralmeFenAboutPatronageScreen()
 
