@@ -9,6 +9,6 @@ object AuthScopeInjector {
         runBlocking {
             componentsManager.initialize()
         }
-        dagger.android.AndroidInjection.a(activity)
+        dagger.android.AndroidInjection.inject(activity)
     }
 }

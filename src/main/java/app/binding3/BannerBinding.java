@@ -15,18 +15,18 @@ public abstract class BannerBinding extends androidx.databinding.ViewDataBinding
   }
 
   /**
-   * The component comes from androidx.databinding.DataBindingUtil.d(); to supply one explicitly, use the
+   * The component comes from androidx.databinding.DataBindingUtil.getDefaultComponent(); to supply one explicitly, use the
    * four-argument overload.
    */
   public static BannerBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static BannerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
       Object component) {
     // The cast holds only while Layouts.BANNER inflates to this binding type.
-    return (BannerBinding)androidx.databinding.ViewDataBinding.I0(inflater, Layouts.BANNER, root, attachToRoot, component);
+    return (BannerBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, Layouts.BANNER, root, attachToRoot, component);
   }
 }

@@ -16,7 +16,7 @@ import app.feed.logging.BR;
 import com.ixtafen.core.resources.TextResource;
 
 public class BannerBindingImpl extends BannerBinding implements ClickListener.ClickHandler {
-  private static final androidx.databinding.ViewDataBinding.i_2 INCLUDES = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
 
   private static final SparseIntArray SPARSE_INCLUDES = null;
 
@@ -47,7 +47,7 @@ public class BannerBindingImpl extends BannerBinding implements ClickListener.Cl
   public BannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The layout has 7 bound views, and bindings indices 0 to 6 follow the order the constructor
     // casts them in.
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.M0(bindingComponent, root, 7, INCLUDES, SPARSE_INCLUDES));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, SPARSE_INCLUDES));
   }
 
   private BannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,19 +66,19 @@ public class BannerBindingImpl extends BannerBinding implements ClickListener.Cl
     this.detailText.setTag(null);
     this.actionButton = (Button) bindings[6];
     this.actionButton.setTag(null);
-    U0(root);
+    setRootTag(root);
     // The ids 1 and 2 are the sourceId values handleClick switches on. Id 1 is attached to the
     // image and id 2 to the button.
     this.callback1 = new ClickListener(this, 1);
     this.callback2 = new ClickListener(this, 2);
-    J0();
+    invalidateAll();
   }
 
   /**
    * Returns true while any flag is pending, which means a bind pass is still owed.
    */
   @Override
-  public boolean H0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -88,18 +88,18 @@ public class BannerBindingImpl extends BannerBinding implements ClickListener.Cl
   }
 
   @Override
-  public void J0() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    S0();
+    requestRebind();
   }
 
   /**
    * No observable fields are tracked, so a field change never marks this binding dirty.
    */
   @Override
-  protected boolean O0(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -108,7 +108,7 @@ public class BannerBindingImpl extends BannerBinding implements ClickListener.Cl
    * belong here.
    */
   @Override
-  public boolean W0(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
       setViewModel((ButtonItem) variable);
@@ -151,12 +151,12 @@ public class BannerBindingImpl extends BannerBinding implements ClickListener.Cl
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    p0(BR.viewModel);
-    super.S0();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
-  protected void x0() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are copied and cleared under the lock. A change made after this point sets a new flag
     // and gets its own pass.

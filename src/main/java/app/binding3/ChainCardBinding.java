@@ -48,13 +48,13 @@ public abstract class ChainCardBinding extends androidx.databinding.ViewDataBind
 
   public static ChainCardBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ChainCardBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // The cast holds only while Layouts.CHAIN_CARD inflates to this binding type.
-    return (ChainCardBinding)androidx.databinding.ViewDataBinding.I0(inflater, Layouts.CHAIN_CARD, root, attachToRoot, component);
+    return (ChainCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, Layouts.CHAIN_CARD, root, attachToRoot, component);
   }
 }

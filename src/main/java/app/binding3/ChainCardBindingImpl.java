@@ -19,7 +19,7 @@ import com.ixtafen.stores.domain.Chain;
 import com.ixtafen.stores.ui.ChainImageView;
 
 public class ChainCardBindingImpl extends ChainCardBinding implements ClickListener.ClickHandler {
-  private static final androidx.databinding.ViewDataBinding.i_2 INCLUDES = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
 
   /**
    * Maps ChainCardIds.CONTAINER to slot 7, so the container is located by its id and placed at
@@ -43,7 +43,7 @@ public class ChainCardBindingImpl extends ChainCardBinding implements ClickListe
   public ChainCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // There are eight slots. Slot 0 is the root, slots 1 to 6 hold the other views, and slot 7 is
     // the container located by id.
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.M0(bindingComponent, root, 8, INCLUDES, SPARSE_INCLUDES));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, SPARSE_INCLUDES));
   }
 
   private ChainCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -59,14 +59,14 @@ public class ChainCardBindingImpl extends ChainCardBinding implements ClickListe
     this.subtitleText.setTag(null);
     this.priceText.setTag(null);
     this.detailText.setTag(null);
-    U0(root);
+    setRootTag(root);
     // There is only one click source, so handleClick does not look at sourceId.
     this.callback1 = new ClickListener(this, 1);
-    J0();
+    invalidateAll();
   }
 
   @Override
-  public boolean H0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -76,20 +76,20 @@ public class ChainCardBindingImpl extends ChainCardBinding implements ClickListe
   }
 
   @Override
-  public void J0() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    S0();
+    requestRebind();
   }
 
   @Override
-  protected boolean O0(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean W0(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
       setViewModel((ChainButtonItem) variable);
@@ -116,12 +116,12 @@ public class ChainCardBindingImpl extends ChainCardBinding implements ClickListe
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    p0(BR.viewModel);
-    super.S0();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
-  protected void x0() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are copied and cleared under the lock; changes after this point set fresh bits for the
     // next pass.

@@ -24,13 +24,13 @@ public abstract class ImageCardBinding extends androidx.databinding.ViewDataBind
 
   public static ImageCardBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ImageCardBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // The cast holds only while Layouts.IMAGE_CARD inflates to this binding type.
-    return (ImageCardBinding)androidx.databinding.ViewDataBinding.I0(inflater, Layouts.IMAGE_CARD, root, attachToRoot, component);
+    return (ImageCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, Layouts.IMAGE_CARD, root, attachToRoot, component);
   }
 }

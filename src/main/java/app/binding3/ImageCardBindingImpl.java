@@ -19,7 +19,7 @@ import com.ixtafen.stores.domain.Chain;
 import com.ixtafen.stores.ui.ChainImageView;
 
 public class ImageCardBindingImpl extends ImageCardBinding implements ClickListener.ClickHandler {
-  private static final androidx.databinding.ViewDataBinding.i_2 INCLUDES = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
 
   private static final SparseIntArray SPARSE_INCLUDES = null;
 
@@ -56,7 +56,7 @@ public class ImageCardBindingImpl extends ImageCardBinding implements ClickListe
   public ImageCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The layout has ten bound views. bindings[4] is the image that the base class keeps as
     // imageView.
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.M0(bindingComponent, root, 10, INCLUDES, SPARSE_INCLUDES));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, INCLUDES, SPARSE_INCLUDES));
   }
 
   private ImageCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -82,17 +82,17 @@ public class ImageCardBindingImpl extends ImageCardBinding implements ClickListe
     this.labelText.setTag(null);
     this.actionButton = (Button) bindings[9];
     this.actionButton.setTag(null);
-    U0(root);
+    setRootTag(root);
     // Field names do not match click ids. callback2 sends id 1 from imageView, callback3 sends id
     // 2 from imageView2, and callback1 sends id 3 from actionButton.
     this.callback2 = new ClickListener(this, 1);
     this.callback3 = new ClickListener(this, 2);
     this.callback1 = new ClickListener(this, 3);
-    J0();
+    invalidateAll();
   }
 
   @Override
-  public boolean H0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -102,20 +102,20 @@ public class ImageCardBindingImpl extends ImageCardBinding implements ClickListe
   }
 
   @Override
-  public void J0() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    S0();
+    requestRebind();
   }
 
   @Override
-  protected boolean O0(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean W0(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
       setViewModel((ChainItem) variable);
@@ -166,12 +166,12 @@ public class ImageCardBindingImpl extends ImageCardBinding implements ClickListe
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    p0(BR.viewModel);
-    super.S0();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
-  protected void x0() {
+  protected void executeBindings() {
     // Flags are taken and reset under the lock; any later change schedules another pass.
     long dirtyFlags = 0;
     synchronized(this) {

@@ -19,17 +19,17 @@ public abstract class ListItemBinding extends androidx.databinding.ViewDataBindi
   }
 
   /**
-   * The component comes from androidx.databinding.DataBindingUtil.d(); use the four-argument overload to pass
+   * The component comes from androidx.databinding.DataBindingUtil.getDefaultComponent(); use the four-argument overload to pass
    * one explicitly.
    */
   public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return (ListItemBinding)androidx.databinding.ViewDataBinding.I0(inflater, Layouts.LIST_ITEM, root, attachToRoot, component);
+    return (ListItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, Layouts.LIST_ITEM, root, attachToRoot, component);
   }
 }

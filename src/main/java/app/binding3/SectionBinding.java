@@ -15,18 +15,18 @@ public abstract class SectionBinding extends androidx.databinding.ViewDataBindin
   }
 
   /**
-   * The component comes from androidx.databinding.DataBindingUtil.d(); to pass one explicitly, use the
+   * The component comes from androidx.databinding.DataBindingUtil.getDefaultComponent(); to pass one explicitly, use the
    * four-argument overload.
    */
   public static SectionBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static SectionBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // The cast holds only while Layouts.SECTION inflates to this binding type.
-    return (SectionBinding)androidx.databinding.ViewDataBinding.I0(inflater, Layouts.SECTION, root, attachToRoot, component);
+    return (SectionBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, Layouts.SECTION, root, attachToRoot, component);
   }
 }

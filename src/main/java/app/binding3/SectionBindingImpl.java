@@ -17,7 +17,7 @@ import com.ixtafen.core.resources.ColorResource;
 import com.ixtafen.core.resources.TextResource;
 
 public class SectionBindingImpl extends SectionBinding implements ClickListener.ClickHandler {
-  private static final androidx.databinding.ViewDataBinding.i_2 INCLUDES = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
 
   private static final SparseIntArray SPARSE_INCLUDES = null;
 
@@ -47,7 +47,7 @@ public class SectionBindingImpl extends SectionBinding implements ClickListener.
   public SectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // There are seven bound views. Indices 0 to 6 of bindings follow the casts in the private
     // constructor.
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.M0(bindingComponent, root, 7, INCLUDES, SPARSE_INCLUDES));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, SPARSE_INCLUDES));
   }
 
   private SectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -67,16 +67,16 @@ public class SectionBindingImpl extends SectionBinding implements ClickListener.
     this.priceText.setTag(null);
     this.actionButton = (Button) bindings[6];
     this.actionButton.setTag(null);
-    U0(root);
+    setRootTag(root);
     // Field names do not match click ids. callback2 sends id 1 from imageView and callback1 sends
     // id 2 from actionButton.
     this.callback2 = new ClickListener(this, 1);
     this.callback1 = new ClickListener(this, 2);
-    J0();
+    invalidateAll();
   }
 
   @Override
-  public boolean H0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -86,20 +86,20 @@ public class SectionBindingImpl extends SectionBinding implements ClickListener.
   }
 
   @Override
-  public void J0() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    S0();
+    requestRebind();
   }
 
   @Override
-  protected boolean O0(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean W0(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
       setViewModel((ActionItem) variable);
@@ -140,12 +140,12 @@ public class SectionBindingImpl extends SectionBinding implements ClickListener.
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    p0(BR.viewModel);
-    super.S0();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
-  protected void x0() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are snapshotted and reset under the lock so that a concurrent change is not lost.
     synchronized(this) {

@@ -65,29 +65,29 @@ public class CardDetailsBindingImpl extends CardDetailsBinding implements ClickH
     this.group.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    U0(root);
+    setRootTag(root);
     // listeners
     clickCallback2 = new ClickHandler(this, 2);
     clickCallback1 = new ClickHandler(this, 1);
     // invalidate target instances
-    J0();
+    invalidateAll();
   }
 
   @Override
-  public boolean H0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void J0() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x10 is the full-rebind bit. x0 tests it alone for listeners and insets, and inside every
       // combined mask, so all values are re-read.
       dirtyFlags = 16L;
     }
-    S0();
+    requestRebind();
   }
 
   @Override
@@ -184,12 +184,12 @@ public class CardDetailsBindingImpl extends CardDetailsBinding implements ClickH
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    p0(327);
-    super.S0();
+    notifyPropertyChanged(327);
+    super.requestRebind();
   }
 
   @Override
-  protected void x0() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;

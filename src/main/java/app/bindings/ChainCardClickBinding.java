@@ -219,11 +219,11 @@ public class ChainCardClickBinding extends ChainCardBinding implements ClickHand
             ViewAdaptersKt.setTextColorResource(this.actionButton, itemChainColor);
             ViewAdaptersKt.setChainLogo(this.chainImage, itemChain);
             this.chainImage.setChain(itemChain);
-            ImageViewExtensionsKt.loadImage(this.logoImage, itemSubtitle, null, androidx.appcompat.content.res.AppCompatResources.b(this.logoImage.getContext(), ColorIds.placeholder), 0f, 0, false, false, null, null, null);
+            ImageViewExtensionsKt.loadImage(this.logoImage, itemSubtitle, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.logoImage.getContext(), ColorIds.placeholder), 0f, 0, false, false, null, null, null);
             ViewAdaptersKt.setTextResourceSpannable(this.nameView, itemTitle);
             this.priceTag.setColor(itemChainColor);
             this.priceTag.setPriceItem(itemIcon);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.subtitleView, itemChainName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemChainName);
         }
         // The listener object never changes, so it is attached only on a full refresh and not for
         // each new item.

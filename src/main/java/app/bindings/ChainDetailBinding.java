@@ -313,12 +313,12 @@ public class ChainDetailBinding extends StoreItemBinding  {
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.nameView, viewModelCouponId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, viewModelCouponId);
             ViewAdaptersKt.setVisibleIfNotNull(this.detailsGroup, viewModelCouponId);
         }
         if ((dirtyFlags & 0x10aL) != 0) {
 
-            ImageViewExtensionsKt.loadImage(this.badgeImage, viewModelCampaignId, null, androidx.appcompat.content.res.AppCompatResources.b(this.badgeImage.getContext(), ColorIds.placeholder), 0f, 0, false, false, null, null, null);
+            ImageViewExtensionsKt.loadImage(this.badgeImage, viewModelCampaignId, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.badgeImage.getContext(), ColorIds.placeholder), 0f, 0, false, false, null, null, null);
         }
         if ((dirtyFlags & 0x102L) != 0) {
 
@@ -330,7 +330,7 @@ public class ChainDetailBinding extends StoreItemBinding  {
         }
         if ((dirtyFlags & 0x106L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.statusView, viewModelCouponCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, viewModelCouponCode);
         }
         if ((dirtyFlags & 0x122L) != 0) {
 

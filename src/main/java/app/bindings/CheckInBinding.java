@@ -53,8 +53,8 @@ public abstract class CheckInBinding extends ViewDataBinding {
   @NonNull
   public static CheckInBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Passes the component from DataBindingUtil.d() to the four-argument overload.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    // Passes the component from DataBindingUtil.getDefaultComponent() to the four-argument overload.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -51,25 +51,25 @@ public class CheckInBindingImpl extends CheckInBinding {
     this.lordaLixView.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    U0(root);
+    setRootTag(root);
     // invalidate target instances
-    J0();
+    invalidateAll();
   }
 
   @Override
-  public boolean H0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void J0() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x10 is the full-rebind bit, and it is included in every mask x0 tests.
       dirtyFlags = 16L;
     }
-    S0();
+    requestRebind();
   }
 
   @Override
@@ -128,12 +128,12 @@ public class CheckInBindingImpl extends CheckInBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    p0(327);
-    super.S0();
+    notifyPropertyChanged(327);
+    super.requestRebind();
   }
 
   @Override
-  protected void x0() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;

@@ -29,24 +29,24 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
         , (FragmentContainerView) bindings[0]
         );
     this.fragmentContainer.setTag(null);
-    U0(root);
+    setRootTag(root);
     // invalidate target instances
-    J0();
+    invalidateAll();
   }
 
   @Override
-  public boolean H0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void J0() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1L;
     }
-    S0();
+    requestRebind();
   }
 
   @Override
@@ -63,7 +63,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
   }
 
   @Override
-  protected void x0() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }

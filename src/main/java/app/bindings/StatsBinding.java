@@ -44,9 +44,9 @@ public abstract class StatsBinding extends ViewDataBinding {
   @NonNull
   public static StatsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    // Passes the component from DataBindingUtil.d() to the four-argument overload, which does the
+    // Passes the component from DataBindingUtil.getDefaultComponent() to the four-argument overload, which does the
     // inflation.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

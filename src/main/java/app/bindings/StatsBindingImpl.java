@@ -56,24 +56,24 @@ public class StatsBindingImpl extends StatsBinding {
     this.progressIndicator = (LinearProgressIndicator) bindings[5];
     this.progressIndicator.setTag(null);
     this.detailView.setTag(null);
-    U0(root);
+    setRootTag(root);
     // invalidate target instances
-    J0();
+    invalidateAll();
   }
 
   @Override
-  public boolean H0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void J0() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 2L;
     }
-    S0();
+    requestRebind();
   }
 
   @Override
@@ -99,12 +99,12 @@ public class StatsBindingImpl extends StatsBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    p0(327);
-    super.S0();
+    notifyPropertyChanged(327);
+    super.requestRebind();
   }
 
   @Override
-  protected void x0() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;

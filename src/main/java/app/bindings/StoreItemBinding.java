@@ -70,8 +70,8 @@ public abstract class StoreItemBinding extends ViewDataBinding {
   @NonNull
   public static StoreItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Passes the component from DataBindingUtil.d() to the four-argument overload.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    // Passes the component from DataBindingUtil.getDefaultComponent() to the four-argument overload.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -63,27 +63,27 @@ public class SummaryBindingImpl extends ActionItemBinding implements ClickHandle
     this.containerLayout = (LinearLayout) bindings[4];
     this.containerLayout.setTag(null);
     this.labelView.setTag(null);
-    U0(root);
+    setRootTag(root);
     // listeners
     clickListener = new ClickHandler(this, 1);
     // invalidate target instances
-    J0();
+    invalidateAll();
   }
 
   @Override
-  public boolean H0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void J0() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x2 alone is enough, because x0 tests 0x3, so a full rebind also re-reads the item.
       dirtyFlags = 2L;
     }
-    S0();
+    requestRebind();
   }
 
   @Override
@@ -122,12 +122,12 @@ public class SummaryBindingImpl extends ActionItemBinding implements ClickHandle
       // The lock matters because x0 reads and clears these flags under the same monitor.
       dirtyFlags |= 0x1L;
     }
-    p0(327);
-    super.S0();
+    notifyPropertyChanged(327);
+    super.requestRebind();
   }
 
   @Override
-  protected void x0() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // The snapshot and the clear happen in one locked step. A change flagged after this leaves

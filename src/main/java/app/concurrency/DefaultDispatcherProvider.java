@@ -51,6 +51,6 @@ public class DefaultDispatcherProvider implements DispatcherProvider {
     public DefaultDispatcherProvider( final Executor backing )
     {
         serialExecutor = new SerialExecutorImpl( backing );
-        dispatcher = ExecutorsKt.a( serialExecutor );
+        dispatcher = ExecutorsKt.from( serialExecutor );
     }
 }

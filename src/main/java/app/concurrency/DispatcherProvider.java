@@ -13,7 +13,7 @@ public interface DispatcherProvider {
      */
     default CoroutineDispatcher getDispatcher()
     {
-        return ExecutorsKt.a( getSerialExecutor() );
+        return ExecutorsKt.from( getSerialExecutor() );
     }
 
     default void executeOnSerial( final Runnable r)

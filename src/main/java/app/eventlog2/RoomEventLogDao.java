@@ -54,66 +54,66 @@ public final class RoomEventLogDao extends EventLogSource {
     this.__db = __db;
     this.__insertionAdapterOfEventLogEntity = new EntityInsertionAdapter<EventLogEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif(?, 0) inserts an entity whose row id is 0 with a NULL id. With OR REPLACE, a
         // nonzero id overwrites the row that has the same id.
         return "INSERT OR REPLACE INTO `EventLogs` (`id`,`level`,`event_group`,`event_action`,`event_code`,`event_id`,`message`,`properties`,`exception`,`application_id`,`timestamp`,`environment_os_version`,`environment_model`,`environment_manufacturer`,`environment_app_version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(final SupportSQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final EventLogEntity entity) {
         // Indexes are 1-based and must follow the column list in the SQL above: 1 is id and 15 is
         // environment_app_version.
-        statement.Y(1, entity.getRowId());
-        statement.x(2, __logLevelConverter.fromLevel(entity.getLevel()));
-        statement.x(3, entity.getEventGroup());
-        statement.x(4, entity.getEventAction());
-        statement.x(5, entity.getEventCode());
-        statement.x(6, entity.getEventId());
-        statement.x(7, entity.getMessage());
-        statement.x(8, __mapConverter.toJson(entity.getProperties()));
+        statement.bindLong(1, entity.getRowId());
+        statement.bindString(2, __logLevelConverter.fromLevel(entity.getLevel()));
+        statement.bindString(3, entity.getEventGroup());
+        statement.bindString(4, entity.getEventAction());
+        statement.bindString(5, entity.getEventCode());
+        statement.bindString(6, entity.getEventId());
+        statement.bindString(7, entity.getMessage());
+        statement.bindString(8, __mapConverter.toJson(entity.getProperties()));
         // exception and timestamp are the only values bound as NULL when absent. All other values
         // are bound as given.
         if (entity.getException() == null) {
-          statement.K0(9);
+          statement.bindNull(9);
         } else {
-          statement.x(9, entity.getException());
+          statement.bindString(9, entity.getException());
         }
-        statement.x(10, entity.getApplicationId());
+        statement.bindString(10, entity.getApplicationId());
         // If format returns null, the timestamp is stored as NULL, and observeBatch later throws
         // when it reads that row.
         final String _tmp = __instantConverter.format(entity.getTimestamp());
         if (_tmp == null) {
-          statement.K0(11);
+          statement.bindNull(11);
         } else {
-          statement.x(11, _tmp);
+          statement.bindString(11, _tmp);
         }
         // Device info is flattened into the four environment_* columns, in the order of columns 12
         // to 15.
         final EventLogDeviceInfo _tmpDeviceInfo = entity.getDeviceInfo();
-        statement.x(12, _tmpDeviceInfo.getOsVersion());
-        statement.x(13, _tmpDeviceInfo.getDeviceModel());
-        statement.x(14, _tmpDeviceInfo.getDeviceManufacturer());
-        statement.x(15, _tmpDeviceInfo.getAppVersion());
+        statement.bindString(12, _tmpDeviceInfo.getOsVersion());
+        statement.bindString(13, _tmpDeviceInfo.getDeviceModel());
+        statement.bindString(14, _tmpDeviceInfo.getDeviceManufacturer());
+        statement.bindString(15, _tmpDeviceInfo.getAppVersion());
       }
     };
     this.__deletionAdapterOfEventLogEntity = new EntityDeletionOrUpdateAdapter<EventLogEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The match is on id alone. The entity's other fields play no part in the delete.
         return "DELETE FROM `EventLogs` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(final SupportSQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final EventLogEntity entity) {
-        statement.Y(1, entity.getRowId());
+        statement.bindLong(1, entity.getRowId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // No WHERE clause, so every row is removed.
         final String _query = "DELETE FROM EventLogs";
         return _query;
@@ -135,14 +135,14 @@ public final class RoomEventLogDao extends EventLogSource {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.m();
+        __db.beginTransaction();
         try {
-          __deletionAdapterOfEventLogEntity.j(entities);
-          __db.K();
-          return Unit.a;
+          __deletionAdapterOfEventLogEntity.handleMultiple(entities);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
           // Runs even if the delete throws.
-          __db.q();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -151,31 +151,31 @@ public final class RoomEventLogDao extends EventLogSource {
   @Override
   public Flow<List<EventLogEntity>> observeBatch(final int limit) {
     // There is no ORDER BY, so the query does not fix which rows fall within the limit.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c("SELECT * from EventLogs LIMIT ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from EventLogs LIMIT ?", 1);
     int _argIndex = 1;
-    _statement.Y(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     // Re-runs call() whenever EventLogs changes, without wrapping it in a transaction.
     return CoroutinesRoom.createFlow(__db, false, new String[] {"EventLogs"}, new Callable<List<EventLogEntity>>() {
       @Override
       public List<EventLogEntity> call() throws Exception {
-        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are resolved once per query, not once per row.
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfLevel = androidx.room.util.CursorUtil.d(_cursor, "level");
-          final int _cursorIndexOfEventGroup = androidx.room.util.CursorUtil.d(_cursor, "event_group");
-          final int _cursorIndexOfEventAction = androidx.room.util.CursorUtil.d(_cursor, "event_action");
-          final int _cursorIndexOfEventCode = androidx.room.util.CursorUtil.d(_cursor, "event_code");
-          final int _cursorIndexOfEventId = androidx.room.util.CursorUtil.d(_cursor, "event_id");
-          final int _cursorIndexOfMessage = androidx.room.util.CursorUtil.d(_cursor, "message");
-          final int _cursorIndexOfProperties = androidx.room.util.CursorUtil.d(_cursor, "properties");
-          final int _cursorIndexOfException = androidx.room.util.CursorUtil.d(_cursor, "exception");
-          final int _cursorIndexOfApplicationId = androidx.room.util.CursorUtil.d(_cursor, "application_id");
-          final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.d(_cursor, "timestamp");
-          final int _cursorIndexOfEnvironmentOsVersion = androidx.room.util.CursorUtil.d(_cursor, "environment_os_version");
-          final int _cursorIndexOfEnvironmentModel = androidx.room.util.CursorUtil.d(_cursor, "environment_model");
-          final int _cursorIndexOfEnvironmentManufacturer = androidx.room.util.CursorUtil.d(_cursor, "environment_manufacturer");
-          final int _cursorIndexOfEnvironmentAppVersion = androidx.room.util.CursorUtil.d(_cursor, "environment_app_version");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLevel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+          final int _cursorIndexOfEventGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "event_group");
+          final int _cursorIndexOfEventAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "event_action");
+          final int _cursorIndexOfEventCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "event_code");
+          final int _cursorIndexOfEventId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+          final int _cursorIndexOfMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfProperties = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "properties");
+          final int _cursorIndexOfException = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exception");
+          final int _cursorIndexOfApplicationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "application_id");
+          final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfEnvironmentOsVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "environment_os_version");
+          final int _cursorIndexOfEnvironmentModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "environment_model");
+          final int _cursorIndexOfEnvironmentManufacturer = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "environment_manufacturer");
+          final int _cursorIndexOfEnvironmentAppVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "environment_app_version");
           // Presized to the cursor's row count.
           final List<EventLogEntity> _result = new ArrayList<EventLogEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -262,13 +262,13 @@ public final class RoomEventLogDao extends EventLogSource {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.m();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfEventLogEntity.k(entity);
-          __db.K();
-          return Unit.a;
+          __insertionAdapterOfEventLogEntity.insert(entity);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.q();
+          __db.endTransaction();
         }
       }
     }, $completion);

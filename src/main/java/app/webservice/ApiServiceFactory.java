@@ -36,7 +36,7 @@ public final class ApiServiceFactory implements Factory<LogContributor> {
             final ThrowableLogger client
     ) {
         // Each call asks the module again, so any reuse of the result is up to the module.
-        return Preconditions.e(
+        return Preconditions.checkNotNullFromProvides(
                 instance.logContributor(client)
         );
     }

@@ -21,7 +21,7 @@ public final class InterceptorSetFactory implements Factory<Set<HalvedBlobHalfHo
      * Preconditions.e.
      */
     public static Set<HalvedBlobHalfHolder> provideInterceptors(final WebServiceModule instance) {
-        return Preconditions.e(instance.interceptors());
+        return Preconditions.checkNotNullFromProvides(instance.interceptors());
     }
 
     @Override

@@ -22,7 +22,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
 
   public static BaseListBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.d());
+    return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -30,6 +30,6 @@ public abstract class BaseListBinding extends ViewDataBinding {
       boolean attachToParent, Object component) {
     // The cast assumes listLayout produces a BaseListBinding. Any other layout throws
     // ClassCastException.
-    return (BaseListBinding) ViewDataBinding.I0(inflater, LayoutIds.listLayout, parent, attachToParent, component);
+    return (BaseListBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.listLayout, parent, attachToParent, component);
   }
 }

@@ -22,7 +22,7 @@ public abstract class BaseRadioBinding extends ViewDataBinding {
 
   public static BaseRadioBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.d());
+    return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -30,7 +30,7 @@ public abstract class BaseRadioBinding extends ViewDataBinding {
       boolean attachToParent, Object component) {
     // The cast assumes radioLayout produces a BaseRadioBinding. Any other layout throws
     // ClassCastException.
-    return (BaseRadioBinding) ViewDataBinding.I0(inflater, LayoutIds.radioLayout, parent, attachToParent, component);
+    return (BaseRadioBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.radioLayout, parent, attachToParent, component);
   }
 
   public abstract void setViewModel(ToggleItem viewModel2);

@@ -22,8 +22,8 @@ public abstract class BaseSwitchBinding extends ViewDataBinding {
 
   public static BaseSwitchBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    // Inflates using the default component from DataBindingUtil.d().
-    return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.d());
+    // Inflates using the default component from DataBindingUtil.getDefaultComponent().
+    return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -31,6 +31,6 @@ public abstract class BaseSwitchBinding extends ViewDataBinding {
       boolean attachToParent, Object component) {
     // The cast assumes switchLayout produces a BaseSwitchBinding. Any other layout throws
     // ClassCastException.
-    return (BaseSwitchBinding) ViewDataBinding.I0(inflater, LayoutIds.switchLayout, parent, attachToParent, component);
+    return (BaseSwitchBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.switchLayout, parent, attachToParent, component);
   }
 }

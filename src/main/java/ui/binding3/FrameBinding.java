@@ -18,42 +18,42 @@ public class FrameBinding extends BaseFrameBinding {
   private long mDirtyFlags = -1L;
 
   public FrameBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.M0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
   private FrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // bindings[0] is the root frame, the only entry this class reads.
     super(bindingComponent, root, 0, (FrameLayout) bindings[0]);
     this.frameLayout.setTag(null);
-    U0(root);
-    J0();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected boolean O0(int fieldId, Object object, int fieldId2) {
+  protected boolean onFieldChange(int fieldId, Object object, int fieldId2) {
     return false;
   }
 
   @Override
-  public void J0() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    S0();
+    requestRebind();
   }
 
   /**
    * There are no variables to apply, so a binding pass only clears the flags.
    */
   @Override
-  protected void x0() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean H0() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -63,7 +63,7 @@ public class FrameBinding extends BaseFrameBinding {
   }
 
   @Override
-  public boolean W0(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     return variableSet;
   }

@@ -27,19 +27,19 @@ public class RadioBinding extends BaseRadioBinding {
   private long mDirtyFlags = -1L;
 
   public RadioBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.M0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
   private RadioBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1);
     this.radioButton = (RadioButton) bindings[0];
     this.radioButton.setTag(null);
-    U0(root);
-    J0();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected boolean O0(int fieldId, Object object, int fieldId2) {
+  protected boolean onFieldChange(int fieldId, Object object, int fieldId2) {
     // Only slot 0, the view model, is handled.
     if (fieldId != 0) {
       return false;
@@ -48,15 +48,15 @@ public class RadioBinding extends BaseRadioBinding {
   }
 
   @Override
-  public void J0() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 2L;
     }
-    S0();
+    requestRebind();
   }
 
   @Override
-  protected void x0() {
+  protected void executeBindings() {
     long dirtyFlags = 0L;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -80,7 +80,7 @@ public class RadioBinding extends BaseRadioBinding {
       }
     }
     if ((dirtyFlags & 3L) != 0L) {
-      androidx.databinding.adapters.CompoundButtonBindingAdapter.a(this.radioButton, viewModelChecked);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelChecked);
       this.radioButton.setEnabled(viewModelEnabled);
       ViewAdaptersKt.setTextResourceSpannable(this.radioButton, viewModelTitle);
     }
@@ -101,7 +101,7 @@ public class RadioBinding extends BaseRadioBinding {
   }
 
   @Override
-  public boolean H0() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -111,7 +111,7 @@ public class RadioBinding extends BaseRadioBinding {
   }
 
   @Override
-  public boolean W0(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
       setViewModel((ToggleItem) variable);
@@ -124,13 +124,13 @@ public class RadioBinding extends BaseRadioBinding {
   @Override
   public void setViewModel(ToggleItem viewModel) {
     // Slot 0 is used here, matching the only slot O0 accepts.
-    Y0(0, viewModel);
+    updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized (this) {
       mDirtyFlags |= 1L;
     }
-    p0(BR.viewModel);
-    super.S0();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
 }

@@ -28,7 +28,7 @@ public class SwitchBinding extends BaseSwitchBinding implements CheckedChangeLis
   private long mDirtyFlags = -1L;
 
   public SwitchBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.M0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
   private SwitchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,13 +36,13 @@ public class SwitchBinding extends BaseSwitchBinding implements CheckedChangeLis
     super(bindingComponent, root, 1);
     this.checkBox = (CheckBox) bindings[0];
     this.checkBox.setTag(null);
-    U0(root);
+    setRootTag(root);
     this.CheckedChangeListener6 = new CheckedChangeListener(this, 1);
-    J0();
+    invalidateAll();
   }
 
   @Override
-  protected boolean O0(int fieldId, Object object, int fieldId2) {
+  protected boolean onFieldChange(int fieldId, Object object, int fieldId2) {
     // Only slot 0 is handled. Changes in any other slot are ignored.
     if (fieldId != 0) {
       return false;
@@ -51,15 +51,15 @@ public class SwitchBinding extends BaseSwitchBinding implements CheckedChangeLis
   }
 
   @Override
-  public void J0() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 2L;
     }
-    S0();
+    requestRebind();
   }
 
   @Override
-  protected void x0() {
+  protected void executeBindings() {
     long dirtyFlags = 0L;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -83,17 +83,17 @@ public class SwitchBinding extends BaseSwitchBinding implements CheckedChangeLis
       }
     }
     if ((dirtyFlags & 3L) != 0L) {
-      androidx.databinding.adapters.CompoundButtonBindingAdapter.a(this.checkBox, viewModelChecked);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelChecked);
       this.checkBox.setEnabled(viewModelEnabled);
       ViewAdaptersKt.setTextResourceSpannable(this.checkBox, viewModelTitle);
     }
     // The listener is installed only on a J0 pass, not on every model change.
     if ((dirtyFlags & 2L) != 0) {
-      androidx.databinding.adapters.CompoundButtonBindingAdapter.b(this.checkBox, this.CheckedChangeListener6, null);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, this.CheckedChangeListener6, null);
     }
   }
   @Override
-  public boolean H0() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -103,7 +103,7 @@ public class SwitchBinding extends BaseSwitchBinding implements CheckedChangeLis
   }
 
   @Override
-  public boolean W0(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
       setViewModel((CheckableItem) variable);
@@ -115,13 +115,13 @@ public class SwitchBinding extends BaseSwitchBinding implements CheckedChangeLis
 
   public void setViewModel(CheckableItem viewModel) {
     // Slot 0 is used here, matching the only slot O0 accepts.
-    Y0(0, viewModel);
+    updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized (this) {
       mDirtyFlags |= 1L;
     }
-    p0(BR.viewModel);
-    super.S0();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override

@@ -38,7 +38,7 @@ public class ToolbarBinding extends BaseToolbarBinding implements ClickListener.
   private long mDirtyFlags = -1L;
 
   public ToolbarBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.M0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,27 +50,27 @@ public class ToolbarBinding extends BaseToolbarBinding implements ClickListener.
     this.titleView.setTag(null);
     this.subtitleView.setTag(null);
     this.toolbar.setTag(null);
-    U0(root);
+    setRootTag(root);
     // Position 1 is passed, but onItemClick ignores it.
     this.closeClickListener = new ClickListener(this, 1);
-    J0();
+    invalidateAll();
   }
 
   @Override
-  protected boolean O0(int fieldId, Object object, int fieldId2) {
+  protected boolean onFieldChange(int fieldId, Object object, int fieldId2) {
     return false;
   }
 
   @Override
-  public void J0() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 2L;
     }
-    S0();
+    requestRebind();
   }
 
   @Override
-  protected void x0() {
+  protected void executeBindings() {
     // Flags are copied and cleared under the lock, so a change that arrives during this pass
     // raises a flag for the next pass.
     long dirtyFlags = 0L;
@@ -152,7 +152,7 @@ public class ToolbarBinding extends BaseToolbarBinding implements ClickListener.
     }
   }
   @Override
-  public boolean H0() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -162,7 +162,7 @@ public class ToolbarBinding extends BaseToolbarBinding implements ClickListener.
   }
 
   @Override
-  public boolean W0(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Returns false for any other id so the caller can tell the variable was not taken.
     if (BR.viewModel == variableId) {
@@ -180,8 +180,8 @@ public class ToolbarBinding extends BaseToolbarBinding implements ClickListener.
     synchronized (this) {
       mDirtyFlags |= 1L;
     }
-    p0(BR.viewModel);
-    super.S0();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override

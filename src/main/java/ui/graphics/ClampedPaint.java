@@ -35,9 +35,9 @@ public class ClampedPaint extends Paint {
 
   // Below API 30 the alpha is written into the color's top byte.
   @Override
-  public void setAlpha(int a) { if (Build.VERSION.SDK_INT < 30) { int color = this.getColor(); setColor(MiscUtils.c(a, 0, 255) << 24 | (0xffffff & color)); }
+  public void setAlpha(int a) { if (Build.VERSION.SDK_INT < 30) { int color = this.getColor(); setColor(MiscUtils.clamp(a, 0, 255) << 24 | (0xffffff & color)); }
     else
-      super.setAlpha(MiscUtils.c(a, 0, 255));
+      super.setAlpha(MiscUtils.clamp(a, 0, 255));
   }
 
   // Locale changes are ignored.

@@ -138,7 +138,7 @@ public class ImageTextItemBinding extends ImageTextBaseBinding implements ClickH
         if ((dirtyFlags & 0x3L) != 0) {
             // Only the URL varies. With no view model the URL and the title are both null.
             ImageViewExtensionsKt.loadImage(this.icon, viewModelImageUrl, null, null, 0.0f, 0, false, false, null, null, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.label, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, viewModelTitle);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // 0x2 is set only by invalidateAll, so the listener is attached once per full rebind.

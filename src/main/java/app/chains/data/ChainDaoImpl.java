@@ -38,64 +38,64 @@ public final class ChainDaoImpl implements ChainDao {
         // must follow the column list in the INSERT.
         this.chainInsertionAdapter = new EntityInsertionAdapter<ChainEntity>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR REPLACE means a chain that collides on a primary or unique key overwrites the
                 // stored row instead of failing.
                 return "INSERT OR REPLACE INTO `Chain` (`id`,`name`,`color`,`logoUrl`,`logoAliasUrl`,`logoWhiteUrl`,`pinIconUrl`,`rank`,`isBasic`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement stmt, ChainEntity value) {
+            protected void bind(SupportSQLiteStatement stmt, ChainEntity value) {
                 // id and name are bound without a null check, while columns 3 to 7 take a separate
                 // branch when the value is null.
-                stmt.x(1, value.getId());
-                stmt.x(2, value.getName());
+                stmt.bindString(1, value.getId());
+                stmt.bindString(2, value.getName());
                 if (value.getColor() == null) {
-                    stmt.K0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.x(3, value.getColor());
+                    stmt.bindString(3, value.getColor());
                 }
                 if (value.getLogoUrl() == null) {
-                    stmt.K0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.x(4, value.getLogoUrl());
+                    stmt.bindString(4, value.getLogoUrl());
                 }
                 if (value.getLogoAliasUrl() == null) {
-                    stmt.K0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.x(5, value.getLogoAliasUrl());
+                    stmt.bindString(5, value.getLogoAliasUrl());
                 }
                 if (value.getLogoWhiteUrl() == null) {
-                    stmt.K0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.x(6, value.getLogoWhiteUrl());
+                    stmt.bindString(6, value.getLogoWhiteUrl());
                 }
                 if (value.getPinIconUrl() == null) {
-                    stmt.K0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.x(7, value.getPinIconUrl());
+                    stmt.bindString(7, value.getPinIconUrl());
                 }
-                stmt.Y(8, value.getRank());
+                stmt.bindLong(8, value.getRank());
                 // isBasic is stored as an integer: true becomes 1 and false becomes 0.
-                stmt.Y(9, value.isBasic() ? 1 : 0);
+                stmt.bindLong(9, value.isBasic() ? 1 : 0);
             }
         };
         this.chainDeletionAdapter = new EntityDeletionOrUpdateAdapter<ChainEntity>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Deletion matches on id alone, so the other fields of the passed entity are
                 // ignored.
                 return "DELETE FROM `Chain` WHERE `id` = ?";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement stmt, ChainEntity value) {
-                stmt.x(1, value.getId());
+            protected void bind(SupportSQLiteStatement stmt, ChainEntity value) {
+                stmt.bindString(1, value.getId());
             }
         };
         this.clearChainsStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM Chain";
             }
         };
@@ -111,11 +111,11 @@ public final class ChainDaoImpl implements ChainDao {
     public Flow<List<ChainEntity>> getAllChains() {
         // ORDER BY rank ASC leaves the relative order of chains with equal rank unspecified.
         final String _sql = "SELECT `Chain`.`id` AS `id`, `Chain`.`name` AS `name`, `Chain`.`color` AS `color`, `Chain`.`logoUrl` AS `logoUrl`, `Chain`.`logoAliasUrl` AS `logoAliasUrl`, `Chain`.`logoWhiteUrl` AS `logoWhiteUrl`, `Chain`.`pinIconUrl` AS `pinIconUrl`, `Chain`.`rank` AS `rank`, `Chain`.`isBasic` AS `isBasic` from Chain ORDER BY rank ASC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-        return CoroutinesRoom.a(database, false, new String[] {"Chain"}, new Callable<List<ChainEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(database, false, new String[] {"Chain"}, new Callable<List<ChainEntity>>() {
             @Override
             public List<ChainEntity> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Presizes the list to the row count so adding rows never grows it.
                     final List<ChainEntity> _result = new ArrayList<ChainEntity>(_cursor.getCount());
@@ -182,25 +182,25 @@ public final class ChainDaoImpl implements ChainDao {
     // Clears the Chain table inside a transaction.
     @Override
     public Object deleteAll(kotlin.coroutines.Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The statement is taken before the inner try and handed back in the outer
                 // finally, so it returns even if execution throws.
-                final SupportSQLiteStatement _stmt = clearChainsStatement.b();
+                final SupportSQLiteStatement _stmt = clearChainsStatement.acquire();
                 try {
-                    database.m();
+                    database.beginTransaction();
                     try {
-                        _stmt.C();
+                        _stmt.executeUpdateDelete();
                         // Reached only when C() returns normally, while q() in the finally runs on
                         // both paths.
-                        database.K();
-                        return Unit.a;
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.q();
+                        database.endTransaction();
                     }
                 } finally {
-                    clearChainsStatement.h(_stmt);
+                    clearChainsStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -209,18 +209,18 @@ public final class ChainDaoImpl implements ChainDao {
     // Inserts or replaces all given chains inside a transaction.
     @Override
     public Object insertAll(final List<? extends ChainEntity> chains, kotlin.coroutines.Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // m() comes before the inserts and q() runs in finally. As in deleteAll, K() is
                 // skipped if any insert throws.
-                database.m();
+                database.beginTransaction();
                 try {
-                    chainInsertionAdapter.j(chains);
-                    database.K();
-                    return Unit.a;
+                    chainInsertionAdapter.insert(chains);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.q();
+                    database.endTransaction();
                 }
             }
         }, continuation);

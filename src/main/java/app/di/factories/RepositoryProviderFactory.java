@@ -27,7 +27,7 @@ public final class RepositoryProviderFactory implements Factory<SuspendFetcher> 
 
   public static SuspendFetcher provideRepository(ProvidersModule instance,
       AppReviewPreferences provider) {
-    return Preconditions.e(instance.provideReviewPreferences(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideReviewPreferences(provider));
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class ServiceProviderFactory implements Factory<MapUriProvider> {
    */
   public static MapUriProvider provideService(ProvidersModule instance,
       ExternalMapUriProvider provider) {
-    return Preconditions.e(instance.provideMapUriProvider(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideMapUriProvider(provider));
   }
 
   @Override

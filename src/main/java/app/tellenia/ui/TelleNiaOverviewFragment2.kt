@@ -11,7 +11,7 @@ class TelleNiaOverviewFragment2 : BaseFragment<TelleNiaByChainListViewModel, Emp
 
     override fun onAttach(context: Context) {
         // Injects viewModelProvider before the binding is set up
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         // The view model is passed as a lambda, so it is resolved only when initBinding calls it,
         // after the injection above.
         initBinding(LayoutResources.telleNiaList, BindingVariables.viewModel) { resolveViewModel() }

@@ -13,7 +13,7 @@ class TelleNiaTabFragment : BaseFragment<TelleNiaListViewModel, EmptyListBinding
 
     override fun onAttach(context: Context) {
         // Injects viewModelProvider before the binding is set up
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         initBinding(LayoutResources.telleNiaList, BindingVariables.viewModel) { resolveViewModel() }
         super.onAttach(context)
     }

@@ -246,12 +246,12 @@ public class ChainDetailBindingImpl extends DetailHeaderBinding {
         if ((dirtyFlags & 0x182L) != 0) {
 
             // description5 also drives the visibility of group.
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.nameView, viewModelDescription5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, viewModelDescription5);
             app.binding2.ViewAdaptersKt.setVisibleIfNotNull(this.group, viewModelDescription5);
         }
         if ((dirtyFlags & 0x112L) != 0) {
 
-            app.binding2.ImageViewExtensionsKt.loadImage(this.logoView, viewModelCouponId3, null, androidx.appcompat.content.res.AppCompatResources.b(this.logoView.getContext(), app.coupon.DrawableIds.placeholder), 0.0f, 0, false, false, null, null, null);
+            app.binding2.ImageViewExtensionsKt.loadImage(this.logoView, viewModelCouponId3, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.logoView.getContext(), app.coupon.DrawableIds.placeholder), 0.0f, 0, false, false, null, null, null);
         }
         if ((dirtyFlags & 0x122L) != 0) {
 
@@ -261,7 +261,7 @@ public class ChainDetailBindingImpl extends DetailHeaderBinding {
         }
         if ((dirtyFlags & 0x10aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.priceView, viewModelCampaignId3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, viewModelCampaignId3);
         }
         if ((dirtyFlags & 0x106L) != 0) {
 

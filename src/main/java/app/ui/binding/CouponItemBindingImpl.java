@@ -183,10 +183,10 @@ public class CouponItemBindingImpl extends CouponItemBinding implements app.ui.c
             app.binding2.ViewAdaptersKt.setVisibleIf(this.actionButton, viewModelActive);
             app.binding2.ViewAdaptersKt.setChainImage(this.chainImage, viewModelChain);
             this.chainImage.setChain(viewModelChain);
-            app.binding2.ImageViewExtensionsKt.loadImage(this.logoImage, viewModelDescription, null, androidx.appcompat.content.res.AppCompatResources.b(this.logoImage.getContext(), app.coupon.DrawableIds.placeholder), 0.0f, 0, false, false, null, null, null);
+            app.binding2.ImageViewExtensionsKt.loadImage(this.logoImage, viewModelDescription, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.logoImage.getContext(), app.coupon.DrawableIds.placeholder), 0.0f, 0, false, false, null, null, null);
             app.binding2.ViewAdaptersKt.setTextResourceSpannable(this.priceText, viewModelTitle);
             this.couponPriceTag.setPriceModel(viewModelImage);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.subtitleText, viewModelBrandName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelBrandName);
         }
         // The listener never changes, so it only needs attaching on a full invalidate.
         if ((dirtyFlags & 0x4L) != 0) {

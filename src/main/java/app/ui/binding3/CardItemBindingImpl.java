@@ -269,12 +269,12 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickHandler
         // Picks one of the two icon height dimensions by the derived trackingEnabled-or-ready
         // flag.
         ViewAdaptersKt.setHeight(this.iconView, viewModelTrackingEnabledOrReady, this.iconView.getResources().getDimension(DimensionResources.iconHeightActive), this.iconView.getResources().getDimension(DimensionResources.iconHeightInactive));
-        ImageViewExtensionsKt.loadImage(this.iconView, viewModelLogo, null, androidx.appcompat.content.res.AppCompatResources.b(this.iconView.getContext(), DrawableResources.iconDrawable), 0f, 0, false, false, null, null, null);
+        ImageViewExtensionsKt.loadImage(this.iconView, viewModelLogo, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), DrawableResources.iconDrawable), 0f, 0, false, false, null, null, null);
         ViewAdaptersKt.setTextResourceSpannable(this.titleView, viewModelReward);
         ViewAdaptersKt.setVisibleIf(this.divider, viewModelIsTrackingEnabled);
         ViewAdaptersKt.setTextResourceSpannable(this.titleText, viewModelProgressText);
-        ImageViewExtensionsKt.loadImage(this.logoView, viewModelStampCountText, androidx.appcompat.content.res.AppCompatResources.b(this.logoView.getContext(), DrawableResources.logoDrawable), null, 0f, 0, true, false, null, null, null);
-        androidx.databinding.adapters.TextViewBindingAdapter.c(this.labelView, viewModelSubtitle);
+        ImageViewExtensionsKt.loadImage(this.logoView, viewModelStampCountText, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.logoView.getContext(), DrawableResources.logoDrawable), null, 0f, 0, true, false, null, null, null);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, viewModelSubtitle);
         ViewAdaptersKt.setVisibleIf(this.progressBar, viewModelIsEnabled);
         // The progress bar and the stamp row both take current and target progress. Both must
         // change together when either meaning changes.

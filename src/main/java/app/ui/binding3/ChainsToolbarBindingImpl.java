@@ -294,12 +294,12 @@ public class ChainsToolbarBindingImpl extends ChainsToolbarBinding implements Cl
         ViewAdaptersKt.setTextResourceSpannable(this.textOne, viewModelActionLabel);
         ViewAdaptersKt.setNullableVisibility(this.textTwo, viewModelActionLabel);
         ViewAdaptersKt.setNullableVisibility(this.textThree, viewModelTitle1);
-        androidx.databinding.adapters.TextViewBindingAdapter.c(this.textThree, viewModelTitle1);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textThree, viewModelTitle1);
         ViewAdaptersKt.setNullableVisibility(this.textFour, viewModelTitle1);
         ViewAdaptersKt.setNullableVisibility(this.textFive, viewModelDate);
-        androidx.databinding.adapters.TextViewBindingAdapter.c(this.textFive, viewModelDate);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFive, viewModelDate);
         ViewAdaptersKt.setNullableVisibility(this.textSix, viewModelDate);
-        androidx.databinding.adapters.TextViewBindingAdapter.c(this.textSeven, viewModelStatusText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSeven, viewModelStatusText);
         ViewAdaptersKt.setVisibleIf(this.topLayout, viewModelIsTrackingEnabled);
         ViewAdaptersKt.setVisibleIf(this.progressBar, viewModelIsEligible);
         StampViews.bindProgress(this.progressBar, viewModelProgressValue, viewModelTargetStampCount);

@@ -243,7 +243,7 @@ public class AddItemBinding extends AddItemBaseBinding  {
         if (((dirtyFlags & 0x10L) != 0)) {
             SearchBarViewKt.bindSearchInput(searchBar, searchTextListener);
             itemList.setAdapter(SuggestionAdapter.getInstance());
-            ViewAdaptersKt.addItemDecoration(itemList, androidx.appcompat.content.res.AppCompatResources.b(itemList.getContext(), ThemeResources.itemDivider));
+            ViewAdaptersKt.addItemDecoration(itemList, androidx.appcompat.content.res.AppCompatResources.getDrawable(itemList.getContext(), ThemeResources.itemDivider));
             toolbar.setToolbarTitle(toolbar.getResources().getString(R.string.add_item_title));
         }
         if (((dirtyFlags & 0x15L) != 0)) {

@@ -213,7 +213,7 @@ public class ListSectionBinding extends ListSectionBaseBinding implements ItemCl
             container.setOnClickListener(firstClickListener);
             actionButton.setOnClickListener(secondClickListener);
             itemList.setAdapter(ShoppingListItemAdapter.create());
-            ViewAdaptersKt.addItemDecoration(itemList, androidx.appcompat.content.res.AppCompatResources.b(itemList.getContext(), ThemeResources.itemDivider));
+            ViewAdaptersKt.addItemDecoration(itemList, androidx.appcompat.content.res.AppCompatResources.getDrawable(itemList.getContext(), ThemeResources.itemDivider));
         }
         if (((0xdL & dirtyFlags) != 0)) {
             // With a null view model this receives false, and setItems below receives null.

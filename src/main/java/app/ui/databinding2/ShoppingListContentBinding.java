@@ -385,7 +385,7 @@ public class ShoppingListContentBinding extends ShoppingListContentBaseBinding i
         }
         if (((dirtyFlags & 0x501L) != 0)) {
             // Re-run when the view model or addItemsAllowed (0x100) changes.
-            androidx.databinding.adapters.ViewBindingAdapter.b(primaryFab, addClickListener, viewModelIsAddItemsAllowed20);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(primaryFab, addClickListener, viewModelIsAddItemsAllowed20);
         }
         if (((dirtyFlags & 0x601L) != 0)) {
             ViewAdaptersKt.setupVisibility(loadView, viewModelIsInProgress170);

@@ -31,7 +31,7 @@ class RequestNewTokenActivity : NavHostActivity<DefaultViewModel, RequestNewToke
   override fun getStartArguments(): Bundle? = intent.extras
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    a_2.a(this)
+    a_2.inject(this)
     setupViewModel(R.navigation.auth, R.string.req_new_token_title) {
       createViewModel()
     }

@@ -23,7 +23,7 @@ class OffersOverviewFragment : BaseOfferCouponsListFragment<PriceTagBase, BaseTo
     lateinit var viewModelProvider: javax.inject.Provider<PriceTagBase>
 
     override fun onAttach(context: Context) {
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         // The bound reference viewModelProvider::get reads the lateinit property right away, so it
         // throws if viewModelProvider is still unset.
         super.initBinding(LayoutIds.fragmentOffersOverview, BindingVariables.viewModel, viewModelProvider::get)

@@ -20,7 +20,7 @@ class RewardsOverviewFragment : BaseFragment<DefaultViewModel, ToolbarContainerB
     lateinit var navigator: DirectionsStub
 
     override fun onAttach(context: Context) {
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.initBinding(LayoutIds.fragmentRewardsOverview, BindingVariables.viewModel, ::createViewModel)
         super.onAttach(context)
     }

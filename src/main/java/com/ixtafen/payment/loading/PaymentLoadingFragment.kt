@@ -12,7 +12,7 @@ class PaymentLoadingFragment : BaseViewModelFragment<PaymentFlowLoadingViewModel
     lateinit var viewModelProvider: Provider<PaymentFlowLoadingViewModel>
 
     override fun onAttach(context: Context) {
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -31,7 +31,7 @@ class PaymentOptionsFragment : BaseFragment<PaymentOptionsViewModel, SwipeToPayB
         get() = viewModel.paymentFlowMap
 
     override fun onAttach(context: Context) {
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         // The flags from the navigation arguments are copied onto the newly provided view model
         // before it is bound. super.onAttach runs only after this setup.
         initBinding(PaymentBindingIds.options, BR.viewModel) {

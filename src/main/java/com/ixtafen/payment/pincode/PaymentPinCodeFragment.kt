@@ -26,7 +26,7 @@ class PaymentPinCodeFragment : BaseFragment<PaymentPinCodeViewModel, PinCodeBase
         get() = viewModel.paymentDetails
 
     override fun onAttach(context: Context) {
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         // The view model comes from the provider and the binding is set up before super.onAttach
         // runs.
         initBinding(PaymentBindingIds.pinCode, BR.viewModel, viewModelProvider::get)

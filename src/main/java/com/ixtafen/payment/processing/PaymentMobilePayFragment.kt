@@ -16,7 +16,7 @@ class PaymentMobilePayFragment : BaseFragment<PaymentMobilePayViewModel, Animate
     lateinit var viewModelProvider: Provider<PaymentMobilePayViewModel>
 
     override fun onAttach(context: Context) {
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         initBinding(PaymentBindingIds.mobilePay, BR.viewModel, viewModelProvider::get)
         super.onAttach(context)
     }

@@ -23,7 +23,7 @@ class PaymentProcessingFragment : BaseFragment<PaymentProcessingViewModel, Anima
      * The binding gets a view model from the provider before super.onAttach runs.
      */
     override fun onAttach(context: Context) {
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         initBinding(PaymentBindingIds.processing, BR.viewModel, viewModelProvider::get)
         super.onAttach(context)
     }

@@ -24,6 +24,6 @@ public final class NavigatorFactory implements ShoppingListDeepLinkHandler.Facto
 
   public static Provider<ShoppingListDeepLinkHandler.Factory> create(
       ActivityEngine routerProvider) {
-    return InstanceFactory.a(new NavigatorFactory(routerProvider));
+    return InstanceFactory.create(new NavigatorFactory(routerProvider));
   }
 }

@@ -39,7 +39,7 @@ abstract class BaseWebFragment<VM: BaseWebViewModel<*>, B: ViewDataBinding> : Ba
   protected open fun onBindViewModel(viewModel: VM) {}
 
   final override fun onAttach(context: Context) {
-    dagger.android.support.AndroidSupportInjection.b(this)
+    dagger.android.support.AndroidSupportInjection.inject(this)
     // The view model is obtained from the provider only when this lambda runs, and onBindViewModel
     // configures it before it is handed back.
     initBinding(contentLayoutId, BindingVariables.viewModel) {

@@ -18,7 +18,7 @@ class SandboxDataHolderFragment : BaseFragment<SandboxDataHolderViewModel, Check
 
     override fun onAttach(context: Context) {
         // This runs first because viewModelProvider is lateinit and is read on the next line.
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         // The bound reference viewModelProvider::get reads the property at once, so an unset
         // provider throws UninitializedPropertyAccessException here.
         initBinding(LayoutIds.DATA_HOLDER, BindingIds.VIEW_MODEL, viewModelProvider::get)

@@ -19,7 +19,7 @@ class SandboxDateTimeFragment : BaseFragment<DateTimeViewModel, ButtonBaseBindin
     override fun onAttach(context: Context) {
         // This must come before initBinding, which reads the lateinit viewModelProvider to build
         // its factory.
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         // A bound reference evaluates viewModelProvider now. If it is unset, this throws
         // UninitializedPropertyAccessException.
         initBinding(LayoutIds.DATE_TIME, BindingIds.VIEW_MODEL, viewModelProvider::get)

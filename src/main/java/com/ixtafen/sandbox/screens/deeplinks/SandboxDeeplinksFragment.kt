@@ -18,7 +18,7 @@ class SandboxDeeplinksFragment : BaseFragment<DeeplinkListViewModel, ViewModelBi
 
     override fun onAttach(context: Context) {
         // This runs before initBinding so that the lateinit viewModelProvider is not read unset.
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         // viewModelProvider::get captures the provider immediately, so an unset property throws
         // UninitializedPropertyAccessException at this point.
         initBinding(LayoutIds.DEEPLINKS, BindingIds.VIEW_MODEL, viewModelProvider::get)

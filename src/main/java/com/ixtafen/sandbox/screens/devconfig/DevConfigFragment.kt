@@ -17,7 +17,7 @@ class DevConfigFragment : BaseFragment<DevConfigViewModel, ToolbarScreenBinding>
     lateinit var viewModelProvider: javax.inject.Provider<DevConfigViewModel>
 
     override fun onAttach(context: Context) {
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         // viewModelProvider::get reads the lateinit provider immediately, so it must be set by
         // now.
         initBinding(LayoutIds.DEV_CONFIG, BindingIds.VIEW_MODEL, viewModelProvider::get)

@@ -19,7 +19,7 @@ class SandboxEmptyStateFragment : BaseFragment<SandboxEmptyStateViewModel, Spinn
     override fun onAttach(context: Context) {
         // Order matters here because initBinding reads the lateinit viewModelProvider right after
         // this call.
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         // The bound reference reads viewModelProvider now. If it is unset,
         // UninitializedPropertyAccessException is thrown here.
         initBinding(LayoutIds.EMPTY_STATE, BindingIds.VIEW_MODEL, viewModelProvider::get)

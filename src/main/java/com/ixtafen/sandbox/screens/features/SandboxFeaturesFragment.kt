@@ -19,7 +19,7 @@ class SandboxFeaturesFragment : BaseFragment<SandboxFeaturesViewModel, InputList
     override fun onAttach(context: Context) {
         // This stays ahead of initBinding, since the next line reads the lateinit
         // viewModelProvider.
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         // viewModelProvider::get is bound at once, so an unset provider fails here with
         // UninitializedPropertyAccessException.
         initBinding(LayoutIds.FEATURES, BindingIds.VIEW_MODEL, viewModelProvider::get)

@@ -36,7 +36,7 @@ class SandboxHintFragment : BaseFragment<SandboxHintViewModel, HintLayoutBinding
     }
 
     override fun onAttach(context: Context) {
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         initBinding(LayoutIds.HINT, BindingIds.VIEW_MODEL, viewModelProvider::get)
         super.onAttach(context)
     }

@@ -29,7 +29,7 @@ class SandboxScreenDisplayModeFragment : BaseFragment<ScreenDisplayModeViewModel
     }
 
     override fun onAttach(context: Context) {
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         // The bound reference reads the lateinit viewModelProvider right here; if it is still
         // unassigned, this throws.
         initBinding(LayoutIds.sandboxScreenDisplayModeFragment, BindingIds.viewModel, viewModelProvider::get)

@@ -20,7 +20,7 @@ class SandboxThemesFragment : BaseFragment<SettingsToggleViewModel, CheckBoxBind
         get() = ThemeManager.instance.themeId
 
     override fun onAttach(context: Context) {
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         // The bound reference reads the lateinit viewModelProvider here; if it is unassigned, this
         // throws.
         initBinding(LayoutIds.sandboxThemesFragment, BindingIds.viewModel, viewModelProvider::get)

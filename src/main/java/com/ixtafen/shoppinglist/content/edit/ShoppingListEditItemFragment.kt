@@ -16,7 +16,7 @@ class ShoppingListEditItemFragment : BaseFragment<EditShoppingListItemViewModel,
     override val layoutRes: Int = ShoppingListLayouts.editItem
 
     override fun onAttach(context: Context) {
-        dagger.android.support.AndroidSupportInjection.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         initBinding(LayoutIds.editItem, BindingIds.viewModel) {
             viewModelProvider.get().apply {
                 // navArgs reads the fragment's arguments when args is first used, inside this

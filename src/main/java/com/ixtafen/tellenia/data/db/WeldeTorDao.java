@@ -55,7 +55,7 @@ public final class WeldeTorDao implements StampCardStorage {
     this.__db = __db;
     this.__insertionAdapterOfWeldeTorEntity = new EntityInsertionAdapter<WeldeTorEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR REPLACE overwrites any row with the same id, so insertAll replaces stored
         // cards instead of failing on duplicates. Bind indices 1 to 17 follow this column list in
         // order.
@@ -63,79 +63,79 @@ public final class WeldeTorDao implements StampCardStorage {
       }
 
       @Override
-      protected void i(final SupportSQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final WeldeTorEntity entity) {
-        statement.x(1, entity.getId());
-        statement.x(2, entity.getTitle());
-        statement.x(3, entity.getDetails());
-        statement.x(4, entity.getImageUrl());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getTitle());
+        statement.bindString(3, entity.getDetails());
+        statement.bindString(4, entity.getImageUrl());
         // backgroundImageUrl is nullable. Only a non-null value is passed as text; null takes the
         // other branch.
         if (entity.getBackgroundImageUrl() == null) {
-          statement.K0(5);
+          statement.bindNull(5);
         } else {
-          statement.x(5, entity.getBackgroundImageUrl());
+          statement.bindString(5, entity.getBackgroundImageUrl());
         }
-        statement.x(6, entity.getTermsAndConditions());
-        statement.I(7, entity.getRequiredProgress());
+        statement.bindString(6, entity.getTermsAndConditions());
+        statement.bindDouble(7, entity.getRequiredProgress());
         if (entity.getCardActivationLimit() == null) {
-          statement.K0(8);
+          statement.bindNull(8);
         } else {
-          statement.Y(8, entity.getCardActivationLimit());
+          statement.bindLong(8, entity.getCardActivationLimit());
         }
         // If toJson returns null, the column gets no text. observeTelleNia throws
         // IllegalStateException whenever fromJson yields null for chainIds or storeIds.
         final String _tmp = listConverter.toJson(entity.getChainIds());
         if (_tmp == null) {
-          statement.K0(9);
+          statement.bindNull(9);
         } else {
-          statement.x(9, _tmp);
+          statement.bindString(9, _tmp);
         }
         final String _tmp_1 = listConverter.toJson(entity.getStoreIds());
         if (_tmp_1 == null) {
-          statement.K0(10);
+          statement.bindNull(10);
         } else {
-          statement.x(10, _tmp_1);
+          statement.bindString(10, _tmp_1);
         }
         // The same applies to dates: a start or end date that parses back as null makes every read
         // of the table throw.
         final String _tmp_2 = instantConverter.format(entity.getStartDate());
         if (_tmp_2 == null) {
-          statement.K0(11);
+          statement.bindNull(11);
         } else {
-          statement.x(11, _tmp_2);
+          statement.bindString(11, _tmp_2);
         }
         final String _tmp_3 = instantConverter.format(entity.getEndDate());
         if (_tmp_3 == null) {
-          statement.K0(12);
+          statement.bindNull(12);
         } else {
-          statement.x(12, _tmp_3);
+          statement.bindString(12, _tmp_3);
         }
-        statement.Y(13, entity.getCardActivatedCount());
+        statement.bindLong(13, entity.getCardActivatedCount());
         // Booleans are written as 1 or 0. On read, any non-zero value counts as true.
         final int _tmp_4 = entity.isActive() ? 1 : 0;
-        statement.Y(14, _tmp_4);
-        statement.I(15, entity.getCurrentProgress());
-        statement.x(16, progressTypeConverter.fromModel(entity.getProgressCalculationType()));
+        statement.bindLong(14, _tmp_4);
+        statement.bindDouble(15, entity.getCurrentProgress());
+        statement.bindString(16, progressTypeConverter.fromModel(entity.getProgressCalculationType()));
         final int _tmp_5 = entity.isSinglePurchase() ? 1 : 0;
-        statement.Y(17, _tmp_5);
+        statement.bindLong(17, _tmp_5);
       }
     };
     this.__deletionAdapterOfWeldeTorEntity = new EntityDeletionOrUpdateAdapter<WeldeTorEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `TelleNia` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(final SupportSQLiteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final WeldeTorEntity entity) {
-        statement.x(1, entity.getId());
+        statement.bindString(1, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM TelleNia";
         return _query;
       }
@@ -158,13 +158,13 @@ public final class WeldeTorDao implements StampCardStorage {
       public Unit call() throws Exception {
         // K() runs only after every entity has been inserted. q() runs in finally, so it is
         // reached on success and also when an insert throws.
-        __db.m();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfWeldeTorEntity.j(entities);
-          __db.K();
-          return Unit.a;
+          __insertionAdapterOfWeldeTorEntity.insert(entities);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.q();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -176,12 +176,12 @@ public final class WeldeTorDao implements StampCardStorage {
     // here breaks the reads below.
     final String _sql = "SELECT `TelleNia`.`id` AS `id`, `TelleNia`.`title` AS `title`, `TelleNia`.`details` AS `details`, `TelleNia`.`imageUrl` AS `imageUrl`, `TelleNia`.`backgroundImageUrl` AS `backgroundImageUrl`, `TelleNia`.`termsAndConditions` AS `termsAndConditions`, `TelleNia`.`requiredProgress` AS `requiredProgress`, `TelleNia`.`cardActivationLimit` AS `cardActivationLimit`, `TelleNia`.`chainIds` AS `chainIds`, `TelleNia`.`storeIds` AS `storeIds`, `TelleNia`.`startDate` AS `startDate`, `TelleNia`.`endDate` AS `endDate`, `TelleNia`.`cardActivatedCount` AS `cardActivatedCount`, `TelleNia`.`isActive` AS `isActive`, `TelleNia`.`currentProgress` AS `currentProgress`, `TelleNia`.`progressCalculationType` AS `progressCalculationType`, `TelleNia`.`isSinglePurchase` AS `isSinglePurchase` FROM TelleNia";
     // The query has no bind arguments, so the count is 0.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // createFlow reruns the query and emits a new list whenever the TelleNia table changes.
     return CoroutinesRoom.createFlow(__db, false, new String[] {"TelleNia"}, new Callable<List<WeldeTorEntity>>() {
       @Override
       public List<WeldeTorEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<WeldeTorEntity> _result = new ArrayList<WeldeTorEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -303,18 +303,18 @@ public final class WeldeTorDao implements StampCardStorage {
       public Unit call() throws Exception {
         // The statement is taken before the transaction starts. The outer finally passes it to h()
         // even when execution or the transaction throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
-          __db.m();
+          __db.beginTransaction();
           try {
-            _stmt.C();
-            __db.K();
-            return Unit.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.q();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteAll.h(_stmt);
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, continuation);
