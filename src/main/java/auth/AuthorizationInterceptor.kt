@@ -64,7 +64,7 @@ open class AuthorizationInterceptor(
 
         // A 401 with empty scopes is not retried, but the final check still throws for it.
         if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED && scopes.isNotEmpty()) {
-            timber.log.Timber.a.a(
+            timber.log.Timber.d(
                 "Request forbidden for %s for token with '%s' scopes. Refreshing token...",
                 originRequest.url,
                 scopes,
@@ -102,7 +102,7 @@ open class AuthorizationInterceptor(
             // This is also reached when refresh failed, since response is then still the original
             // 401.
             if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                timber.log.Timber.a.a(
+                timber.log.Timber.d(
                     "Request forbidden for %s for token with '%s' scopes. Request new token...",
                     originRequest.url,
                     scopes,

@@ -60,7 +60,7 @@ class FeatureManagerImpl(
         if (configResult == null) {
             val flagError = FeatureFlagNotHandled(feature)
             if (AppConfig.isNotProduction() || AppConfig.isDebug()) throw flagError
-            else timber.log.Timber.a.t(flagError)
+            else timber.log.Timber.w(flagError)
             return emptyMap()
         }
         if (isMockEnabled()) {
@@ -76,7 +76,7 @@ class FeatureManagerImpl(
         if (statusResult == null) {
             val flagError = FeatureFlagNotHandled(feature)
             if (AppConfig.isNotProduction() || AppConfig.isDebug()) throw flagError
-            else timber.log.Timber.a.t(flagError)
+            else timber.log.Timber.w(flagError)
             // A feature that no provider handles is treated as disabled outside debug and
             // non-production builds.
             return Feature.Status.DISABLED

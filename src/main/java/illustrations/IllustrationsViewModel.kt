@@ -25,7 +25,7 @@ class IllustrationsViewModel(
             .map { id ->
                 val intId = id.toInt()
                 val entryName = metaResources.getEntryName(intId)
-                timber.log.Timber.a.a("onActive: item label: $entryName")
+                timber.log.Timber.d("onActive: item label: $entryName")
                 ListItem(entryName, intId)
             }
     }

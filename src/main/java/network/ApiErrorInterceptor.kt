@@ -64,7 +64,7 @@ open class ApiErrorInterceptor(
         // before that branch.
         when (t) {
             is UnknownApiErrorException -> {
-                timber.log.Timber.a.r(t, "Received unknown error response: %s", t.errorName)
+                timber.log.Timber.w(t, "Received unknown error response: %s", t.errorName)
                 // Other status codes fall through, and the caller rethrows the original exception.
                 when (t.httpStatusCode) {
                     503 -> throw ServiceUnavailableException()
@@ -73,11 +73,11 @@ open class ApiErrorInterceptor(
             }
 
             is AppException -> {
-                timber.log.Timber.a.r(t, "Received error response: %s", t.errorName)
+                timber.log.Timber.w(t, "Received error response: %s", t.errorName)
             }
 
             is ApiException -> {
-                timber.log.Timber.a.r(t, "API Exception: %s", t.error)
+                timber.log.Timber.w(t, "API Exception: %s", t.error)
 
                 // Only 429 is remapped; any other ApiException, 503 included, is rethrown
                 // unchanged.
@@ -88,19 +88,19 @@ open class ApiErrorInterceptor(
 
             is SocketTimeoutException -> {
                 val message = "Network timeout during ${request.method} ${request.url}: ${t.message}"
-                timber.log.Timber.a.q(message)
+                timber.log.Timber.w(message)
                 throw NetworkTimeoutException(message)
             }
 
             is IOException -> {
                 val message = "Network failure during ${request.method} ${request.url}: ${t.message}"
-                timber.log.Timber.a.q(message)
+                timber.log.Timber.w(message)
                 throw NetworkException(message)
             }
 
             else -> {
                 // Nothing is thrown here, so the caller rethrows the original throwable.
-                timber.log.Timber.a.q("Unknown failure on %s %s: %s", request.method, request.url, t)
+                timber.log.Timber.w("Unknown failure on %s %s: %s", request.method, request.url, t)
             }
         }
     }

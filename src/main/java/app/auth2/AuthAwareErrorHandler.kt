@@ -14,7 +14,7 @@ class AuthAwareErrorHandler(errorDetector: ErrorDetector, json: Json) : ApiError
     override fun handleFailure(t: Throwable, request: Request) {
         // Auth failures never reach super.handleFailure; this branch rethrows nothing itself.
         if (t is AuthException) {
-            timber.log.Timber.a.r(t, "Auth failure during ${request.method} ${request.url}: $this")
+            timber.log.Timber.w(t, "Auth failure during ${request.method} ${request.url}: $this")
         } else {
             // Every other failure keeps the base class handling and its declared exceptions.
             super.handleFailure(t, request)

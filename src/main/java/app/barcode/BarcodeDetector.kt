@@ -112,7 +112,7 @@ abstract class BarcodeDetector<T>(private val context: Context) : FrameProcessor
             .addOnFailureListener(
                 mainExecutor,
                 OnFailureListener { e: Exception ->
-                    timber.log.Timber.a.e(e)
+                    timber.log.Timber.e(e)
                     e.printStackTrace()
                     onDetectionFailed(e)
                 },

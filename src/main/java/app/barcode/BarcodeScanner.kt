@@ -46,11 +46,11 @@ class BarcodeScanner(context: Context) : BarcodeDetector<List<com.google.mlkit.v
         // D match nothing.
         val barcodes = this.recentValues.groupingBy { it }.eachCount().filterValues { it >= 3 }
         if (barcodes.isNotEmpty()) {
-            timber.log.Timber.a.a("Found barcode - " + barcode.d())
+            timber.log.Timber.d("Found barcode - " + barcode.d())
             this.listener?.onBarcodeFound(barcode)
             this.recentValues.clear()
         } else {
-            timber.log.Timber.a.a("Barcodes not match barcodes - $recentValues")
+            timber.log.Timber.d("Barcodes not match barcodes - $recentValues")
             this.recentValues.clear()
             // After a failed match the current value starts the next group, so three more scans
             // are needed.
@@ -64,7 +64,7 @@ class BarcodeScanner(context: Context) : BarcodeDetector<List<com.google.mlkit.v
     }
 
     override fun onDetectionFailed(e: Exception) {
-        timber.log.Timber.a.f(e, "Barcode detection failed")
+        timber.log.Timber.e(e, "Barcode detection failed")
     }
 
     override fun stop() {
@@ -85,7 +85,7 @@ class BarcodeScanner(context: Context) : BarcodeDetector<List<com.google.mlkit.v
 
         val barcode = barcodes.first()
 
-        timber.log.Timber.a.a("Scanned barcode - " + barcode.d())
+        timber.log.Timber.d("Scanned barcode - " + barcode.d())
 
         val lastScans = lastScanInstant
 
@@ -100,7 +100,7 @@ class BarcodeScanner(context: Context) : BarcodeDetector<List<com.google.mlkit.v
                 confirmBarcode(barcode)
             }
         } else {
-            timber.log.Timber.a.a("Clear scanned values")
+            timber.log.Timber.d("Clear scanned values")
             this.recentValues.clear()
             this.recentValues.add(barcode.d()!!)
         }

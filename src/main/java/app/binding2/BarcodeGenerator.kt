@@ -53,7 +53,7 @@ fun generateBarcodeBitmap(
             hints
         )
     } catch (e: IllegalArgumentException) {
-        timber.log.Timber.a.f(e, "Failed to generate qr code:")
+        timber.log.Timber.e(e, "Failed to generate qr code:")
         null
     }
 

@@ -12,7 +12,7 @@ fun WebView.evaluateScript(script: String?) {
 }
 
 private fun logJavascriptResult(script: String, result: String?) {
-    timber.log.Timber.a.a("Javascript [$script] evaluated with result $result")
+    timber.log.Timber.d("Javascript [$script] evaluated with result $result")
 }
 
 @SuppressLint("JavascriptInterface")
@@ -45,7 +45,7 @@ fun WebView.bindJavascriptBridge(webViewBinding: AppWebView.WebViewBinding?) {
 fun WebView.loadUrlWithHeaders(url: String?, headers: Map<String, String>) {
     url ?: return
     // Only header names are logged, values may hold credentials
-    timber.log.Timber.a.a("Loading WebView URL: %s with headers: %s", url, headers.keys)
+    timber.log.Timber.d("Loading WebView URL: %s with headers: %s", url, headers.keys)
     loadUrl(
         url,
         headers

@@ -92,13 +92,13 @@ class OverlayManager(appDispatchers: DispatcherProvider) {
    */
   private suspend fun enqueueAndWait(overlay: Overlay) {
     if (currentOverlay == overlay || pendingQueue.any { it.first == overlay }) {
-      timber.log.Timber.a.q("Requested overlay is already visible: '%s'", overlay.label)
+      timber.log.Timber.w("Requested overlay is already visible: '%s'", overlay.label)
       // A duplicate request cancels the caller instead of queuing the overlay twice.
       throw CancellationException("Requested overlay is already visible: '${overlay.label}'")
     }
     // Only the caller that flips visible from false to true shows at once; all others wait.
     if (!visible.compareAndSet(false, true)) {
-      timber.log.Timber.a.q(
+      timber.log.Timber.w(
         "An overlay is already visible: '%s'. Queuing display of: '%s'",
         currentOverlay?.label, overlay.label)
       return suspendCancellableCoroutine { cont ->

@@ -69,7 +69,7 @@ class EcommerceWebViewModel (
                 }
                 val exceptionOrNull = a.exceptionOrNull()
                 if (exceptionOrNull != null) {
-                    a_2.a.f(exceptionOrNull, "Error while getting ecommerce config")
+                    a_2.e(exceptionOrNull, "Error while getting ecommerce config")
                 }
                 // The loading flag is cleared whether the config call succeeded or failed.
                 C0_2.o(kotlin.coroutines.coroutineContext)

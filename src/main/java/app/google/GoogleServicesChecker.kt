@@ -86,7 +86,7 @@ class GoogleServicesChecker(
         val result = try {
             googleAPI.isGooglePlayServicesAvailable(context)
         } catch (ex: IllegalStateException) {
-            a_2.u(ex, "Google Play Services declared version mismatch")
+            a_2.e(ex, "Google Play Services declared version mismatch")
             Logger.logServicesMismatch(ex)
             return false
         }
@@ -104,7 +104,7 @@ class GoogleServicesChecker(
         // Logged on every non-success result that is not on a Huawei device, including the first
         // check before the user's choice.
         if (result != ConnectionResult.SUCCESS && !isHuaweiDevice()) {
-            a_2.s("Google Play Services unavailable: %s", result)
+            a_2.w("Google Play Services unavailable: %s", result)
             Logger.logServicesUnavailable(result)
         }
         return result == ConnectionResult.SUCCESS

@@ -27,7 +27,7 @@ internal class AppLinkResolver(
             val link = resolver.resolveLink(handledLink)
             if (link is LinkResult.Success) {
                 val featureName = resolver::class.simpleName
-                Timber.k(
+                Timber.i(
                     "Deep link handled by %s. Navigating to: %s",
                     featureName,
                     metaResources.getResourceName(link.direction.id)

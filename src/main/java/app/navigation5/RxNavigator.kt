@@ -39,12 +39,12 @@ abstract class RxNavigator(private val metaResources: ResourceLookup) {
      * attach re-subscribes only on a real graph change.
      */
     private val navControllerListener = NavController.OnDestinationChangedListener { _, destination, _ ->
-        timber.log.Timber.a.a("Navigation destination changed: ${destination.friendlyName}")
+        timber.log.Timber.d("Navigation destination changed: ${destination.friendlyName}")
         // Every reported destination must sit inside a parent graph; one without a parent throws
         // here.
         val parentName = destination.parent!!.id.friendlyName
         val currentName = navGraphIdSubject.value?.friendlyName
-        timber.log.Timber.a.a("Navigation destination parent $parentName $currentName")
+        timber.log.Timber.d("Navigation destination parent $parentName $currentName")
         if (destination.parent!!.id != navGraphIdSubject.value) {
             navGraphIdSubject.accept(destination.parent!!.id)
         }
@@ -74,7 +74,7 @@ abstract class RxNavigator(private val metaResources: ResourceLookup) {
         return if (Looper.myLooper() == Looper.getMainLooper()) {
             Observable.just(this)
         } else {
-            timber.log.Timber.a.d("Navigation triggered on background thread. Please emit navigation events on main thread.")
+            timber.log.Timber.w("Navigation triggered on background thread. Please emit navigation events on main thread.")
             Observable.just(this).observeOn(AndroidSchedulers.mainThread())
         }
     }
@@ -113,14 +113,14 @@ abstract class RxNavigator(private val metaResources: ResourceLookup) {
     abstract fun findNavigator(navGraphId: Int): BaseNavigationViewModel
 
     private fun switchNavGraph(navGraphId: Int): Observable<NavDirections> {
-        timber.log.Timber.a.a("Active navigation graph changed to: ${navGraphId.friendlyName}")
+        timber.log.Timber.d("Active navigation graph changed to: ${navGraphId.friendlyName}")
         val navigator = findNavigator(navGraphId)
-        timber.log.Timber.a.k("Switching active navigator to: ${navigator.name()}")
+        timber.log.Timber.i("Switching active navigator to: ${navigator.name()}")
         return navigator.observeDirections()
     }
 
     private fun onPendingError(error: Throwable) {
-        timber.log.Timber.a.f(error, "Error while pending navigation")
+        timber.log.Timber.e(error, "Error while pending navigation")
     }
 
     /**
@@ -158,7 +158,7 @@ abstract class RxNavigator(private val metaResources: ResourceLookup) {
                 if (AppConfig.isDebugBuild() || AppConfig.isTestBuild()) {
                     throw error
                 }
-                timber.log.Timber.a.t(error)
+                timber.log.Timber.w(error)
                 false
             } else if (controller.popBackStack()) {
                 true
@@ -200,7 +200,7 @@ abstract class RxNavigator(private val metaResources: ResourceLookup) {
      */
     fun navigateTo(directions: NavDirections): Boolean {
         if (!resumed) {
-            timber.log.Timber.a.a("Pending navigate to: ${directions.friendlyName}, navigator is in background")
+            timber.log.Timber.d("Pending navigate to: ${directions.friendlyName}, navigator is in background")
             pendingNavigation?.accept(directions)
             return false
         }
@@ -219,7 +219,7 @@ abstract class RxNavigator(private val metaResources: ResourceLookup) {
             if (AppConfig.isDebugBuild() || AppConfig.isTestBuild()) {
                 throw error
             }
-            timber.log.Timber.a.t(error)
+            timber.log.Timber.w(error)
             // Only builds that do not throw get here. The buffered events (at most 20) are flushed
             // before the wrong-action report, and the buffer is emptied.
             for (event in logEntries) {
@@ -256,10 +256,10 @@ abstract class RxNavigator(private val metaResources: ResourceLookup) {
                 // No navigation happens here, but the callback still receives the arguments and
                 // the call counts as success.
                 navigatedCallback?.invoke(directions.arguments)
-                timber.log.Timber.a.a("Skipping navigation due to already matching destination: %s", directions.friendlyName)
+                timber.log.Timber.d("Skipping navigation due to already matching destination: %s", directions.friendlyName)
                 true
             } else {
-                timber.log.Timber.a.a("Navigating to: ${directions.friendlyName}")
+                timber.log.Timber.d("Navigating to: ${directions.friendlyName}")
                 if (directions is ExtendedNavDirections) {
                     controller?.navigateExtended(directions)
                 } else {
@@ -323,7 +323,7 @@ abstract class RxNavigator(private val metaResources: ResourceLookup) {
         get() = metaResources.getResourceName2(this)
 
     private fun logNavigation(message: String) {
-        timber.log.Timber.a.a("logNavigation: $message")
+        timber.log.Timber.d("logNavigation: $message")
         // Keeps at most 20 events. push adds at the head, so removeLast drops the oldest.
         if (logEntries.size >= 20) {
             logEntries.removeLast()

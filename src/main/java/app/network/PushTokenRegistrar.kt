@@ -43,11 +43,11 @@ class PushTokenRegistrar(
     }
 
     private fun onRegisterCompleted() {
-        a_2.a.a("Register notification token completed")
+        a_2.d("Register notification token completed")
     }
 
     private fun onRegisterError(e: Throwable) {
-        a_2.a.f(e, "Register notification token error")
+        a_2.e(e, "Register notification token error")
     }
 
     /**
@@ -129,7 +129,7 @@ class PushTokenRegistrar(
     }
 
     private fun publishToken(newToken: String) {
-        a_2.a.a("registerTokenCompletable: token received")
+        a_2.d("registerTokenCompletable: token received")
         tokenSubject.accept(newToken)
     }
 

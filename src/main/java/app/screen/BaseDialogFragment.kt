@@ -107,7 +107,7 @@ abstract class BaseDialogFragment<VM : ViewModel, B : ViewDataBinding> : ViewMod
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, instanceState: Bundle?): View? {
-        timber.log.Timber.a.a("onCreateView: themeId: ${getThemeId()}")
+        timber.log.Timber.d("onCreateView: themeId: ${getThemeId()}")
         // The inflater is wrapped only when a non-zero theme id was passed.
         val styledInflater = getThemeId()?.let { inflater.cloneWithStyle(it) } ?: inflater
         return super.onCreateView(styledInflater, container, instanceState)

@@ -32,7 +32,7 @@ abstract class NavHostActivity<VM : ViewModel, B : ViewDataBinding> : BaseVmActi
     override fun canNavigate(directions: androidx.navigation.NavDirections): Boolean = getRxNavigator().navigateTo(directions)
 
     override fun onBackPressed() {
-        timber.log.Timber.a.a("Handling back press.")
+        timber.log.Timber.d("Handling back press.")
         // When k() is false, the navigator gets the press first and super runs only if it
         // declines.
         if (!onBackPressedDispatcher.k()) {

@@ -114,7 +114,7 @@ class WeldeTorDetailsViewModel(
 
     //region handleError
     private fun handleError(error: Throwable, message: String, shouldNavigateBack: Boolean = false) {
-        a_2.f(error, message)
+        a_2.e(error, message)
 
         launchOnDestroy {
             dialogManager.showSimpleDialog(

@@ -17,12 +17,12 @@ class BiometricsJsInterface(
     override val interfaceName = "idpApp"
 
     private fun sendBiometricCanceled() {
-        a_2.a.a("biometricCanceled")
+        a_2.d("biometricCanceled")
         evaluateScript("biometricCanceled()")
     }
 
     private fun sendBiometricKey(biometricKey: String) {
-        a_2.a.a("receiveBiometricKey")
+        a_2.d("receiveBiometricKey")
         // Hands the key to the page through its receiveBiometricKey function.
         evaluateScript("receiveBiometricKey('$biometricKey')")
     }
@@ -33,7 +33,7 @@ class BiometricsJsInterface(
 
     @JavascriptInterface
     fun initiateBiometricFlow() {
-        a_2.a.a("initiateBiometricFlow")
+        a_2.d("initiateBiometricFlow")
         // WebView invokes bridge methods on a background thread, so the work runs in the lifecycle
         // scope.
         runInLifecycleScope {
@@ -46,7 +46,7 @@ class BiometricsJsInterface(
             result.exceptionOrNull()?.let { throwable ->
                 when (throwable) {
                     is BiometricCancelledException -> sendBiometricCanceled()
-                    else -> a_2.a.f(throwable, "Failed to initiateBiometricFlow")
+                    else -> a_2.e(throwable, "Failed to initiateBiometricFlow")
                 }
             }
         }
@@ -54,11 +54,11 @@ class BiometricsJsInterface(
 
     @JavascriptInterface
     fun loginWithBiometricFailed() {
-        a_2.a.d("loginWithBiometricFailed")
+        a_2.w("loginWithBiometricFailed")
         runInLifecycleScope {
             // A failure to disable is only logged. The page is never told.
             disableBiometrics.disable().exceptionOrNull()?.let { throwable ->
-                a_2.a.f(throwable, "Failed to disable biometrics")
+                a_2.e(throwable, "Failed to disable biometrics")
             }
         }
     }

@@ -56,7 +56,7 @@ class NotificationTokenManagerImpl(
 
         // Stored values are cleared only on success; after an error they remain for a later retry.
         return unregister.doOnComplete {
-            a_2.a.k("Successfully unsubscribed installation id: %s", prevInstanceId)
+            a_2.i("Successfully unsubscribed installation id: %s", prevInstanceId)
             preferences.clearStoredValues()
         }
     }

@@ -46,13 +46,13 @@ internal constructor(
             }
             val error = result.exceptionOrNull()
             if (error != null) {
-                a_2.a.a("Failed to get pin code: %s", error)
+                a_2.d("Failed to get pin code: %s", error)
             }
         }
         paymentFlowManager.sessionEvents
             .subscribe(
                 { it.handlePaymentSessionState() },
-                { a_2.a.b(it) }
+                { a_2.e(it) }
             )
             .autoDispose()
     }

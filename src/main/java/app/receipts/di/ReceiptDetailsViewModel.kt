@@ -122,7 +122,7 @@ internal class ReceiptDetailsViewModel(
     }
 
     private fun processError(throwable: Throwable) {
-        timber.log.Timber.a.f(throwable, "Receipt data loading failed permanently:")
+        timber.log.Timber.e(throwable, "Receipt data loading failed permanently:")
         // Result callers receive the failure wrapped in ResultException; others see a dialog, then
         // the screen closes.
         if (startForResult) {

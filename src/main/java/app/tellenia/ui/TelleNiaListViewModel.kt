@@ -61,7 +61,7 @@ class TelleNiaListViewModel @Inject constructor(
                 result.getOrNull()?.also { showTelleNia(it) }
             }
             .onEach { result ->
-                result.exceptionOrNull()?.also { timber.log.Timber.a.f(it, "Getting stamp cards failed") }
+                result.exceptionOrNull()?.also { timber.log.Timber.e(it, "Getting stamp cards failed") }
             }
             .collectOnDestroy()
     }

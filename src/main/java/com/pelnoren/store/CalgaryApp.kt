@@ -66,7 +66,7 @@ class CalgaryApp : Application(), ActivityEngine, WorkManagerConfigurationProvid
         initializeLibraries()
         initComponents()
         injectDependencies(this)
-        a_2.a.a("Application initialized successfully!")
+        a_2.d("Application initialized successfully!")
     }
 
     private fun initComponents() {
@@ -115,7 +115,7 @@ class CalgaryApp : Application(), ActivityEngine, WorkManagerConfigurationProvid
     private fun initLogging() {
         // The thread-name tree is planted only outside production releases.
         if (!AppConfig.isProductionRelease()) {
-            a_2.a.v(ThreadNameLogTree())
+            a_2.plant(ThreadNameLogTree())
         }
         com.ixtafen.core.logging.Logger.setEventLogHandler(this.eventLogHandler)
     }
@@ -126,7 +126,7 @@ class CalgaryApp : Application(), ActivityEngine, WorkManagerConfigurationProvid
         // an Exception first.
         RxJavaPlugins.setErrorHandler { e ->
             if (e is UndeliverableException) {
-                a_2.a.u(e, "Undeliverable exception encountered: ")
+                a_2.e(e, "Undeliverable exception encountered: ")
             } else if (e is Exception) {
                 throw e
             } else {
@@ -162,9 +162,9 @@ class CalgaryApp : Application(), ActivityEngine, WorkManagerConfigurationProvid
     }
 
     // Prefixes each log tag with the name of the current thread.
-    private class ThreadNameLogTree internal constructor() : a_2.a_3() {
-        override fun v(element: StackTraceElement): String? {
-            return "${Thread.currentThread().name}/${super.v(element)}"
+    private class ThreadNameLogTree internal constructor() : a_2.DebugTree() {
+        override fun createStackElementTag(element: StackTraceElement): String? {
+            return "${Thread.currentThread().name}/${super.createStackElementTag(element)}"
         }
     }
 

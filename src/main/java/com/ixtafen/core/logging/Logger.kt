@@ -39,7 +39,7 @@ object Logger {
                 logInternal(builder = builder)
             },
             onError = {
-                a_2.a.e(it)
+                a_2.e(it)
             },
         )
     }
@@ -64,11 +64,11 @@ object Logger {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: AppException) {
-                a_2.a.f(e, "Failed to enhance log item: %s", log)
+                a_2.e(e, "Failed to enhance log item: %s", log)
             } catch (e: Throwable) {
                 // Other errors are wrapped in ResultException; one failing enhancer does not stop
                 // the rest.
-                a_2.a.f(ResultException(e), "Failed to enhance log item: %s", log)
+                a_2.e(ResultException(e), "Failed to enhance log item: %s", log)
             }
         }
 
@@ -80,13 +80,13 @@ object Logger {
             try {
                 // Any successful submission is reported, whatever the handler returns
                 logHandler.contributeAsync(log)
-                a_2.a.a("Submitting new log item: %s", log)
+                a_2.d("Submitting new log item: %s", log)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: AppException) {
-                a_2.a.f(e, "Failed to submit new log item: %s", log)
+                a_2.e(e, "Failed to submit new log item: %s", log)
             } catch (e: Throwable) {
-                a_2.a.f(ResultException(e), "Failed to submit new log item: %s", log)
+                a_2.e(ResultException(e), "Failed to submit new log item: %s", log)
             }
         }
     }

@@ -45,7 +45,7 @@ internal class EventLogHandler(
             // A batch that fills the limit may leave more rows behind.
             needsNext = items.size < limit
 
-            a_2.a.a("Trying to dispatch %d log items...", items.size)
+            a_2.d("Trying to dispatch %d log items...", items.size)
             items.forEach {
                 when {
                     // Give up once more than a tenth of the batch has failed
@@ -60,12 +60,12 @@ internal class EventLogHandler(
         } catch (t: Throwable) {
             // Other errors are logged and swallowed. The result then comes from the counters, so a
             // failed fetch returns false.
-            a_2.a.f(t, "Error while dispatching logs")
+            a_2.e(t, "Error while dispatching logs")
         }
 
         when {
-            failures > 0 -> a_2.a.a("Dispatch logs failures: %d", failures)
-            else -> a_2.a.a("Dispatch logs successfully")
+            failures > 0 -> a_2.d("Dispatch logs failures: %d", failures)
+            else -> a_2.d("Dispatch logs successfully")
         }
 
         // Succeeds only for a failure-free batch smaller than the limit
@@ -91,7 +91,7 @@ internal class EventLogHandler(
                 Result.failure(ResultException(t))
             }
         }
-        result.exceptionOrNull()?.let { a_2.a.f(it, "Failed to submit log item: %s", log) }
+        result.exceptionOrNull()?.let { a_2.e(it, "Failed to submit log item: %s", log) }
         // Any failure maps to false.
         return result.getOrNull() ?: false
     }

@@ -29,8 +29,8 @@ internal class EventLogWorker @AssistedInject constructor(
         // A full batch returns false and goes through computeResult, so the worker retries until
         // the queue drains or attempts run out.
         runCatching { if (handler.dispatchLogs(100)) Result.success() else computeResult() }
-            .onSuccess { a_2.a.a("Dispatch logs completed $it") }
-            .onFailure { a_2.a.r(it, "Failed to dispatch logs. Rescheduling dispatch...") }
+            .onSuccess { a_2.d("Dispatch logs completed $it") }
+            .onFailure { a_2.w(it, "Failed to dispatch logs. Rescheduling dispatch...") }
             .getOrDefault(computeResult())
     }
 

@@ -26,7 +26,7 @@ class PaymentMobilePayFragment : BaseFragment<PaymentMobilePayViewModel, Animate
      * passed on. Any other request code goes to the superclass.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        timber.log.Timber.a.a("Received on activity result for request code %s: %s", requestCode, resultCode)
+        timber.log.Timber.d("Received on activity result for request code %s: %s", requestCode, resultCode)
         if (requestCode == 1) {
             viewModel.handleActivityResult(resultCode)
         } else {

@@ -170,7 +170,7 @@ class BonusFreemiumViewModel @Inject constructor(
   private fun handleRequestError(error: Throwable, source: String) {
     // Clears the progress flag so loading stops on failure as well.
     isInProgress = false
-    timber.log.Timber.f(error, "Error in %s: ", source)
+    timber.log.Timber.e(error, "Error in %s: ", source)
 
     // After the error dialog, the user is sent to the bonus progress screen.
     launchOnDestroy {

@@ -163,7 +163,7 @@ class CodeViewContainer @JvmOverloads constructor(
         // The cursor goes to the end so new input appends.
         editText.setSelection(editText.length())
         editText.requestFocusAndShowKeyboard()
-        timber.log.Timber.a.a("showKeyboard")
+        timber.log.Timber.d("showKeyboard")
     }
 
     private fun updateCells() {

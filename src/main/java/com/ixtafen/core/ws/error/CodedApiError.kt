@@ -34,7 +34,7 @@ data class CodedApiError(
          * Logs whenever code is absent, even when a fallback filled it.
          */
         if (_code == null) {
-            timber.log.Timber.a.u(
+            timber.log.Timber.e(
                 CodedApiErrorUnusedCodeException,
                 "CodedApiError code is null for %s, statusCode is %s, errorCode is %s",
                 url,
