@@ -36,13 +36,13 @@ private fun createDelegate(
                 is ViewType.Button -> Button::class.java.name
                 is ViewType.Unspecified -> ""
             }
-            info.h0(className)
+            info.setClassName(className)
             contentDescription?.let {
-                info.l0(it().resolve(view.context))
+                info.setContentDescription(it().resolve(view.context))
             }
             // Every action's raw value is added to the node; the next loop attaches its listener.
             for (action in actions) {
-                info.b(action.raw)
+                info.addAction(action.raw)
             }
             for (action in actions) {
                 val customActionType = action.raw

@@ -1,13 +1,14 @@
 package app.accessibility
 
-import E0.o_2
-import E0.v_2
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.Modifier as i_2
 
 /**
  * Merges descendants so this subtree is read as one semantics node.
  */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 internal fun i_2.applySemantics(): i_2 =
-    o_2.b(this, mergeDescendants = true) {
-        v_2.v(this)
+    semantics(mergeDescendants = true) {
+        invisibleToUser()
     }

@@ -55,20 +55,20 @@ open class AmountActionHub {
         emitAmount(itemId, amount, true)
         
         // Cancel the pending expand-state revert
-        refreshDisposable?.a()
+        refreshDisposable?.dispose()
         // Cancel any previously scheduled collapse for this item
-        pendingByItem.e(itemId)?.a()
+        pendingByItem.get(itemId)?.dispose()
         // After 1.5s and the item's update, collapse the switcher
         val scheduled = Completable.timer(1500, TimeUnit.MILLISECONDS)
-            .b(createDelay(itemId, amount))
+            .andThen(createDelay(itemId, amount))
             .subscribe(
                 {
                     emitAmount(itemId, amount, false)
-                    pendingByItem.k(itemId)
+                    pendingByItem.remove(itemId)
                 },
                 { Logger.d("Error updating amount for item $itemId ") }
             )
-        pendingByItem.i(itemId, scheduled)
+        pendingByItem.put(itemId, scheduled)
     }
 
     /**
@@ -80,7 +80,7 @@ open class AmountActionHub {
         emitExpand(itemId, isExpanded)
         
         // Debounce: reset timer on every expand action
-        refreshDisposable?.a()
+        refreshDisposable?.dispose()
         // After 1.5s, revert the expand state
         refreshDisposable = Completable.timer(1500, TimeUnit.MILLISECONDS)
             .subscribe(

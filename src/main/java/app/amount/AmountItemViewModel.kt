@@ -85,7 +85,7 @@ abstract class AmountItemViewModel(
     }
 
     open override fun onDetach() {
-        subscription?.a()
+        subscription?.dispose()
         isExpanded = false
         awaitingUpdate = false
     }

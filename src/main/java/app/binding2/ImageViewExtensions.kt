@@ -38,11 +38,11 @@ fun ImageView.loadImage(
     // The fallback is shown when given, but onError is still called for a null or empty URL.
     if (imageUrl.isNullOrEmpty()) {
         if (imageFallback != null) {
-            coil.Coil.a(context).c(
-                coil.request.ImageRequest.a_2(context)
-                    .d(imageFallback)
-                    .u(this)
-                    .a()
+            coil.Coil.imageLoader(context).enqueue(
+                coil.request.ImageRequest.Builder(context)
+                    .data(imageFallback)
+                    .target(this)
+                    .build()
             )
         }
 
@@ -56,32 +56,32 @@ fun ImageView.loadImage(
             setImageURI(uri)
             onSuccess?.invoke()
         } else {
-            val imageLoader = coil.Coil.a(context)
-            val request = coil.request.ImageRequest.a_2(context)
-                .d(imageUrl)
-                .u(this)
-                .h(imagePlaceholder)
-                .f(imageFallback)
-                .c(!noFade)
+            val imageLoader = coil.Coil.imageLoader(context)
+            val request = coil.request.ImageRequest.Builder(context)
+                .data(imageUrl)
+                .target(this)
+                .placeholder(imagePlaceholder)
+                .error(imageFallback)
+                .crossfade(!noFade)
                 .applyResize(this, size, cropType != null)
                 .applyTransformations(imageCornerRadius, cropType, isCircle)
-                .g(object : coil.request.ImageRequest.b_2 {
-                    override fun a(request: coil.request.ImageRequest, result: f_2) {
-                        onError?.invoke(result.c())
+                .listener(object : coil.request.ImageRequest.Listener {
+                    override fun onError(request: coil.request.ImageRequest, result: f_2) {
+                        onError?.invoke(result.throwable)
                     }
 
-                    override fun b(request: coil.request.ImageRequest, result: p_2) {
+                    override fun onSuccess(request: coil.request.ImageRequest, result: p_2) {
                         onSuccess?.invoke()
                     }
 
                     // The remaining two callbacks do nothing.
-                    override fun c(request: coil.request.ImageRequest) {}
+                    override fun onCancel(request: coil.request.ImageRequest) {}
 
-                    override fun d(request: coil.request.ImageRequest) {}
+                    override fun onStart(request: coil.request.ImageRequest) {}
                 })
-                .a()
+                .build()
 
-            imageLoader.c(request)
+            imageLoader.enqueue(request)
         }
     }
 }
@@ -101,17 +101,17 @@ fun Uri.isDrawableUri(): Boolean {
  * An explicit size takes priority. Otherwise a crop or fixed layout dimensions use FIT, and
  * anything else is sized to the AppConfig width and height.
  */
-private fun coil.request.ImageRequest.a_2.applyResize(imageView: ImageView, size: Int, crop: Boolean) = apply {
+private fun coil.request.ImageRequest.Builder.applyResize(imageView: ImageView, size: Int, crop: Boolean) = apply {
     if (size > 0) {
-        p(size)
+        size(size)
     } else {
         val layoutParams = imageView.layoutParams
         // Both dimensions must be positive. MATCH_PARENT and WRAP_CONTENT are negative, so they
         // fall through to the AppConfig size.
         if (crop || (layoutParams.height > 0 && layoutParams.width > 0)) {
-            o(coil.size.Scale.FIT)
+            scale(coil.size.Scale.FIT)
         } else {
-            q(AppConfig.getWidth(), AppConfig.getHeight())
+            size(AppConfig.getWidth(), AppConfig.getHeight())
         }
     }
 }
@@ -120,9 +120,9 @@ private fun coil.request.ImageRequest.a_2.applyResize(imageView: ImageView, size
  * The list is built in a fixed order of circle, then corners, then crop, and every one that
  * applies is added.
  */
-private fun coil.request.ImageRequest.a_2.applyTransformations(imageCornerRadius: Float, cropType: CropType?, isCircle: Boolean) =
+private fun coil.request.ImageRequest.Builder.applyTransformations(imageCornerRadius: Float, cropType: CropType?, isCircle: Boolean) =
     apply {
-        v(
+        transformations(
             buildList {
                 if (isCircle) {
                     add(coil.transform.CircleCropTransformation())

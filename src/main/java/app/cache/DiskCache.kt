@@ -24,7 +24,7 @@ class DiskCache(
     * Every lookup derives the entry name here, so the same key always maps to the same entry.
     */
    private fun hashKey(key: String): String {
-      return h_2.v.d(key).O().u()
+      return with(h_2) { key.encodeUtf8() }.sha256().hex()
    }
 
    override fun edit(key: String): CacheEditor? {

@@ -35,7 +35,7 @@ class FaultHidingSink(delegate: Sink, private val onException: (IOException) -> 
    override fun write(source: Buffer, byteCount: Long) {
       if (this.failed) {
          // After a failure the bytes are dropped instead of written.
-         source.D0(byteCount)
+         source.skip(byteCount)
       } else {
          try {
             super.write(source, byteCount)

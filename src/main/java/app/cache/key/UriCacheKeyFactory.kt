@@ -1,7 +1,7 @@
 package app.cache.key
 
 import coil.request.Options as l_2
-import I2.j_2
+import android.content.res.Configuration
 import android.content.ContentResolver
 import android.net.Uri
 
@@ -11,7 +11,7 @@ class UriCacheKeyFactory : CacheKeyFactory<Uri> {
     // Resource URIs get a suffix from the current resources configuration, since one URI can load
     // different content per configuration.
     return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
-      "$data-${j_2.k(options.g().resources.configuration)}"
+      "$data-${options.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK}"
     } else {
       data.toString()
     }

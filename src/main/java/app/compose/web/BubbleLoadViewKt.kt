@@ -3,7 +3,7 @@ package app.compose.web
 import androidx.compose.ui.Alignment as c_2
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.p_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
@@ -13,7 +13,7 @@ import com.ixtafen.core.ui.BubbleLoadView
 @Composable
 public fun BubbleLoadView(modifier: Modifier = Modifier) {
   // The Android loading view sits inside a Box, so the given modifier applies to the container.
-  Box(p_2.c(modifier), contentAlignment = c_2.a.d()) {
+  Box(modifier.fillMaxSize(), contentAlignment = c_2.Center) {
     AndroidView(factory = { context -> BubbleLoadView(context) })
   }
 }

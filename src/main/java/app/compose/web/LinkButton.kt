@@ -2,9 +2,9 @@ package app.compose.web
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.m
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size as m
+import androidx.compose.foundation.layout.width as p
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 import app.accessibility.applySemantics
-import B.c
+import androidx.compose.foundation.shape.RoundedCornerShape as c
 import com.ixtafen.core.ui.compose.AppTheme
 
 @Composable
@@ -36,7 +36,7 @@ fun LinkButton(
     }
     TextButton(
         onClick = onClick,
-        modifier = modifier.i(horizontalPadding),
+        modifier = modifier.padding(horizontal = horizontalPadding),
         enabled = enabled,
         elevation = null,
         shape = c(AppTheme.dimens.buttonShape),

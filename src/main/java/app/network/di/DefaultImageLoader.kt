@@ -54,13 +54,13 @@ internal class DefaultImageLoader(
         }
 
     private suspend fun loadCloudImage(uri: Uri): Drawable? = withContext(appDispatchers.io) {
-        val imageLoader = a_2.a(context)
-            .a()
-            .b(Bitmap.Config.ARGB_8888)
-            .c()
-        val request = h_2.a_2(context)
-            .d(uri)
-            .a()
-        imageLoader.e(request).a()
+        val imageLoader = a_2.imageLoader(context)
+            .newBuilder()
+            .bitmapConfig(Bitmap.Config.ARGB_8888)
+            .build()
+        val request = h_2.Builder(context)
+            .data(uri)
+            .build()
+        imageLoader.execute(request).drawable
     }
 }
