@@ -53,7 +53,7 @@ object AppConfig {
     val locale: Locale
         get() = localeProvider()
 
-    private var zoneIdProvider: () -> j_2 = { j_2.E() }
+    private var zoneIdProvider: () -> j_2 = { j_2.systemDefault() }
     private var timeZoneProvider: () -> TimeZoneProvider = { TimeZoneProvider.systemDefault() }
     val timeZone: TimeZoneProvider
         get() = timeZoneProvider()

@@ -39,10 +39,10 @@ class JsonFactory {
 
     private fun configureJson(module: SerializersModule, json: JsonBuilder) {
         json.apply {
-            c(true)
-            d(true)
-            e(false)
-            f(true)
+            ignoreUnknownKeys = true
+            isLenient = true
+            explicitNulls = false
+            coerceInputValues = true
             serializersModule = module
         }
     }

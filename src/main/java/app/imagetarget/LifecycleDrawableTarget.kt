@@ -14,7 +14,7 @@ abstract class LifecycleDrawableTarget<T : View> : ViewTarget<T>, DrawableHolder
      */
     private var isStarted = false
 
-    override fun D(owner: t_2) {
+    override fun onStart(owner: t_2) {
         isStarted = true
         updateAnimation()
     }
@@ -48,7 +48,7 @@ abstract class LifecycleDrawableTarget<T : View> : ViewTarget<T>, DrawableHolder
         updateAnimation()
     }
 
-    override fun q(owner: t_2) {
+    override fun onStop(owner: t_2) {
         isStarted = false
         updateAnimation()
     }

@@ -52,16 +52,16 @@ class ShoppingListSettingHandler(
 ) : ScopedViewModel() {
 
     private var shoppingList: ShoppingList? = null
-    private val loadingRelay = c_2.O<Boolean>()
+    private val loadingRelay = c_2.create<Boolean>()
     /**
      * distinctUntilChanged drops repeated values, so back-to-back true or false emissions reach
      * observers once.
      */
-    val loadingObservable: Observable<Boolean> = loadingRelay.x().distinctUntilChanged()
-    private val deletedRelay = c_2.O<Unit>()
-    val deletedObservable = deletedRelay.x()
-    private val tilesViewRelay = b_2.O<Boolean>()
-    val tilesViewObservable: Observable<Boolean> = tilesViewRelay.x()
+    val loadingObservable: Observable<Boolean> = loadingRelay.hide().distinctUntilChanged()
+    private val deletedRelay = c_2.create<Unit>()
+    val deletedObservable = deletedRelay.hide()
+    private val tilesViewRelay = b_2.create<Boolean>()
+    val tilesViewObservable: Observable<Boolean> = tilesViewRelay.hide()
 
     init {
         // Seeds the tiles state with the stored setting, so observers get a value before any

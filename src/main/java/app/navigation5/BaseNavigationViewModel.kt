@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposables
  * UninitializedPropertyAccessException.
  */
 abstract class BaseNavigationViewModel {
-    private val directionsSubject = c_2.O<t_2>()
+    private val directionsSubject = c_2.create<t_2>()
 
     private lateinit var resultFromPreviousDestinationObservable: (String) -> Observable<Bundle>
     private lateinit var resultFromPreviousDestination: (String) -> Bundle?
@@ -65,7 +65,7 @@ abstract class BaseNavigationViewModel {
     }
 
     fun navigate(directions: t_2) {
-        if (directionsSubject.P()) {
+        if (directionsSubject.hasObservers()) {
             directionsSubject.accept(directions)
         } else {
             // If no one's listening yet, we have to store the directions.
@@ -78,12 +78,12 @@ abstract class BaseNavigationViewModel {
      */
     open fun observeDirections(): Observable<t_2> {
         val pending = pendingDirections?.let {
-            Observable.z(it)
+            Observable.just(it)
         }
         // Only send one pending request at most
         pendingDirections = null
         return directionsSubject.mergeWith(
-            pending ?: Observable.p(),
+            pending ?: Observable.empty(),
         )
     }
 
@@ -97,11 +97,11 @@ abstract class BaseNavigationViewModel {
         // The graph's first start destination is cached once, so a later call falls back to it
         // even after the start was changed below.
         if (startDestinationId == null) {
-            startDestinationId = navGraph.U()
+            startDestinationId = navGraph.startDestinationId
         }
 
         // An explicit start destination in startArgs takes priority over the cached one.
-        navGraph.Y(
+        navGraph.setStartDestination(
             startArgs?.startDestination() ?: startDestinationId!!,
         )
     }

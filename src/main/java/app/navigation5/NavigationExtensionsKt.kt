@@ -8,7 +8,7 @@ import android.os.Bundle
 import app.transition.TransitionSettings
 
 fun t_2.createRequest(
-    extras: E_2.a_2? = null,
+    extras: E_2.Extras? = null,
     options: y_2? = null,
     transitionSettings: TransitionSettings? = null,
 ): ExtendedNavDirections {

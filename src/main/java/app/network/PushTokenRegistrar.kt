@@ -18,7 +18,7 @@ class PushTokenRegistrar(
     private val networkStatusChecker: NetworkStatusChecker,
     private val notificationPreferences: NotificationPreferences,
 ) {
-    private val tokenSubject: b_2<String> = b_2.P("")
+    private val tokenSubject: b_2<String> = b_2.createDefault("")
 
     /**
      * Read again on every access; while it is null, register and unregister fail with an error.
@@ -29,7 +29,7 @@ class PushTokenRegistrar(
     fun isNotificationsEnabled() =
         notificationPreferences.notificationsEnabled
 
-    fun getTokenUpdates(): Observable<String> = tokenSubject.x()
+    fun getTokenUpdates(): Observable<String> = tokenSubject.hide()
 
     /**
      * Subscribes at once and returns nothing, so callers cannot observe the result; success and
@@ -76,8 +76,8 @@ class PushTokenRegistrar(
                 RuntimeException("NotificationTokenManager == null")
             )
         }
-        return tokenCompletable.y(Schedulers.c())
-            .g { publishToken(it) }
+        return tokenCompletable.subscribeOn(Schedulers.io())
+            .doOnSuccess { publishToken(it) }
             .ignoreElement()
     }
 
@@ -99,7 +99,7 @@ class PushTokenRegistrar(
                 )
             }
         }
-        return tokenCompletable.z(Schedulers.c())
+        return tokenCompletable.subscribeOn(Schedulers.io())
             .doOnComplete {
                 if (clearSettings) {
                     notificationPreferences.clearTokenRegistration()

@@ -12,7 +12,7 @@ import app.dialogs.DialogManager
 import com.ixtafen.core.ui.BottomSheetState
 import io.reactivex.Observable
 import kotlinx.coroutines.delay
-import relay.Relay
+import com.jakewharton.rxrelay2.BehaviorRelay as Relay
 
 abstract class BaseOfferCouponsListViewModel<T>(
     activateCouponUseCase: ActivateCouponUseCase,
@@ -40,7 +40,7 @@ abstract class BaseOfferCouponsListViewModel<T>(
      * a pause starts from that default rather than from the last animated state.
      */
     fun observeSheetState(): Observable<BottomSheetState> {
-        return sheetStateSubject.x()
+        return sheetStateSubject.hide()
             .doOnSubscribe {
                 sheetStateSubject.accept(sheetState) // Called on every subscription
             }

@@ -1,6 +1,6 @@
 package app.screen
 
-import relay.Relay
+import com.jakewharton.rxrelay2.BehaviorRelay as Relay
 import app.logging.Logger
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver

@@ -35,7 +35,7 @@ abstract class NavHostActivity<VM : ViewModel, B : ViewDataBinding> : BaseVmActi
         timber.log.Timber.d("Handling back press.")
         // When k() is false, the navigator gets the press first and super runs only if it
         // declines.
-        if (!onBackPressedDispatcher.k()) {
+        if (!onBackPressedDispatcher.hasEnabledCallbacks()) {
             if (!getRxNavigator().onBackPressed()) {
                 super.onBackPressed()
             }
@@ -52,13 +52,13 @@ abstract class NavHostActivity<VM : ViewModel, B : ViewDataBinding> : BaseVmActi
         if (getNavHostController().hasNavGraph()) {
             throw IllegalArgumentException("Don't set NavGraph via XML, it will lead to crash when start destination requires some arguments")
         }
-        val navGraph = getNavHostController().H()
-            .b(getNavGraphResId())
+        val navGraph = getNavHostController().navInflater
+            .inflate(getNavGraphResId())
         // Overrides the graph's start destination only when a subclass supplies one.
-        getStartDestinationId()?.let { navGraph.Y(it) }
+        getStartDestinationId()?.let { navGraph.setStartDestination(it) }
 
-        getNavHostController().I()
-            .b(NavGraphNavigator(getRxNavigator(), getNavHostController().I()))
+        getNavHostController().navigatorProvider
+            .addNavigator(NavGraphNavigator(getRxNavigator(), getNavHostController().navigatorProvider))
         // The navigator is attached before the controller receives the graph, so the first
         // destination passes through it.
         getRxNavigator().attach(
@@ -66,7 +66,7 @@ abstract class NavHostActivity<VM : ViewModel, B : ViewDataBinding> : BaseVmActi
             navController = getNavHostController(),
             containerId = getNavHostId()
         )
-        getNavHostController().q0(navGraph, getStartArguments())
+        getNavHostController().setGraph(navGraph, getStartArguments())
     }
 
     override fun onDestroy() {

@@ -18,6 +18,6 @@ private fun androidx.navigation.NavController.canAccessGraph(): Boolean {
 fun androidx.navigation.NavController.hasNavGraph(): Boolean = canAccessGraph()
 
 fun NavHostActivity<*, *>.findNavController(containerId: Int): androidx.navigation.NavController {
-    val navHost = supportFragmentManager.l0(containerId) as NavHostFragment
-    return navHost.F()
+    val navHost = supportFragmentManager.findFragmentById(containerId) as NavHostFragment
+    return navHost.navController
 }

@@ -26,10 +26,10 @@ class ShoppingListNavigator(private val externalNavigator: LinkOpener) : BaseNav
     override fun setStartDestination(navGraph: u_2, startArgs: Bundle?) {
         // An explicit start destination wins, otherwise the start action's target is used
         val startLocationId = startArgs?.let { getStartDestination(it) }
-            ?: startArgs?.let { getStartAction(it) }?.let { action -> navGraph.s(action)?.b() }
+            ?: startArgs?.let { getStartAction(it) }?.let { action -> navGraph.getAction(action)?.destinationId }
             ?: ActionIds.defaultStartDestination
 
-        navGraph.Y(startLocationId)
+        navGraph.setStartDestination(startLocationId)
     }
 
     fun openItemPicker() {

@@ -86,7 +86,7 @@ class PosPaymentSessionManager(
     }
 
     private fun pausePolling() {
-        disposables2.e()
+        disposables2.clear()
     }
 
     private fun cancelAndReset() {
@@ -111,13 +111,13 @@ class PosPaymentSessionManager(
                 val scheduler = computationScheduler()
                 // When retries run out, the error reaches the error callback below, which shows a
                 // dialog and then marks the payment failed.
-                errors.F(Flowable.range(1, 5), RetryPredicate(5))
+                errors.zipWith(Flowable.range(1, 5), RetryPredicate(5))
                     .flatMap(DelayedRetryFunction(2, scheduler))
             }
-            .repeatWhen { it.c(2, TimeUnit.SECONDS, computationScheduler()) }
-            .e()
-            .y(Schedulers.c())
-            .m(AndroidSchedulers.mainThread())
+            .repeatWhen { it.delay(2, TimeUnit.SECONDS, computationScheduler()) }
+            .distinctUntilChanged()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     onPaymentStatusChanged(it)
@@ -132,7 +132,7 @@ class PosPaymentSessionManager(
     }
 
     private fun Disposable.addDisposable2() {
-        disposables2.c(this)
+        disposables2.add(this)
     }
 
     fun computationScheduler(): Scheduler = Schedulers.computation()
@@ -146,7 +146,7 @@ class PosPaymentSessionManager(
         ) { info, methods ->
             info to methods
         }
-            .r(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .retryWhen(RetryErrorHandlerFunction(dialogManager))
             .subscribe(
                 {
@@ -188,14 +188,14 @@ class PosPaymentSessionManager(
         return RxUtils.runRxSingle {
             paymentWebService.paymentStatus(info.paymentId)
         }.flatMapCompletable { payment ->
-            Completable.p {
+            Completable.fromAction {
                 // Submission must not go ahead while the payment is still waiting for
                 // confirmation.
                 if (payment.state == PaymentState.WAITING_FOR_CONFIRMATION) {
                     throw IllegalStateException("Check failed.")
                 }
             }
-        }.t().subscribeOn(Schedulers.c())
+        }.hide().subscribeOn(Schedulers.io())
     }
 
     override fun cancel(reason: PaymentSessionManager.CancellationReason): Completable {
@@ -207,7 +207,7 @@ class PosPaymentSessionManager(
                 RxUtils.runRxSingle {
                     paymentWebService.paymentStatus(info.paymentId)
                 }
-                    .g { info ->
+                    .doOnSuccess { info ->
                         if (info.state != PaymentState.CANCELLED) {
                             throw IllegalStateException("Check failed.")
                         }
@@ -233,8 +233,8 @@ class PosPaymentSessionManager(
                     paymentWebService.paymentStatus(info.paymentId)
                 }
             }
-            .r(AndroidSchedulers.mainThread())
-            .g { payment: PaymentStatus ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { payment: PaymentStatus ->
                 onPaymentStatusChanged(payment)
             }
             .ignoreElement()
@@ -245,8 +245,8 @@ class PosPaymentSessionManager(
                 RxUtils.runRxSingle {
                     paymentWebService.paymentStatus(info.paymentId)
                 }
-                    .r(AndroidSchedulers.mainThread())
-                    .g { payment ->
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess { payment ->
                         onPaymentStatusChanged(payment)
                         // This check reads the state only after onPaymentStatusChanged has applied
                         // the fetched status, so these two lines must stay in this order.
@@ -297,7 +297,7 @@ class PosPaymentSessionManager(
          * growing delay.
          */
         override fun invoke(it: Int): Publisher<out Long> {
-            val flowable = Flowable.B(
+            val flowable = Flowable.timer(
                 delaySeconds,
                 TimeUnit.SECONDS,
                 scheduler

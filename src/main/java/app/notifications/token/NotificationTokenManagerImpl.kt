@@ -37,7 +37,7 @@ class NotificationTokenManagerImpl(
         // Single.defer reads preferences only after any upload completes, so a newly saved token
         // is emitted.
         return getNotificationTokenInfo()
-            .r(Schedulers.c())
+            .observeOn(Schedulers.io())
             .flatMapCompletable { info -> registerIfNeeded(info) }
             .andThen(Single.defer { Single.just(preferences.getDeviceToken2()) })
     }
@@ -47,7 +47,7 @@ class NotificationTokenManagerImpl(
         // With no stored instance id there is nothing to unsubscribe, so the server call is
         // skipped.
         val unregister = if (prevInstanceId.isEmpty()) {
-            Completable.complete().z(Schedulers.c())
+            Completable.complete().subscribeOn(Schedulers.io())
         } else {
             runRxCompletable {
                 webService.unsubscribe(prevInstanceId)
@@ -67,7 +67,7 @@ class NotificationTokenManagerImpl(
      */
     private fun registerIfNeeded(notificationTokenInfo: NotificationTokenInfo): Completable {
         val tokenChanged = preferences.getDeviceToken2() != notificationTokenInfo.deviceToken
-        val updateNeeded = preferences.getTokenRegisteredAt() < Clock.System.now().o(refreshInterval)
+        val updateNeeded = preferences.getTokenRegisteredAt() < Clock.System.now().minus(refreshInterval)
 
         return if (tokenChanged || updateNeeded) {
             uploadToken(notificationTokenInfo)

@@ -41,7 +41,7 @@ class NavigationHandler(
      * Set to null once the pending targets are handed out, and replaced with a fresh instance on
      * activity destroy.
      */
-    private var pendingNavigation: com.jakewharton.rxrelay2.ReplayRelay<ExternalDestination>? = com.jakewharton.rxrelay2.ReplayRelay.O()
+    private var pendingNavigation: com.jakewharton.rxrelay2.ReplayRelay<ExternalDestination>? = com.jakewharton.rxrelay2.ReplayRelay.create()
 
     private val disposables = CompositeDisposable()
 
@@ -106,6 +106,6 @@ class NavigationHandler(
         // Drops subscriptions and starts a new holder, so targets stored from now on wait for the
         // next resume.
         disposables.clear()
-        pendingNavigation = com.jakewharton.rxrelay2.ReplayRelay.O()
+        pendingNavigation = com.jakewharton.rxrelay2.ReplayRelay.create()
     }
 }
