@@ -10,7 +10,7 @@ import core.R
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.datetime.LocalDateTime as DateTimeValue
-import lg.toJavaTime
+import kotlinx.datetime.toJavaLocalDateTime as toJavaTime
 
 fun DateTimeValue.formatDateTime(context: Context, attribute: String): String {
     // The "HH" swap is done after localizing and before picking the best pattern, so the user's

@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
         private val divider: Drawable = ContextCompat.getDrawable(context, resId)!!
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            val viewHolder = parent.n0(view)!!
+            val viewHolder = parent.getChildViewHolder(view)!!
             if (hasHorizontalDivider(viewHolder, parent)) {
                 // Offsets use the drawable's intrinsic size. A drawable without one, such as a
                 // plain color, reports -1.
@@ -37,8 +37,8 @@ import kotlin.math.roundToInt
                 if (hasVerticalDivider(viewHolder, parent)) {
                     val spanIndex: Int = when {
                         // Gives 1 or 2. When j() is -1, o() is used instead.
-                        viewHolder.j() == -1 -> (viewHolder.o() % 2) + 1
-                        else -> (viewHolder.j() % 2) + 1
+                        viewHolder.bindingAdapterPosition == -1 -> (viewHolder.layoutPosition % 2) + 1
+                        else -> (viewHolder.bindingAdapterPosition % 2) + 1
                     }
                     // With dividerSize 4, a value of 1 adds 4 left and 2 right, while a value of 2
                     // adds 2 left and 4 right, each plus the drawable width. The expression reads
@@ -56,7 +56,7 @@ import kotlin.math.roundToInt
             for (i in 0 until parent.childCount) {
                 val child = parent.getChildAt(i)
                 // Throws if n0 returns null for an attached child.
-                val viewHolder = parent.n0(child)!!
+                val viewHolder = parent.getChildViewHolder(child)!!
                 if (hasHorizontalDivider(viewHolder, parent)) {
                     drawHorizontalDivider(canvas, child)
                 }

@@ -61,10 +61,10 @@ fun RecyclerView.LayoutManager.getSpanCount(): Int = when (this) {
 /**
  * Null for anything other than grid layout params.
  */
-fun RecyclerView.LayoutParams.getSpanIndex(): Int? = (this as? GridLayoutManager.LayoutParams)?.e()
+fun RecyclerView.LayoutParams.getSpanIndex(): Int? = (this as? GridLayoutManager.LayoutParams)?.spanIndex
 
 fun RecyclerView.LayoutManager.getSpanSize(position: Int): Int = when (this) {
-    is GridLayoutManager -> n3().f(position)
+    is GridLayoutManager -> spanSizeLookup.getSpanSize(position)
     is LinearLayoutManager, is FlexboxLayoutManager -> 1
     else -> throw IllegalArgumentException("LayoutManager ${this::class} not handled")
 }

@@ -23,7 +23,7 @@ class ScrollOnTapListener(
                 // A tap on empty space or an unpositioned holder is left to the children.
                 child == null -> false
                 else -> {
-                    val position = recyclerView.l0(child)
+                    val position = recyclerView.getChildAdapterPosition(child)
                     when {
                         position == RecyclerView.NO_POSITION -> false
                         else -> {
@@ -34,7 +34,7 @@ class ScrollOnTapListener(
                                     val start = m.getFirstVisiblePosition()
                                     val end = m.getLastVisiblePosition()
                                     if (position !in start..end) {
-                                        recyclerView.F1(position)
+                                        recyclerView.smoothScrollToPosition(position)
                                         true
                                     } else {
                                         false

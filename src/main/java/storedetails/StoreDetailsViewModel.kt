@@ -77,7 +77,7 @@ class StoreDetailsViewModel(
 
         // Results are delivered on the main thread because they change bound state; the
         // subscription is kept as an active disposable.
-        getStoreById.getStoreById(this.storeId).r(AndroidSchedulers.mainThread()).subscribe(
+        getStoreById.getStoreById(this.storeId).observeOn(AndroidSchedulers.mainThread()).subscribe(
             this::onStoreLoaded,
             this::handleError
         ).let(::addActiveDisposable)

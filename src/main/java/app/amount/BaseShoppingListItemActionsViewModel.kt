@@ -92,7 +92,7 @@ internal abstract class BaseShoppingListItemActionsViewModel(
     private fun uncheckItem() {
         markShoppingListItemAsUnchecked(id)
             .doOnSubscribe { setLoading(true) }
-            .j { setLoading(false) }
+            .doFinally { setLoading(false) }
             .subscribe(
                 {
                     onItemUnchecked()

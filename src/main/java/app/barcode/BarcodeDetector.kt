@@ -67,7 +67,7 @@ abstract class BarcodeDetector<T>(private val context: Context) : FrameProcessor
             repeat(detectorCount) { index ->
                 val detector = detectorChain.next()
                 val modified = detector.transform(bitmap)
-                val encoded = com.google.mlkit.vision.common.InputImage.a(modified, frameMetadata.rotation)
+                val encoded = com.google.mlkit.vision.common.InputImage.fromBitmap(modified, frameMetadata.rotation)
                 detectAsync(encoded)
                     .addOnSuccessListener(
                         mainExecutor,

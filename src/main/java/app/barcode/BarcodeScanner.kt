@@ -12,7 +12,7 @@ import kotlinx.datetime.Instant
  * value at least 3 times.
  */
 class BarcodeScanner(context: Context) : BarcodeDetector<List<com.google.mlkit.vision.barcode.common.Barcode>>(context) {
-    private val client: com.google.mlkit.vision.barcode.BarcodeScanner = com.google.mlkit.vision.barcode.BarcodeScanning.a()
+    private val client: com.google.mlkit.vision.barcode.BarcodeScanner = com.google.mlkit.vision.barcode.BarcodeScanning.getClient()
 
     /**
      * List of barcode formats the scanner should listen
@@ -46,7 +46,7 @@ class BarcodeScanner(context: Context) : BarcodeDetector<List<com.google.mlkit.v
         // D match nothing.
         val barcodes = this.recentValues.groupingBy { it }.eachCount().filterValues { it >= 3 }
         if (barcodes.isNotEmpty()) {
-            timber.log.Timber.d("Found barcode - " + barcode.d())
+            timber.log.Timber.d("Found barcode - " + barcode.rawValue)
             this.listener?.onBarcodeFound(barcode)
             this.recentValues.clear()
         } else {
@@ -54,13 +54,13 @@ class BarcodeScanner(context: Context) : BarcodeDetector<List<com.google.mlkit.v
             this.recentValues.clear()
             // After a failed match the current value starts the next group, so three more scans
             // are needed.
-            this.recentValues.add(barcode.d()!!)
+            this.recentValues.add(barcode.rawValue!!)
         }
     }
 
     override fun detectImage(image: com.google.mlkit.vision.common.InputImage?): com.google.android.gms.tasks.Task<List<com.google.mlkit.vision.barcode.common.Barcode>> {
         // A null image throws NullPointerException.
-        return client.d1(image!!)
+        return client.process(image!!)
     }
 
     override fun onDetectionFailed(e: Exception) {
@@ -77,7 +77,7 @@ class BarcodeScanner(context: Context) : BarcodeDetector<List<com.google.mlkit.v
     override fun onResults(results: List<com.google.mlkit.vision.barcode.common.Barcode>) {
         // Only the first barcode with a supported format and a non-null value counts, so the later
         // !! calls cannot fail.
-        val barcodes = results.filter { it.c() in supportedFormats && it.d() != null }
+        val barcodes = results.filter { it.format in supportedFormats && it.rawValue != null }
 
         if (barcodes.isEmpty()) {
             return
@@ -85,14 +85,14 @@ class BarcodeScanner(context: Context) : BarcodeDetector<List<com.google.mlkit.v
 
         val barcode = barcodes.first()
 
-        timber.log.Timber.d("Scanned barcode - " + barcode.d())
+        timber.log.Timber.d("Scanned barcode - " + barcode.rawValue)
 
         val lastScans = lastScanInstant
 
         // The window runs from the previous scan, not the first one. Scans at 0, 1.5, 3 and 4.5
         // seconds all stay in one group. A 2.5 second gap starts a new group.
         if (lastScans + scanWindowMillis.milliseconds > Clock.System.now()) {
-            this.recentValues.add(barcode.d()!!)
+            this.recentValues.add(barcode.rawValue!!)
 
             // The list is always cleared or reset to one value at this point, so it never grows
             // past 4.
@@ -102,7 +102,7 @@ class BarcodeScanner(context: Context) : BarcodeDetector<List<com.google.mlkit.v
         } else {
             timber.log.Timber.d("Clear scanned values")
             this.recentValues.clear()
-            this.recentValues.add(barcode.d()!!)
+            this.recentValues.add(barcode.rawValue!!)
         }
 
         // This is also updated when nothing is confirmed, so a steady stream of scans keeps the

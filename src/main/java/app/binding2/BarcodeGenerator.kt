@@ -62,8 +62,8 @@ fun generateBarcodeBitmap(
         return null
     }
 
-    val width = bitMatrix.g()
-    val height = bitMatrix.f()
+    val width = bitMatrix.width
+    val height = bitMatrix.height
     val pixels = IntArray(width * height)
 
 
@@ -72,7 +72,7 @@ fun generateBarcodeBitmap(
         for (x in 0 until width) {
             // Unset modules, including the quiet-zone margin, take backgroundColor rather than
             // white.
-            pixels[offset + x] = if (bitMatrix.e(x, y)) Color.BLACK else backgroundColor
+            pixels[offset + x] = if (bitMatrix.get(x, y)) Color.BLACK else backgroundColor
         }
     }
 

@@ -56,7 +56,7 @@ fun addScrollPositionListener(
     scrollYPosition: Int,
     onScrollPositionChanged: (scrollX: Int, scrollY: Int) -> Unit
 ) {
-    view.n(
+    view.addOnScrollListener(
         object :
             RecyclerView.OnScrollListener() {
             private val direction = -1
@@ -95,7 +95,7 @@ fun addLoadMoreListener(
     loadMoreOffset: Int,
     onLoadMore: () -> Unit
 ) {
-    view.n(
+    view.addOnScrollListener(
         LoadMoreScrollListener(loadMoreOffset) {
             onLoadMore.invoke()
         }
@@ -243,7 +243,7 @@ fun MoneyTextView.setMoneyAmount(
 
 @BindingAdapter("addScrollOnTapListener")
 fun scrollToEndIfNeeded(recyclerView: RecyclerView, shouldScroll: Boolean) {
-    if (shouldScroll) recyclerView.m(ScrollOnTapListener(recyclerView.context, recyclerView))
+    if (shouldScroll) recyclerView.addOnItemTouchListener(ScrollOnTapListener(recyclerView.context, recyclerView))
 }
 
 @BindingAdapter("background_image")
@@ -291,7 +291,7 @@ fun ImageView.setImageDrawableResource(imageResource: DrawableResource?) {
 fun addItemDecoration(view: RecyclerView, itemDecorator: Drawable) {
     val dividerItemDecoration = DividerItemDecoration(view.context, RecyclerView.VERTICAL)
     dividerItemDecoration.setDrawable(itemDecorator)
-    view.j(dividerItemDecoration)
+    view.addItemDecoration(dividerItemDecoration)
 }
 
 @BindingAdapter("android:valueAttrChanged")
@@ -457,8 +457,8 @@ fun setGridSpan(
     spanSizeLookup?.let {
         layoutManager?.setSpanSizeLookup(spanSizeLookup)
     }
-    layoutManager?.r3(spanCount)
-    view.D0()
+    layoutManager?.setSpanCount(spanCount)
+    view.invalidateItemDecorations()
 }
 
 @BindingAdapter("backgr_res")
@@ -518,17 +518,17 @@ fun setUnderlined(
 @BindingAdapter("hideable")
 fun setHideable(view: View, isHideable: Boolean){
     val sheetBehavior = BottomSheetBehavior.from(view)
-    sheetBehavior.O0(isHideable)
+    sheetBehavior.setHideable(isHideable)
 }
 
 @BindingAdapter("sheetState")
 fun setBottomSheetState(view: View, state: Int) {
     val sheetBehavior = BottomSheetBehavior.from(view)
-    if (sheetBehavior.A0() || state != BottomSheetBehavior.STATE_HIDDEN) {
+    if (sheetBehavior.isHideable() || state != BottomSheetBehavior.STATE_HIDDEN) {
         // DRAGGING and SETTLING are states the behavior only reports. BottomSheetBehavior rejects
         // them in setState, so they are never passed on.
         if (state != BottomSheetBehavior.STATE_DRAGGING && state != BottomSheetBehavior.STATE_SETTLING) {
-            sheetBehavior.W0(state)
+            sheetBehavior.setState(state)
         }
     }
 }
@@ -554,12 +554,12 @@ fun setBottomSheetStateListener(view: View, bottomSheetStateListener: BottomShee
     // The callback is registered only once the view is attached. If it is not yet attached,
     // registration waits for the first attach, and that listener then removes itself.
     if (view.isAttachedToWindow) {
-        sheetBehavior.c0(bottomSheetBehaviorCallback)
+        sheetBehavior.addBottomSheetCallback(bottomSheetBehaviorCallback)
     } else {
         view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(attachedView: View) {
                 view.removeOnAttachStateChangeListener(this)
-                sheetBehavior.c0(bottomSheetBehaviorCallback)
+                sheetBehavior.addBottomSheetCallback(bottomSheetBehaviorCallback)
             }
 
             override fun onViewDetachedFromWindow(attachedView: View) {}
@@ -567,13 +567,13 @@ fun setBottomSheetStateListener(view: View, bottomSheetStateListener: BottomShee
     }
 
     if (!view.isAttachedToWindow) {
-        sheetBehavior.E0(bottomSheetBehaviorCallback)
+        sheetBehavior.removeBottomSheetCallback(bottomSheetBehaviorCallback)
     } else {
         view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(attachedView: View) {}
             override fun onViewDetachedFromWindow(attachedView: View) {
                 view.removeOnAttachStateChangeListener(this)
-                sheetBehavior.E0(bottomSheetBehaviorCallback)
+                sheetBehavior.removeBottomSheetCallback(bottomSheetBehaviorCallback)
             }
         })
     }
@@ -591,7 +591,7 @@ fun View.setBottomSheetTopMargin(topMargin: Float) {
         val heightSpec = View.MeasureSpec.makeMeasureSpec(parentView.height, View.MeasureSpec.AT_MOST)
         parentView.measure(widthSpec, heightSpec)
         val peekHeight = parentView.measuredHeight
-        sheetBehavior.P0(peekHeight - topMargin.toInt())
+        sheetBehavior.setMaxHeight(peekHeight - topMargin.toInt())
     }
 }
 
@@ -600,7 +600,7 @@ fun setBottomSheetPeekHeight(view: View, bottomSheetPeekHeight: Float) {
     // Posted so the value is applied after the pending layout pass.
     view.post {
         val sheetBehavior = BottomSheetBehavior.from(view)
-        sheetBehavior.R0(bottomSheetPeekHeight.toInt())
+        sheetBehavior.setPeekHeight(bottomSheetPeekHeight.toInt())
     }
 }
 

@@ -2,7 +2,7 @@ package app.binding2
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewTreeLifecycleOwner as e0_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner
 import androidx.viewpager2.widget.ViewPager2
 import app.log.Logger
@@ -20,7 +20,7 @@ fun ViewPager2.restorePageState(defaultItemPosition: Int) {
         ViewTreeSavedStateRegistryOwner.get(pager)?.let { savedStateRegistryOwner ->
             val savedStateRegistry = savedStateRegistryOwner.savedStateRegistry
             // With no hosting fragment, the key ends in "null".
-            val fragment = e0_2.a(pager) as? Fragment
+            val fragment = pager.findViewTreeLifecycleOwner() as? Fragment
 
             // The key is derived from the hosting fragment's class name
             val key = "ViewPagerSaveStateHandler#" + fragment?.javaClass?.name
@@ -60,7 +60,7 @@ fun ViewPager2.restorePageState(defaultItemPosition: Int) {
 
                 ViewTreeSavedStateRegistryOwner.get(pager)?.let { savedStateRegistryOwner ->
                     val savedStateRegistry = savedStateRegistryOwner.savedStateRegistry
-                    val fragment = e0_2.a(pager) as? Fragment
+                    val fragment = pager.findViewTreeLifecycleOwner() as? Fragment
 
                     val key = "ViewPagerSaveStateHandler#" + fragment?.javaClass?.name
 

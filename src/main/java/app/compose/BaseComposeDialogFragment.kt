@@ -89,7 +89,7 @@ abstract class BaseComposeDialogFragment<VM : BaseViewModel<*>> : DialogFragment
         setContent {
             appTheme {
                 Box(
-                    modifier = Modifier.background(Color.f()),
+                    modifier = Modifier.background(Color.Transparent),
                     contentAlignment = Alignment.TopStart
                 ) {
                     renderContent(viewModel)

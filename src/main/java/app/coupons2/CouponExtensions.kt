@@ -1,6 +1,6 @@
 package app.coupons2
 
-import ne.m0
+import kotlin.collections.firstOrNull as m0
 
 /**
  * A limit of zero or below counts as no limit.

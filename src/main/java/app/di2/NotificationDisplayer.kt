@@ -77,13 +77,13 @@ class NotificationDisplayer(private val context: Context) {
 
     private fun buildNotification(appContext: Context, intent: PendingIntent): Notification =
         NotificationCompat.Builder(appContext, ensureChannel())
-            .w(attributes.iconResId)
-            .g(attributes.iconColorInt)
-            .e(true)
-            .h(intent)
-            .n(CHANNEL_ID)
-            .o(2)
-            .p(true)
+            .setSmallIcon(attributes.iconResId)
+            .setColor(attributes.iconColorInt)
+            .setAutoCancel(true)
+            .setContentIntent(intent)
+            .setChannelId(CHANNEL_ID)
+            .setPriority(NotificationCompat.PRIORITY_MAX)
+            .setOnlyAlertOnce(true)
             .build()
 
     private fun showNotifications(notification: Notification, intent: PendingIntent) {
@@ -105,19 +105,19 @@ class NotificationDisplayer(private val context: Context) {
         val contentIntent = createContentIntent(data)
         //Pass data to notification
         val notification = NotificationCompat.Builder(context, ensureChannel())
-            .w(attributes.iconResId)
-            .g(attributes.iconColorInt)
-            .j(HtmlCompat.fromHtml(data.title, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null))
-            .i(HtmlCompat.fromHtml(data.body, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null))
+            .setSmallIcon(attributes.iconResId)
+            .setColor(attributes.iconColorInt)
+            .setContentTitle(HtmlCompat.fromHtml(data.title, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null))
+            .setContentText(HtmlCompat.fromHtml(data.body, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null))
             .setStyle(
-                NotificationCompat.c_2()
-                    .h(
+                NotificationCompat.BigTextStyle()
+                    .bigText(
                         HtmlCompat.fromHtml(data.body, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
                     )
             )
-            .e(true)
-            .h(contentIntent)
-            .n(CHANNEL_ID)
+            .setAutoCancel(true)
+            .setContentIntent(contentIntent)
+            .setChannelId(CHANNEL_ID)
             .build()
 
         showNotifications(notification, contentIntent)

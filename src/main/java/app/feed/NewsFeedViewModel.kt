@@ -105,7 +105,7 @@ abstract class NewsFeedViewModel<out C>(
         // Clears any pending smooth-scroll request so it does not carry over to the next time the
         // view model is used.
         newsFeedSmoothScrollTop = false
-        disposables.e()
+        disposables.clear()
     }
 
     /**

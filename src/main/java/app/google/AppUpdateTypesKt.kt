@@ -28,8 +28,8 @@ fun a_2.isUpdateAvailable(): Boolean {
 private fun isUpdateAvailableInfo(info: a_2): Boolean {
     // Both parts must hold: a match on either UpdateAvailability constant, and true for at least
     // one update type. Either part alone gives false.
-    return (info.e() == UpdateAvailability.UPDATE_AVAILABLE
-            || info.e() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS)
-            && (info.c(AppUpdateType.FLEXIBLE)
-            || info.c(AppUpdateType.IMMEDIATE))
+    return (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+            || info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS)
+            && (info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
+            || info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE))
 }

@@ -41,7 +41,7 @@ private fun describeUpdateCheckFailure(e: Throwable, message: Log): Log {
  */
 private fun isIgnoredInstallError(throwable: Throwable): Boolean {
     return if (throwable is InstallException) {
-        when (throwable.a()) {
+        when (throwable.errorCode) {
             -10  -> true
             else -> false
         }

@@ -157,7 +157,7 @@ class HintView(
         private val path = Path()
 
         init {
-            ViewCompat.v0(this, 10f)
+            ViewCompat.setElevation(this, 10f)
             val params = LinearLayout.LayoutParams(arrowWidth, arrowHeight)
             // This reads margins captured in setupArrow, so the arrow must be built after them.
             setMargins(params)

@@ -10,5 +10,5 @@ class ItemSwipeCallback(context: Context) : DividerItemDecoration(context) {
      * Divider drawn only when m() returns 1, the type given to ChainItem rows.
      */
     override fun shouldDrawDivider(viewHolder: RecyclerView.ViewHolder, parent: RecyclerView) =
-        viewHolder.m() == 1
+        viewHolder.itemViewType == 1
 }

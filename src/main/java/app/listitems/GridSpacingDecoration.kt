@@ -19,8 +19,8 @@ class GridSpacingDecoration(
         super.getItemOffsets(outRect, view, parent, state)
         // Throws ClassCastException if the list does not use a GridLayoutManager.
         val manager = parent.layoutManager as GridLayoutManager
-        val isAlone = manager.j3() == 1
-        val isGridItem = parent.n0(view).m() == 2
+        val isAlone = manager.spanCount == 1
+        val isGridItem = parent.getChildViewHolder(view).itemViewType == 2
         if (!isAlone && isGridItem) {
             // Uses the same dimension as the divider spacing, so the gaps stay equal.
             outRect.top = context.resources.getDimensionPixelOffset(DimensionResources.gridSpacing)
@@ -35,7 +35,7 @@ class GridSpacingDecoration(
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             // Throws if a child has no holder.
-            val holder = parent.n0(child)!!
+            val holder = parent.getChildViewHolder(child)!!
             if (shouldDecorate(holder, parent)) {
                 drawHorizontalDivider(canvas, child!!)
             }
@@ -43,14 +43,14 @@ class GridSpacingDecoration(
     }
 
     override fun shouldDecorate(viewHolder: RecyclerView.ViewHolder, parent: RecyclerView): Boolean {
-        return viewHolder.m() == 1
-                || viewHolder.m() == 2
+        return viewHolder.itemViewType == 1
+                || viewHolder.itemViewType == 2
     }
 
     override fun isInPartialRow(viewHolder: RecyclerView.ViewHolder, parent: RecyclerView): Boolean {
         // Both casts assume grid layout and its params, as in getItemOffsets.
         val manager = parent.layoutManager as GridLayoutManager
         val params = viewHolder.itemView.layoutParams as GridLayoutManager.LayoutParams
-        return manager.j3() > 1 && params.f() < manager.j3()
+        return manager.spanCount > 1 && params.spanSize < manager.spanCount
     }
 }

@@ -29,7 +29,7 @@ abstract class ScopedViewModel {
 
     /** Attaches disposable to scoped lifecycle container */
     protected open fun Disposable.addDisposable(): Disposable {
-        disposables.c(this)
+        disposables.add(this)
         return this
     }
 
@@ -37,7 +37,7 @@ abstract class ScopedViewModel {
         check(lifecycleOwner == null)
         viewModelLifecycle.registerCallbacks(object : ViewModelLifecycleCallbacks {
             override fun onInactive() {
-                disposables.a()
+                disposables.dispose()
                 onInactiveScope.cancel()
             }
 

@@ -71,9 +71,9 @@ class ShoppingListAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
   }
 
   override fun y(holder: RecyclerView.ViewHolder) {
-    super.y(holder)
+    super.onViewRecycled(holder)
 
-    val pos = holder.k()
+    val pos = holder.bindingAdapterPosition
     // With no position, no item is looked up and onRecycled is skipped.
     if (pos != RecyclerView.NO_POSITION) {
       val item = getItem(pos)

@@ -335,7 +335,7 @@ abstract class RxNavigator(private val metaResources: ResourceLookup) {
                 parent = navController?.currentDestination?.parent?.friendlyName,
                 graph = navController?.graph?.toString(),
                 appNavigatorReference = hashCode().toString(),
-                time = kotlinx.datetime.Clock.a.a().formatInstant()
+                time = kotlinx.datetime.Clock.System.now().formatInstant()
             )
         )
     }

@@ -16,7 +16,7 @@ fun ReceiptListScreen(viewModel: ReceiptListViewModel) {
     // The background colour follows isVisible and uses the theme background when isVisible is
     // false.
     val backgroundColor = if (isVisible) {
-        t0_2.b.f()
+        t0_2.Transparent
     } else {
         AppTheme.colors.background
     }

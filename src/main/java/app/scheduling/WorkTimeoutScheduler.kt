@@ -39,6 +39,6 @@ class WorkTimeoutScheduler @JvmOverloads constructor(
     }
 
     private fun launchTimedOut(token: A_2) {
-        launcher.c(token, 3)
+        launcher.stopWorkWithReason(token, 3)
     }
 }

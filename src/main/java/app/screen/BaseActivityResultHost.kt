@@ -54,7 +54,7 @@ abstract class BaseActivityResultHost :
         return suspendCancellableCoroutine { cont ->
             permissionsContinuation?.cancel()
             permissionsContinuation = cont
-            permissionLauncher.a(permissions)
+            permissionLauncher.launch(permissions)
         }
     }
 
@@ -75,7 +75,7 @@ abstract class BaseActivityResultHost :
     }
 
     private fun onActivityResultCallback(result: androidx.activity.result.ActivityResult) {
-        activityResultContinuation?.resume(createResultBundle(result.b(), result.a()))
+        activityResultContinuation?.resume(createResultBundle(result.resultCode, result.data))
         // Clearing after resume stops a later result from resuming the same continuation twice.
         activityResultContinuation = null
     }
@@ -111,8 +111,8 @@ abstract class BaseActivityResultHost :
         val statusBarColor = getThemeAttribute(ColorRes.statusBarColor)
         val navigationBarColor = getThemeAttribute(ColorRes.navigationBarColor)
         enableEdgeToEdge(
-            SystemBarStyle.a(statusBarColor, statusBarColor),
-            SystemBarStyle.a(navigationBarColor, navigationBarColor)
+            SystemBarStyle.auto(statusBarColor, statusBarColor),
+            SystemBarStyle.auto(navigationBarColor, navigationBarColor)
         )
 
         super.onCreate(savedInstanceState)

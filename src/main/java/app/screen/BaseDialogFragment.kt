@@ -122,7 +122,7 @@ abstract class BaseDialogFragment<VM : ViewModel, B : ViewDataBinding> : ViewMod
     }
 
     override fun dismiss() {
-        if (!parentFragmentManager.W0()) {
+        if (!parentFragmentManager.isStateSaved()) {
             super.dismiss()
         }
     }

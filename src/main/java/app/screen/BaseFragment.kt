@@ -92,11 +92,11 @@ abstract class BaseFragment<VM : ViewModel, B : ViewDataBinding> : ViewModelFrag
     }
 
     fun Disposable.addToViewDisposables() {
-        viewDisposables.c(this)
+        viewDisposables.add(this)
     }
 
     fun Disposable.addToPauseDisposables() {
-        pauseDisposables.c(this)
+        pauseDisposables.add(this)
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
@@ -181,8 +181,8 @@ abstract class BaseFragment<VM : ViewModel, B : ViewDataBinding> : ViewModelFrag
                 override fun onAnimationStart(animation: Animation) {
                     view?.let {
                         // Remember the original value and offset it by 100 until the animation has ended
-                        previousAlpha = ViewCompat.I(it)
-                        ViewCompat.I0(it, previousAlpha + 100)
+                        previousAlpha = ViewCompat.getTranslationZ(it)
+                        ViewCompat.setTranslationZ(it, previousAlpha + 100)
                     }
                 }
 
@@ -194,7 +194,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewDataBinding> : ViewModelFrag
                         .timer(60L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe {
                             view?.let {
-                                ViewCompat.I0(it, previousAlpha)
+                                ViewCompat.setTranslationZ(it, previousAlpha)
                                 onEnterTransitionEnd()
                             }
                         }
@@ -227,7 +227,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewDataBinding> : ViewModelFrag
 
     override fun onPause() {
         // Pause-bound work stops before super.onPause runs.
-        pauseDisposables.e()
+        pauseDisposables.clear()
         onPauseScope.cancel()
         super.onPause()
     }
@@ -238,13 +238,13 @@ abstract class BaseFragment<VM : ViewModel, B : ViewDataBinding> : ViewModelFrag
     }
 
     override fun onDestroyView() {
-        viewDisposables.e()
+        viewDisposables.clear()
         onDestroyViewScope.cancel()
         super.onDestroyView()
     }
 
     override fun onDestroy() {
-        destroyDisposables.e()
+        destroyDisposables.clear()
         applicationScope.cancel()
         super.onDestroy()
     }

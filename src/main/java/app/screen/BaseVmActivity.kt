@@ -158,7 +158,7 @@ abstract class BaseVmActivity<VM : ViewModel, B : ViewDataBinding> : BaseActivit
     }
 
     override fun onPause() {
-        pauseDisposables?.a()
+        pauseDisposables?.dispose()
         pauseDisposables = null
         super.onPause()
     }
@@ -184,7 +184,7 @@ abstract class BaseVmActivity<VM : ViewModel, B : ViewDataBinding> : BaseActivit
         // Reset here so that the next onStart sends the page view again.
         initialized = false
 
-        stopDisposables?.a()
+        stopDisposables?.dispose()
         stopDisposables = null
 
         viewModelDelegate.onStop2(isChangingConfigurations)

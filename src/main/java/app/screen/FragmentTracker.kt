@@ -30,7 +30,7 @@ class FragmentTracker {
             Logger.debug("Fragment should implement Trackable interface")
         }
 
-        fragment.lifecycle.a(object :
+        fragment.lifecycle.addObserver(object :
             DefaultLifecycleObserver {
             // Makes this fragment current, then reports the current one ready.
             override fun c(owner: LifecycleOwner) {

@@ -10,15 +10,15 @@ abstract class TrackedFragmentPagerAdapter(
     /**
      * Final so every child goes through the tracker; subclasses supply pages via createFragment.
      */
-    final override fun F(position: Int): Fragment {
-        val child = createFragment(position)
+    final override fun createFragment(position: Int): Fragment {
+        val child = createPageFragment(position)
         currentFragmentTracker.observeFragmentLifecycle(child)
         return child
     }
 
-    final override fun i(position: Int): Long {
-        return super<androidx.viewpager2.adapter.FragmentStateAdapter>.i(position)
+    final override fun getItemId(position: Int): Long {
+        return super<androidx.viewpager2.adapter.FragmentStateAdapter>.getItemId(position)
     }
 
-    abstract fun createFragment(position: Int): Fragment
+    abstract fun createPageFragment(position: Int): Fragment
 }

@@ -16,8 +16,8 @@ abstract class TransitionSettingsBase : TransitionSettings {
     override fun prepareActivity(activity: Activity) {}
 
     override fun getActivityOptions(activity: Activity): Bundle {
-        return d_2.a(activity)
-            .b()
+        return d_2.makeSceneTransitionAnimation(activity)
+            .toBundle()
     }
 
     /**

@@ -38,13 +38,13 @@ fun View.applyWindowInsetsPadding(
         // false contribute nothing.
         var insetValue = Insets.NONE
         if (statusBar == true) {
-            insetValue = Insets.a(insetValue, baseStatusBarInsets)
+            insetValue = Insets.add(insetValue, baseStatusBarInsets)
         }
         if (navigationBar == true) {
-            insetValue = Insets.a(insetValue, baseNavigationBarInsets)
+            insetValue = Insets.add(insetValue, baseNavigationBarInsets)
         }
         if (ime == true) {
-            insetValue = Insets.a(insetValue, baseImeInsets)
+            insetValue = Insets.add(insetValue, baseImeInsets)
         }
 
         // Compute the new margins or padding from the stored values and apply them

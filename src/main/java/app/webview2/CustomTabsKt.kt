@@ -17,13 +17,13 @@ private fun Context.buildCustomTabsIntent(): CustomTabsIntent {
     // A new builder on each call keeps intents from sharing state. The color and icon are resolved
     // from this Context's theme, so the tab follows the current theme.
     return CustomTabsIntent.Builder()
-            .i(true)
+            .setShowTitle(true)
             .setDefaultColorSchemeParams(CustomTabColorSchemeParams.Builder()
-                    .b(resolveColor(ColorRes.customTabColor))
+                    .setToolbarColor(resolveColor(ColorRes.customTabColor))
                     .build())
-            .h(true)
-            .g(2)
-            .b(toBitmap(ThemeResources.customTabIcon))
+            .setUrlBarHidingEnabled(true)
+            .setShareState(CustomTabsIntent.SHARE_STATE_OFF)
+            .setCloseButtonIcon(toBitmap(ThemeResources.customTabIcon))
             .build()
 }
 

@@ -104,13 +104,13 @@ class WebViewNestedScrollHelper(
         offsetInWindow: IntArray?
     ) = nestedScrollHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow)
 
-    override fun e() = nestedScrollHelper.j()
+    override fun hasNestedScrollingParent() = nestedScrollHelper.hasNestedScrollingParent()
 
-    override fun f() = nestedScrollHelper.l()
+    override fun isNestedScrollingEnabled() = nestedScrollHelper.isNestedScrollingEnabled()
 
     override fun setNestedScrollingEnabled(enabled: Boolean) = nestedScrollHelper.setNestedScrollingEnabled(enabled)
 
     override fun startNestedScroll(axes: Int) = nestedScrollHelper.startNestedScroll(axes)
 
-    override fun stopNestedScroll() = nestedScrollHelper.q()
+    override fun stopNestedScroll() = nestedScrollHelper.stopNestedScroll()
 }

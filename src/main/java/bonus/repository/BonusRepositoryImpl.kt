@@ -99,7 +99,7 @@ class BonusRepositoryImpl(
             // If the id is not among the loaded pages, first throws NoSuchElementException and the
             // Single emits it as an error.
             statements.first { it.id == id }
-        }.subscribeOn(Schedulers.c())
+        }.subscribeOn(Schedulers.io())
     }
 
     override fun getStatement(): Single<BonusProgress> {

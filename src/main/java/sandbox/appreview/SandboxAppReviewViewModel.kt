@@ -5,7 +5,7 @@ import app.dialogs.overlayStyle
 import app.ext.toLocalDateTime
 import app.review.AppReviewSource
 import app.ui.ColorRes
-import flow.y
+import kotlinx.coroutines.flow.first as y
 import com.ixtafen.core.arch.dialogs.SnackbarManager
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.exception.AppException
@@ -49,7 +49,7 @@ internal class SandboxAppReviewViewModel(
      */
     val lastPromptTime: TextResource
         get() = preferences.appReviewPromptedAt
-            .takeIf { it.r() > 0L }
+            .takeIf { it.toEpochMilliseconds() > 0L }
             ?.toLocalDateTime()
             ?.let { DateTimeTextResource(DateTimeAttribute.DATE_TIME_LONG, it) }
             ?: TextResource.fromString("-- NEVER --")
@@ -60,7 +60,7 @@ internal class SandboxAppReviewViewModel(
      */
     val scheduledPromptTime: TextResource
         get() = preferences.appReviewScheduledAt
-            .takeIf { it.r() > 0L }
+            .takeIf { it.toEpochMilliseconds() > 0L }
             ?.toLocalDateTime()
             ?.let { DateTimeTextResource(DateTimeAttribute.DATE_TIME_LONG, it) }
             ?: TextResource.fromString("-- NOT SCHEDULED--")

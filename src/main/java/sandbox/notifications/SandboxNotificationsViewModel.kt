@@ -34,7 +34,7 @@ class SandboxNotificationsViewModel constructor(
     override fun onExpand() {
         super.onExpand()
         notificationTokenRegistrationManager.getTokenUpdates()
-            .E(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ token ->
                 Logger.log.debug("onActive: onTokenChanged: $token")
                 // An empty token shows the same "N/A" placeholder as the initial value.
@@ -55,9 +55,9 @@ class SandboxNotificationsViewModel constructor(
         val enable = !areNotificationsEnabled()
         Logger.log.debug("onEnableNotificationsClick: enable: $enable")
         notificationTokenRegistrationManager.setNotificationsEnabled(enable)
-            .s(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { isInProgress = true }
-            .j {
+            .doFinally {
                 // This clears the progress flag that doOnSubscribe set.
                 isInProgress = false
                 finishProgress()
@@ -70,9 +70,9 @@ class SandboxNotificationsViewModel constructor(
 
     fun onRegisterTokenClick() {
         notificationTokenRegistrationManager.registerPushToken()
-            .s(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { isInProgress = true }
-            .j {
+            .doFinally {
                 isInProgress = false
                 finishProgress()
             }
@@ -86,9 +86,9 @@ class SandboxNotificationsViewModel constructor(
 
     fun onUnregisterTokenClick() {
         notificationTokenRegistrationManager.unregisterPushToken()
-            .s(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { isInProgress = true }
-            .j {
+            .doFinally {
                 isInProgress = false
                 finishProgress()
             }

@@ -306,7 +306,7 @@ class ShoppingListAddItemsViewModel(
                 getPopularItemsUseCase.execute()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { isInProgress = true }
-                    .e { isInProgress = false }
+                    .doFinally { isInProgress = false }
                     .subscribe(
                         { ms -> suggestionResults.setPopularItems(ms) },
                         ::showError,

@@ -38,11 +38,11 @@ fun playWithCallbacks(
     }
     // With a null composition nothing is played and neither callback is invoked.
     if (lottieComposition != null) {
-        view.x()
+        view.removeAllAnimatorListeners()
         view.repeatCount = lottieRepeatCount
         view.setComposition(lottieComposition)
         // A new listener is attached on each call that reaches this point.
-        view.i(object : AnimatorListenerAdapter(){
+        view.addAnimatorListener(object : AnimatorListenerAdapter(){
             override fun onAnimationStart(animation: Animator) {
                 super.onAnimationStart(animation)
                 lottieOnAnimationStarted()
@@ -53,7 +53,7 @@ fun playWithCallbacks(
                 lottieOnAnimationRepeated()
             }
         })
-        view.w()
+        view.playAnimation()
     }
 }
 

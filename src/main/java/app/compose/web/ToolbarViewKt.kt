@@ -48,7 +48,7 @@ import com.ixtafen.core.ui.AlignmentCropImageView
 import com.ixtafen.core.ui.SystemUiAppearance
 import com.ixtafen.core.ui.compose.AppTheme
 import com.ixtafen.core.ui.getAppearanceColor
-import fg.k_2
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * With a callback, the node is announced as a button with the label, and its click action runs the
@@ -90,7 +90,7 @@ private fun backgroundImageView(size: IntSize) {
     // The Unit key starts collection once on entering composition and keeps it running until this
     // leaves composition.
     LaunchedEffect(key1 = Unit, block = {
-        k_2.b(CoreUiComponent.get().getThemeComponent().backgroundImage()).collect(UriCollector(imageUri))
+        CoreUiComponent.get().getThemeComponent().backgroundImage().filterNotNull().collect(UriCollector(imageUri))
     })
     val overlayColor: Color = AppTheme.colors.overlay
     // The size is zero until the toolbar row is first measured, so the view starts at 0 by 0.

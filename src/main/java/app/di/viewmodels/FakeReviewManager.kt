@@ -42,7 +42,7 @@ class FakeReviewManager(
     override fun requestReviewFlow(): Task<ReviewInfo> {
         // Each call replaces the stored ReviewInfo, so infos from earlier calls are rejected by
         // launchReviewFlow.
-        reviewInfo = ReviewInfo.c(
+        reviewInfo = ReviewInfo.zzc(
             PendingIntent.getBroadcast(
                 context, 0, Intent(),
                 PendingIntent.FLAG_IMMUTABLE

@@ -102,7 +102,7 @@ class GoogleAppReviewManager(
                     Result.failure(
                         AppReviewException.InAppReviewRequestFailed(
                             request.exception,
-                            (request.exception as? ReviewException)?.a()
+                            (request.exception as? ReviewException)?.errorCode
                         )
                     )
                 )

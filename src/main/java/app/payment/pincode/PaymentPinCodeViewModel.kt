@@ -87,7 +87,7 @@ internal constructor(
     fun submitPinCode() {
         paymentFlowManager.confirmPin(pinCode)
             .doOnSubscribe { isInProgress = true }
-            .j {
+            .doFinally {
                 isInProgress = false
                 pinCode = ""
             }

@@ -29,7 +29,7 @@ import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.model.result.ResultException
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.shoppinglist.domain.models.ShoppingList
-import fg.d
+import kotlinx.coroutines.flow.first as d
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.rx2.await

@@ -99,7 +99,7 @@ class ShoppingListShareViewModel(
     fun loadShareLink() {
         val disposable = getSharedLinkUseCase.execute()
             .doOnSubscribe { startProgress(it) }
-            .e { endProgress() }
+            .doFinally { endProgress() }
             .subscribe(::showLinkCopied, ::showError)
         launchActive(disposable)
     }
@@ -129,7 +129,7 @@ class ShoppingListShareViewModel(
     private fun stopShare() {
         val disposable = stopShareShoppingListUseCase.execute()
             .doOnSubscribe { startProgress(it) }
-            .j { endProgress() }
+            .doFinally { endProgress() }
             .subscribe(::trackStopShare, ::showError)
         launchActive(disposable)
     }

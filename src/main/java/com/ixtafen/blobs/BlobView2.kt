@@ -97,8 +97,8 @@ abstract class BlobView2(context: Context, attr: AttributeSet?, defStyle: Int) :
     private fun cancelAnimations() {
         currentAnimator?.removeAllListeners()
         currentAnimator?.cancel()
-        binding.animationView.k()
-        binding.animationView.x()
+        binding.animationView.cancelAnimation()
+        binding.animationView.removeAllAnimatorListeners()
     }
 
     /**
@@ -178,8 +178,8 @@ abstract class BlobView2(context: Context, attr: AttributeSet?, defStyle: Int) :
             is FileBlobAnimation -> {
                 // With animations disabled, onAnimationEnded still runs so chained logic proceeds.
                 if (context.isAnimationEnabled) {
-                    if (binding.animationView.r()) {
-                        binding.animationView.k()
+                    if (binding.animationView.isAnimating()) {
+                        binding.animationView.cancelAnimation()
                     }
 
                     // Example: size 200 at ratio 1.5 gives 300 px; fractions are truncated.
@@ -196,7 +196,7 @@ abstract class BlobView2(context: Context, attr: AttributeSet?, defStyle: Int) :
 
                     binding.animationView.repeatCount = blobAnimation.repeatCount
                     binding.animationView.setAnimation(blobAnimation.fileName)
-                    binding.animationView.i(object : AnimatorListenerAdapter() {
+                    binding.animationView.addAnimatorListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationStart(animation: Animator) {
                             blobAnimation.onAnimationStarted?.invoke(this@BlobView2)
                             showAnimationView()
@@ -209,18 +209,18 @@ abstract class BlobView2(context: Context, attr: AttributeSet?, defStyle: Int) :
                         override fun onAnimationEnd(animation: Animator) {
                             blobAnimation.onAnimationEnded?.invoke(this@BlobView2)
                             showStaticViews()
-                            binding.animationView.y(this)
+                            binding.animationView.removeAnimatorListener(this)
                         }
 
                         override fun onAnimationCancel(animation: Animator) {
                             blobAnimation.onAnimationCancelled?.invoke(this@BlobView2)
                             showStaticViews()
-                            binding.animationView.y(this)
+                            binding.animationView.removeAnimatorListener(this)
                         }
                     })
 
                     binding.animationView.visibility = View.VISIBLE
-                    binding.animationView.w()
+                    binding.animationView.playAnimation()
                 } else {
                     blobAnimation.onAnimationEnded?.invoke(this)
                 }

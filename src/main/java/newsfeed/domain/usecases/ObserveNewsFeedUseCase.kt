@@ -1,7 +1,7 @@
 package newsfeed.domain.usecases
 
 import app.result.Result
-import flow.h_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import coroutines.DispatcherProvider
 import coroutines.pollingFlow
 import kotlin.time.Duration
@@ -35,10 +35,10 @@ class ObserveNewsFeedUseCase(
     ): Flow<Result<List<NewsFeedItem>>> {
         // flowOn moves the polling and each feed request, store lookups included, onto the io
         // dispatcher.
-        return h_2.q(
+        return (
             pollingFlow(pollingInterval) {
                 getNewsFeedUseCase(chainId, storeId, isForced = isForced)
             }
-        ).flowOn(appDispatchers.io)
+        ).distinctUntilChanged().flowOn(appDispatchers.io)
     }
 }

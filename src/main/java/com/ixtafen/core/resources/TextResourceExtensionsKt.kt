@@ -1,6 +1,6 @@
 package com.ixtafen.core.resources
 
-import Tf.f1
+import kotlin.text.substring as f1
 import android.text.Spanned
 
 fun CharSequence.toTextResource(): TextResource {

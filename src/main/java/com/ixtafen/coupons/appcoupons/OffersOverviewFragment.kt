@@ -47,9 +47,9 @@ class OffersOverviewFragment : BaseOfferCouponsListFragment<PriceTagBase, BaseTo
 
         // Add the coupon list only once; it survives configuration changes.
         if (childFragmentManager.findFragmentById(ViewIds.fragmentContainer) == null) {
-            val transaction = childFragmentManager.q()
-            transaction.q(ViewIds.fragmentContainer, CouponsListFragment())
-            transaction.i()
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.replace(ViewIds.fragmentContainer, CouponsListFragment())
+            transaction.commit()
         }
     }
 

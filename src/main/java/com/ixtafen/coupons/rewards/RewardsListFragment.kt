@@ -20,7 +20,7 @@ class RewardsListFragment : BaseCouponsListFragment<rewards.coupons.ui.RewardsLi
     override fun buildViewModel(): rewards.coupons.ui.RewardsListFragment = viewModelProvider.get().apply {
         val args by navArgs<RewardsListFragmentArgs>()
         setPendingCouponId(args.couponId)
-        setSelectedIds(ne.l_2.M0(args.campaignTypes))
+        setSelectedIds(args.campaignTypes.toList())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -39,14 +39,14 @@ class RewardsOverviewFragment : BaseFragment<DefaultViewModel, ToolbarContainerB
 
         // Add the rewards list only once, passing on this screen's arguments.
         if (childFragmentManager.findFragmentById(ViewIds.fragmentContainer) == null) {
-            val transaction = childFragmentManager.q()
+            val transaction = childFragmentManager.beginTransaction()
             val args by navArgs<RewardsOverviewFragmentArgs>()
-            transaction.q(ViewIds.fragmentContainer, RewardsListFragment().apply {
+            transaction.replace(ViewIds.fragmentContainer, RewardsListFragment().apply {
                 // The argument order must match the RewardsListFragmentArgs constructor:
                 // campaignTypes, then couponId.
                 arguments = RewardsListFragmentArgs(args.campaignTypes, args.couponId).toBundle()
             })
-            transaction.i()
+            transaction.commit()
         }
     }
 

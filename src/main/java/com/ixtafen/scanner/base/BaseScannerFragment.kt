@@ -37,7 +37,7 @@ abstract class BaseScannerFragment<VM : BaseScannerViewModel<*>> : BaseScannerBi
         screenDisplayMode = ScreenDisplayMode.WithBottomTabBar
 
         // add the content
-        createContentView(binding.contentContainer)?.F0()?.apply {
+        createContentView(binding.contentContainer)?.root?.apply {
             // A view is added only when createContentView returns one; by default it returns null.
             binding.contentContainer.addView(this)
         }

@@ -34,7 +34,7 @@ abstract class BaseScannerFragment2<VM : BaseScannerViewModel<*>, B : n_2> : Bas
     private fun setupScannerView() {
         scannerAdapter = viewModel.scannerOptions
         // Index 0 puts the scanner view beneath any other children of the container.
-        binding.F0().findViewById<ViewGroup>(getScannerContainerId())
+        binding.root.findViewById<ViewGroup>(getScannerContainerId())
             .addView(scannerAdapter.createView(requireContext()), 0)
         // Recreated on every setup, including each restart.
         mainHandler = Handler(Looper.getMainLooper())
@@ -42,7 +42,7 @@ abstract class BaseScannerFragment2<VM : BaseScannerViewModel<*>, B : n_2> : Bas
             dispatchScanResult(data, symbology)
         }
 
-        val scannerHighlightView = binding.F0().findViewById<View>(getHighlightViewId())
+        val scannerHighlightView = binding.root.findViewById<View>(getHighlightViewId())
         // Bounds are only valid after layout. With the default id of -1 no view is found and no
         // scan area is set.
         scannerHighlightView?.runOnLayout {
@@ -119,7 +119,7 @@ abstract class BaseScannerFragment2<VM : BaseScannerViewModel<*>, B : n_2> : Bas
                 scannerAdapter.onPause()
                 scannerAdapter.onStop()
                 scannerAdapter.onDestroy()
-                binding.F0().findViewById<ViewGroup>(getScannerContainerId()).removeAllViews()
+                binding.root.findViewById<ViewGroup>(getScannerContainerId()).removeAllViews()
                 setupScannerView()
                 // The rebuilt adapter starts only if the view model reports the scanner active.
                 // Otherwise it is left stopped.
@@ -159,7 +159,7 @@ abstract class BaseScannerFragment2<VM : BaseScannerViewModel<*>, B : n_2> : Bas
     }
 
     override fun onDestroyView() {
-        binding.F0().findViewById<ViewGroup>(getScannerContainerId()).removeAllViews()
+        binding.root.findViewById<ViewGroup>(getScannerContainerId()).removeAllViews()
         viewModel.disconnectScanner()
         // Clears queued scan results or a queued restart so they never run against a torn-down
         // view or a cleared adapter.

@@ -88,7 +88,7 @@ class ShoppingListContentFragment :
 
         viewModel.applyArgs(fragmentArgs)
 
-        binding.A0()
+        binding.executePendingBindings()
 
         handleArguments(fragmentArgs)
     }
@@ -107,10 +107,10 @@ class ShoppingListContentFragment :
         popupController?.dismiss()
         popupController = null
 
-        snackbar?.A()
+        snackbar?.dismiss()
         snackbar = null
 
-        recyclerView.w()
+        recyclerView.clearOnScrollListeners()
 
         super.onDestroyView()
     }
@@ -152,7 +152,7 @@ class ShoppingListContentFragment :
     }
 
     private fun setupRecyclerView() {
-        recyclerView.n(
+        recyclerView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
 
                 // -1 asks whether the list can still scroll up, so canScrollVertical is false only
@@ -166,7 +166,7 @@ class ShoppingListContentFragment :
 
             }
         )
-        recyclerView.j(GridSpacingDecoration(requireContext()))
+        recyclerView.addItemDecoration(GridSpacingDecoration(requireContext()))
         val itemTouchHelper = ItemTouchHelper(
             SwipeOverlayCallback(
                 requireContext(),
@@ -177,7 +177,7 @@ class ShoppingListContentFragment :
 
         // Every list name change replaces the current snackbar with one showing the resolved name.
         observeState(viewModel, StateConfig.shoppingListName) {
-            snackbar?.A()
+            snackbar?.dismiss()
             snackbar = createSnackbar(
                 TextResource.format(
                     ResStrings.shoppingListNameMessage,
@@ -186,13 +186,13 @@ class ShoppingListContentFragment :
                 ThemeResources.snackbarListIcon,
                 ColorRes.snackbarBackground,
             )
-            snackbar?.b0()
+            snackbar?.show()
         }
 
     }
 
     private fun handleArguments(args: ShoppingListContentFragmentArgs) {
-        snackbar?.A()
+        snackbar?.dismiss()
 
         // Only a positive count shows a snackbar. The count is passed both as the plural quantity
         // and as the format argument, so 3 picks the plural form for 3 and fills in 3.
@@ -206,7 +206,7 @@ class ShoppingListContentFragment :
                 ThemeResources.snackbarItemsAddedIcon,
                 ColorRes.snackbarBackground
             )
-            snackbar?.b0()
+            snackbar?.show()
         }
 
         // joinUrl is forwarded only when present. This runs for the initial args and again for

@@ -71,7 +71,7 @@ class TelleNiaOverviewFragment : BaseFragment<TelleNiaOverviewViewModel, Toolbar
             return tabs.size
         }
 
-        override fun createFragment(position: Int): TelleNiaTabFragment {
+        override fun createPageFragment(position: Int): TelleNiaTabFragment {
             return TelleNiaTabFragment.create(tabs[position])
         }
 

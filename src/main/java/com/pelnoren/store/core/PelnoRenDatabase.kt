@@ -30,19 +30,19 @@ abstract class PelnoRenDatabase : r_2(), SuspendFetcher {
             )
 
         fun buildDatabase(context: Context): PelnoRenDatabase {
-            return q_2.a(
+            return q_2.databaseBuilder(
                 context,
                 PelnoRenDatabase::class.java,
                 "pelnoren.db"
             ).let { builder ->
                 if (AppConfig.isProductionRelease()) {
                     // Applied only in production releases; other builds skip it.
-                    builder.e()
+                    builder.fallbackToDestructiveMigration()
                 }
                 builder
             }
-                .b(*migrations)
-                .d()
+                .addMigrations(*migrations)
+                .build()
         }
     }
 }

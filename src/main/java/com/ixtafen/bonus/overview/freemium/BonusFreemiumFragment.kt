@@ -40,7 +40,7 @@ class BonusFreemiumFragment : BaseFragment<BonusFreemiumViewModel, FreemiumOverv
    * Called by the view model once month items are set, with the last item's index.
    */
   override fun scrollTo(position: Int) {
-    binding.itemList.w1(position)
+    binding.itemList.scrollToPosition(position)
     // Re-lays out the list so the new position is shown.
     binding.itemList.requestLayout()
   }

@@ -98,7 +98,7 @@ class BonusFreemiumViewModel @Inject constructor(
 
   private fun loadBonusProgress() {
     getBonusProgressUseCase.fetchBonusInfo()
-      .r(AndroidSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         { progress -> bonusProgress = progress },
         { error -> handleRequestError(error, "missingAmount") }
@@ -108,7 +108,7 @@ class BonusFreemiumViewModel @Inject constructor(
 
   private fun checkDeviceBinding() {
     getDeviceBindingPromptTypeUseCase.observeBindingType(true)
-      .r(AndroidSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe { result ->
         if (result == DeviceBindingType.REQUIRED) {
           showDeviceBindingDialog()
@@ -255,11 +255,11 @@ class BonusFreemiumViewModel @Inject constructor(
 
     // Each emission supplies a balance and statistics pair. Both are applied and progress is
     // fetched again.
-    Observables.a(
+    Observables.combineLatest(
       observeBonusBalanceUseCase.observeBonusBalance().toObservable(),
       getBonusStatisticsUseCase.getBonusStatus().toObservable()
     )
-      .E(AndroidSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         { (balance, statistics) ->
           applyBonusBalance(balance)

@@ -15,14 +15,14 @@ fun TabLayout.attachTabs(viewPager2: ViewPager2) {
 
     // Runs the mediator's a() once the pager is attached to a window
     if (viewPager2.isAttachedToWindow) {
-        mediator.a()
+        mediator.attach()
     } else {
         viewPager2.addOnAttachStateChangeListener(
             object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                     // The listener removes itself first so it fires only once.
                     viewPager2.removeOnAttachStateChangeListener(this)
-                    mediator.a()
+                    mediator.attach()
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {}
@@ -39,17 +39,17 @@ fun TabLayout.attachTabs(viewPager2: ViewPager2) {
                 override fun onViewDetachedFromWindow(v: View) {
                     // The listener removes itself first so it fires only once.
                     viewPager2.removeOnAttachStateChangeListener(this)
-                    mediator.b()
+                    mediator.detach()
                 }
             }
         )
     } else {
-        mediator.b()
+        mediator.detach()
     }
 }
 
 private fun setTabTitle(viewPager2: ViewPager2, tab: TabLayout.Tab, position: Int) {
     // An adapter that does not implement PageTitleProvider gives a null title for every tab.
     val capability = viewPager2.adapter as? PageTitleProvider
-    tab.r(capability?.getPageTitle(position))
+    tab.setText(capability?.getPageTitle(position))
 }

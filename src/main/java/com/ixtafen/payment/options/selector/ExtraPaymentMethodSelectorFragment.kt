@@ -21,6 +21,6 @@ class ExtraPaymentMethodSelectorFragment :
      */
     override fun onViewModelReady(viewModel: ExtraPaymentMethodSelectorViewModel) {
         val args: ExtraPaymentMethodSelectorArgs by navArgs()
-        viewModel.selectedIds = ne.l_2.M0(args.paymentOptionIds)
+        viewModel.selectedIds = args.paymentOptionIds.toList()
     }
 }

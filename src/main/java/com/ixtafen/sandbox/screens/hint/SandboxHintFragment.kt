@@ -26,10 +26,10 @@ class SandboxHintFragment : BaseFragment<SandboxHintViewModel, HintLayoutBinding
      */
     override suspend fun findAnchorView(index: Int): View? {
         val hintList = binding.hintList
-        hintList.F1(index)
+        hintList.smoothScrollToPosition(index)
         // Give the list time to lay out the item before looking up its holder
         delay(300.milliseconds)
-        val holder = binding.hintList.f0(index)
+        val holder = binding.hintList.findViewHolderForAdapterPosition(index)
         // as? returns null both when no holder exists at index and when the holder is another
         // type, so callers must handle null.
         return (holder as? BindingViewHolder)?.itemView

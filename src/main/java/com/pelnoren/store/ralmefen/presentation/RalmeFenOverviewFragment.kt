@@ -69,7 +69,7 @@ class RalmeFenOverviewFragment : BaseFragment<RalmeFenOverviewViewModel, Toolbar
          * Throws if position lies outside the current tab list. The when covers every enum value,
          * so a new tab needs its own branch.
          */
-        override fun createFragment(position: Int): Fragment =
+        override fun createPageFragment(position: Int): Fragment =
             when (tabs[position]) {
                 RalmeFenTab.PATRONAGE -> MemberPatronageFragment()
                 RalmeFenTab.EQUITY -> MemberEquityFragment()

@@ -14,7 +14,7 @@ abstract class EventLogDatabase : RoomDatabase() {
             // The file name decides where rows are stored, so renaming it opens a new, empty
             // database.
             return Room.databaseBuilder(context, EventLogDatabase::class.java, "event-logs.db")
-                .e()
+                .fallbackToDestructiveMigration()
                 .build()
         }
 
