@@ -11,7 +11,7 @@ import com.ixtafen.core.checkers.NetworkStatusChecker
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.SystemUiAppearance
 import timber.log.Timber as a_2
-import Yf.C0_2
+import kotlinx.coroutines.job
 
 class EcommerceWebViewModel (
     dialogManager: DialogManager,
@@ -72,8 +72,8 @@ class EcommerceWebViewModel (
                     a_2.e(exceptionOrNull, "Error while getting ecommerce config")
                 }
                 // The loading flag is cleared whether the config call succeeded or failed.
-                C0_2.o(kotlin.coroutines.coroutineContext)
-                    .H0 {
+                kotlin.coroutines.coroutineContext.job
+                    .invokeOnCompletion {
                         a.exceptionOrNull()
                         setLoadingState(false)
                     }

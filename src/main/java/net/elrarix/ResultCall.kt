@@ -32,18 +32,18 @@ class ResultCall<T>(private val delegate: Call<T>) : Call<Result<T>> {
                     // Every outcome, including errors and failures, reaches the caller through
                     // onResponse as Response.success holding a Result, so callers never see
                     // onFailure.
-                    if (response.e()) {
+                    if (response.isSuccessful) {
                         val apiSuccessBody: Result<T> =
-                            Result.identity(response.a())
+                            Result.identity(response.body())
                         callback.onResponse(this@ResultCall, Response.success(apiSuccessBody))
                     } else {
                         // The error result carries the code, HTTP method, URL and timestamp taken
                         // from the response.
                         val exception = UnknownApiErrorException(
-                            errorCode = response.d().toString(),
-                            apiMethod = response.g().request().method(),
-                            apiUrl = response.g().request().url().toString(),
-                            apiTimestamp = response.b(),
+                            errorCode = response.code().toString(),
+                            apiMethod = response.raw().request.method,
+                            apiUrl = response.raw().request.url.toString(),
+                            apiTimestamp = response.message(),
                         )
                         val apiErrorBody: Result<T> =
                             Result.of(exception)

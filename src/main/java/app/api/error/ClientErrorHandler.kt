@@ -15,16 +15,16 @@ import timber.log.Timber
 abstract class ClientErrorHandler<T>(private val mapper: (T) -> AppException?) : ErrorDetector {
 
     override fun handleError(response: Response, json: Json) {
-        if (response.code() in 400 until 500) {
-            val method = response.request().method()
-            val url = response.request().url().toString()
-            val code = response.code()
+        if (response.code in 400 until 500) {
+            val method = response.request.method
+            val url = response.request.url.toString()
+            val code = response.code
             val error = try {
                 val apiError = parseError(json, response)
                 mapper(apiError) ?: UnknownApiErrorException(apiError, method, url, code)
             } catch (e: Exception) {
                 val body = response.bodyString()
-                Timber.d("Unable to extract API error: %s, code=%d, body=%s", e.message, response.code(), body)
+                Timber.d("Unable to extract API error: %s, code=%d, body=%s", e.message, response.code, body)
                 UnknownApiErrorException(body, method, url, code)
             }
             throw error

@@ -17,7 +17,7 @@ class NamedApiErrorHandler(mapper: (NamedApiError) -> AppException?) :
     override fun parseError(json: Json, response: Response): NamedApiError {
         val body = response.bodyString()
         val apiError = json.decodeFromString<NamedApiError>(body)
-        apiError.warnIfMessageMissing(response.request().url().toString())
+        apiError.warnIfMessageMissing(response.request.url.toString())
         return apiError
     }
 

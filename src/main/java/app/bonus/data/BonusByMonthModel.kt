@@ -6,7 +6,7 @@ import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 import kotlinx.datetime.TimeZone as l_2
-import lg.m_2
+import kotlinx.datetime.toLocalDateTime
 
 /**
  * Decoding date needs an Instant serializer registered in the Json serializers module.
@@ -19,6 +19,6 @@ data class BonusByMonthModel(
     val amount: AmountModel
 ) {
     fun toLocalDate() : kotlinx.datetime.LocalDate {
-        return m_2.d(date, l_2.Companion.b()).g()
+        return date.toLocalDateTime(l_2.currentSystemDefault()).date
     }
 }

@@ -1,7 +1,7 @@
 package com.ixtafen.core.logging
 
 import timber.log.Timber as a_2
-import Yf.U0_2
+import kotlinx.coroutines.SupervisorJob
 import app.logging2.AsyncLogContributor
 import app.logging2.LogContributor
 import com.ixtafen.core.exception.AppException
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
  */
 object Logger {
 
-    private var scope: CoroutineScope = CoroutineScope(Dispatchers.b() + U0_2.b(null))
+    private var scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob(null))
 
     private val logHandlers = mutableListOf<AsyncLogContributor>()
     private val logEnhancers = mutableListOf<LogContributor>()
