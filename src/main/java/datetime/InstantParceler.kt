@@ -10,7 +10,7 @@ object InstantParceler {
      * throwing.
      */
     fun readInstant(parcel: Parcel): Instant {
-        return parcel.readString()?.let { Instant.parse(it) } ?: Instant.d()
+        return parcel.readString()?.let { Instant.parse(it) } ?: Instant.DISTANT_PAST
     }
 
     fun Instant.writeInstant(parcel: Parcel, flags: Int) {

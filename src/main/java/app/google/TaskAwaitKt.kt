@@ -1,8 +1,8 @@
 package app.google
 
 import com.google.android.gms.tasks.Task
-import coroutines.resume
-import coroutines.resumeWithException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**

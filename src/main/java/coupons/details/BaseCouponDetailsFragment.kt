@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.coupon.BindingVariables
 import app.coupon.CouponScreens
 import app.coupon.LayoutIds
-import app.injection.inject
+import dagger.android.support.AndroidSupportInjection.inject
 import app.screen.BaseFragment
 import app.tracking.TrackingPage
 import app.ui.binding.ToolbarScreenBinding

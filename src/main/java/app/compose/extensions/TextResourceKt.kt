@@ -103,7 +103,7 @@ fun TextResource.asAnnotatedString(style: TextStyle = AppTheme.typography.body):
                         .run {
                             d.bounds.height().toSp()
                         },
-                    placeholderVerticalAlign = PlaceholderVerticalAlign.e()
+                    placeholderVerticalAlign = PlaceholderVerticalAlign.TextCenter
                 )
 
                 val inlineContent = key to InlineTextContent(placeHolder) { _ ->

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
-import androidx.compose.ui.platform.y0_2
+import androidx.compose.ui.platform.LocalInspectionMode
 import app.ui.CoreUiComponent
 
 abstract class AndroidWrapperView @JvmOverloads constructor(
@@ -55,7 +55,7 @@ abstract class AndroidWrapperView @JvmOverloads constructor(
      */
     @Composable
     final override fun Content() {
-        if (y0_2.a().current) {
+        if (LocalInspectionMode.current) {
             CoreUiComponent.get().composeComponent {
                 ComposeContent()
             }
