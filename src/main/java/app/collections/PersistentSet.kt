@@ -1,8 +1,8 @@
 package app.collections
 
-import maps.PersistentHashMap
-import nodes.TrieNode
-import sets.ImmutableSet
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNode
+import androidx.compose.runtime.external.kotlinx.collections.immutable.ImmutableSet
 
 /**
  * Insertion-ordered set: each element maps to Links naming its neighbours, and first/last hold the

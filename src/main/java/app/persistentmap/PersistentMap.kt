@@ -1,13 +1,13 @@
 package app.persistentmap
 
-import O.A0_2
+import androidx.compose.runtime.PersistentCompositionLocalMap as A0_2
 import androidx.compose.runtime.CompositionLocal
-import O.ValueHolder
-import O.y_2
-import T.TrieNode
-import T.d_2
-import T.f_2
-import V.e_2
+import androidx.compose.runtime.ValueHolder
+import androidx.compose.runtime.read
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNode
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap as d_2
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder as f_2
+import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.MutabilityOwnership as e_2
 
 /**
  * An [A0_2] implementation based on [d_2].
@@ -36,7 +36,7 @@ class PersistentMap(
         override fun g(): d_2<CompositionLocal<Any?>, ValueHolder<Any?>> = a()
     }
 
-    override fun <T> b(key: CompositionLocal<T>) = y_2.b(this, key)
+    override fun <T> b(key: CompositionLocal<T>) = read(key)
 
     override fun o(key: CompositionLocal<Any?>, value: ValueHolder<Any?>): A0_2 {
         // A null from P means the entry is unchanged, so this same instance is returned.

@@ -1,9 +1,7 @@
 package util.throwables
 
-import Ge.b_2
 import kotlin.random.Random as c_2
 import kotlin.text.MatchGroup as j_2
-import ne.l_2
 import java.lang.reflect.Method
 import java.util.regex.MatchResult
 
@@ -17,7 +15,7 @@ open class Throwables {
             // is not attached.
             SuppressedMethods.addSuppressedMethod?.invoke(cause, exception)
     }
-    open fun createLogger(): c_2 {return b_2()}
+    open fun createLogger(): c_2 {return c_2.Default}
 
     // Not supported here; always throws.
     open fun group(matchResult: MatchResult, name: String): j_2 {throw NullPointerException()}
@@ -34,7 +32,7 @@ open class Throwables {
             var throwableMethods = Throwable::class.java.methods
             for (throwableMethod in throwableMethods) {
                 if (throwableMethod.name == "addSuppressed" &&
-                    l_2.A0(throwableMethod.parameterTypes) == Throwable::class.java
+                    throwableMethod.parameterTypes.singleOrNull() == Throwable::class.java
                 ) {
                     noSuchThrowableMethod = throwableMethod
                     break
