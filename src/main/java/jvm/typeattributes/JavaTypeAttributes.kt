@@ -10,25 +10,13 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as m
  * history as irrelevant.
  */
 data class JavaTypeAttributes(
-   val howThisTypeIsUsed: L0_2,
+   override val howThisTypeIsUsed: L0_2,
    val flexibility: Flexibility = Flexibility.INFLEXIBLE,
    val isRaw: Boolean = false,
    val isForAnnotationParameter: Boolean = false,
-   val visitedTypeParameters: Set<m0_2>? = null,
-   val defaultType: f0_2? = null
+   override val visitedTypeParameters: Set<m0_2>? = null,
+   override val defaultType: f0_2? = null
 ) : I_2(howThisTypeIsUsed, visitedTypeParameters, defaultType) {
-
-   override fun a(): f0_2? {
-      return defaultType
-   }
-
-   override fun b(): L0_2 {
-      return howThisTypeIsUsed
-   }
-
-   override fun c(): Set<m0_2>? {
-      return visitedTypeParameters
-   }
 
    /**
     * Like the other modifiers, returns a changed copy and leaves this instance untouched.
@@ -37,7 +25,7 @@ data class JavaTypeAttributes(
       return copy(flexibility = flexibility)
    }
 
-   override fun k(defaultType: f0_2?): JavaTypeAttributes {
+   fun withDefaultType(defaultType: f0_2?): JavaTypeAttributes {
       return copy(defaultType = defaultType)
    }
 
@@ -45,7 +33,7 @@ data class JavaTypeAttributes(
       return copy(isRaw = isRaw)
    }
 
-   override fun d(typeParameter: m0_2): JavaTypeAttributes {
+   override fun withNewVisitedTypeParameter(typeParameter: m0_2): JavaTypeAttributes {
       // A null set becomes a one-element set; adding an already visited parameter leaves the set
       // unchanged.
       return copy(
@@ -60,8 +48,8 @@ data class JavaTypeAttributes(
    // The visited type parameters take no part in hashing or equality
    override fun hashCode(): Int {
       // A null defaultType contributes 0 to the hash.
-      var result = a()?.hashCode() ?: 0
-      result += 31 * result + b().hashCode()
+      var result = defaultType?.hashCode() ?: 0
+      result += 31 * result + howThisTypeIsUsed.hashCode()
       result += 31 * result + flexibility.hashCode()
       result += 31 * result + if (isRaw) 1 else 0
       result += 31 * result + if (isForAnnotationParameter) 1 else 0
@@ -74,6 +62,6 @@ data class JavaTypeAttributes(
       }
       // Two attributes whose visited parameters differ, e.g. null versus setOf(p), still compare
       // equal.
-      return other.a() == a() && other.b() == b() && other.flexibility == flexibility && other.isRaw == isRaw && other.isForAnnotationParameter == isForAnnotationParameter
+      return other.defaultType == defaultType && other.howThisTypeIsUsed == howThisTypeIsUsed && other.flexibility == flexibility && other.isRaw == isRaw && other.isForAnnotationParameter == isForAnnotationParameter
    }
 }
