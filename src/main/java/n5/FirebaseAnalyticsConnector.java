@@ -7,9 +7,10 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.measurement.zzdy;
+import com.google.android.gms.internal.measurement.zzdv;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,12 +22,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * Process-wide connector around a single AppMeasurementSdk. getInstance creates it lazily and then
  * shares it.
  */
-public class FirebaseAnalyticsConnector implements a_2 {
+public class FirebaseAnalyticsConnector implements AnalyticsConnector {
     /**
      * volatile so that the unlocked first check in getInstance sees only a fully constructed
      * connector published by another thread.
      */
-    private static volatile a_2 instance;
+    private static volatile AnalyticsConnector instance;
     private final AppMeasurementSdk appMeasurement;
     /**
      * Holds the listener that e() registered for each app id.
@@ -40,7 +41,7 @@ public class FirebaseAnalyticsConnector implements a_2 {
     }
 
     @KeepForSdk
-    public static a_2 getInstance(FirebaseApp firebaseApp, Context context, Subscriber subscriber) {
+    public static AnalyticsConnector getInstance(FirebaseApp firebaseApp, Context context, Subscriber subscriber) {
         Preconditions.checkNotNull(firebaseApp);
         Preconditions.checkNotNull(context);
         Preconditions.checkNotNull(subscriber);
@@ -52,21 +53,21 @@ public class FirebaseAnalyticsConnector implements a_2 {
                     Bundle bundle = new Bundle(1);
                     // Only when u() is true are the subscription and the bundle flag set.
                     // Otherwise the bundle stays empty.
-                    if (firebaseApp.u()) {
+                    if (firebaseApp.isDefaultApp()) {
                         // Runnable::run delivers on the publishing thread. The handler takes the
                         // class lock, so an event from another thread waits until the assignment
                         // below is done.
-                        subscriber.a(com.google.firebase.DataCollectionDefaultChange.class, Runnable::run, event -> {
-                            boolean isEnabled = ((com.google.firebase.DataCollectionDefaultChange) event.a()).a;
+                        subscriber.subscribe(com.google.firebase.DataCollectionDefaultChange.class, Runnable::run, event -> {
+                            boolean isEnabled = ((com.google.firebase.DataCollectionDefaultChange) event.getPayload()).enabled;
                             synchronized (FirebaseAnalyticsConnector.class) {
                                 ((FirebaseAnalyticsConnector) Preconditions.checkNotNull(instance)).appMeasurement.zza(isEnabled);
                             }
                         });
-                        bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.t());
+                        bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.isDataCollectionDefaultEnabled());
                     }
                     // Assigned last, after the subscription is set up, so callers that skip the
                     // lock never see a half-built connector.
-                    instance = new FirebaseAnalyticsConnector(zzdy.zza(context, null, null, null, bundle).zzb());
+                    instance = new FirebaseAnalyticsConnector(zzdv.zza(context, null, null, null, bundle).zzb());
                 }
             }
         }
@@ -80,29 +81,29 @@ public class FirebaseAnalyticsConnector implements a_2 {
 
     @Override
     @KeepForSdk
-    public Map<String, Object> a(boolean onlyNonDefaultProperties) {
+    public Map<String, Object> getUserProperties(boolean onlyNonDefaultProperties) {
         return this.appMeasurement.getUserProperties(null, null, onlyNonDefaultProperties);
     }
 
     @Override
     @KeepForSdk
-    public void b(String origin, String eventName, Bundle eventParams) {
+    public void logEvent(String origin, String eventName, Bundle eventParams) {
         // A null bundle becomes an empty one, so the checks and logEvent always receive a bundle.
         Bundle nonNullParams = eventParams == null ? new Bundle() : eventParams;
         // If any check fails, the event is dropped silently and the caller is not told.
-        if (!com.google.firebase.analytics.connector.internal.zzd.j(origin) ||
-                !com.google.firebase.analytics.connector.internal.zzd.e(eventName, nonNullParams) ||
-                !com.google.firebase.analytics.connector.internal.zzd.g(origin, eventName, nonNullParams)) {
+        if (!com.google.firebase.analytics.connector.internal.zzd.zzf(origin) ||
+                !com.google.firebase.analytics.connector.internal.zzd.zza(eventName, nonNullParams) ||
+                !com.google.firebase.analytics.connector.internal.zzd.zzb(origin, eventName, nonNullParams)) {
             return;
         }
         // Runs only after all three checks pass, and always before the event is logged.
-        com.google.firebase.analytics.connector.internal.zzd.d(origin, eventName, nonNullParams);
+        com.google.firebase.analytics.connector.internal.zzd.zza(origin, eventName, nonNullParams);
         this.appMeasurement.logEvent(origin, eventName, nonNullParams);
     }
 
     @Override
     @KeepForSdk
-    public int c(String appId) {
+    public int getMaxUserProperties(String appId) {
         return this.appMeasurement.getMaxUserProperties(appId);
     }
 
@@ -110,29 +111,29 @@ public class FirebaseAnalyticsConnector implements a_2 {
     @KeepForSdk
     public void clearConditionalUserProperty(String appId, String propertyName, Bundle eventParams) {
         // A null propertyName skips the check and is passed through unchanged.
-        if (propertyName == null || com.google.firebase.analytics.connector.internal.zzd.e(propertyName, eventParams)) {
+        if (propertyName == null || com.google.firebase.analytics.connector.internal.zzd.zza(propertyName, eventParams)) {
             this.appMeasurement.clearConditionalUserProperty(appId, propertyName, eventParams);
         }
     }
 
     @Override
     @KeepForSdk
-    public void d(a_2.c_2 conditionalUserProperty) {
+    public void setConditionalUserProperty(AnalyticsConnector.ConditionalUserProperty conditionalUserProperty) {
         // An invalid property is ignored without error.
-        if (!com.google.firebase.analytics.connector.internal.zzd.h(conditionalUserProperty)) {
+        if (!com.google.firebase.analytics.connector.internal.zzd.zzb(conditionalUserProperty)) {
             return;
         }
-        this.appMeasurement.setConditionalUserProperty(com.google.firebase.analytics.connector.internal.zzd.a(conditionalUserProperty));
+        this.appMeasurement.setConditionalUserProperty(com.google.firebase.analytics.connector.internal.zzd.zza(conditionalUserProperty));
     }
 
     @Override
     @KeepForSdk
-    public a_2.a_3 e(final String appId, final a_2.b_2 listener) {
+    public AnalyticsConnector.AnalyticsConnectorHandle registerAnalyticsConnectorListener(final String appId, final AnalyticsConnector.AnalyticsConnectorListener listener) {
         Object eventListener;
         Preconditions.checkNotNull(listener);
         // Returns null for a rejected id or for an id that already has a listener. An existing
         // registration is never replaced.
-        if (!com.google.firebase.analytics.connector.internal.zzd.j(appId) || hasListener(appId)) {
+        if (!com.google.firebase.analytics.connector.internal.zzd.zzf(appId) || hasListener(appId)) {
             return null;
         }
         AppMeasurementSdk appMeasurementSdk = this.appMeasurement;
@@ -149,27 +150,27 @@ public class FirebaseAnalyticsConnector implements a_2 {
         }
         this.listeners.put(appId, eventListener);
         // The returned handle adds nothing of its own. The listener stays in the map.
-        return new a_2.a_3() {};
+        return new AnalyticsConnector.AnalyticsConnectorHandle() { public void registerEventNames(java.util.Set<String> eventNames) {} public void unregister() {} public void unregisterEventNames() {} };
     }
 
     @Override
     @KeepForSdk
-    public List<a_2.c_2> f(String userPropertyName, String clearEventName) {
+    public List<AnalyticsConnector.ConditionalUserProperty> getConditionalUserProperties(String userPropertyName, String clearEventName) {
         // Each bundle is converted in order. If there are no properties, the result is an empty
         // list.
         ArrayList properties = new ArrayList();
         Iterator<Bundle> iterator = this.appMeasurement.getConditionalUserProperties(userPropertyName, clearEventName).iterator();
         while (iterator.hasNext()) {
-            properties.add(com.google.firebase.analytics.connector.internal.zzd.c(iterator.next()));
+            properties.add(com.google.firebase.analytics.connector.internal.zzd.zza(iterator.next()));
         }
         return properties;
     }
 
     @Override
     @KeepForSdk
-    public void g(String origin, String name, Object value) {
+    public void setUserProperty(String origin, String name, Object value) {
         // An invalid origin or name is ignored without error.
-        if (!com.google.firebase.analytics.connector.internal.zzd.j(origin) || !com.google.firebase.analytics.connector.internal.zzd.f(origin, name)) {
+        if (!com.google.firebase.analytics.connector.internal.zzd.zzf(origin) || !com.google.firebase.analytics.connector.internal.zzd.zza(origin, name)) {
             return;
         }
         this.appMeasurement.setUserProperty(origin, name, value);

@@ -44,20 +44,20 @@ public final class PerformanceComponent implements com.google.firebase.perf.inje
    * first, or the tracer would receive null.
    */
   private void initialize(final com.google.firebase.perf.injection.modules.FirebasePerformanceModule performanceModuleParam) {
-    this.firebaseApp = com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesFirebaseAppFactory.a(performanceModuleParam);
-    this.remoteConfigProvider = com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesRemoteConfigComponentFactory.a(performanceModuleParam);
-    this.configManagerProvider = FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory.a(performanceModuleParam);
-    this.remoteConfigJsonProvider = FirebasePerformanceModule_ProvidesTransportFactoryProviderFactory.a(performanceModuleParam);
-    this.remoteConfigManager = com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesRemoteConfigManagerFactory.a(performanceModuleParam);
-    this.perfConfigProvider = com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesConfigResolverFactory.a(performanceModuleParam);
-    this.sessionManager = FirebasePerformanceModule_ProvidesSessionsManagerFactory.a(performanceModuleParam);
+    this.firebaseApp = com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesFirebaseAppFactory.create(performanceModuleParam);
+    this.remoteConfigProvider = com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesRemoteConfigComponentFactory.create(performanceModuleParam);
+    this.configManagerProvider = FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory.create(performanceModuleParam);
+    this.remoteConfigJsonProvider = FirebasePerformanceModule_ProvidesTransportFactoryProviderFactory.create(performanceModuleParam);
+    this.remoteConfigManager = com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesRemoteConfigManagerFactory.create(performanceModuleParam);
+    this.perfConfigProvider = com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesConfigResolverFactory.create(performanceModuleParam);
+    this.sessionManager = FirebasePerformanceModule_ProvidesSessionsManagerFactory.create(performanceModuleParam);
     // DoubleCheck builds the value on the first get() and returns that same instance on every
     // later a() call.
-    this.tracerProvider = DoubleCheck.provider(com.google.firebase.perf.FirebasePerformance_Factory.a(firebaseApp, remoteConfigProvider, configManagerProvider, remoteConfigJsonProvider, remoteConfigManager, perfConfigProvider, sessionManager));
+    this.tracerProvider = DoubleCheck.provider(com.google.firebase.perf.FirebasePerformance_Factory.create(firebaseApp, remoteConfigProvider, configManagerProvider, remoteConfigJsonProvider, remoteConfigManager, perfConfigProvider, sessionManager));
   }
 
   @Override
-  public com.google.firebase.perf.FirebasePerformance a() {
+  public com.google.firebase.perf.FirebasePerformance getFirebasePerformance() {
     return tracerProvider.get();
   }
 

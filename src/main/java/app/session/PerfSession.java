@@ -51,7 +51,7 @@ public class PerfSession implements Parcelable {
         // The conversion truncates: 90,000,000 µs is 1 minute, not 1.5. The session counts as
         // older only when the minutes strictly exceed config.A().
         long sessionTimeMinutes = TimeUnit.MICROSECONDS.toMinutes(this.details.getDurationMicros());
-        return sessionTimeMinutes > config.A();
+        return sessionTimeMinutes > config.getSessionsMaxDurationMinutes();
     }
 
     /**
@@ -117,7 +117,7 @@ public class PerfSession implements Parcelable {
         final com.google.firebase.perf.config.ConfigResolver configResolver = com.google.firebase.perf.config.ConfigResolver.getInstance();
         // Math.random() lies in [0, 1), so a D() of 0 never samples and 1 or more always samples.
         // D() is read only when K() is true.
-        return configResolver.K() && Math.random() < configResolver.D();
+        return configResolver.isPerformanceMonitoringEnabled() && Math.random() < configResolver.getSessionsSamplingRate();
     }
 
     public static final Creator<PerfSession> CREATOR =
