@@ -32,27 +32,27 @@ public class QueueLogger extends org.slf4j.helpers.LegacyAbstractLogger {
      * These checks return true unconditionally, so no call is filtered out before reaching l.
      */
     @Override
-    public boolean a() {
+    public boolean isTraceEnabled() {
         return true;
     }
 
     @Override
-    public boolean b() {
+    public boolean isDebugEnabled() {
         return true;
     }
 
     @Override
-    public boolean d() {
+    public boolean isInfoEnabled() {
         return true;
     }
 
     @Override
-    public boolean e() {
+    public boolean isWarnEnabled() {
         return true;
     }
 
     @Override
-    public boolean f() {
+    public boolean isErrorEnabled() {
         return true;
     }
 
@@ -66,7 +66,7 @@ public class QueueLogger extends org.slf4j.helpers.LegacyAbstractLogger {
      * full.
      */
     @Override
-    protected void l(Level level, Marker marker, String messagePattern, Object[] arguments, Throwable throwable) {
+    protected void handleNormalizedLoggingCall(Level level, Marker marker, String messagePattern, Object[] arguments, Throwable throwable) {
 
         LogEvent event = new LogEvent();
         event.setTimeMillis(System.currentTimeMillis());
