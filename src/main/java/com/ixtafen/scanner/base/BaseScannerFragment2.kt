@@ -137,7 +137,7 @@ abstract class BaseScannerFragment2<VM : BaseScannerViewModel<*>, B : n_2> : Bas
     }
 
     override fun configureAccessibility() {
-        binding.F0().findViewById<View>(getHighlightViewId())?.let {
+        binding.root.findViewById<View>(getHighlightViewId())?.let {
             setupAccessibility(
                 view = it,
                 title = ::getScannerTitle,
