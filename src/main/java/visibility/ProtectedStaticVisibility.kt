@@ -1,12 +1,12 @@
 package visibility
 
-import Qe.w0_2
-import Qe.x0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities as w0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility as x0_2
 
 /**
  * Same d() result as the other two objects; only the display string differs.
  */
 object ProtectedStaticVisibility : x0_2("protected_static", true) {
-    override fun d(): x0_2 = w0_2.g_2
-    override fun b(): String = "protected/*protected static*/"
+    override fun normalize(): x0_2 = w0_2.Protected
+    override val internalDisplayName: String = "protected/*protected static*/"
 }

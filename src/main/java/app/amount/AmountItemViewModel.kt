@@ -1,6 +1,6 @@
 package app.amount
 
-import androidx.databinding.a_2
+import androidx.databinding.BaseObservable as a_2
 import app.observable.BindableProperty
 import app.observable.ObservableDelegates
 import io.reactivex.Observable
@@ -85,7 +85,7 @@ abstract class AmountItemViewModel(
     }
 
     open override fun onDetach() {
-        subscription?.a()
+        subscription?.dispose()
         isExpanded = false
         awaitingUpdate = false
     }

@@ -39,7 +39,7 @@ fun generateBarcodeBitmap(
 
     val hints = mapOf(
         // Lowest level of error correction
-        EncodeHintType.ERROR_CORRECTION to Q6.a_2.L,
+        EncodeHintType.ERROR_CORRECTION to com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.L,
         EncodeHintType.MARGIN to margin
     )
     // Only IllegalArgumentException is caught here; WriterException still propagates, as the
@@ -53,7 +53,7 @@ fun generateBarcodeBitmap(
             hints
         )
     } catch (e: IllegalArgumentException) {
-        Vg.a_2.a.f(e, "Failed to generate qr code:")
+        timber.log.Timber.e(e, "Failed to generate qr code:")
         null
     }
 
@@ -62,8 +62,8 @@ fun generateBarcodeBitmap(
         return null
     }
 
-    val width = bitMatrix.g()
-    val height = bitMatrix.f()
+    val width = bitMatrix.width
+    val height = bitMatrix.height
     val pixels = IntArray(width * height)
 
 
@@ -72,7 +72,7 @@ fun generateBarcodeBitmap(
         for (x in 0 until width) {
             // Unset modules, including the quiet-zone margin, take backgroundColor rather than
             // white.
-            pixels[offset + x] = if (bitMatrix.e(x, y)) Color.BLACK else backgroundColor
+            pixels[offset + x] = if (bitMatrix.get(x, y)) Color.BLACK else backgroundColor
         }
     }
 

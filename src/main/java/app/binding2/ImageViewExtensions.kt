@@ -6,8 +6,8 @@ import android.widget.ImageView
 import androidx.core.net.toUri
 import app.config.AppConfig
 import com.ixtafen.core.ui.utils.CropType
-import D2.f_2
-import D2.p_2
+import coil.request.ErrorResult as f_2
+import coil.request.SuccessResult as p_2
 
 /**
  * Sets the image from a given URL or a drawable URI.
@@ -38,11 +38,11 @@ fun ImageView.loadImage(
     // The fallback is shown when given, but onError is still called for a null or empty URL.
     if (imageUrl.isNullOrEmpty()) {
         if (imageFallback != null) {
-            r2.a_2.a(context).c(
-                D2.h_2.a_2(context)
-                    .d(imageFallback)
-                    .u(this)
-                    .a()
+            coil.Coil.imageLoader(context).enqueue(
+                coil.request.ImageRequest.Builder(context)
+                    .data(imageFallback)
+                    .target(this)
+                    .build()
             )
         }
 
@@ -56,32 +56,32 @@ fun ImageView.loadImage(
             setImageURI(uri)
             onSuccess?.invoke()
         } else {
-            val imageLoader = r2.a_2.a(context)
-            val request = D2.h_2.a_2(context)
-                .d(imageUrl)
-                .u(this)
-                .h(imagePlaceholder)
-                .f(imageFallback)
-                .c(!noFade)
+            val imageLoader = coil.Coil.imageLoader(context)
+            val request = coil.request.ImageRequest.Builder(context)
+                .data(imageUrl)
+                .target(this)
+                .placeholder(imagePlaceholder)
+                .error(imageFallback)
+                .crossfade(!noFade)
                 .applyResize(this, size, cropType != null)
                 .applyTransformations(imageCornerRadius, cropType, isCircle)
-                .g(object : D2.h_2.b_2 {
-                    override fun a(request: D2.h_2, result: f_2) {
-                        onError?.invoke(result.c())
+                .listener(object : coil.request.ImageRequest.Listener {
+                    override fun onError(request: coil.request.ImageRequest, result: f_2) {
+                        onError?.invoke(result.throwable)
                     }
 
-                    override fun b(request: D2.h_2, result: p_2) {
+                    override fun onSuccess(request: coil.request.ImageRequest, result: p_2) {
                         onSuccess?.invoke()
                     }
 
                     // The remaining two callbacks do nothing.
-                    override fun c(request: D2.h_2) {}
+                    override fun onCancel(request: coil.request.ImageRequest) {}
 
-                    override fun d(request: D2.h_2) {}
+                    override fun onStart(request: coil.request.ImageRequest) {}
                 })
-                .a()
+                .build()
 
-            imageLoader.c(request)
+            imageLoader.enqueue(request)
         }
     }
 }
@@ -101,17 +101,17 @@ fun Uri.isDrawableUri(): Boolean {
  * An explicit size takes priority. Otherwise a crop or fixed layout dimensions use FIT, and
  * anything else is sized to the AppConfig width and height.
  */
-private fun D2.h_2.a_2.applyResize(imageView: ImageView, size: Int, crop: Boolean) = apply {
+private fun coil.request.ImageRequest.Builder.applyResize(imageView: ImageView, size: Int, crop: Boolean) = apply {
     if (size > 0) {
-        p(size)
+        size(size)
     } else {
         val layoutParams = imageView.layoutParams
         // Both dimensions must be positive. MATCH_PARENT and WRAP_CONTENT are negative, so they
         // fall through to the AppConfig size.
         if (crop || (layoutParams.height > 0 && layoutParams.width > 0)) {
-            o(E2.h_2.FIT)
+            scale(coil.size.Scale.FIT)
         } else {
-            q(AppConfig.getWidth(), AppConfig.getHeight())
+            size(AppConfig.getWidth(), AppConfig.getHeight())
         }
     }
 }
@@ -120,16 +120,16 @@ private fun D2.h_2.a_2.applyResize(imageView: ImageView, size: Int, crop: Boolea
  * The list is built in a fixed order of circle, then corners, then crop, and every one that
  * applies is added.
  */
-private fun D2.h_2.a_2.applyTransformations(imageCornerRadius: Float, cropType: CropType?, isCircle: Boolean) =
+private fun coil.request.ImageRequest.Builder.applyTransformations(imageCornerRadius: Float, cropType: CropType?, isCircle: Boolean) =
     apply {
-        v(
+        transformations(
             buildList {
                 if (isCircle) {
-                    add(G2.a_2())
+                    add(coil.transform.CircleCropTransformation())
                 }
                 // A zero or negative radius adds no corner transformation.
                 if (imageCornerRadius > 0) {
-                    add(G2.b_2(imageCornerRadius))
+                    add(coil.transform.RoundedCornersTransformation(imageCornerRadius))
                 }
                 cropType?.let { add(CropTransformation(it)) }
             }

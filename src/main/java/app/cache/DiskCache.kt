@@ -2,10 +2,10 @@ package app.cache
 
 import app.cache.Cache2.CacheEditor
 import app.cache.Cache2.CacheSnapshot
-import Yf.I_2
+import kotlinx.coroutines.CoroutineDispatcher as I_2
 import okio.FileSystem
 import okio.Path
-import okio.h_2
+import okio.ByteString as h_2
 
 /**
  * Keys are hashed before they reach DiskLruCache, so edit and snapshot must both go through
@@ -24,7 +24,7 @@ class DiskCache(
     * Every lookup derives the entry name here, so the same key always maps to the same entry.
     */
    private fun hashKey(key: String): String {
-      return h_2.v.d(key).O().u()
+      return with(h_2) { key.encodeUtf8() }.sha256().hex()
    }
 
    override fun edit(key: String): CacheEditor? {

@@ -2,7 +2,7 @@ package app.config
 
 import datetime.TimeZoneProvider
 import java.util.Locale
-import org.threeten.bp.j_2
+import org.threeten.bp.ZoneId as j_2
 
 /**
  * Process-wide settings; each value keeps its default (empty string, -1 or 0) until configure
@@ -53,7 +53,7 @@ object AppConfig {
     val locale: Locale
         get() = localeProvider()
 
-    private var zoneIdProvider: () -> j_2 = { j_2.E() }
+    private var zoneIdProvider: () -> j_2 = { j_2.systemDefault() }
     private var timeZoneProvider: () -> TimeZoneProvider = { TimeZoneProvider.systemDefault() }
     val timeZone: TimeZoneProvider
         get() = timeZoneProvider()

@@ -12,8 +12,8 @@ import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.modules.SerializersModule
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
-import org.threeten.bp.b_2
-import time.Duration
+import org.threeten.bp.LocalDateTime as b_2
+import kotlin.time.Duration
 
 class JsonFactory {
 
@@ -39,10 +39,10 @@ class JsonFactory {
 
     private fun configureJson(module: SerializersModule, json: JsonBuilder) {
         json.apply {
-            c(true)
-            d(true)
-            e(false)
-            f(true)
+            ignoreUnknownKeys = true
+            isLenient = true
+            explicitNulls = false
+            coerceInputValues = true
             serializersModule = module
         }
     }

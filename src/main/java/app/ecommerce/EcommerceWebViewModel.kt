@@ -10,8 +10,8 @@ import app.web.request.WebRequestConfig
 import com.ixtafen.core.checkers.NetworkStatusChecker
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.SystemUiAppearance
-import Vg.a_2
-import Yf.C0_2
+import timber.log.Timber as a_2
+import kotlinx.coroutines.job
 
 class EcommerceWebViewModel (
     dialogManager: DialogManager,
@@ -69,11 +69,11 @@ class EcommerceWebViewModel (
                 }
                 val exceptionOrNull = a.exceptionOrNull()
                 if (exceptionOrNull != null) {
-                    a_2.a.f(exceptionOrNull, "Error while getting ecommerce config")
+                    a_2.e(exceptionOrNull, "Error while getting ecommerce config")
                 }
                 // The loading flag is cleared whether the config call succeeded or failed.
-                C0_2.o(kotlin.coroutines.coroutineContext)
-                    .H0 {
+                kotlin.coroutines.coroutineContext.job
+                    .invokeOnCompletion {
                         a.exceptionOrNull()
                         setLoadingState(false)
                     }

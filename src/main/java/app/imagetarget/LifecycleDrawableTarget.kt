@@ -3,8 +3,8 @@ package app.imagetarget
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.view.View
-import androidx.lifecycle.g_2
-import androidx.lifecycle.t_2
+import androidx.lifecycle.DefaultLifecycleObserver as g_2
+import androidx.lifecycle.LifecycleOwner as t_2
 import app.drawable.DrawableHolder
 
 abstract class LifecycleDrawableTarget<T : View> : ViewTarget<T>, DrawableHolder, g_2 {
@@ -14,7 +14,7 @@ abstract class LifecycleDrawableTarget<T : View> : ViewTarget<T>, DrawableHolder
      */
     private var isStarted = false
 
-    override fun D(owner: t_2) {
+    override fun onStart(owner: t_2) {
         isStarted = true
         updateAnimation()
     }
@@ -48,7 +48,7 @@ abstract class LifecycleDrawableTarget<T : View> : ViewTarget<T>, DrawableHolder
         updateAnimation()
     }
 
-    override fun q(owner: t_2) {
+    override fun onStop(owner: t_2) {
         isStarted = false
         updateAnimation()
     }

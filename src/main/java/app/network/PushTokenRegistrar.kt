@@ -10,15 +10,15 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import T6.b_2
-import Vg.a_2
+import com.jakewharton.rxrelay2.BehaviorRelay as b_2
+import timber.log.Timber as a_2
 
 class PushTokenRegistrar(
     private val authenticationManager: AuthService,
     private val networkStatusChecker: NetworkStatusChecker,
     private val notificationPreferences: NotificationPreferences,
 ) {
-    private val tokenSubject: b_2<String> = b_2.P("")
+    private val tokenSubject: b_2<String> = b_2.createDefault("")
 
     /**
      * Read again on every access; while it is null, register and unregister fail with an error.
@@ -29,7 +29,7 @@ class PushTokenRegistrar(
     fun isNotificationsEnabled() =
         notificationPreferences.notificationsEnabled
 
-    fun getTokenUpdates(): Observable<String> = tokenSubject.x()
+    fun getTokenUpdates(): Observable<String> = tokenSubject.hide()
 
     /**
      * Subscribes at once and returns nothing, so callers cannot observe the result; success and
@@ -43,11 +43,11 @@ class PushTokenRegistrar(
     }
 
     private fun onRegisterCompleted() {
-        a_2.a.a("Register notification token completed")
+        a_2.d("Register notification token completed")
     }
 
     private fun onRegisterError(e: Throwable) {
-        a_2.a.f(e, "Register notification token error")
+        a_2.e(e, "Register notification token error")
     }
 
     /**
@@ -76,8 +76,8 @@ class PushTokenRegistrar(
                 RuntimeException("NotificationTokenManager == null")
             )
         }
-        return tokenCompletable.y(Schedulers.c())
-            .g { publishToken(it) }
+        return tokenCompletable.subscribeOn(Schedulers.io())
+            .doOnSuccess { publishToken(it) }
             .ignoreElement()
     }
 
@@ -99,7 +99,7 @@ class PushTokenRegistrar(
                 )
             }
         }
-        return tokenCompletable.z(Schedulers.c())
+        return tokenCompletable.subscribeOn(Schedulers.io())
             .doOnComplete {
                 if (clearSettings) {
                     notificationPreferences.clearTokenRegistration()
@@ -129,7 +129,7 @@ class PushTokenRegistrar(
     }
 
     private fun publishToken(newToken: String) {
-        a_2.a.a("registerTokenCompletable: token received")
+        a_2.d("registerTokenCompletable: token received")
         tokenSubject.accept(newToken)
     }
 

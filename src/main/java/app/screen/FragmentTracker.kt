@@ -1,6 +1,6 @@
 package app.screen
 
-import relay.Relay
+import com.jakewharton.rxrelay2.BehaviorRelay as Relay
 import app.logging.Logger
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -30,7 +30,7 @@ class FragmentTracker {
             Logger.debug("Fragment should implement Trackable interface")
         }
 
-        fragment.lifecycle.a(object :
+        fragment.lifecycle.addObserver(object :
             DefaultLifecycleObserver {
             // Makes this fragment current, then reports the current one ready.
             override fun c(owner: LifecycleOwner) {

@@ -6,19 +6,19 @@ import com.ixtafen.core.ui.toolbars.PageTitleProvider
 abstract class TrackedFragmentPagerAdapter(
     fragment: BaseFragment<*, *>,
     private val currentFragmentTracker: FragmentTracker = FragmentTracker()
-) : h2.a_2(fragment), PageTitleProvider {
+) : androidx.viewpager2.adapter.FragmentStateAdapter(fragment), PageTitleProvider {
     /**
      * Final so every child goes through the tracker; subclasses supply pages via createFragment.
      */
-    final override fun F(position: Int): Fragment {
-        val child = createFragment(position)
+    final override fun createFragment(position: Int): Fragment {
+        val child = createPageFragment(position)
         currentFragmentTracker.observeFragmentLifecycle(child)
         return child
     }
 
-    final override fun i(position: Int): Long {
-        return super<h2.a_2>.i(position)
+    final override fun getItemId(position: Int): Long {
+        return super<androidx.viewpager2.adapter.FragmentStateAdapter>.getItemId(position)
     }
 
-    abstract fun createFragment(position: Int): Fragment
+    abstract fun createPageFragment(position: Int): Fragment
 }

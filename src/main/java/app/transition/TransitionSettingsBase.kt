@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.transition.Transition
 
-import androidx.core.app.d_2
+import androidx.core.app.ActivityOptionsCompat as d_2
 import androidx.fragment.app.Fragment
 
 /**
@@ -16,8 +16,8 @@ abstract class TransitionSettingsBase : TransitionSettings {
     override fun prepareActivity(activity: Activity) {}
 
     override fun getActivityOptions(activity: Activity): Bundle {
-        return d_2.a(activity)
-            .b()
+        return d_2.makeSceneTransitionAnimation(activity)
+            .toBundle()
     }
 
     /**

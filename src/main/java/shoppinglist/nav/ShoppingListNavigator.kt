@@ -12,7 +12,7 @@ import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.SystemUiAppearance
 import com.ixtafen.shoppinglist.OfferLabel
 import com.ixtafen.shoppinglist.content.edit.EditShoppingListItem
-import M1.u_2
+import androidx.navigation.NavGraph as u_2
 import shoppinglist.ActionIds
 import shoppinglist.ShoppingListNavDirections
 
@@ -26,10 +26,10 @@ class ShoppingListNavigator(private val externalNavigator: LinkOpener) : BaseNav
     override fun setStartDestination(navGraph: u_2, startArgs: Bundle?) {
         // An explicit start destination wins, otherwise the start action's target is used
         val startLocationId = startArgs?.let { getStartDestination(it) }
-            ?: startArgs?.let { getStartAction(it) }?.let { action -> navGraph.s(action)?.b() }
+            ?: startArgs?.let { getStartAction(it) }?.let { action -> navGraph.getAction(action)?.destinationId }
             ?: ActionIds.defaultStartDestination
 
-        navGraph.Y(startLocationId)
+        navGraph.setStartDestination(startLocationId)
     }
 
     fun openItemPicker() {

@@ -19,7 +19,7 @@ import tellenia.ui.WeldeTorAnalytics
 import tellenia.ui.WeldeTorUiState
 import tellenia.usecase.ActivateWeldeTorUseCase
 import tellenia.usecase.ObserveWeldeTorByIdUseCase
-import Vg.a_2
+import timber.log.Timber as a_2
 
 class WeldeTorDetailsViewModel(
     private val moneyFormatProvider: CurrencyFormatter,
@@ -114,7 +114,7 @@ class WeldeTorDetailsViewModel(
 
     //region handleError
     private fun handleError(error: Throwable, message: String, shouldNavigateBack: Boolean = false) {
-        a_2.f(error, message)
+        a_2.e(error, message)
 
         launchOnDestroy {
             dialogManager.showSimpleDialog(

@@ -15,10 +15,10 @@ import app.result.Result
 import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.model.result.ResultException
 import coroutines.DispatcherProvider
-import D2.h_2
+import coil.request.ImageRequest as h_2
 import kotlinx.coroutines.withContext
 import logging.Logger
-import r2.a_2
+import coil.Coil as a_2
 import java.util.concurrent.CancellationException
 
 internal class DefaultImageLoader(
@@ -54,13 +54,13 @@ internal class DefaultImageLoader(
         }
 
     private suspend fun loadCloudImage(uri: Uri): Drawable? = withContext(appDispatchers.io) {
-        val imageLoader = a_2.a(context)
-            .a()
-            .b(Bitmap.Config.ARGB_8888)
-            .c()
-        val request = h_2.a_2(context)
-            .d(uri)
-            .a()
-        imageLoader.e(request).a()
+        val imageLoader = a_2.imageLoader(context)
+            .newBuilder()
+            .bitmapConfig(Bitmap.Config.ARGB_8888)
+            .build()
+        val request = h_2.Builder(context)
+            .data(uri)
+            .build()
+        imageLoader.execute(request).drawable
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.datetime.Clock
 import notifications.web.NotificationsWebService
 import notifications.web.toNotificationTokenInfo
 import java.util.concurrent.CancellationException
-import Vg.a_2
+import timber.log.Timber as a_2
 
 /**
  * Manages notification token registration and uploading to the server.
@@ -37,7 +37,7 @@ class NotificationTokenManagerImpl(
         // Single.defer reads preferences only after any upload completes, so a newly saved token
         // is emitted.
         return getNotificationTokenInfo()
-            .r(Schedulers.c())
+            .observeOn(Schedulers.io())
             .flatMapCompletable { info -> registerIfNeeded(info) }
             .andThen(Single.defer { Single.just(preferences.getDeviceToken2()) })
     }
@@ -47,7 +47,7 @@ class NotificationTokenManagerImpl(
         // With no stored instance id there is nothing to unsubscribe, so the server call is
         // skipped.
         val unregister = if (prevInstanceId.isEmpty()) {
-            Completable.complete().z(Schedulers.c())
+            Completable.complete().subscribeOn(Schedulers.io())
         } else {
             runRxCompletable {
                 webService.unsubscribe(prevInstanceId)
@@ -56,7 +56,7 @@ class NotificationTokenManagerImpl(
 
         // Stored values are cleared only on success; after an error they remain for a later retry.
         return unregister.doOnComplete {
-            a_2.a.k("Successfully unsubscribed installation id: %s", prevInstanceId)
+            a_2.i("Successfully unsubscribed installation id: %s", prevInstanceId)
             preferences.clearStoredValues()
         }
     }
@@ -67,7 +67,7 @@ class NotificationTokenManagerImpl(
      */
     private fun registerIfNeeded(notificationTokenInfo: NotificationTokenInfo): Completable {
         val tokenChanged = preferences.getDeviceToken2() != notificationTokenInfo.deviceToken
-        val updateNeeded = preferences.getTokenRegisteredAt() < Clock.System.now().o(refreshInterval)
+        val updateNeeded = preferences.getTokenRegisteredAt() < Clock.System.now().minus(refreshInterval)
 
         return if (tokenChanged || updateNeeded) {
             uploadToken(notificationTokenInfo)

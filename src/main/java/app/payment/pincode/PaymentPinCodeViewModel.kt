@@ -1,6 +1,6 @@
 package app.payment.pincode
 
-import Vg.a_2
+import timber.log.Timber as a_2
 import app.observable.bindable
 import app.payment.BR
 import app.payment.toMechanismParams
@@ -46,13 +46,13 @@ internal constructor(
             }
             val error = result.exceptionOrNull()
             if (error != null) {
-                a_2.a.a("Failed to get pin code: %s", error)
+                a_2.d("Failed to get pin code: %s", error)
             }
         }
         paymentFlowManager.sessionEvents
             .subscribe(
                 { it.handlePaymentSessionState() },
-                { a_2.a.b(it) }
+                { a_2.e(it) }
             )
             .autoDispose()
     }
@@ -87,7 +87,7 @@ internal constructor(
     fun submitPinCode() {
         paymentFlowManager.confirmPin(pinCode)
             .doOnSubscribe { isInProgress = true }
-            .j {
+            .doFinally {
                 isInProgress = false
                 pinCode = ""
             }

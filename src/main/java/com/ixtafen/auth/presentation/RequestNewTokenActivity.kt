@@ -14,7 +14,7 @@ import com.ixtafen.core.arch.mvvm.DefaultViewModel
 import com.ixtafen.core.auth.AuthConfig
 import com.ixtafen.core.navigation.external.ActivityDestination
 import databinding.RequestNewTokenBinding
-import ge.a_2
+import dagger.android.AndroidInjection as a_2
 import logging.Logger
 
 class RequestNewTokenActivity : NavHostActivity<DefaultViewModel, RequestNewTokenBinding>() {
@@ -31,7 +31,7 @@ class RequestNewTokenActivity : NavHostActivity<DefaultViewModel, RequestNewToke
   override fun getStartArguments(): Bundle? = intent.extras
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    a_2.a(this)
+    a_2.inject(this)
     setupViewModel(R.navigation.auth, R.string.req_new_token_title) {
       createViewModel()
     }

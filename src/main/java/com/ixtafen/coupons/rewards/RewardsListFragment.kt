@@ -11,7 +11,7 @@ import rewards.coupons.ui.RewardsListFragmentArgs
 class RewardsListFragment : BaseCouponsListFragment<rewards.coupons.ui.RewardsListFragment>() {
 
     @Inject
-    lateinit var viewModelProvider: le.a_2<rewards.coupons.ui.RewardsListFragment>
+    lateinit var viewModelProvider: javax.inject.Provider<rewards.coupons.ui.RewardsListFragment>
 
     /**
      * The arguments come from the bundle that RewardsOverviewFragment attaches when it creates
@@ -20,7 +20,7 @@ class RewardsListFragment : BaseCouponsListFragment<rewards.coupons.ui.RewardsLi
     override fun buildViewModel(): rewards.coupons.ui.RewardsListFragment = viewModelProvider.get().apply {
         val args by navArgs<RewardsListFragmentArgs>()
         setPendingCouponId(args.couponId)
-        setSelectedIds(ne.l_2.M0(args.campaignTypes))
+        setSelectedIds(args.campaignTypes.toList())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

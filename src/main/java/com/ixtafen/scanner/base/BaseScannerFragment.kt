@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.n_2
-import app.di.Injector
+import androidx.databinding.ViewDataBinding as n_2
+import dagger.android.support.AndroidSupportInjection as Injector
 import app.scanner.databinding.ScannerLayoutBindingBase
 import app.scanner.ui.BindingIds
 import app.scanner.ui.LayoutIds
@@ -37,7 +37,7 @@ abstract class BaseScannerFragment<VM : BaseScannerViewModel<*>> : BaseScannerBi
         screenDisplayMode = ScreenDisplayMode.WithBottomTabBar
 
         // add the content
-        createContentView(binding.contentContainer)?.F0()?.apply {
+        createContentView(binding.contentContainer)?.root?.apply {
             // A view is added only when createContentView returns one; by default it returns null.
             binding.contentContainer.addView(this)
         }

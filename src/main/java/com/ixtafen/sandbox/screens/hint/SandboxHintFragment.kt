@@ -16,7 +16,7 @@ class SandboxHintFragment : BaseFragment<SandboxHintViewModel, HintLayoutBinding
     SandboxHintViewModel.ItemViewProvider {
 
     @Inject
-    lateinit var viewModelProvider: le.a_2<SandboxHintViewModel>
+    lateinit var viewModelProvider: javax.inject.Provider<SandboxHintViewModel>
 
     override fun getLayoutResId(): Int? = ThemeManager.instance.getThemeId()
 
@@ -26,17 +26,17 @@ class SandboxHintFragment : BaseFragment<SandboxHintViewModel, HintLayoutBinding
      */
     override suspend fun findAnchorView(index: Int): View? {
         val hintList = binding.hintList
-        hintList.F1(index)
+        hintList.smoothScrollToPosition(index)
         // Give the list time to lay out the item before looking up its holder
         delay(300.milliseconds)
-        val holder = binding.hintList.f0(index)
+        val holder = binding.hintList.findViewHolderForAdapterPosition(index)
         // as? returns null both when no holder exists at index and when the holder is another
         // type, so callers must handle null.
         return (holder as? BindingViewHolder)?.itemView
     }
 
     override fun onAttach(context: Context) {
-        he.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         initBinding(LayoutIds.HINT, BindingIds.VIEW_MODEL, viewModelProvider::get)
         super.onAttach(context)
     }
