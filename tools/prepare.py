@@ -39,7 +39,7 @@ def aars():
     res = []
     for aar in sorted(glob.glob(os.path.join(T, "aars", "*.aar"))):
         name = os.path.basename(aar)[:-4]
-        d = os.path.join(T, "aar", name)
+        d = os.path.join(os.environ.get("AAR_CACHE", os.path.join(T, "aar")), name)
         if not os.path.exists(os.path.join(d, ".done")):
             shutil.rmtree(d, ignore_errors=True)
             with zipfile.ZipFile(aar) as z:

@@ -31,7 +31,9 @@ def fix(res):
         t = re.sub(r'<dimen name="([^"]+)">\s*(-?[\d.]+)%\s*</dimen>',
                    lambda m: f'<item name="{m.group(1)}" type="dimen" format="float">{float(m.group(2)) / 100}</item>', t)
         t = re.sub(r'\s+android:' + NEW + r'="[^"]*"', "", t)
-        t = re.sub(r'<attr name="android:' + NEW + r'"[^>]*/>', "", t)
+        # a styleable keeps its index for the newer attribute under an app attribute of the same field name
+        t = re.sub(r'<attr name="android:(' + NEW + r')"[^>]*/>',
+                   r'<attr name="android_\1" format="float|integer|boolean|string|reference|color|dimension"/>', t)
         t = re.sub(r'<item name="android:' + NEW + r'"[^>]*>[^<]*</item>', "", t)
         t = re.sub(r'<attr\b[^>]*name="android:[^>]*>', lambda m: re.sub(r'\s+format="[^"]*"', "", m.group(0)), t)
         t = re.sub(r'@android:color/system_\w+', "#ff808080", t)
