@@ -1,7 +1,7 @@
 package app.core
 
 import coroutines.DispatcherProvider
-import coroutines.launchSafely
+import coroutines.launchCatching
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 
@@ -23,7 +23,7 @@ class AppComponentInitializerManager(
         // Each initializer gets its own coroutine, so their start and finish order is not fixed. A
         // failure is reported with the initializer that caused it.
         initializers.forEach { initializer ->
-            scope.launchSafely(
+            scope.launchCatching(
                 block = { initializer.initialize() },
                 onError = { logInitFailure(initializer, it) },
             )

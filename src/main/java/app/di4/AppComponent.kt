@@ -1,10 +1,10 @@
 package app.di4
 
-import app.config.CoreComponent
-import app.navigation5.NavigationComponent
-import app.tracking.CoreTrackingComponent
-import app.ui.CoreUiComponent
-import auth.AuthComponent
+//PENDING import app.config.CoreComponent
+//PENDING import app.navigation5.NavigationComponent
+//PENDING import app.tracking.CoreTrackingComponent
+//PENDING import app.ui.CoreUiComponent
+//PENDING import auth.AuthComponent
 import com.pelnoren.store.CalgaryApp
 import dagger.Component
 
@@ -13,24 +13,25 @@ import dagger.Component
     modules = [
         AnalyticsModule::class,
         ApiClientModule::class,
-        RepositoryModule::class,
+//PENDING         RepositoryModule::class,
         LogModule::class,
-        NavigationModule::class,
+//PENDING         NavigationModule::class,
         SyncModule::class,
         SessionModule::class,
         ConfigConfigurationModule::class,
-        FeatureModule::class,
-        DatabaseModule::class,
+//PENDING         FeatureModule::class,
+//PENDING         DatabaseModule::class,
         SandboxModule::class,
     ],
 )
 /**
  * Root graph; the child from getAppFactory() sees every binding from these modules.
  */
-interface AppComponent : CoreComponent, NavigationComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
+//PENDING interface AppComponent : CoreComponent, NavigationComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
+interface AppComponent {
     fun inject(app: CalgaryApp)
 
-    fun getAppFactory(): AppSubcomponent.Factory
+//PENDING     fun getAppFactory(): AppSubcomponent.Factory
 
     /**
      * DatabaseModule and SandboxModule take constructor arguments, so both must be set before
@@ -40,7 +41,7 @@ interface AppComponent : CoreComponent, NavigationComponent, CoreTrackingCompone
     @Component.Builder
     interface Builder {
         fun build(): AppComponent
-        fun setDatabaseModule(module: DatabaseModule): Builder
+//PENDING         fun setDatabaseModule(module: DatabaseModule): Builder
         fun setSandboxModule(appModule: SandboxModule): Builder
     }
 

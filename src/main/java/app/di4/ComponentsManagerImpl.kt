@@ -1,14 +1,14 @@
 package app.di4
 
 import app.auth2.AsyncTaskRunner
-import app.config.CoreComponent
-import app.navigation5.NavigationComponent
-import app.tracking.CoreTrackingComponent
-import app.ui.CoreUiComponent
-import auth.AuthComponent
+//PENDING import app.config.CoreComponent
+//PENDING import app.navigation5.NavigationComponent
+//PENDING import app.tracking.CoreTrackingComponent
+//PENDING import app.ui.CoreUiComponent
+//PENDING import auth.AuthComponent
 import com.pelnoren.store.CalgaryApp
-import com.ixtafen.core.logging.Logger
-import com.ixtafen.core.notifications.CoreNotificationsAuthComponent
+//PENDING import com.ixtafen.core.logging.Logger
+//PENDING import com.ixtafen.core.notifications.CoreNotificationsAuthComponent
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import log.AppLog
@@ -24,28 +24,28 @@ object ComponentsManagerImpl : AsyncTaskRunner {
         appComponent = DaggerAppComponent
             .builder()
             .setSandboxModule(SandboxModule(app))
-            .setDatabaseModule(DatabaseModule(app))
+//PENDING             .setDatabaseModule(DatabaseModule(app))
             .build()
     }
 
     private fun initAppDependencies() {
-        CoreComponent.holder.setComponent(appComponent)
-        NavigationComponent.setComponent(appComponent)
-        CoreNotificationsAuthComponent.setCurrent()
-        CoreTrackingComponent.setInstance(appComponent)
-        CoreUiComponent.setCoreUiComponent(appComponent)
-        AuthComponent.setComponent(appComponent)
+//PENDING         CoreComponent.holder.setComponent(appComponent)
+//PENDING         NavigationComponent.setComponent(appComponent)
+//PENDING         CoreNotificationsAuthComponent.setCurrent()
+//PENDING         CoreTrackingComponent.setInstance(appComponent)
+//PENDING         CoreUiComponent.setCoreUiComponent(appComponent)
+//PENDING         AuthComponent.setComponent(appComponent)
         // This call replaces the enhancers. The auth path appends to them instead, so a reload
         // drops the auth serializers.
-        Logger.setLogEnhancers(appComponent.getSerializers())
+//PENDING         Logger.setLogEnhancers(appComponent.getSerializers())
     }
 
     private fun initAuthDependencies(authComponent: AppSubcomponent) {
-        NavigationComponent.setComponent(authComponent)
-        CoreNotificationsAuthComponent.setCurrent(authComponent)
-        CoreTrackingComponent.setInstance(authComponent)
-        AuthComponent.setComponent(authComponent)
-        Logger.addLogEnhancers(authComponent.getSerializers())
+//PENDING         NavigationComponent.setComponent(authComponent)
+//PENDING         CoreNotificationsAuthComponent.setCurrent(authComponent)
+//PENDING         CoreTrackingComponent.setInstance(authComponent)
+//PENDING         AuthComponent.setComponent(authComponent)
+//PENDING         Logger.addLogEnhancers(authComponent.getSerializers())
     }
 
     /**
@@ -57,11 +57,11 @@ object ComponentsManagerImpl : AsyncTaskRunner {
             AppLog.warn("AuthComponent already initialized.")
             return@withLock
         }
-        val component = appComponent.appFactory.build()
-        authComponent = component
-        requireNotNull(component) { "AuthComponent not initialized." }
-        initAuthDependencies(component)
-        component.inject(app)
+//PENDING         val component = appComponent.appFactory.build()
+//PENDING         authComponent = component
+//PENDING         requireNotNull(component) { "AuthComponent not initialized." }
+//PENDING         initAuthDependencies(component)
+//PENDING         component.inject(app)
         AppLog.debug("AuthComponent created and injected.")
     }
 

@@ -1,42 +1,42 @@
 package app.di4
 
 import android.app.Application
-import android.content.Context
-import app.auth2.AsyncTaskRunner
-import app.bonus2.BonusDeepLink
-import app.callbacks.AuthFeatureCallbacks
-import app.callbacks.RestartCallbacks
-import app.checkin.CheckinTabs
-import app.config.AppConfig
-import app.config2.RequestMapperAdapter
-import app.deeplink.DeepLinkRoute
-import app.di.factories.defaultReviewConfig
-import app.di2.NotificationMessageHandler
-import app.di2.NotificationMessageHandlerImpl
-import app.navigation3.sandboxOptions
-import app.navigation4.AppNavigator
-import app.navigation5.NavDirectionsProvider
-import app.network2.AppInterceptor
-import app.receipts2.ReceiptDestination
-import app.remoteconfig.ApiClient
-import app.review.AppReviewConfig
-import app.sandbox.di.NavigationCallbacks
-import app.tracking.TrackingFilter
-import auth.AuthFlow
-import auth.TokenExchanger
-import auth.scope.AuthScopeProvider
-import com.ixtafen.dalnevio.DalneVioCode
-import com.ixtafen.shoppinglist.navigation.ShoppingListDeepLink
+//PENDING import android.content.Context
+//PENDING import app.auth2.AsyncTaskRunner
+//PENDING import app.bonus2.BonusDeepLink
+//PENDING import app.callbacks.AuthFeatureCallbacks
+//PENDING import app.callbacks.RestartCallbacks
+//PENDING import app.checkin.CheckinTabs
+//PENDING import app.config.AppConfig
+//PENDING import app.config2.RequestMapperAdapter
+//PENDING import app.deeplink.DeepLinkRoute
+//PENDING import app.di.factories.defaultReviewConfig
+//PENDING import app.di2.NotificationMessageHandler
+//PENDING import app.di2.NotificationMessageHandlerImpl
+//PENDING import app.navigation3.sandboxOptions
+//PENDING import app.navigation4.AppNavigator
+//PENDING import app.navigation5.NavDirectionsProvider
+//PENDING import app.network2.AppInterceptor
+//PENDING import app.receipts2.ReceiptDestination
+//PENDING import app.remoteconfig.ApiClient
+//PENDING import app.review.AppReviewConfig
+//PENDING import app.sandbox.di.NavigationCallbacks
+//PENDING import app.tracking.TrackingFilter
+//PENDING import auth.AuthFlow
+//PENDING import auth.TokenExchanger
+//PENDING import auth.scope.AuthScopeProvider
+//PENDING import com.ixtafen.dalnevio.DalneVioCode
+//PENDING import com.ixtafen.shoppinglist.navigation.ShoppingListDeepLink
 import dagger.Module
-import dagger.Provides
-import deeplink.Deeplink
-import deeplink.DeepLinks
-import games.link.DeepLink
-import illustrations.TabIds
-import okhttp3.Interceptor
-import providers.PaymentSettingsDeepLink
-import sandbox.data.SandboxPreferences
-import tellenia.nav.TelleNiaRoute
+//PENDING import dagger.Provides
+//PENDING import deeplink.Deeplink
+//PENDING import deeplink.DeepLinks
+//PENDING import games.link.DeepLink
+//PENDING import illustrations.TabIds
+//PENDING import okhttp3.Interceptor
+//PENDING import providers.PaymentSettingsDeepLink
+//PENDING import sandbox.data.SandboxPreferences
+//PENDING import tellenia.nav.TelleNiaRoute
 
 /**
  * Built with the Application and passed to the component builder. It brings every
@@ -44,162 +44,162 @@ import tellenia.nav.TelleNiaRoute
  */
 @Module
 class SandboxModule(app: Application) : ApplicationModule(app) {
-    @Provides
-    fun provideFeatureCallbacks(
-        featureCallbacks: AuthFeatureCallbacks,
-    ): AuthFlow {
-        return ((featureCallbacks))
-    }
+//PENDING     @Provides
+//PENDING     fun provideFeatureCallbacks(
+//PENDING         featureCallbacks: AuthFeatureCallbacks,
+//PENDING     ): AuthFlow {
+//PENDING         return ((featureCallbacks))
+//PENDING     }
 
-    @Provides
-    fun provideResponseMapper(mapper: AuthScopeProvider): TokenExchanger {
-        return mapper
-    }
+//PENDING     @Provides
+//PENDING     fun provideResponseMapper(mapper: AuthScopeProvider): TokenExchanger {
+//PENDING         return mapper
+//PENDING     }
 
-    @Provides
-    fun provideAuthSessionSource(): AsyncTaskRunner {
-        // Returns a singleton object rather than a new instance, so every AsyncTaskRunner
-        // injection gets the same one.
-        return ComponentsManagerImpl
-    }
+//PENDING     @Provides
+//PENDING     fun provideAuthSessionSource(): AsyncTaskRunner {
+//PENDING         // Returns a singleton object rather than a new instance, so every AsyncTaskRunner
+//PENDING         // injection gets the same one.
+//PENDING         return ComponentsManagerImpl
+//PENDING     }
 
-    @Provides
-    fun provideApiClient(
-        sandboxPreferences: SandboxPreferences,
-    ): ApiClient {
-        // Outside production the option list and default are stored first, so effectiveOption
-        // below is read only after both are set.
-        if (AppConfig.isNotProduction) {
-            setupSandboxPreferences(sandboxPreferences)
-        }
-        // Production always uses the fixed base URL and never reads sandbox preferences.
-        val baseUrl = when (AppConfig.isNotProduction) {
-            true -> sandboxPreferences.effectiveOption
+//PENDING     @Provides
+//PENDING     fun provideApiClient(
+//PENDING         sandboxPreferences: SandboxPreferences,
+//PENDING     ): ApiClient {
+//PENDING         // Outside production the option list and default are stored first, so effectiveOption
+//PENDING         // below is read only after both are set.
+//PENDING         if (AppConfig.isNotProduction) {
+//PENDING             setupSandboxPreferences(sandboxPreferences)
+//PENDING         }
+//PENDING         // Production always uses the fixed base URL and never reads sandbox preferences.
+//PENDING         val baseUrl = when (AppConfig.isNotProduction) {
+//PENDING             true -> sandboxPreferences.effectiveOption
+//PENDING 
+//PENDING             false -> "https://api.shop.example/"
+//PENDING         }
+//PENDING         return ApiClient(baseUrl = baseUrl)
+//PENDING     }
 
-            false -> "https://api.shop.example/"
-        }
-        return ApiClient(baseUrl = baseUrl)
-    }
+//PENDING     /**
+//PENDING      * ApiClient is unscoped, so this runs again each time an ApiClient is provided outside
+//PENDING      * production.
+//PENDING      */
+//PENDING     private fun setupSandboxPreferences(sandboxPreferences: SandboxPreferences) {
+//PENDING         sandboxPreferences.setOptions(sandboxOptions())
+//PENDING         // The default sandbox option is the same URL that production uses.
+//PENDING         sandboxPreferences.setDefaultOption("https://api.shop.example/")
+//PENDING     }
 
-    /**
-     * ApiClient is unscoped, so this runs again each time an ApiClient is provided outside
-     * production.
-     */
-    private fun setupSandboxPreferences(sandboxPreferences: SandboxPreferences) {
-        sandboxPreferences.setOptions(sandboxOptions())
-        // The default sandbox option is the same URL that production uses.
-        sandboxPreferences.setDefaultOption("https://api.shop.example/")
-    }
+//PENDING     @Provides
+//PENDING     fun provideAppDirectionsSupplier(appDirectionsProvider: AppNavigator): NavDirectionsProvider {
+//PENDING         // The lambda reads openProfileDestination each time it is called, not once when this
+//PENDING         // binding is provided.
+//PENDING         return NavDirectionsProvider { appDirectionsProvider.openProfileDestination }
+//PENDING     }
 
-    @Provides
-    fun provideAppDirectionsSupplier(appDirectionsProvider: AppNavigator): NavDirectionsProvider {
-        // The lambda reads openProfileDestination each time it is called, not once when this
-        // binding is provided.
-        return NavDirectionsProvider { appDirectionsProvider.openProfileDestination }
-    }
+//PENDING     @Provides
+//PENDING     fun provideDeepLinkHandler(handler: NotificationMessageHandlerImpl): NotificationMessageHandler {
+//PENDING         return handler
+//PENDING     }
 
-    @Provides
-    fun provideDeepLinkHandler(handler: NotificationMessageHandlerImpl): NotificationMessageHandler {
-        return handler
-    }
+//PENDING     @Provides
+//PENDING     fun provideNavigator(): AppReviewConfig {
+//PENDING         return defaultReviewConfig()
+//PENDING     }
 
-    @Provides
-    fun provideNavigator(): AppReviewConfig {
-        return defaultReviewConfig()
-    }
+//PENDING     @Provides
+//PENDING     fun provideRequestInterceptor(context: Context): Interceptor {
+//PENDING         return AppInterceptor.Builder(context = context).build()
+//PENDING     }
 
-    @Provides
-    fun provideRequestInterceptor(context: Context): Interceptor {
-        return AppInterceptor.Builder(context = context).build()
-    }
+//PENDING     /**
+//PENDING      * Fixed sample links covering bonus, coupons, games, payment settings, POS check-in, receipts,
+//PENDING      * shopping list and stamp cards. The ids and location are literal sample arguments.
+//PENDING      */
+//PENDING     @Provides
+//PENDING     fun provideDeepLinks(): DeepLinks {
+//PENDING         return listOf(
+//PENDING             Deeplink(
+//PENDING                 name = "Bonus",
+//PENDING                 uri = BonusDeepLink.buildUri(),
+//PENDING             ),
+//PENDING             Deeplink(
+//PENDING                 name = "Coupons with chainId",
+//PENDING                 uri = DeepLinkRoute.OverviewRoute(
+//PENDING                     "appCoupon",
+//PENDING                     "example",
+//PENDING                 ).toUri(),
+//PENDING             ),
+//PENDING             Deeplink(
+//PENDING                 name = "Coupons with Game campaignType",
+//PENDING                 uri = DeepLinkRoute.OverviewRoute("game").toUri(),
+//PENDING             ),
+//PENDING             Deeplink(
+//PENDING                 name = "Coupons details",
+//PENDING                 uri = DeepLinkRoute.DetailsRoute(
+//PENDING                     "363058",
+//PENDING                 ).toUri(),
+//PENDING             ),
+//PENDING             Deeplink(
+//PENDING                 name = "Games Current",
+//PENDING                 uri = DeepLink.Current.toUri(),
+//PENDING             ),
+//PENDING             Deeplink(
+//PENDING                 name = "Games Specific",
+//PENDING                 uri = DeepLink.Specific(id = 123).toUri(),
+//PENDING             ),
+//PENDING             Deeplink(
+//PENDING                 name = "Payment settings",
+//PENDING                 uri = PaymentSettingsDeepLink.buildUri(),
+//PENDING             ),
+//PENDING             Deeplink(
+//PENDING                 name = "POS Check In",
+//PENDING                 uri = DalneVioCode.buildDefaultUri(location = "testLocation"),
+//PENDING             ),
+//PENDING             Deeplink(
+//PENDING                 name = "Receipts Overview",
+//PENDING                 uri = ReceiptDestination.ReceiptOverviewDestination.toUri(),
+//PENDING             ),
+//PENDING             Deeplink(
+//PENDING                 name = "Shopping List Add item",
+//PENDING                 uri = ShoppingListDeepLink.AddItem.toUri(),
+//PENDING             ),
+//PENDING             Deeplink(
+//PENDING                 name = "Shopping List Overview",
+//PENDING                 uri = ShoppingListDeepLink.Overview.toUri(),
+//PENDING             ),
+//PENDING             Deeplink(
+//PENDING                 name = "Stamp cards Overview",
+//PENDING                 uri = TelleNiaRoute.Overview.buildUri(),
+//PENDING             ),
+//PENDING         ).let(::DeepLinks)
+//PENDING     }
 
-    /**
-     * Fixed sample links covering bonus, coupons, games, payment settings, POS check-in, receipts,
-     * shopping list and stamp cards. The ids and location are literal sample arguments.
-     */
-    @Provides
-    fun provideDeepLinks(): DeepLinks {
-        return listOf(
-            Deeplink(
-                name = "Bonus",
-                uri = BonusDeepLink.buildUri(),
-            ),
-            Deeplink(
-                name = "Coupons with chainId",
-                uri = DeepLinkRoute.OverviewRoute(
-                    "appCoupon",
-                    "example",
-                ).toUri(),
-            ),
-            Deeplink(
-                name = "Coupons with Game campaignType",
-                uri = DeepLinkRoute.OverviewRoute("game").toUri(),
-            ),
-            Deeplink(
-                name = "Coupons details",
-                uri = DeepLinkRoute.DetailsRoute(
-                    "363058",
-                ).toUri(),
-            ),
-            Deeplink(
-                name = "Games Current",
-                uri = DeepLink.Current.toUri(),
-            ),
-            Deeplink(
-                name = "Games Specific",
-                uri = DeepLink.Specific(id = 123).toUri(),
-            ),
-            Deeplink(
-                name = "Payment settings",
-                uri = PaymentSettingsDeepLink.buildUri(),
-            ),
-            Deeplink(
-                name = "POS Check In",
-                uri = DalneVioCode.buildDefaultUri(location = "testLocation"),
-            ),
-            Deeplink(
-                name = "Receipts Overview",
-                uri = ReceiptDestination.ReceiptOverviewDestination.toUri(),
-            ),
-            Deeplink(
-                name = "Shopping List Add item",
-                uri = ShoppingListDeepLink.AddItem.toUri(),
-            ),
-            Deeplink(
-                name = "Shopping List Overview",
-                uri = ShoppingListDeepLink.Overview.toUri(),
-            ),
-            Deeplink(
-                name = "Stamp cards Overview",
-                uri = TelleNiaRoute.Overview.buildUri(),
-            ),
-        ).let(::DeepLinks)
-    }
+//PENDING     @Provides
+//PENDING     fun provideNavigationCallbacks(featureCallbacks: RestartCallbacks): NavigationCallbacks {
+//PENDING         return featureCallbacks
+//PENDING     }
 
-    @Provides
-    fun provideNavigationCallbacks(featureCallbacks: RestartCallbacks): NavigationCallbacks {
-        return featureCallbacks
-    }
+//PENDING     /**
+//PENDING      * Three check-in tabs in a fixed order: first, second, third.
+//PENDING      */
+//PENDING     @Provides
+//PENDING     fun provideTabIds(): TabIds {
+//PENDING         return TabIds(
+//PENDING             listOf(
+//PENDING                 CheckinTabs.first,
+//PENDING                 CheckinTabs.second,
+//PENDING                 CheckinTabs.third,
+//PENDING             )
+//PENDING         )
+//PENDING     }
 
-    /**
-     * Three check-in tabs in a fixed order: first, second, third.
-     */
-    @Provides
-    fun provideTabIds(): TabIds {
-        return TabIds(
-            listOf(
-                CheckinTabs.first,
-                CheckinTabs.second,
-                CheckinTabs.third,
-            )
-        )
-    }
-
-    /**
-     * Each TrackingFilter injection gets a new RequestMapperAdapter.
-     */
-    @Provides
-    fun provideSettingsStore(): TrackingFilter {
-        return RequestMapperAdapter()
-    }
+//PENDING     /**
+//PENDING      * Each TrackingFilter injection gets a new RequestMapperAdapter.
+//PENDING      */
+//PENDING     @Provides
+//PENDING     fun provideSettingsStore(): TrackingFilter {
+//PENDING         return RequestMapperAdapter()
+//PENDING     }
 }

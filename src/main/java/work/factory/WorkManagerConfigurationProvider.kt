@@ -10,16 +10,15 @@ interface WorkManagerConfigurationProvider : Configuration.Provider {
     /**
      * Every worker WorkManager creates goes through workerFactory.
      */
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setWorkerFactory(workerFactory)
             .build()
-    }
 
     /**
      * WorkManager accepts one initialization per process; a second call throws.
      */
     fun initializeComponent(context: Context) {
-        WorkManager.initialize(context, getWorkManagerConfiguration())
+        WorkManager.initialize(context, workManagerConfiguration)
     }
 }

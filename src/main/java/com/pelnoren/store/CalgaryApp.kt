@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import lifecycle.ForegroundTracker
 import shoppinglist.ListLimits
-import timezone.TimeZoneProvider
+import datetime.TimeZoneProvider
 import java.util.Locale
 import work.factory.MapWorkerFactory
 import work.factory.WorkManagerConfigurationProvider
@@ -51,7 +51,7 @@ class CalgaryApp : Application(), ActivityEngine, WorkManagerConfigurationProvid
     }
 
     @Inject
-    override lateinit var daggerWorkerFactory: MapWorkerFactory
+    override lateinit var workerFactory: MapWorkerFactory
 
     @Inject
     lateinit var eventLogHandler: EventLogHandler
@@ -65,12 +65,12 @@ class CalgaryApp : Application(), ActivityEngine, WorkManagerConfigurationProvid
         super.onCreate()
         initializeLibraries()
         initComponents()
-        injectDependencies(this)
+        initializeComponent(this)
         a_2.d("Application initialized successfully!")
     }
 
     private fun initComponents() {
-        appComponentInitializerManager.initializeAll()
+        appComponentInitializerManager.initialize()
         appForegroundChecker.register()
         activityEngine.registerActivityCallbacks(this)
     }
@@ -91,7 +91,7 @@ class CalgaryApp : Application(), ActivityEngine, WorkManagerConfigurationProvid
     }
 
     private fun initPlugins() {
-        ListLimits.setLimit(LimitDefaults.DEFAULT_LIMIT)
+        ListLimits.limit = LimitDefaults.DEFAULT_LIMIT
     }
 
     private fun configureAnalytics() {
@@ -114,7 +114,7 @@ class CalgaryApp : Application(), ActivityEngine, WorkManagerConfigurationProvid
 
     private fun initLogging() {
         // The thread-name tree is planted only outside production releases.
-        if (!AppConfig.isProductionRelease()) {
+        if (!AppConfig.isProductionRelease) {
             a_2.plant(ThreadNameLogTree())
         }
         com.ixtafen.core.logging.Logger.setEventLogHandler(this.eventLogHandler)
@@ -138,7 +138,7 @@ class CalgaryApp : Application(), ActivityEngine, WorkManagerConfigurationProvid
     private fun enableStrictMode() {
         // StrictMode is enabled only in debug builds. Custom slow calls, disk reads and disk
         // writes are exempt from the thread policy.
-        if (AppConfig.isDebug()) {
+        if (AppConfig.isDebugMode) {
             val builder = StrictMode.ThreadPolicy.Builder()
                 .detectAll()
                 .permitCustomSlowCalls()

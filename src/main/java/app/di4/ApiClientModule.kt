@@ -1,0 +1,7 @@
+package app.di4
+
+import dagger.Module
+
+/** Web services: HTTP clients and the Retrofit services. */
+@Module
+class ApiClientModule

@@ -1,0 +1,5 @@
+package shoppinglist
+
+object DefaultLimits {
+    const val defaultLimit = 100
+}
