@@ -96,6 +96,9 @@ public final class StandInServer {
         try {
             StandInServer s = new StandInServer();
             // each API area's handler registers its paths here
+            CouponsHandler.register(s);
+            GamesHandler.register(s);
+            ShoppingListHandler.register(s);
             s.server.start();
             return s;
         } catch (IOException e) {

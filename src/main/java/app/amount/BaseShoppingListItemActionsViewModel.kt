@@ -5,7 +5,7 @@ import app.listitems.EditAmountItem
 import app.observable.bindable
 import app.result.Result
 import app.viewmodels.ConvertItemDraftsUseCase
-import app.viewmodels.DeleteShoppingListItemUseCase2
+import app.viewmodels.DeleteShoppingListItemUseCase as DeleteShoppingListItemUseCase2
 import app.viewmodels.RefreshShoppingListItemsUseCase
 import app.viewmodels.ToggleShoppingListItemUseCase
 import com.ixtafen.core.arch.mvvm.BaseViewModel

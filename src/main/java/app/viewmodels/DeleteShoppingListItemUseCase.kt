@@ -6,7 +6,8 @@ import shoppinglist.repository.ShoppingListItemSelector
 
 class DeleteShoppingListItemUseCase(
     private val itemRepository: ShoppingListItemApi,
-    private val undoRepository: ShoppingListItemSelector
+    private val undoRepository: ShoppingListItemSelector,
+    private val syncShoppingListOfferItemsUseCase: RefreshShoppingListItemsUseCase
 ) {
 
     /**
@@ -18,5 +19,14 @@ class DeleteShoppingListItemUseCase(
 
     private fun recordUndoOnDelete(shoppingListItem: ShoppingListItem) =
         undoRepository.selectItem(shoppingListItem)
+
+    /**
+     * The item is removed first, then a forced refresh runs; if removal throws, no refresh
+     * happens.
+     */
+    suspend operator fun invoke(itemId: Long) {
+        itemRepository.removeItem(itemId)
+        syncShoppingListOfferItemsUseCase.execute(forceRefresh = true)
+    }
 
 }

@@ -6,7 +6,7 @@ import shoppinglist.repository.ShoppingListItemApi;
 import shoppinglist.repository.ShoppingListItemSelector;
 
 /**
- * Builds a new DeleteShoppingListItemUseCase from the item API and the item selector on every
+ * Builds a new DeleteShoppingListItemUseCase from the item API, the item selector and the refresh use case on every
  * get() call.
  */
 public final class MessageFactory implements Factory<DeleteShoppingListItemUseCase> {
@@ -14,28 +14,33 @@ public final class MessageFactory implements Factory<DeleteShoppingListItemUseCa
 
   private final Provider<ShoppingListItemSelector> secondProvider;
 
+  private final Provider<RefreshShoppingListItemsUseCase> thirdProvider;
+
   public MessageFactory(Provider<ShoppingListItemApi> firstProvider,
-      Provider<ShoppingListItemSelector> secondProvider) {
+      Provider<ShoppingListItemSelector> secondProvider,
+      Provider<RefreshShoppingListItemsUseCase> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
+    this.thirdProvider = thirdProvider;
   }
 
   public static MessageFactory create(Provider<ShoppingListItemApi> firstProvider,
-      Provider<ShoppingListItemSelector> secondProvider) {
-    return new MessageFactory(firstProvider, secondProvider);
+      Provider<ShoppingListItemSelector> secondProvider,
+      Provider<RefreshShoppingListItemsUseCase> thirdProvider) {
+    return new MessageFactory(firstProvider, secondProvider, thirdProvider);
   }
 
   /**
    * The API comes first and the selector second, matching the use case constructor.
    */
   public static DeleteShoppingListItemUseCase newInstance(ShoppingListItemApi firstProvider,
-      ShoppingListItemSelector secondProvider) {
-    return new DeleteShoppingListItemUseCase(firstProvider, secondProvider);
+      ShoppingListItemSelector secondProvider, RefreshShoppingListItemsUseCase thirdProvider) {
+    return new DeleteShoppingListItemUseCase(firstProvider, secondProvider, thirdProvider);
   }
 
   @Override
   public DeleteShoppingListItemUseCase get() {
     // Both providers are resolved on each call. If the first throws, the second is never read.
-    return newInstance(firstProvider.get(), secondProvider.get());
+    return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get());
   }
 }

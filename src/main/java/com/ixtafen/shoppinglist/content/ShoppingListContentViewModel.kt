@@ -556,7 +556,7 @@ class ShoppingListContentViewModel(
             // nothing here clears it; the list observer sets it to false on its next emission.
             val result: Outcome<Unit> = try {
                 isInProgress = true
-                deleteShoppingListItemUseCase.delete(shoppingListItem.id)
+                deleteShoppingListItemUseCase(shoppingListItem.id)
                 tracker.trackItemDeleted(shoppingListId)
                 Outcome.success(Unit)
             } catch (e: CancellationException) {
@@ -591,7 +591,7 @@ class ShoppingListContentViewModel(
                 if (removeOfferOnly) {
                     deleteOfferFromShoppingListItemUseCase.deleteOffer(shoppingListItem.id)
                 } else {
-                    deleteShoppingListItemUseCase.delete(shoppingListItem.id)
+                    deleteShoppingListItemUseCase(shoppingListItem.id)
                 }
                 Outcome.success(Unit)
             } catch (e: CancellationException) {

@@ -54,7 +54,7 @@ internal class ShoppingListWebService(
      * Every endpoint declares the same two scopes, "shopping-list" and "offline_access". A new
      * endpoint needs both listed in its own annotation.
      */
-    private interface ShoppingListApi {
+    internal interface ShoppingListApi {
 
         @Headers("X-ActionName: createList")
         @POST("v1/shopping-lists")
