@@ -96,6 +96,10 @@ public final class StandInServer {
         try {
             StandInServer s = new StandInServer();
             // each API area's handler registers its paths here
+            PaymentHandler.register(s);
+            BonusHandler.register(s);
+            MemberEarningsHandler.register(s);
+            StampCardHandler.register(s);
             s.server.start();
             return s;
         } catch (IOException e) {
