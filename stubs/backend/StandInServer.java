@@ -99,6 +99,10 @@ public final class StandInServer {
             CouponsHandler.register(s);
             GamesHandler.register(s);
             ShoppingListHandler.register(s);
+            PaymentHandler.register(s);
+            BonusHandler.register(s);
+            MemberEarningsHandler.register(s);
+            StampCardHandler.register(s);
             s.server.start();
             return s;
         } catch (IOException e) {
