@@ -96,6 +96,9 @@ public final class StandInServer {
         try {
             StandInServer s = new StandInServer();
             // each API area's handler registers its paths here
+            AppConfigHandler.register(s);
+            FeatureToggleHandler.register(s);
+            SignInHandler.register(s);
             CouponsHandler.register(s);
             GamesHandler.register(s);
             ShoppingListHandler.register(s);
