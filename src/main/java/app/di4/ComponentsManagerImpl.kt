@@ -16,7 +16,7 @@ import log.AppLog
 object ComponentsManagerImpl : AsyncTaskRunner {
     private lateinit var app: CalgaryApp
     private lateinit var appComponent: AppComponent
-    private var authComponent: AppSubcomponent? = null
+//PENDING     private var authComponent: AppSubcomponent? = null
     private val mutex = Mutex()
 
     private fun initAppComponent() {
@@ -40,23 +40,23 @@ object ComponentsManagerImpl : AsyncTaskRunner {
 //PENDING         Logger.setLogEnhancers(appComponent.getSerializers())
     }
 
-    private fun initAuthDependencies(authComponent: AppSubcomponent) {
+//PENDING     private fun initAuthDependencies(authComponent: AppSubcomponent) {
 //PENDING         NavigationComponent.setComponent(authComponent)
 //PENDING         CoreNotificationsAuthComponent.setCurrent(authComponent)
 //PENDING         CoreTrackingComponent.setInstance(authComponent)
 //PENDING         AuthComponent.setComponent(authComponent)
 //PENDING         Logger.addLogEnhancers(authComponent.getSerializers())
-    }
+//PENDING     }
 
     /**
      * The mutex serializes load, reload and initialize so the component holders are never switched
      * by two calls at once. A second load while a subcomponent exists only logs a warning.
      */
     override suspend fun load() = mutex.withLock {
-        if (authComponent != null) {
-            AppLog.warn("AuthComponent already initialized.")
-            return@withLock
-        }
+//PENDING         if (authComponent != null) {
+//PENDING             AppLog.warn("AuthComponent already initialized.")
+//PENDING             return@withLock
+//PENDING         }
 //PENDING         val component = appComponent.appFactory.build()
 //PENDING         authComponent = component
 //PENDING         requireNotNull(component) { "AuthComponent not initialized." }
@@ -70,7 +70,7 @@ object ComponentsManagerImpl : AsyncTaskRunner {
      * back at the app-level graph before the app is re-injected.
      */
     override suspend fun reload() = mutex.withLock {
-        authComponent = null
+//PENDING         authComponent = null
         initAppDependencies()
         appComponent.inject(app)
         AppLog.debug("AuthComponent destroyed and AppComponent injected.")

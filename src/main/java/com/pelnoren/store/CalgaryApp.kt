@@ -12,7 +12,7 @@ import app.dialogs.ActivityTracker
 import app.navigation3.HalvedBlob
 import app.navigation3.LimitDefaults
 import app.navigation3.StoreBrand
-import com.ixtafen.logging.eventlog.EventLogHandler
+//PENDING import com.ixtafen.logging.eventlog.EventLogHandler
 import com.qualtrics.digital.Qualtrics
 import com.uber.rxdogtag.RxDogTag
 import dagger.android.AndroidInjector
@@ -53,8 +53,8 @@ class CalgaryApp : Application(), ActivityEngine, WorkManagerConfigurationProvid
     @Inject
     override lateinit var workerFactory: MapWorkerFactory
 
-    @Inject
-    lateinit var eventLogHandler: EventLogHandler
+//PENDING     @Inject
+//PENDING     lateinit var eventLogHandler: EventLogHandler
 
 
     /**
@@ -117,7 +117,7 @@ class CalgaryApp : Application(), ActivityEngine, WorkManagerConfigurationProvid
         if (!AppConfig.isProductionRelease) {
             a_2.plant(ThreadNameLogTree())
         }
-        com.ixtafen.core.logging.Logger.setEventLogHandler(this.eventLogHandler)
+//PENDING         com.ixtafen.core.logging.Logger.addLogHandler(this.eventLogHandler)
     }
 
     protected fun setupRxErrorHandler() {
