@@ -96,6 +96,10 @@ public final class StandInServer {
         try {
             StandInServer s = new StandInServer();
             // each API area's handler registers its paths here
+            StoresHandler.register(s);
+            MemberHandler.register(s);
+            ReceiptsHandler.register(s);
+            CheckInHandler.register(s);
             s.server.start();
             return s;
         } catch (IOException e) {
@@ -155,7 +159,8 @@ public final class StandInServer {
             int i = pair.indexOf('=');
             String k = i < 0 ? pair : pair.substring(0, i);
             String v = i < 0 ? "" : pair.substring(i + 1);
-            q.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            // a repeated key (chainIds=a&chainIds=b) keeps all its values, comma-separated
+            q.merge(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8), (x, y) -> x + "," + y);
         }
         return q;
     }

@@ -1,10 +1,10 @@
 package checkin
 
 import app.result.Result
-import model.Barcode
-import model.CheckInDetails
-import model.CheckInInfo
-import model.CheckInRequest
+import pb.Barcode
+import pb.CheckInDetails
+import pb.CheckInInfo
+import pb.CheckInRequest
 
 interface CheckInApi {
 

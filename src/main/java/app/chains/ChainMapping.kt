@@ -2,7 +2,7 @@ package app.chains
 
 import app.stores.ContactInfo
 import app.stores.Coordinates
-import app.stores.Location2
+import app.stores.Location
 import app.stores.OpeningHours
 import app.stores.Store
 import app.stores.formatCityLine
@@ -33,7 +33,7 @@ internal fun ChainModel.toChain(): Chain {
         logoAliasUrl = logoAliasUrl,
         logoWhiteUrl = logoWhiteUrl,
         pinIconUrl = pinIconUrl,
-        displayOrder = displayOrder,
+        rank = displayOrder,
     )
 }
 
@@ -46,14 +46,14 @@ internal fun CoordinatesModel.toLocation(): Coordinates {
 internal fun LocationModel.toChainDetail(
     addressLong: String?,
     addressShort: String?
-): Location2 {
-    return Location2(
+): Location {
+    return Location(
         country = country,
         city = city,
         street = street,
         streetNumber = streetNumber,
         postalCode = postalCode,
-        coordinates = coordinates?.toLocation(),
+        coordinates = coordinatesModel?.toLocation(),
         addressLong = addressLong ?: formatAddressLong(),
         addressShort = addressShort ?: formatAddressShort()
     )
@@ -84,17 +84,17 @@ internal fun StoreModel.toStore(chain: Chain): Store {
         ?: -1L
 
     return Store(
-        locationId = storeId,
+        id = id,
         kardexId = kardexId,
-        name = storeName,
-        location = location?.toChainDetail(addressLong, addressShort),
-        contactInfo = contactInfo?.let {
+        name = name,
+        location = locationModel?.toChainDetail(addressLong, addressShort),
+        contactInfo = contactInfoModel?.let {
             ContactInfo(
                 email = it.email,
-                phone = it.phone
+                phoneNumber = it.phone
             )
         },
-        hasBarcode = true,
+        hasScanPay = true,
         openingHours = openingHours?.map { it.toSubItem() } ?: emptyList(),
         chain = chain,
         status = status?.toStatus() ?: Status.ACTIVE,

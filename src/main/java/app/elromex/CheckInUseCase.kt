@@ -2,8 +2,8 @@ package app.elromex
 
 import app.result.Result
 import checkin.CheckInApi
-import checkinmodel.Barcode
-import checkinmodel.CheckInRequest
+import pb.Barcode
+import pb.CheckInRequest
 
 internal class CheckInUseCase(
     private val repository: CheckInApi,

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.retryWhen
-import model.CheckInDetails
-import model.CheckInTarget
+import pb.CheckInDetails
+import pb.CheckInTarget
 import kotlin.time.Duration.Companion.seconds
 
 class ElroMexStateUseCase(
@@ -25,7 +25,7 @@ class ElroMexStateUseCase(
     }
 
     /**
-     * Two failures compare equal because both read as null state and code, so repeated failures
+     * Two failures compare equal because both read as null state and payment id, so repeated failures
      * emit once.
      */
     fun poll(
@@ -62,7 +62,7 @@ class ElroMexStateUseCase(
     }.catch {
         emit(Result.failure(DalneVioException.CheckInStateGenericException()))
     }.distinctUntilChanged { previous, current ->
-        previous.getOrNull()?.state == current.getOrNull()?.state && previous.getOrNull()?.code == current.getOrNull()?.code
+        previous.getOrNull()?.state == current.getOrNull()?.state && previous.getOrNull()?.paymentId == current.getOrNull()?.paymentId
     }
         .flowOn(appDispatchers.io)
 }

@@ -2,7 +2,7 @@ package app.elromex
 
 import app.result.Result
 import checkin.CheckInApi
-import checkinmodel.CheckInInfo
+import pb.CheckInInfo
 
 internal class LordaLixUseCase(
     private val repository: CheckInApi,

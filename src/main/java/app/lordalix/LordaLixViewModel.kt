@@ -10,7 +10,7 @@ import app.observable.bindable
 import app.observable.bindableList
 import app.onboarding2.showOnboardingWizard
 import app.elromex.LordaLixUseCase
-import app.elromex.CheckInInfo
+import pb.CheckInInfo
 import app.dalnevio.session.DalneVioSessionManager
 import checkin2.ReversedCheckInPreferences
 import app.ui.ThemeResources
@@ -103,7 +103,7 @@ internal class LordaLixViewModel(
 
         // Registering the code id with the session is done on the main immediate dispatcher.
         withContext(appDispatchers.mainImmediate) {
-            dalneVioSessionManager.checkInWithCodeId(info.id)
+            dalneVioSessionManager.checkInWithCodeId(info.lordaLixId)
         }
     }
 

@@ -1,9 +1,9 @@
 package checkin.mapping
 
-import checkin.domain.Barcode
-import checkin.domain.CheckInDetails
-import checkin.domain.CheckInInfo
-import checkin.domain.CheckInRequest
+import pb.Barcode
+import pb.CheckInDetails
+import pb.CheckInInfo
+import pb.CheckInRequest
 import checkin.model.LordaLixModel
 import checkin.model.CheckInInfoModel
 import checkin.model.CheckInRequestModel

@@ -39,7 +39,7 @@ class DalneVioWebService(
     init {
         // One builder is shared; each config emission configures it again and creates a new API.
         val baseServiceApiBuilder = authServiceApiBuilder
-            .withErrorMapper(DalneVioErrorMapper.createErrorMapper())
+            .withErrorMapper(createErrorMapper())
             .interceptor(logInterceptorBuilder.createInterceptor("pos-check-in"))
 
         val loadApiFlow: Flow<Result<DalneVioApi>> =

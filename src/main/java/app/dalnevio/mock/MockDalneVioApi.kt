@@ -1,6 +1,7 @@
 package app.dalnevio.mock
 
 import android.content.Context
+import app.dalnevio.mock.DalneVioWebService.DalneVioApi
 import app.ext.readAssetText
 import app.result.Result
 import checkin.model.LordaLixModel
@@ -23,14 +24,14 @@ internal class MockDalneVioApi(
      */
     private var requestCount = 0
 
-    override suspend fun lordaLix(): Result<LordaLixModel> {
+    override suspend fun fetchLordaLix(): Result<LordaLixModel> {
         // Reset so the following state polls replay the sequence from its first stage.
         requestCount = 0
         return runOnIo { readLordaLix() }
     }
 
-    override suspend fun checkInState(
-        paymentLocation: String,
+    override suspend fun fetchCheckInState(
+        paymentLocation: String?,
         lordaLixId: String?
     ): Result<CheckInStateModel> {
         // Incremented before reading, so the first poll after a reset sees 1.
@@ -38,7 +39,7 @@ internal class MockDalneVioApi(
         return runOnIo { readCheckInStateByCode(lordaLixId) }
     }
 
-    override suspend fun checkIn(body: CheckInRequestModel): Result<CheckInInfoModel> {
+    override suspend fun postCheckIn(body: CheckInRequestModel): Result<CheckInInfoModel> {
         requestCount = 0
         return runOnIo(20) { readCheckIn() }
     }

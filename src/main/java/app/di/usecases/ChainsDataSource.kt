@@ -32,8 +32,8 @@ class ChainsDataSource(
     private val chainsHolder = DataHolder.Builder<List<Chain>>("chains")
         .setFetcher(::fetchChains)
         .setPersister(
-            { chainDao.observeChains().map { list -> ChainEntityMapper.toChains(list) } },
-            { chains -> chainDao.loadItems(ChainEntityMapper.toEntities(chains)) },
+            { chainDao.getAllChains().map { list -> ChainEntityMapper.toChains(list) } },
+            { chains -> chainDao.insertAll(ChainEntityMapper.toEntities(chains)) },
             { chainDao.deleteAll() },
             timeProvider = syncTimestampProvider,
         )
@@ -50,7 +50,7 @@ class ChainsDataSource(
         launchCoroutine(
             CoroutineScope(dispatchers.io),
             work = {
-                val chains = chainDao.observeChains().first()
+                val chains = chainDao.getAllChains().first()
                 this@ChainsDataSource.chains = chains?.let { ChainEntityMapper.toChains(it) }
             },
             onError = { Logger.error(it, "Failed to observe chains") },
@@ -61,7 +61,7 @@ class ChainsDataSource(
     private suspend fun fetchChains(): Result<List<Chain>> {
         var result = webService.fetchChains()
             .mapCatching { chainsResponse ->
-                toChains(chainsResponse)
+                chainsResponse.toChains()
             }
 
         // Mark chains loyalty as basic according to basic chains feature
@@ -71,19 +71,19 @@ class ChainsDataSource(
                 basicChainsWebService.fetchChains()
                     .recoverCatching { exception ->
                         Logger.error(exception, "Failed to fetch basic chains")
-                        // A failed basic-chains call yields no ids, so every chain gets hasLoyalty
+                        // A failed basic-chains call yields no ids, so every chain gets isBasic
                         // = false instead of the whole fetch failing.
                         emptyList()
                     }
                     .mapCatching { chainsResponse ->
-                        toChains(chainsResponse)
+                        chainsResponse.toChains()
                     }
                     .mapCatching { basicChains ->
                         val basicChainsIds = basicChains.map { it.id }.toSet()
-                        // This overrides hasLoyalty from the main response. With chains A, B, C
-                        // and basic ids {B}, only B keeps loyalty.
+                        // This overrides isBasic from the main response. With chains A, B, C
+                        // and basic ids {B}, only B is basic.
                         chains.map { chain ->
-                            chain.copy(hasLoyalty = basicChainsIds.contains(chain.id))
+                            chain.copy(isBasic = basicChainsIds.contains(chain.id))
                         }
                     }
             } else {

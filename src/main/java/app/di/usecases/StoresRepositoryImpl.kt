@@ -101,7 +101,7 @@ internal class StoresRepositoryImpl(
     private suspend fun mapStores(stores: List<StoreModel>): Result<List<Store>> {
         return try {
             // Each mapping loads the chain list again.
-            Result.success(toStores(stores = stores, chains = getAllChains().await()))
+            Result.success(stores.toStores(chains = getAllChains().await()))
         } catch (e: CancellationException) {
             throw e
         } catch (e: AppException) {

@@ -1,10 +1,9 @@
 package com.ixtafen.core.features
 
 /**
- * Sealed, so every implementation must sit in this module and package; KeyFeature is open for
- * subclassing.
+ * Implemented by a feature object in each feature's package; KeyFeature is open for subclassing.
  */
-sealed interface Feature {
+interface Feature {
 
     enum class Status {
         AVAILABLE,

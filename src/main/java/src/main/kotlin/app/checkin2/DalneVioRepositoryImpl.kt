@@ -22,7 +22,7 @@ class DalneVioRepositoryImpl(
   private val appDispatchers: DispatcherProvider,
   private val webService: DalneVioWebService,
 ) : CheckInApi {
-  override suspend fun lordaLix(): Result<CheckInInfo> =
+  override suspend fun fetchStatus(): Result<CheckInInfo> =
     withContext(appDispatchers.io) {
       val result = webService.lordaLix()
       if (result.isSuccess) {
@@ -35,7 +35,7 @@ class DalneVioRepositoryImpl(
       }
     }
 
-  override suspend fun checkInStateForPaymentLocation(paymentLocation: String): Result<CheckInDetails> =
+  override suspend fun fetchPaymentLocation(paymentLocation: String): Result<CheckInDetails> =
     withContext(appDispatchers.io) {
       val result = webService.checkInState(paymentLocation = paymentLocation)
       if (result.isSuccess) {
@@ -45,7 +45,7 @@ class DalneVioRepositoryImpl(
       }
     }
 
-  override suspend fun checkIn(request: CheckInRequest): Result<Barcode> =
+  override suspend fun createCheckIn(request: CheckInRequest): Result<Barcode> =
     withContext(appDispatchers.io) {
       val result = webService.checkIn(request.toTokenModel())
       if (result.isSuccess) {
@@ -55,9 +55,9 @@ class DalneVioRepositoryImpl(
       }
     }
 
-  override suspend fun checkInStateByCodeId(codeId: String): Result<CheckInDetails> =
+  override suspend fun fetchLordaLix(codeId: String): Result<CheckInDetails> =
     withContext(appDispatchers.io) {
-      val result = webService.checkInStateByCodeId(codeId = codeId)
+      val result = webService.checkInStateByCodeId(lordaLixId = codeId)
       if (result.isSuccess) {
         Result.success(result.getOrThrow().toCheckInDetails())
       } else {
