@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the POS check-in API (part of the stand-in backend, see StandInServer): POST v1/checkin/code
+ * Stand-in for the POS check-in API (remote-config key "payment", base URL {@code baseUrl() + "payment/"}): POST v1/checkin/code
  * (a check-in code the till scans), POST v1/checkin (check in at the payment location a till QR names),
  * GET v1/checkin/state?lordaLixId= / ?paymentLocation=. The till's side is what a test or the start does:
  * addPaymentLocation, tillRegisters (the till picked up the code or location) and tillAsksAmount (the till
@@ -32,13 +32,19 @@ public final class CheckInHandler {
     private final Map<String, CheckIn> byCode = new LinkedHashMap<>();
     private final Map<String, String> codeValues = new LinkedHashMap<>();
     private final Map<String, CheckIn> byLocation = new LinkedHashMap<>();
+    private final StandInServer server;
+    private int payments;
     private String codeType = "BAR_CODE";
     private boolean blocked;
 
+    private CheckInHandler(StandInServer server) {
+        this.server = server;
+    }
+
     public static void register(StandInServer s) {
-        CheckInHandler h = new CheckInHandler();
+        CheckInHandler h = new CheckInHandler(s);
         BY_SERVER.put(s, h);
-        s.handle("v1/checkin", h::handle);
+        s.handle("payment/v1/checkin", h::handle);
     }
 
     public static CheckInHandler of(StandInServer s) {
@@ -82,13 +88,18 @@ public final class CheckInHandler {
         return true;
     }
 
-    /** The till totalled the purchase: the app is asked to confirm the payment with this id. */
-    public synchronized boolean tillAsksAmount(String codeIdOrLocation, String paymentId) {
+    /**
+     * The till totalled the purchase: it opens a payment session (in the payment area, {@link PaymentHandler}) and
+     * the check-in state names it, so the app's payment flow takes it over. Returns the payment id, or null when
+     * the till never picked up this check-in.
+     */
+    public synchronized String tillAsksAmount(String codeIdOrLocation, String currency, double amount) {
         CheckIn c = find(codeIdOrLocation);
-        if (c == null || c.state.equals("NOT_CHECKED_IN")) return false;
+        if (c == null || c.state.equals("NOT_CHECKED_IN")) return null;
+        c.paymentId = "pos-" + (++payments);
+        PaymentHandler.of(server).openSession(c.paymentId, currency, amount);
         c.state = "WAITING_MEMBER_CONFIRMATION";
-        c.paymentId = paymentId;
-        return true;
+        return c.paymentId;
     }
 
     private CheckIn find(String key) {
@@ -98,7 +109,7 @@ public final class CheckInHandler {
 
     private synchronized StandInServer.Response handle(StandInServer.Request req) {
         String member = req.header("Authorization");
-        if (req.path.equals("v1/checkin/code") && req.method.equals("POST")) {
+        if (req.path.equals("payment/v1/checkin/code") && req.method.equals("POST")) {
             if (blocked) return StoresHandler.error(403, "CheckInBlocked", "Check-in is blocked");
             String id = "code-" + (byCode.size() + 1);
             String value = codeType.equals("QR_CODE") ? "CHECKIN:" + id : upcA(byCode.size() + 1);
@@ -112,7 +123,7 @@ public final class CheckInHandler {
             o.addProperty("type", codeType);
             return StandInServer.Response.json(o.toString());
         }
-        if (req.path.equals("v1/checkin") && req.method.equals("POST")) {
+        if (req.path.equals("payment/v1/checkin") && req.method.equals("POST")) {
             if (blocked) return StoresHandler.error(403, "CheckInBlocked", "Check-in is blocked");
             JsonElement qr = req.body.isEmpty() ? null : JsonParser.parseString(req.body).getAsJsonObject().get("qrCode");
             String[] location = qr == null || qr.isJsonNull() ? null : locationsByQr.get(qr.getAsString());
@@ -130,7 +141,7 @@ public final class CheckInHandler {
             o.addProperty("paymentLocation", location[0]);
             return StandInServer.Response.json(o.toString());
         }
-        if (req.path.equals("v1/checkin/state") && req.method.equals("GET")) {
+        if (req.path.equals("payment/v1/checkin/state") && req.method.equals("GET")) {
             String codeId = req.query.get("lordaLixId");
             String location = req.query.get("paymentLocation");
             CheckIn c = codeId != null && !codeId.isEmpty() ? byCode.get(codeId)

@@ -9,10 +9,10 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the member API and the member web pages (part of the stand-in backend, see StandInServer):
- * GET v1/members, PUT v1/members/selected-store (only a store the stores area holds), and the pages under
- * web/member (profile, po-consent, email-confirmation) and web/documents that the profile, e-mail and
- * documents screens load. The member comes from what a test or the start hands it (setMember).
+ * Stand-in for the member API (remote-config key "member", base URL {@code baseUrl() + "member/"}) and the
+ * member web pages: GET v1/members, PUT v1/members/selected-store (only a store the stores area holds), and the
+ * pages under the keys "memberProfile" (the profile, po-consent, email-confirmation) and "myDocuments" that the
+ * profile, e-mail and documents screens load. The member comes from what a test or the start hands it (setMember).
  */
 public final class MemberHandler {
 
@@ -31,9 +31,9 @@ public final class MemberHandler {
     public static void register(StandInServer s) {
         MemberHandler h = new MemberHandler(s);
         BY_SERVER.put(s, h);
-        s.handle("v1/members", h::members);
-        s.handle("web/member", h::pages);
-        s.handle("web/documents", h::pages);
+        s.handle("member/v1/members", h::members);
+        s.handle("memberProfile", h::pages);
+        s.handle("myDocuments", h::pages);
     }
 
     public static MemberHandler of(StandInServer s) {
@@ -52,11 +52,11 @@ public final class MemberHandler {
     }
 
     private synchronized StandInServer.Response members(StandInServer.Request req) {
-        if (req.path.equals("v1/members") && req.method.equals("GET")) {
+        if (req.path.equals("member/v1/members") && req.method.equals("GET")) {
             if (firstName == null && lastName == null) return StoresHandler.error(404, "MemberNotFound", "No member");
             return StandInServer.Response.json(member().toString());
         }
-        if (req.path.equals("v1/members/selected-store") && req.method.equals("PUT")) {
+        if (req.path.equals("member/v1/members/selected-store") && req.method.equals("PUT")) {
             JsonElement id = req.body.isEmpty() ? null : JsonParser.parseString(req.body).getAsJsonObject().get("selectedStoreId");
             if (id == null || id.isJsonNull() || id.getAsString().isEmpty()) {
                 return StoresHandler.error(400, "InvalidStoreId", "selectedStoreId is required");
@@ -84,16 +84,16 @@ public final class MemberHandler {
         if (!req.method.equals("GET")) return null;
         String name = (firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName);
         switch (req.path) {
-            case "web/member":
+            case "memberProfile/":
                 return StandInServer.Response.html(page("Profile", "<p id=\"name\">" + name.trim() + "</p>"
                         + "<p id=\"store\">" + (selectedStoreId == null ? "" : selectedStoreId) + "</p>"
                         + "<a id=\"select-store\" href=\"callback://selectStore\">Select store</a>"));
-            case "web/member/po-consent":
+            case "memberProfile/po-consent":
                 return StandInServer.Response.html(page("Personal offers", "<a href=\"callback://success\">Accept</a>"));
-            case "web/member/email-confirmation":
+            case "memberProfile/email-confirmation":
                 return StandInServer.Response.html(page("E-mail", "<form action=\"callback://success\"><input name=\"email\"/>"
                         + "<button>Save</button></form>"));
-            case "web/documents":
+            case "myDocuments/":
                 return StandInServer.Response.html(page("Documents", "<p>No documents</p>"));
             default:
                 return null;

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the receipts API (part of the stand-in backend, see StandInServer): GET v1/receipt/list
+ * Stand-in for the receipts API (remote-config key "receipts", base URL {@code baseUrl() + "receipts/"}): GET v1/receipt/list
  * (newest first, paged by limit and an opaque cursor) and GET v1/receipt/{id} (the receipt as a web page, which
  * the receipt screen shows). Receipts come from what a test or the start hands it (addReceipt).
  */
@@ -39,7 +39,7 @@ public final class ReceiptsHandler {
     public static void register(StandInServer s) {
         ReceiptsHandler h = new ReceiptsHandler();
         BY_SERVER.put(s, h);
-        s.handle("v1/receipt", h::handle);
+        s.handle("receipts/v1/receipt", h::handle);
     }
 
     public static ReceiptsHandler of(StandInServer s) {
@@ -56,7 +56,7 @@ public final class ReceiptsHandler {
 
     private synchronized StandInServer.Response handle(StandInServer.Request req) {
         if (!req.method.equals("GET")) return null;
-        if (req.path.equals("v1/receipt/list")) {
+        if (req.path.equals("receipts/v1/receipt/list")) {
             String limitText = req.query.get("limit");
             int limit = limitText == null ? 20 : Integer.parseInt(limitText);
             if (limit <= 0) return StoresHandler.error(400, "InvalidLimit", "limit must be positive");
@@ -85,7 +85,7 @@ public final class ReceiptsHandler {
             page.addProperty("nextCursor", to < receipts.size() ? receipts.get(to).id : null);
             return StandInServer.Response.json(page.toString());
         }
-        String id = req.path.substring("v1/receipt/".length());
+        String id = req.path.substring("receipts/v1/receipt/".length());
         int i = indexOf(id);
         if (i < 0) return StoresHandler.error(404, "ReceiptNotFound", "No receipt " + id);
         Receipt r = receipts.get(i);

@@ -100,6 +100,13 @@ public final class StandInServer {
             MemberHandler.register(s);
             ReceiptsHandler.register(s);
             CheckInHandler.register(s);
+            CouponsHandler.register(s);
+            GamesHandler.register(s);
+            ShoppingListHandler.register(s);
+            PaymentHandler.register(s);
+            BonusHandler.register(s);
+            MemberEarningsHandler.register(s);
+            StampCardHandler.register(s);
             s.server.start();
             return s;
         } catch (IOException e) {

@@ -16,7 +16,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the stores API (part of the stand-in backend, see StandInServer): v3/stores (nearby stores of
+ * Stand-in for the stores API (remote-config key "store", base URL {@code baseUrl() + "store/"}): v3/stores (nearby stores of
  * the given chains), v3/stores/{id}, v3/chains, v3/chains/basic. Stores and chains are held in memory and come
  * from what a test or the start hands it (putChain / putStore).
  */
@@ -31,8 +31,8 @@ public final class StoresHandler {
     public static void register(StandInServer s) {
         StoresHandler h = new StoresHandler();
         BY_SERVER.put(s, h);
-        s.handle("v3/stores", h::stores);
-        s.handle("v3/chains", h::chains);
+        s.handle("store/v3/stores", h::stores);
+        s.handle("store/v3/chains", h::chains);
     }
 
     /** The stores area of the server. */
@@ -58,7 +58,7 @@ public final class StoresHandler {
 
     private synchronized StandInServer.Response stores(StandInServer.Request req) {
         if (!req.method.equals("GET")) return null;
-        String rest = req.path.substring("v3/stores".length());
+        String rest = req.path.substring("store/v3/stores".length());
         if (rest.startsWith("/") && rest.length() > 1) {
             JsonObject store = stores.get(rest.substring(1));
             if (store == null) return error(404, "StoreNotFound", "No store " + rest.substring(1));
@@ -84,7 +84,7 @@ public final class StoresHandler {
 
     private synchronized StandInServer.Response chains(StandInServer.Request req) {
         if (!req.method.equals("GET")) return null;
-        String rest = req.path.substring("v3/chains".length());
+        String rest = req.path.substring("store/v3/chains".length());
         JsonArray out = new JsonArray();
         if (rest.isEmpty() || rest.equals("/")) {
             chains.values().forEach(out::add);
