@@ -76,4 +76,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new dev.chrisbanes.insetter.dbx.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Binds by layout id only: a tag alone names no layout here.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    return null;
+  }
 }

@@ -300,4 +300,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Reached for ids outside this module and for this module's layouts that have no case above.
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Binds by layout id only: a tag alone names no layout here.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    return null;
+  }
 }

@@ -74,4 +74,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 		}
 		return null;
 	}
+
+	@Override
+	public int getLayoutId(String tag) {
+		// Binds by layout id only: a tag alone names no layout here.
+		return 0;
+	}
+
+	@Override
+	public String convertBrIdToString(int id) {
+		return null;
+	}
 }

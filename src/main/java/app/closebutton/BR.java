@@ -1,0 +1,12 @@
+package app.closebutton;
+
+/**
+ * Data-binding property ids of this package (the ids the data-binding compiler gives the bindable
+ * properties and layout variables; one id a name across all BR classes).
+ */
+public class BR {
+  public static final int _all = 0;
+  public static final int showCloseButton = 143;
+  public static final int toolbarBackgroundColor = 159;
+  public static final int toolbarTitle = 162;
+}

@@ -1,0 +1,13 @@
+package paymentsettings;
+
+/**
+ * Data-binding property ids of this package (the ids the data-binding compiler gives the bindable
+ * properties and layout variables; one id a name across all BR classes).
+ */
+public class BR {
+  public static final int _all = 0;
+  public static final int appearance = 14;
+  public static final int inProgress = 86;
+  public static final int toolbarTitle = 162;
+  public static final int withBackgroundImage = 167;
+}
