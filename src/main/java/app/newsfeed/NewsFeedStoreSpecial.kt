@@ -12,7 +12,7 @@ data class NewsFeedStoreSpecial(
     override val feedType: String,
     override val publishDate: Instant,
     override val title: String,
-    val order: Int,
+    override val order: Int,
     val bottomMessage: String? = null,
     val storeId: String,
     val buttonText: String? = null,
@@ -23,6 +23,6 @@ data class NewsFeedStoreSpecial(
     val labelText: String,
     val isBoardContent: Boolean,
     val store: Store? = null,
-    val startDate: Instant? = null,
-    val endDate: Instant? = null,
+    override val startDate: Instant? = null,
+    override val endDate: Instant? = null,
 ) : NewsFeedItem(id, feedType, publishDate, title, order, startDate, endDate)

@@ -11,7 +11,7 @@ class NewsFeedText(
     // タイトル
     override val title: String,
     // 並び順
-    val order: Int,
+    override val order: Int,
     // トップメッセージ
     val topMessage: String,
     // ボタンテキスト

@@ -9,11 +9,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class NewsFeedEventModel(
-    val id: String,
-    val feedType: String,
+    override val id: String,
+    override val feedType: String,
     @Contextual
-    val publishDate: Instant,
-    val title: String,
-    val order: Int,
+    override val publishDate: Instant,
+    override val title: String,
+    override val order: Int,
     val details: NewsFeedEventDetailsModel
 ) : NewsFeedItem

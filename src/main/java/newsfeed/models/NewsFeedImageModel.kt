@@ -9,10 +9,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class NewsFeedImageModel(
-    val id: String,
-    val feedType: String,
-    @Contextual val publishDate: Instant,
-    val title: String,
-    val order: Int,
+    override val id: String,
+    override val feedType: String,
+    @Contextual override val publishDate: Instant,
+    override val title: String,
+    override val order: Int,
     val details: NewsFeedImageDetailsModel
 ): NewsFeedItem

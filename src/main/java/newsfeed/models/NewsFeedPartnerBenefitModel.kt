@@ -9,13 +9,13 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class NewsFeedPartnerBenefitModel(
-    val id: String,
+    override val id: String,
     val externalId: String?,
     val analyticsId: String?,
-    val feedType: String,
+    override val feedType: String,
     @Contextual
-    val publishDate: Instant,
-    val title: String,
-    val order: Int,
+    override val publishDate: Instant,
+    override val title: String,
+    override val order: Int,
     val details: NewsFeedPartnerBenefitDetailsModel
 ) : NewsFeedItem

@@ -12,11 +12,11 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.ixtafen.newsfeed.data.models.NewsFeedPurchaseModel")
 data class NewsFeedPurchaseModel(
-	val id: String,
-	val feedType: String,
-	@Contextual val publishDate: Instant,
-	val title: String,
-	val order: Int,
+	override val id: String,
+	override val feedType: String,
+	@Contextual override val publishDate: Instant,
+	override val title: String,
+	override val order: Int,
 	val details: NewsFeedPurchaseDetailsModel,
 ) : NewsFeedItem {
 	companion object

@@ -26,15 +26,15 @@ import newsfeed.models.NewsFeedPurchaseModel
 import newsfeed.models.NewsFeedSpecialPollModel
 import newsfeed.models.NewsFeedStoreNewsModel
 import newsfeed.models.NewsFeedStoreOfferModel
-import newsfeed.models.NewsFeedStoreSpecialModel
+import newsfeed.models.StoreSpecialModel as NewsFeedStoreSpecialModel
 import newsfeed.models.NewsFeedSurveyModel
 import newsfeed.models.NewsFeedTextModel
 import newsfeed.models.NewsFeedVideoModel
 import newsfeed.models.NewsFeedWeeklyGoodPriceModel
 
 /**
- * Text items take their body from topMessage. isUserContent is the inverse of isInternal, as in
- * every mapper here except the special poll one.
+ * Text items keep topMessage as their body. openExternal is the inverse of useWebWrapper, as in
+ * every mapper here.
  */
 fun NewsFeedTextModel.mapTipItem() =
     NewsFeedText(
@@ -43,16 +43,12 @@ fun NewsFeedTextModel.mapTipItem() =
         publishDate = publishDate,
         title = title,
         order = order,
-        body = details.topMessage,
-        actionTitle = details.buttonText,
+        topMessage = details.topMessage,
+        buttonText = details.buttonText,
         externalUrl = details.externalUrl,
-        isUserContent = !details.isInternal,
+        openExternal = !details.useWebWrapper,
     )
 
-/**
- * topMessage becomes subTitle and bottomMessage becomes body. The mappers below that have both
- * fields use the same split.
- */
 fun NewsFeedImageModel.mapPromoItem() =
     NewsFeedImage(
         id = id,
@@ -60,16 +56,16 @@ fun NewsFeedImageModel.mapPromoItem() =
         publishDate = publishDate,
         title = title,
         order = order,
-        subTitle = details.topMessage,
-        body = details.bottomMessage,
-        actionTitle = details.buttonText,
+        topMessage = details.topMessage,
+        bottomMessage = details.bottomMessage,
+        buttonText = details.buttonText,
         imageUrl = details.imageUrl,
         externalUrl = details.externalUrl,
-        isUserContent = !details.isInternal,
+        openExternal = !details.useWebWrapper,
     )
 
 /**
- * The model's imageUrl feeds previewImageUrl; videoUrl is passed separately.
+ * The model's imageUrl is the preview image; videoUrl is passed separately.
  */
 fun NewsFeedVideoModel.mapPollItem() =
     NewsFeedVideo(
@@ -78,18 +74,17 @@ fun NewsFeedVideoModel.mapPollItem() =
         publishDate = publishDate,
         title = title,
         order = order,
-        body = details.bottomMessage,
-        actionTitle = details.buttonText,
-        externalUrl = details.externalUrl,
-        previewImageUrl = details.imageUrl,
-        subTitle = details.topMessage,
+        topMessage = details.topMessage,
+        bottomMessage = details.bottomMessage,
+        buttonText = details.buttonText,
+        imageUrl = details.imageUrl,
         videoUrl = details.videoUrl,
-        isUserContent = !details.isInternal,
+        externalUrl = details.externalUrl,
+        openExternal = !details.useWebWrapper,
     )
 
 /**
- * categoryName is always null from this mapper, and no isUserContent is passed. storeId and
- * receiptId come straight from details.
+ * No store is attached here; storeId and receiptId come straight from details.
  */
 fun NewsFeedPurchaseModel.mapBannerItem() =
     NewsFeedPurchase(
@@ -98,17 +93,13 @@ fun NewsFeedPurchaseModel.mapBannerItem() =
         publishDate = publishDate,
         title = title,
         order = order,
-        body = details.topMessage,
-        actionTitle = details.buttonText,
+        topMessage = details.topMessage,
+        buttonText = details.buttonText,
         storeId = details.storeId,
         receiptId = details.receiptId,
-        categoryName = null,
+        store = null,
     )
 
-/**
- * isUserContent inverts isNotBoardContent here, not isInternal. details.subtitle goes to
- * boardSubTitle, while subTitle takes topMessage.
- */
 fun NewsFeedSpecialPollModel.mapHeroItem() =
     NewsFeedSpecialPoll(
         id = id,
@@ -116,21 +107,21 @@ fun NewsFeedSpecialPollModel.mapHeroItem() =
         publishDate = publishDate,
         title = title,
         order = order,
-        body = details.bottomMessage,
-        actionTitle = details.buttonText,
+        bottomMessage = details.bottomMessage,
+        buttonText = details.buttonText,
         imageUrl = details.imageUrl,
         videoUrl = details.videoUrl,
-        labelText = details.labelText,
-        isUserContent = !details.isNotBoardContent,
-        subTitle = details.topMessage,
-        boardSubTitle = details.subtitle,
-        category = details.category,
         externalUrl = details.externalUrl,
+        openExternal = !details.useWebWrapper,
+        labelText = details.labelText,
+        isBoardContent = details.isBoardContent,
+        startDate = details.startDate,
+        endDate = details.endDate,
     )
 
 /**
- * The store-type mappers from here on share one field layout: isHighlighted drives isFullView, and
- * startDate and endDate are copied unchanged.
+ * The store-type mappers from here on share one field layout; startDate and endDate are copied
+ * unchanged and the store is attached later.
  */
 fun NewsFeedStoreSpecialModel.mapVideoItem() =
     NewsFeedStoreSpecial(
@@ -139,15 +130,15 @@ fun NewsFeedStoreSpecialModel.mapVideoItem() =
         publishDate = publishDate,
         title = title,
         order = order,
-        body = details.bottomMessage,
-        actionTitle = details.buttonText,
+        bottomMessage = details.bottomMessage,
         storeId = details.storeId,
+        buttonText = details.buttonText,
         imageUrl = details.imageUrl,
-        subTitle = details.topMessage,
-        boardSubTitle = details.subtitle,
-        isUserContent = !details.isInternal,
+        videoUrl = details.videoUrl,
+        externalUrl = details.externalUrl,
+        openExternal = !details.useWebWrapper,
         labelText = details.labelText,
-        isFullView = details.isHighlighted,
+        isBoardContent = details.isBoardContent,
         startDate = details.startDate,
         endDate = details.endDate,
     )
@@ -159,15 +150,15 @@ fun NewsFeedSurveyModel.mapStoryItem() =
         publishDate = publishDate,
         title = title,
         order = order,
-        body = details.bottomMessage,
-        actionTitle = details.buttonText,
+        bottomMessage = details.bottomMessage,
         storeId = details.storeId,
+        buttonText = details.buttonText,
         imageUrl = details.imageUrl,
-        subTitle = details.topMessage,
-        boardSubTitle = details.subtitle,
-        isUserContent = !details.isInternal,
+        videoUrl = details.videoUrl,
+        externalUrl = details.externalUrl,
+        openExternal = !details.useWebWrapper,
         labelText = details.labelText,
-        isFullView = details.isHighlighted,
+        isBoardContent = details.isBoardContent,
         startDate = details.startDate,
         endDate = details.endDate,
     )
@@ -179,15 +170,15 @@ fun NewsFeedStoreOfferModel.mapSpotlightItem() =
         publishDate = publishDate,
         title = title,
         order = order,
-        body = details.bottomMessage,
-        actionTitle = details.buttonText,
+        bottomMessage = details.bottomMessage,
         storeId = details.storeId,
+        buttonText = details.buttonText,
         imageUrl = details.imageUrl,
-        subTitle = details.topMessage,
-        boardSubTitle = details.subtitle,
-        isUserContent = !details.isInternal,
+        videoUrl = details.videoUrl,
+        externalUrl = details.externalUrl,
+        openExternal = !details.useWebWrapper,
         labelText = details.labelText,
-        isFullView = details.isHighlighted,
+        isBoardContent = details.isBoardContent,
         startDate = details.startDate,
         endDate = details.endDate,
     )
@@ -199,15 +190,15 @@ fun NewsFeedEventModel.mapDealItem() =
         publishDate = publishDate,
         title = title,
         order = order,
-        body = details.bottomMessage,
-        actionTitle = details.buttonText,
+        bottomMessage = details.bottomMessage,
         storeId = details.storeId,
+        buttonText = details.buttonText,
         imageUrl = details.imageUrl,
-        subTitle = details.topMessage,
-        boardSubTitle = details.subtitle,
-        isUserContent = !details.isInternal,
+        videoUrl = details.videoUrl,
+        externalUrl = details.externalUrl,
+        openExternal = !details.useWebWrapper,
         labelText = details.labelText,
-        isFullView = details.isHighlighted,
+        isBoardContent = details.isBoardContent,
         startDate = details.startDate,
         endDate = details.endDate,
     )
@@ -219,15 +210,15 @@ fun NewsFeedGoodPriceModel.mapCouponItem() =
         publishDate = publishDate,
         title = title,
         order = order,
-        body = details.bottomMessage,
-        actionTitle = details.buttonText,
+        bottomMessage = details.bottomMessage,
         storeId = details.storeId,
+        buttonText = details.buttonText,
         imageUrl = details.imageUrl,
-        subTitle = details.topMessage,
-        boardSubTitle = details.subtitle,
-        isUserContent = !details.isInternal,
+        videoUrl = details.videoUrl,
+        externalUrl = details.externalUrl,
+        openExternal = !details.useWebWrapper,
         labelText = details.labelText,
-        isFullView = details.isHighlighted,
+        isBoardContent = details.isBoardContent,
         startDate = details.startDate,
         endDate = details.endDate,
     )
@@ -239,15 +230,15 @@ fun NewsFeedWeeklyGoodPriceModel.mapEventItem() =
         publishDate = publishDate,
         title = title,
         order = order,
-        body = details.bottomMessage,
-        actionTitle = details.buttonText,
+        bottomMessage = details.bottomMessage,
         storeId = details.storeId,
+        buttonText = details.buttonText,
         imageUrl = details.imageUrl,
-        subTitle = details.topMessage,
-        boardSubTitle = details.subtitle,
-        isUserContent = !details.isInternal,
+        videoUrl = details.videoUrl,
+        externalUrl = details.externalUrl,
+        openExternal = !details.useWebWrapper,
         labelText = details.labelText,
-        isFullView = details.isHighlighted,
+        isBoardContent = details.isBoardContent,
         startDate = details.startDate,
         endDate = details.endDate,
     )
@@ -259,22 +250,22 @@ fun NewsFeedStoreNewsModel.mapOfferItem() =
         publishDate = publishDate,
         title = title,
         order = order,
-        body = details.bottomMessage,
-        actionTitle = details.buttonText,
+        bottomMessage = details.bottomMessage,
         storeId = details.storeId,
+        buttonText = details.buttonText,
         imageUrl = details.imageUrl,
-        subTitle = details.topMessage,
-        boardSubTitle = details.subtitle,
-        isUserContent = !details.isInternal,
+        videoUrl = details.videoUrl,
+        externalUrl = details.externalUrl,
+        openExternal = !details.useWebWrapper,
         labelText = details.labelText,
-        isFullView = details.isHighlighted,
+        isBoardContent = details.isBoardContent,
         startDate = details.startDate,
         endDate = details.endDate,
     )
 
 /**
- * externalId and analyticsId come from the model itself, not from details. This mapper reads no
- * topMessage, bottomMessage or buttonText.
+ * externalId and analyticsId come from the model itself, not from details. The announced start
+ * and the expiration date become startDate and endDate.
  */
 fun NewsFeedPartnerBenefitModel.mapArticleItem() =
     NewsFeedPartnerBenefit(
@@ -285,12 +276,12 @@ fun NewsFeedPartnerBenefitModel.mapArticleItem() =
         order = order,
         externalId = externalId,
         analyticsId = analyticsId,
-        subtitle = details.subtitle,
+        subtitle = details.subTitle,
         category = details.category,
+        imageUrl = details.imageUrl,
+        detailsImageUrl = details.detailsImageUrl,
         logoUrl = details.logoUrl,
-        iconUrl = details.iconUrl,
-        bannerUrl = details.bannerUrl,
-        termsText = details.termsText,
+        detailsContent = details.detailsContent,
         discountCode = details.discountCode?.let {
             // A missing discount code stays null. With no else branch, a new DiscountCodeTypeModel
             // value fails to compile until it is mapped here.
@@ -305,13 +296,13 @@ fun NewsFeedPartnerBenefitModel.mapArticleItem() =
                 type = type,
             )
         },
-        externalUrl = details.externalUrl,
+        terms = details.terms,
         isTeaser = details.isTeaser,
-        detailsContent = details.detailsContent,
-        ctaText = details.ctaText,
-        isUserContent = !details.isInternal,
-        startDate = details.startDate,
-        endDate = details.endDate,
+        buttonText = details.buttonText,
+        externalUrl = details.externalUrl,
+        openExternal = !details.useWebWrapper,
+        startDate = details.announcedStartDate,
+        endDate = details.expirationDate,
     )
 
 /**
