@@ -29,6 +29,8 @@ public final class StandInServer {
         public final Map<String, String> query;
         public final Map<String, List<String>> headers;
         public final String body;
+        /** The query as sent, undecoded (null when there is none); see {@link #queryAll}. */
+        public String rawQuery;
 
         Request(String method, String path, Map<String, String> query, Map<String, List<String>> headers, String body) {
             this.method = method;
@@ -36,6 +38,19 @@ public final class StandInServer {
             this.query = query;
             this.headers = headers;
             this.body = body;
+        }
+
+        /** Every value of a parameter that may repeat (type=A&type=B), in order. */
+        public List<String> queryAll(String name) {
+            List<String> values = new ArrayList<>();
+            if (rawQuery == null) return values;
+            for (String pair : rawQuery.split("&")) {
+                int i = pair.indexOf('=');
+                if (URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8).equals(name)) {
+                    values.add(i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+                }
+            }
+            return values;
         }
 
         public String header(String name) {
@@ -100,6 +115,9 @@ public final class StandInServer {
             BonusHandler.register(s);
             MemberEarningsHandler.register(s);
             StampCardHandler.register(s);
+            CampaignBubblesHandler.register(s);
+            NewsFeedHandler.register(s);
+            WebPagesHandler.register(s);
             s.server.start();
             return s;
         } catch (IOException e) {
@@ -129,6 +147,7 @@ public final class StandInServer {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Request request = new Request(exchange.getRequestMethod(), path, query(exchange.getRequestURI().getRawQuery()),
                 exchange.getRequestHeaders(), read(exchange.getRequestBody()));
+        request.rawQuery = exchange.getRequestURI().getRawQuery();
         Response response = null;
         try {
             List<Map.Entry<String, Handler>> snapshot;

@@ -14,7 +14,7 @@ data class NewsFeedStoreNewsModel(
     override val feedType: String,
     @Contextual override val publishDate: Instant,
     override val title: String,
-    val order: Int,
+    override val order: Int,
     val details: NewsFeedStoreNewsDetailsModel,
 ) : NewsFeedItem {
 

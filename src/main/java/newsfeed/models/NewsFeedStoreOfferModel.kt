@@ -18,5 +18,5 @@ data class NewsFeedStoreOfferModel(
     override val publishDate: Instant,
     override val title: String,
     override val order: Int,
-    override val details: NewsFeedStoreOfferDetailsModel
+    val details: NewsFeedStoreOfferDetailsModel
 ) : NewsFeedItem

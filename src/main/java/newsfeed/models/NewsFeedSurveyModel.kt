@@ -6,12 +6,12 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 public data class NewsFeedSurveyModel(
-    public val id: String,
-    public val feedType: String,
+    public override val id: String,
+    public override val feedType: String,
     @Contextual
-    public val publishDate: Instant,
-    public val title: String,
-    public val order: Int,
+    public override val publishDate: Instant,
+    public override val title: String,
+    public override val order: Int,
     public val details: NewsFeedSurveyDetailsModel,
 ) : NewsFeedItem {
 
