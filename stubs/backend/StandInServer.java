@@ -111,6 +111,9 @@ public final class StandInServer {
         try {
             StandInServer s = new StandInServer();
             // each API area's handler registers its paths here
+            CouponsHandler.register(s);
+            GamesHandler.register(s);
+            ShoppingListHandler.register(s);
             PaymentHandler.register(s);
             BonusHandler.register(s);
             MemberEarningsHandler.register(s);
