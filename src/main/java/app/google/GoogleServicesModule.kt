@@ -12,8 +12,8 @@ import app.di.viewmodels.FakeReviewManager
 import app.di.viewmodels.GoogleAppReviewManager
 import app.dialogs.DialogManager
 import app.review.AppReviewSource
-import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.ixtafen.core.services.LocationProvider
 import com.ixtafen.services.google.GoogleAppUpdateResolver
 
@@ -57,13 +57,13 @@ class GoogleServicesModule {
     fun provideAppUpdateManager(
         context: Context,
         dialogManager: DialogManager
-    ): AppUpdateManager {
-        // Outside production, FakeReviewManager is returned in place of the Play Core manager from
-        // AppUpdateManagerFactory, so any update flow stays within the app's own dialogs.
+    ): ReviewManager {
+        // Outside production, FakeReviewManager is returned in place of the Play review manager
+        // from ReviewManagerFactory, so the review flow stays within the app's own dialogs.
         return if (AppConfig.isNotProduction()) {
             FakeReviewManager(context, dialogManager)
         } else {
-            AppUpdateManagerFactory.create(context)
+            ReviewManagerFactory.create(context)
         }
     }
 }

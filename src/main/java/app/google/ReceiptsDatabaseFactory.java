@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.dialogs.DialogManager;
 
-import app.update.ActivityEngine;
+import com.google.android.play.core.review.ReviewManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ReceiptsDatabaseFactory implements Factory<ActivityEngine> {
+public final class ReceiptsDatabaseFactory implements Factory<ReviewManager> {
     private final GoogleServicesModule module;
     private final Provider<Context> contextProvider;
     private final Provider<DialogManager> dependencyProvider;
@@ -30,7 +30,7 @@ public final class ReceiptsDatabaseFactory implements Factory<ActivityEngine> {
      * Both arguments go to provideAppUpdateManager in this order. The result passes through
      * checkNotNullFromProvides.
      */
-    public static ActivityEngine provideReceiptsDatabase(GoogleServicesModule module, Context context, DialogManager dialogManager) {
+    public static ReviewManager provideReceiptsDatabase(GoogleServicesModule module, Context context, DialogManager dialogManager) {
         return Preconditions.checkNotNullFromProvides(module.provideAppUpdateManager(context, dialogManager));
     }
 
@@ -39,7 +39,7 @@ public final class ReceiptsDatabaseFactory implements Factory<ActivityEngine> {
      * arguments left to right. Neither value is cached.
      */
     @Override
-    public ActivityEngine get() {
+    public ReviewManager get() {
         return provideReceiptsDatabase(module, contextProvider.get(), dependencyProvider.get());
     }
 

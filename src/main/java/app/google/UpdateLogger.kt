@@ -120,3 +120,16 @@ private fun describeServicesUnavailable(i: Int, message: Log): Log {
     message.setMessage("Google Play Services unavailable: $i")
     return message.setLevel(Log.Level.WARNING)
 }
+
+/**
+ * An update request that ends without an error, logged at INFO with no throwable.
+ */
+fun Logger.logUpdateInfo(message: String) {
+    log { describeUpdateInfo(message, this) }
+}
+
+private fun describeUpdateInfo(message: String, message2: Log): Log {
+    message2.setEvent("app-updater", "requestUpdate", "google")
+    message2.setLevel(Log.Level.INFO)
+    return message2.setMessage(message)
+}

@@ -4,7 +4,7 @@ import com.ixtafen.core.logging.Log
 import com.ixtafen.core.logging.Logger
 import com.ixtafen.core.notifications.data.NotificationData
 
-fun Logger.logOpened(data: NotificationData) {
+fun Logger.logNotification(data: NotificationData) {
     log {
         setEvent("push", "notification", "opened")
         setLevel(Log.Level.INFO)

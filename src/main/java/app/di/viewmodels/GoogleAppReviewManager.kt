@@ -3,7 +3,7 @@ package app.di.viewmodels
 import app.dialogs.ActivityTracker
 import app.screen.BaseActivityResultHost
 import app.google.GoogleServicesChecker
-import app.google.UpdateLogger
+import app.google.logReviewLaunchFailure
 import app.result.AppResult
 import app.review.AppReviewConfig
 import app.di.factories.AppReviewPreferences
@@ -77,7 +77,7 @@ class GoogleAppReviewManager(
         return outcome.apply {
             val error = exceptionOrNull()
             if (error != null) {
-                UpdateLogger.logReviewLaunchFailure(Logger, error)
+                Logger.logReviewLaunchFailure(error)
             }
         }
     }

@@ -42,7 +42,7 @@ class GoogleAppUpdateResolver(
     private val context: Context,
     private val googleServicesChecker: GoogleServicesChecker,
     private val preferences: AppUpdatePreferences,
-) : UpdateChecker {
+) : UpdateChecker, AppUpdateResolver {
 
     /**
      * Created on first use, so building this resolver does not touch the Play update service.
@@ -50,6 +50,10 @@ class GoogleAppUpdateResolver(
     val appUpdateManager: AppUpdateManager by lazy { createAppUpdateManager() }
 
     private fun createAppUpdateManager(): AppUpdateManager = AppUpdateManagerFactory.create(context)
+
+    override fun updates(): AppUpdateManager = appUpdateManager
+
+    override suspend fun install() = installRecommendedUpdate()
 
     override suspend fun checkAvailability(): UpdateChecker.UpdateStatus {
         val updateInfo = try {

@@ -17,8 +17,8 @@ import app.model.color.ResourceDimensions
 import app.ui.ColorRes
 import app.ui.DimensionResources
 import app.ui.ThemeResources
-import app.update.UpdateState
-import app.update.requestUpdateFlow
+import com.google.android.play.core.ktx.AppUpdateResult as UpdateState
+import com.google.android.play.core.ktx.requestUpdateFlow
 import app.work.addTag
 import com.ixtafen.core.arch.dialogs.SnackbarManager
 import com.ixtafen.core.logging.Logger
@@ -59,10 +59,9 @@ internal class DownloadRecommendedAppUpdateWorker(
             .catch {
                 // Upstream errors are logged and end the flow, so doWork still reaches
                 // Result.success() after a failed download.
-                logUpdateDownloadFailure(
-                    logger = Logger,
+                Logger.logUpdateDownloadFailure(
                     message = "Failed to download recommended update",
-                    cause = it,
+                    error = it,
                 )
             }
             .collect {
@@ -75,10 +74,9 @@ internal class DownloadRecommendedAppUpdateWorker(
                     is UpdateState.NotAvailable -> {
                         // This is logged here because the catch above only handles upstream
                         // errors. The exception thrown below is not caught by it.
-                        logUpdateDownloadFailure(
-                            logger = Logger,
+                        Logger.logUpdateDownloadFailure(
                             message = "Requested to download recommended update, but no update is available",
-                            cause = GoogleAppUpdaterException.UpdateNotAvailableException(),
+                            error = GoogleAppUpdaterException.UpdateNotAvailableException(),
                         )
                         // Thrown from collect, so it escapes doWork and CoroutineWorker reports
                         // the run as a failure instead of success.

@@ -52,11 +52,10 @@ class InstallRecommendedAppUpdateWorker(
             Result.failure()
         } catch (cause: Throwable) {
             // other failures are logged
-            logUpdateInstallFailure(
-                logger = Logger,
+            Logger.logUpdateInstallFailure(
                 message = "Failed to install update",
-                waitingForDeviceIdle = shouldWaitForIdle,
-                cause = cause,
+                installWhenIdle = shouldWaitForIdle,
+                error = cause,
             )
             Result.failure()
         }
