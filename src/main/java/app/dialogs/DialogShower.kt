@@ -12,5 +12,5 @@ interface DialogShower<T> {
      * @param themeId a theme resource id to apply to the dialog
      * @param dialogContent a content POJO containing the elements to show.
      */
-    suspend fun show(fm: FragmentManager, themeId: Int?, dialogContent: T): Animation2
+    suspend fun show(fm: FragmentManager, themeId: Int?, dialogContent: T): DialogResult
 }

@@ -5,8 +5,8 @@ import com.ixtafen.core.exception.AppException
 /**
  * Implementation of a [Result] class. This wraps an exception when the operation failed, or a null value or the expected value on success.
  */
-@JvmInline
-public value class Result<out T> @PublishedApi internal constructor(
+
+public class Result<out T> @PublishedApi internal constructor(
     private val value: Any?
 ) {
 

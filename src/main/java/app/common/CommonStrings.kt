@@ -1,0 +1,4 @@
+package app.common
+
+/** The shared string ids (app.config.CommonStrings). */
+typealias CommonStrings = app.config.CommonStrings

@@ -1,0 +1,20 @@
+package app.dialogs;
+
+import com.ixtafen.core.resources.TextResource;
+
+/** Texts of a dialog with a primary and a secondary action. */
+public class ActionsDialogContent {
+    private TextResource title = TextResource.TextResourceFactory.getEmpty();
+    private TextResource body = TextResource.TextResourceFactory.getEmpty();
+    private TextResource primaryButton = TextResource.TextResourceFactory.getEmpty();
+    private TextResource secondaryButton = TextResource.TextResourceFactory.getEmpty();
+
+    public TextResource getTitle() { return title; }
+    public void setTitle(TextResource title) { this.title = title; }
+    public TextResource getBody() { return body; }
+    public void setBody(TextResource body) { this.body = body; }
+    public TextResource getPrimaryButton() { return primaryButton; }
+    public void setPrimaryButton(TextResource primaryButton) { this.primaryButton = primaryButton; }
+    public TextResource getSecondaryButton() { return secondaryButton; }
+    public void setSecondaryButton(TextResource secondaryButton) { this.secondaryButton = secondaryButton; }
+}

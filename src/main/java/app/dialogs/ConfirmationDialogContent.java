@@ -1,0 +1,20 @@
+package app.dialogs;
+
+import com.ixtafen.core.resources.TextResource;
+
+/** Texts of a dialog that asks to confirm or cancel. */
+public class ConfirmationDialogContent {
+    private TextResource title = TextResource.TextResourceFactory.getEmpty();
+    private TextResource body = TextResource.TextResourceFactory.getEmpty();
+    private TextResource confirmButton = TextResource.TextResourceFactory.getEmpty();
+    private TextResource cancelButton = TextResource.TextResourceFactory.getEmpty();
+
+    public TextResource getTitle() { return title; }
+    public void setTitle(TextResource title) { this.title = title; }
+    public TextResource getBody() { return body; }
+    public void setBody(TextResource body) { this.body = body; }
+    public TextResource getConfirmButton() { return confirmButton; }
+    public void setConfirmButton(TextResource confirmButton) { this.confirmButton = confirmButton; }
+    public TextResource getCancelButton() { return cancelButton; }
+    public void setCancelButton(TextResource cancelButton) { this.cancelButton = cancelButton; }
+}

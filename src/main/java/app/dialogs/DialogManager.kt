@@ -1,0 +1,179 @@
+package app.dialogs
+
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.text.InputFilter
+import android.widget.EditText
+import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
+import app.dialog.DialogContent
+import app.dialog.DialogController
+import app.error.ErrorContent
+import app.onboarding.WizardResult
+import app.result.Result
+import com.ixtafen.core.arch.dialogs.DialogAction
+import com.ixtafen.core.arch.exception.NoActiveActivityException
+import com.ixtafen.core.resources.TextResource
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
+
+/**
+ * Shows dialogs on the activity in front and suspends until the user answers. Cancelling the caller
+ * closes the dialog. Without an activity, the call fails with NoActiveActivityException.
+ */
+@Singleton
+class DialogManager @Inject constructor(private val activityTracker: ActivityTracker) {
+
+    val isActivityAvailable: Boolean
+        get() = activityTracker.currentActivity != null
+
+    suspend fun showSimpleDialog(content: ErrorContent) {
+        showButtons(content.title, content.body, content.button, null)
+    }
+
+    suspend fun show(content: ErrorContent) = showSimpleDialog(content)
+
+    suspend fun showErrorDialog(content: ErrorContent) = showSimpleDialog(content)
+
+    suspend fun showMessage(content: InfoDialogContent) {
+        showButtons(content.title, content.body, content.button, null)
+    }
+
+    /** True only when the confirm button is pressed. */
+    suspend fun showConfirmation(content: ConfirmationDialogContent): Boolean =
+        showButtons(content.title, content.body, content.confirmButton, content.cancelButton) == DialogAction.PRIMARY
+
+    suspend fun showDialogAction(content: ActionsDialogContent): DialogAction =
+        showButtons(content.title, content.body, content.primaryButton, content.secondaryButton)
+
+    suspend fun showDialog(builder: IllustrationDialogContent): DialogAction =
+        showButtons(builder.title, builder.body, builder.primaryButton, builder.secondaryButton) { context ->
+            builder.illustration.toDrawable(context)?.let { setIcon(it) }
+        }
+
+    suspend fun showCustomDialog(
+        content: DialogContent,
+        primaryLabel: TextResource,
+        secondaryLabel: TextResource,
+    ): DialogAction = showButtons(TextResource.getEmpty(), TextResource.getEmpty(), primaryLabel, secondaryLabel,
+        cancelable = content.isCancelable(), onDismiss = content::onDismiss) { context ->
+        val container = FrameLayout(context)
+        content.inflate(android.view.LayoutInflater.from(context), container, object : DialogController {
+            override fun setButtonsEnabled(enabled: Boolean) {}
+        })
+        setView(container)
+    }
+
+    /** The entered text, or null when cancelled. */
+    suspend fun showTextInput(content: InputDialogContent): String? = onActivity { activity, done ->
+        val context = activity
+        val input = EditText(context).apply {
+            setText(content.input.resolve(context))
+            hint = content.inputHint.resolve(context)
+            inputType = android.text.InputType.TYPE_CLASS_TEXT or content.inputType
+            if (content.inputMaxLength != Int.MAX_VALUE) filters = arrayOf(InputFilter.LengthFilter(content.inputMaxLength))
+        }
+        val dialog = AlertDialog.Builder(context)
+            .setTitle(content.title.resolve(context).takeIf { it.isNotEmpty() })
+            .setMessage(content.body.resolve(context).takeIf { it.isNotEmpty() })
+            .setView(input)
+            .setPositiveButton(content.confirmButton.resolve(context).ifEmpty { context.getString(android.R.string.ok) }, null)
+            .setNegativeButton(content.cancelButton.resolve(context).ifEmpty { context.getString(android.R.string.cancel) }) { _, _ -> done(null) }
+            .setOnCancelListener { done(null) }
+            .create()
+        dialog.setOnShowListener {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                val text = input.text.toString()
+                val error = content.inputValidator?.validate(text)
+                if (error != null) {
+                    input.error = error.resolve(context)
+                } else {
+                    dialog.dismiss()
+                    done(text)
+                }
+            }
+        }
+        dialog
+    }
+
+    /** Shows the steps one after another; closing one ends the wizard on that step. */
+    suspend fun showWizardDialog(builder: WizardDialogContent): WizardResult {
+        builder.steps.forEachIndexed { index, page ->
+            val action = showButtons(page.title, page.description, page.button, null)
+            if (action != DialogAction.PRIMARY) return WizardResult.ShowUpToStep(index)
+        }
+        return WizardResult.ShowAllSteps
+    }
+
+    /** The picked date, or a success holding null when cancelled. */
+    suspend fun showDatePickerDialog(date: LocalDate? = null): Result<LocalDate?> = pick { activity, done ->
+        val java = date?.let { java.time.LocalDate.of(it.year, it.monthNumber, it.dayOfMonth) } ?: java.time.LocalDate.now()
+        DatePickerDialog(activity, { _, y, m, d -> done(LocalDate(y, m + 1, d)) }, java.year, java.monthValue - 1, java.dayOfMonth)
+            .apply { setOnCancelListener { done(null) } }
+    }
+
+    /** The picked time, or a success holding null when cancelled. */
+    suspend fun showTimePickerDialog(time: LocalTime? = null): Result<LocalTime?> = pick { activity, done ->
+        val now = java.time.LocalTime.now()
+        TimePickerDialog(activity, { _, h, m -> done(LocalTime(h, m)) }, time?.hour ?: now.hour, time?.minute ?: now.minute,
+            android.text.format.DateFormat.is24HourFormat(activity))
+            .apply { setOnCancelListener { done(null) } }
+    }
+
+    private suspend fun <T> pick(create: (android.app.Activity, (T?) -> Unit) -> android.app.Dialog): Result<T?> =
+        try {
+            Result.success(onActivity(create))
+        } catch (e: NoActiveActivityException) {
+            Result.failure(e)
+        }
+
+    private suspend fun showButtons(
+        title: TextResource,
+        body: TextResource,
+        primary: TextResource,
+        secondary: TextResource?,
+        cancelable: Boolean = true,
+        onDismiss: () -> Unit = {},
+        extra: AlertDialog.Builder.(android.content.Context) -> Unit = {},
+    ): DialogAction = onActivity<DialogAction> { activity, done ->
+        val context = activity
+        val builder = AlertDialog.Builder(context)
+            .setTitle(title.resolve(context).takeIf { it.isNotEmpty() })
+            .setMessage(body.resolve(context).takeIf { it.isNotEmpty() })
+            .setCancelable(cancelable)
+            .setPositiveButton(primary.resolve(context).ifEmpty { context.getString(android.R.string.ok) }) { _, _ -> done(DialogAction.PRIMARY) }
+            .setOnCancelListener { done(DialogAction.DISMISS) }
+            .setOnDismissListener { onDismiss(); done(DialogAction.DISMISS) }
+        val secondaryText = secondary?.resolve(context)
+        if (!secondaryText.isNullOrEmpty()) {
+            builder.setNegativeButton(secondaryText) { _, _ -> done(DialogAction.SECONDARY) }
+        }
+        builder.extra(context)
+        builder.create()
+    } ?: DialogAction.DISMISS
+
+    /**
+     * Creates the dialog on the main thread on the current activity and waits for its first answer.
+     */
+    private suspend fun <T> onActivity(create: (android.app.Activity, (T?) -> Unit) -> android.app.Dialog): T? =
+        withContext(Dispatchers.Main) {
+            val activity = activityTracker.currentActivity ?: throw NoActiveActivityException()
+            suspendCancellableCoroutine { cont ->
+                var answered = false
+                val dialog = create(activity) { value ->
+                    if (!answered) {
+                        answered = true
+                        cont.resume(value)
+                    }
+                }
+                cont.invokeOnCancellation { activity.runOnUiThread { dialog.dismiss() } }
+                dialog.show()
+            }
+        }
+}

@@ -1,0 +1,17 @@
+package app.dialogs;
+
+import com.ixtafen.core.resources.TextResource;
+
+/** Texts of a message dialog with one button. */
+public class InfoDialogContent {
+    private TextResource title = TextResource.TextResourceFactory.getEmpty();
+    private TextResource body = TextResource.TextResourceFactory.getEmpty();
+    private TextResource button = TextResource.TextResourceFactory.getEmpty();
+
+    public TextResource getTitle() { return title; }
+    public void setTitle(TextResource title) { this.title = title; }
+    public TextResource getBody() { return body; }
+    public void setBody(TextResource body) { this.body = body; }
+    public TextResource getButton() { return button; }
+    public void setButton(TextResource button) { this.button = button; }
+}
