@@ -30,7 +30,7 @@ internal class AppLinkResolver(
                 Timber.i(
                     "Deep link handled by %s. Navigating to: %s",
                     featureName,
-                    metaResources.getResourceName(link.direction.id)
+                    metaResources.getResourceName(link.direction.actionId)
                 )
                 return link.direction
             }
