@@ -1,0 +1,12 @@
+package tellenia.ui;
+
+import com.pelnoren.store.R;
+
+/** The drawable resources this package's files name, read from R. */
+public final class DrawableResources {
+    private DrawableResources() {
+    }
+
+    public static final int iconDrawable = R.drawable.loyalty_icon_drawable;
+    public static final int logoDrawable = R.drawable.loyalty_logo_drawable;
+}
