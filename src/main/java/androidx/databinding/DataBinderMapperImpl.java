@@ -9,6 +9,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    addMapper("com.pelnoren.store.DataBinderMapperImpl");
     addMapper("com.ixtafen.core.ui.DataBinderMapperImpl");
     addMapper("com.ixtafen.core.arch.DataBinderMapperImpl");
     addMapper("com.ixtafen.bonus.DataBinderMapperImpl");
