@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the coupons API (app.coupons.mock.CouponsWebService: V2 under remote-config key "couponsV2",
- * V1 under "coupons"): GET v{1,2}/coupons (list with activation limits), GET v{1,2}/coupons/{couponId},
+ * V1 under "coupons"; base URLs {@code baseUrl() + "couponsV2/"} and {@code baseUrl() + "coupons/"}): GET v{1,2}/coupons (list with activation limits), GET v{1,2}/coupons/{couponId},
  * POST v{1,2}/coupons/{couponId}/activate. Coupons are the ones a test or the start hands it; activation
  * stamps the coupon and is refused past its campaign type's limit.
  */
@@ -33,8 +33,8 @@ public final class CouponsHandler {
         synchronized (BY_SERVER) {
             BY_SERVER.put(s, h);
         }
-        s.handle("v1/coupons", h::answer);
-        s.handle("v2/coupons", h::answer);
+        s.handle("coupons/v1/coupons", h::answer);
+        s.handle("couponsV2/v2/coupons", h::answer);
     }
 
     /** The coupons state of this server. */
@@ -61,7 +61,7 @@ public final class CouponsHandler {
     }
 
     private synchronized StandInServer.Response answer(StandInServer.Request req) {
-        String path = req.path.replaceAll("/+$", "");
+        String path = req.path.substring(req.path.indexOf('/') + 1).replaceAll("/+$", "");
         if (req.method.equals("GET") && path.matches("v[12]/coupons")) {
             JsonArray all = new JsonArray();
             for (JsonObject c : coupons) all.add(c);

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the games API (remote-config key "game"): GET v1/games/current, GET v1/games and
  * POST v1/games/{gameId}/start, over the games a test or the start hands it. Starting a game gives the
- * URL of a page on this server; the page itself is not served (WebView loads none under Robolectric).
+ * URL of a page on this server. Base URL: {@code baseUrl() + "game/"}; the page itself is not served (WebView loads none under Robolectric).
  */
 public final class GamesHandler {
 
@@ -34,7 +34,7 @@ public final class GamesHandler {
         synchronized (BY_SERVER) {
             BY_SERVER.put(s, h);
         }
-        s.handle("v1/games", h::answer);
+        s.handle("game/v1/games", h::answer);
     }
 
     /** The games state of this server. */
@@ -59,7 +59,7 @@ public final class GamesHandler {
     }
 
     private synchronized StandInServer.Response answer(StandInServer.Request req) {
-        String path = req.path.replaceAll("/+$", "");
+        String path = req.path.substring("game/".length()).replaceAll("/+$", "");
         if (req.method.equals("GET") && path.equals("v1/games/current")) {
             JsonObject game = currentGameId == null ? null : find(currentGameId);
             // no current game: an empty body, which the app reads as "none"

@@ -15,7 +15,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the shopping-list API (remote-config key "shoppingListV2", the app's ShoppingListWebService):
+ * Stand-in for the shopping-list API (remote-config key "shoppingListV2", the app's ShoppingListWebService; base URL {@code baseUrl() + "shoppingListV2/"}):
  * lists (create, rename, delete, share, unshare, join, unsubscribe), items (bulk add, edit, amount, complete,
  * uncomplete, complete-all, delete, remove-offer, undo), auto-complete and popular suggestions, member offer
  * items, categories and units. Lists and items live in memory and come from the calls; categories, units
@@ -49,10 +49,7 @@ public final class ShoppingListHandler {
         synchronized (BY_SERVER) {
             BY_SERVER.put(s, h);
         }
-        s.handle("v1/shopping-lists", h::answer);
-        s.handle("v1/join", h::answer);
-        s.handle("v1/categories", h::answer);
-        s.handle("v1/units", h::answer);
+        s.handle("shoppingListV2/", h::answer);
     }
 
     /** The shopping-list state of this server. */
@@ -105,7 +102,7 @@ public final class ShoppingListHandler {
     }
 
     private synchronized StandInServer.Response answer(StandInServer.Request req) {
-        String path = req.path.replaceAll("/+$", "");
+        String path = req.path.substring("shoppingListV2/".length()).replaceAll("/+$", "");
         String m = req.method;
         if (path.equals("v1/categories") && m.equals("GET")) return StandInServer.Response.json(categories.toString());
         if (path.equals("v1/units") && m.equals("GET")) return StandInServer.Response.json(units.toString());

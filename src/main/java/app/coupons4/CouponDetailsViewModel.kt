@@ -24,7 +24,7 @@ import coupons.getTitleResource
 import coupons.createShoppingListItem
 import coupons.details.BaseCouponDetailsViewModel
 import com.ixtafen.core.resources.orEmpty
-import routing.CouponNavigator
+import app.coupons.navigation.CouponNavigator
 import logging.Logger
 import images.ImageResource
 

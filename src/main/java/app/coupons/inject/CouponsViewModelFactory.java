@@ -10,7 +10,7 @@ import com.ixtafen.core.features.FeatureProvider;
 
 import dagger.internal.Factory;
 
-import navigation.CouponNavigator;
+import app.coupons.navigation.CouponNavigator;
 
 import javax.inject.Provider;
 

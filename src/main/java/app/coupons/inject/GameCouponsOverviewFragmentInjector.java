@@ -2,7 +2,7 @@ package app.coupons.inject;
 
 import com.pelnoren.store.coupons.rewards.GameCouponsOverviewFragment;
 
-import navigation.CouponNavigator;
+import app.coupons.navigation.CouponNavigator;
 
 public final class GameCouponsOverviewFragmentInjector {
 

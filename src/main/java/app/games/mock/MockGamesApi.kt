@@ -36,7 +36,7 @@ public class MockGamesApi(
         }
     }
 
-    override suspend fun fetchGames(): Result<List<GameModel>> {
+    override suspend fun getGames(): Result<List<GameModel>> {
         return onBackground {
             try {
                 Result.success(json.decodeFromString<List<GameModel>>(context.readAsset("mocking/games/games.json")))
@@ -50,7 +50,7 @@ public class MockGamesApi(
         }
     }
 
-    override suspend fun fetchGameUrl(gameId: Long): Result<GameUrlModel> {
+    override suspend fun getGameUrl(gameId: Long): Result<GameUrlModel> {
         return onBackground {
             try {
                 Result.success(json.decodeFromString<GameUrlModel>(context.readAsset("mocking/games/start.json")))

@@ -5,7 +5,7 @@ import app.webservice.ServiceBuilder
 import app.webservice.WebServiceConfig
 import kotlinx.coroutines.flow.FlowCollector
 
-class MappingCollector(
+internal class MappingCollector(
     private val collector: FlowCollector<Result<ShoppingListWebService.ShoppingListApi>>,
     private val builder: ServiceBuilder,
 ): FlowCollector<Result<WebServiceConfig>> {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect subscribes to the source again and builds a fresh API for every config it emits.
  */
-class MappingFlow(
+internal class MappingFlow(
     private val source: Flow<Result<WebServiceConfig>>,
     private val builder: ServiceBuilder,
 ): Flow<Result<ShoppingListWebService.ShoppingListApi>> {
@@ -18,3 +18,10 @@ class MappingFlow(
         source.collect(MappingCollector(collector, builder))
     }
 }
+
+/**
+ * The shopping-list API built by [builder] from each config this flow emits.
+ */
+internal fun Flow<Result<WebServiceConfig>>.mapWithBuilder(
+    builder: ServiceBuilder,
+): Flow<Result<ShoppingListWebService.ShoppingListApi>> = MappingFlow(this, builder)

@@ -11,7 +11,7 @@ import dagger.android.support.AndroidSupportInjection
 import app.coupon.LayoutIds
 import app.coupon.ViewIds
 import javax.inject.Inject
-import navigation.CouponNavigator
+import app.coupons.navigation.CouponNavigator
 import app.coupons.inject.GameCouponsListFragmentArgs
 import app.coupons.inject.GameCouponsOverviewFragmentArgs
 import app.screen.BaseFragment
