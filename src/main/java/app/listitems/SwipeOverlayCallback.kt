@@ -36,7 +36,7 @@ class SwipeOverlayCallback(context: Context, @LayoutRes swipeOverlayRes: Int)
     super.clearView(rv, viewHolder)
   }
 
-  override fun v(
+  override fun onChildDraw(
     c: Canvas,
     recyclerView: RecyclerView,
     viewHolder: RecyclerView.ViewHolder?,

@@ -26,7 +26,7 @@ abstract class BaseOffersByChainOverviewFragment<VM : BaseOffersByChainOverviewV
 
     override fun onAttach(context: Context) {
         Injector.inject(this)
-        initBinding(R.layout.coupon_offers_by_chain_overview_fragment, BR.data) { buildViewModel() }
+        initBinding(R.layout.offers_by_chain_overview_screen, BR.data) { buildViewModel() }
         super.onAttach(context)
     }
 

@@ -1,0 +1,12 @@
+package app.coupon;
+
+/**
+ * Empty-state illustrations of the coupon lists (the app's R).
+ */
+public final class DrawableIds {
+  private DrawableIds() {
+  }
+
+  public static final int ALL_ACTIVATED = R.drawable.coupons_all_activated;
+  public static final int NO_DATA = R.drawable.coupons_no_data;
+}

@@ -1,0 +1,20 @@
+package app.coupon;
+
+/**
+ * View ids of the coupon screens (the app's R). The game-coupons overview hosts its list in the toolbar container's fragment container.
+ */
+public final class ViewIds {
+  private ViewIds() {
+  }
+
+  public static final int container = R.id.fragmentContainer;
+  public static final int couponBackground = R.id.couponBackground;
+  public static final int couponImage = R.id.couponImage;
+  public static final int fragmentContainer = R.id.fragmentContainer;
+  public static final int fragment_container = R.id.fragment_container;
+  public static final int frameRoot = R.id.frameRoot;
+  public static final int overlayView = R.id.overlayView;
+  public static final int overlay_view = R.id.overlay_view;
+  public static final int selectedCouponNotice = R.id.selectedCouponNotice;
+  public static final int toolbar = R.id.toolbar;
+}
