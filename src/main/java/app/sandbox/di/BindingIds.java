@@ -1,0 +1,83 @@
+package app.sandbox.di;
+
+/**
+ * Data-binding property ids the sandbox screens and their bindings share (a BR under another name).
+ * A name that a BR class also holds has the same id there.
+ */
+public class BindingIds {
+  public static final int F0 = 1000;
+  public static final int I0 = 1001;
+  public static final int ItemImageText = 1002;
+  public static final int ItemsSource = 1003;
+  public static final int M = 1004;
+  public static final int MOCK_OVERLAY = 1005;
+  public static final int N = 1006;
+  public static final int OVERLAY_DELAY = 1007;
+  public static final int VIEW_MODEL = 327;
+  public static final int _all = 0;
+  public static final int actionsAlertForOverlay = 1009;
+  public static final int all = 0;
+  public static final int amount2 = 1010;
+  public static final int amount3 = 1011;
+  public static final int amount4 = 1012;
+  public static final int amount5 = 1013;
+  public static final int animatedAmount = 1014;
+  public static final int appearanceLabel = 1015;
+  public static final int c1 = 1016;
+  public static final int configsHash = 37;
+  public static final int confirmationAlertForOverlay = 1017;
+  public static final int customWidthNameText = 1018;
+  public static final int dateTimeLong = 1019;
+  public static final int dateTimeX = 1020;
+  public static final int dayMonth = 1021;
+  public static final int dayMonthYear = 1022;
+  public static final int dayOfWeekLong = 1023;
+  public static final int dayOfWeekShort = 1024;
+  public static final int deepLink = 46;
+  public static final int dialogFragmentForOverlay = 1025;
+  public static final int doubleDigits = 1026;
+  public static final int enabled = 1027;
+  public static final int errorAlertForOverlay = 1028;
+  public static final int features = 59;
+  public static final int g0 = 1029;
+  public static final int hasModifiedItems = 68;
+  public static final int hasOptions = 71;
+  public static final int hoursMinutes = 1030;
+  public static final int i0 = 1031;
+  public static final int illustrationAlertForOverlay = 1032;
+  public static final int inProgress = 86;
+  public static final int infoAlertForOverlay = 1033;
+  public static final int infoBannerShown = 1034;
+  public static final int inputAlertForOverlay = 1035;
+  public static final int inputErrorName = 1036;
+  public static final int inputErrorNameCustomWidth = 1037;
+  public static final int inputErrorPhone = 1038;
+  public static final int inputTextPhone = 1039;
+  public static final int inputTextPhonePredefined = 1040;
+  public static final int items = 175;
+  public static final int j0 = 1041;
+  public static final int k0 = 1042;
+  public static final int l0 = 1043;
+  public static final int loggedIn = 1044;
+  public static final int mockConfig = 1045;
+  public static final int mockConfigModified = 1046;
+  public static final int monthYearLong = 1047;
+  public static final int monthYearShort = 1048;
+  public static final int multipleDigits = 1049;
+  public static final int nameText = 1050;
+  public static final int notificationData = 1051;
+  public static final int options = 111;
+  public static final int relativeDateTime = 1052;
+  public static final int result = 1053;
+  public static final int result2 = 1054;
+  public static final int selected = 1055;
+  public static final int singleDigit = 1056;
+  public static final int systemUiAppearance = 154;
+  public static final int token = 158;
+  public static final int toolbarColor = 1057;
+  public static final int v0 = 1058;
+  public static final int viewModel = 327;
+  public static final int w0 = 1059;
+  public static final int withoutDigits = 1060;
+  public static final int wizardAlertForOverlay = 1061;
+}
