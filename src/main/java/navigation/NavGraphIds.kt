@@ -4,5 +4,5 @@ import com.pelnoren.store.R
 
 /** Navigation graphs of the start screens. */
 object NavGraphIds {
-    @JvmField val root = R.navigation.root
+    @JvmField val root = R.xml.root
 }
