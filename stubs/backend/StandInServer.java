@@ -128,6 +128,8 @@ public final class StandInServer {
             CampaignBubblesHandler.register(s);
             NewsFeedHandler.register(s);
             WebPagesHandler.register(s);
+            NotificationsHandler.register(s);
+            UpdatesHandler.register(s);
             s.server.start();
             return s;
         } catch (IOException e) {

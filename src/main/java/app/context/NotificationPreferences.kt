@@ -1,5 +1,6 @@
 package app.context
 
+import javax.inject.Inject
 import android.content.Context
 import androidx.core.content.edit
 import app.preferences2.PrefsStore
@@ -7,7 +8,7 @@ import app.preferences2.PrefsStore.ValuePrefsDelegate
 import app.preferences2.openPrefs
 import kotlinx.datetime.Instant
 
-class NotificationPreferences(context: Context) : PrefsStore(
+class NotificationPreferences @Inject constructor(context: Context) : PrefsStore(
     context.openPrefs("preferences.notifications")
 ) {
     companion object {

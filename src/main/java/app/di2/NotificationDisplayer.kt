@@ -1,5 +1,6 @@
 package app.di2
 
+import javax.inject.Inject
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -19,7 +20,7 @@ import kotlin.random.Random
 /**
  * Posts local notifications using an icon and color read once from the application theme.
  */
-class NotificationDisplayer(private val context: Context) {
+class NotificationDisplayer @Inject constructor(private val context: Context) {
     private val attributes: NotificationAttributes
 
     /**

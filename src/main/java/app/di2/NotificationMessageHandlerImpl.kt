@@ -1,5 +1,6 @@
 package app.di2
 
+import javax.inject.Inject
 import app.auth2.AuthService
 import app.context.isExpired
 import com.ixtafen.core.notifications.data.NotificationData
@@ -8,7 +9,7 @@ import kotlinx.coroutines.runBlocking
 import lifecycle.ForegroundTracker
 import logging.Logger
 
-class NotificationMessageHandlerImpl(
+class NotificationMessageHandlerImpl @Inject constructor(
     private val authenticationManager: AuthService,
     private val appForegroundChecker: ForegroundTracker,
     private val notificationCreator: NotificationDisplayer,

@@ -1,5 +1,6 @@
 package app.google
 
+import javax.inject.Inject
 import app.di.factories.AbstractUpdateChecker
 import app.di.factories.UpdatePreferences
 import app.dialogs.DialogManager
@@ -10,7 +11,7 @@ import com.ixtafen.core.model.result.ResultException
 import com.ixtafen.core.resources.TextResource
 import java.util.concurrent.CancellationException
 
-class GoogleDemoAppUpdateResolver(
+class GoogleDemoAppUpdateResolver @Inject constructor(
     private val dialogManager: DialogManager,
     private val googleServicesChecker: GoogleServicesChecker,
     preferences: UpdatePreferences

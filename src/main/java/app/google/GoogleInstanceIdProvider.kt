@@ -1,5 +1,6 @@
 package app.google
 
+import javax.inject.Inject
 import app.di.factories.MessagingTokenSource
 import app.result.Result
 import com.google.firebase.installations.FirebaseInstallations
@@ -10,7 +11,7 @@ import java.util.concurrent.CancellationException
 /**
  * Rethrown rather than wrapped, so coroutine cancellation still reaches the caller.
  */
-class GoogleInstanceIdProvider : MessagingTokenSource {
+class GoogleInstanceIdProvider @Inject constructor() : MessagingTokenSource {
 
     override suspend fun getId(): Result<String> {
         return try {

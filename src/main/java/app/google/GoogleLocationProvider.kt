@@ -1,5 +1,6 @@
 package app.google
 
+import javax.inject.Inject
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
@@ -12,7 +13,7 @@ import com.ixtafen.core.model.result.ResultException
 import com.ixtafen.core.services.LocationProvider
 import java.util.concurrent.CancellationException
 
-internal class GoogleLocationProvider(
+internal class GoogleLocationProvider @Inject constructor(
     private val context: Context,
     private val googleServicesChecker: GoogleServicesChecker,
 ) : LocationProvider {

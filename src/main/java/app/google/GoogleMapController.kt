@@ -1,5 +1,6 @@
 package app.google
 
+import javax.inject.Inject
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.location.Location
@@ -14,7 +15,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 
-internal class GoogleMapController : MapController, OnMapReadyCallback {
+internal class GoogleMapController @Inject constructor() : MapController, OnMapReadyCallback {
 
     /**
      * Stays null until onMapReady runs, and the map calls below do nothing until then.

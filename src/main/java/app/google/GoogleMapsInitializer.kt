@@ -1,11 +1,12 @@
 package app.google
 
+import javax.inject.Inject
 import android.content.Context
 import app.core.ComponentInitializer
 import app.logging.Logger
 import com.google.android.gms.maps.MapsInitializer
 
-class GoogleMapsInitializer(
+class GoogleMapsInitializer @Inject constructor(
     private val context: Context,
 ): ComponentInitializer {
 

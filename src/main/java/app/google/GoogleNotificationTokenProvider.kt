@@ -1,5 +1,6 @@
 package app.google
 
+import javax.inject.Inject
 import app.di.factories.AppReviewPreferences
 import app.di.factories.NotificationToken
 import app.di.factories.NotificationTokenSource
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
  * Supplies the Firebase messaging token tagged "fcm", first deleting the stored token when a
  * refresh is pending.
  */
-class GoogleNotificationTokenProvider(
+class GoogleNotificationTokenProvider @Inject constructor(
     private val appDispatchers: DispatcherProvider,
     private val googleServicesChecker: GoogleServicesChecker,
     private val servicesPreferences: AppReviewPreferences,

@@ -1,5 +1,6 @@
 package app.google
 
+import javax.inject.Inject
 import timber.log.Timber as a_2
 import android.content.Context
 import android.content.DialogInterface
@@ -20,7 +21,7 @@ import java.util.concurrent.CancellationException
  * Checks Google Play services through GoogleApiAvailability, offering the user one chance to
  * resolve a problem before giving up.
  */
-class GoogleServicesChecker(
+class GoogleServicesChecker @Inject constructor(
     private val context: Context,
     private val activityEngine: ActivityTracker
 ) {

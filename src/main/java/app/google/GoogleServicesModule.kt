@@ -12,6 +12,8 @@ import app.di.viewmodels.FakeReviewManager
 import app.di.viewmodels.GoogleAppReviewManager
 import app.dialogs.DialogManager
 import app.review.AppReviewSource
+import dagger.Module
+import dagger.Provides
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.ixtafen.core.services.LocationProvider
@@ -20,10 +22,13 @@ import com.ixtafen.services.google.GoogleAppUpdateResolver
 /**
  * Binds Google-based implementations to the app's service interfaces.
  */
+@Module
 class GoogleServicesModule {
 
+    @Provides
     fun provideReviewManager(googleAppReviewManager: GoogleAppReviewManager): AppReviewSource = googleAppReviewManager
 
+    @Provides
     fun provideAppUpdateResolver(
         appUpdateResolver: GoogleAppUpdateResolver,
         demoAppUpdateResolver: GoogleDemoAppUpdateResolver
@@ -37,23 +42,30 @@ class GoogleServicesModule {
         }
     }
 
+    @Provides
     fun provideMapsUriBuilder(googleMapsUriBuilder: CurrencyFormatter): ExternalMapUrlBuilder =
         googleMapsUriBuilder
 
+    @Provides
     fun provideMapsInitializer(googleMapsInitializer: GoogleMapsInitializer): ComponentInitializer =
         googleMapsInitializer
 
+    @Provides
     fun provideAppDataProvider(provider: GoogleInstanceIdProvider): MessagingTokenSource = provider
 
+    @Provides
     fun provideLocationProvider(provider: GoogleLocationProvider): LocationProvider = provider
 
+    @Provides
     fun provideServicesProvider(provider: GoogleMapController): MapController = provider
 
     /**
      * Callers asking for NotificationTokenSource receive GoogleNotificationTokenProvider.
      */
+    @Provides
     fun provideNotificationTokenProvider(provider: GoogleNotificationTokenProvider): NotificationTokenSource = provider
 
+    @Provides
     fun provideAppUpdateManager(
         context: Context,
         dialogManager: DialogManager

@@ -1,5 +1,6 @@
 package app.network
 
+import javax.inject.Inject
 import app.auth2.AuthService
 import app.context.NotificationPreferences
 import app.notifications.token.NotificationTokenManager
@@ -13,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import com.jakewharton.rxrelay2.BehaviorRelay as b_2
 import timber.log.Timber as a_2
 
-class PushTokenRegistrar(
+class PushTokenRegistrar @Inject constructor(
     private val authenticationManager: AuthService,
     private val networkStatusChecker: NetworkStatusChecker,
     private val notificationPreferences: NotificationPreferences,

@@ -5,7 +5,7 @@ import kotlin.time.Duration
 /**
  * Settings for when the review prompt fires; triggerProbability is an integer.
  */
-internal data class AppReviewConfig(
+data class AppReviewConfig(
     val triggerDelay: Duration,
     val promptDelay: Duration,
     val triggerProbability: Int,

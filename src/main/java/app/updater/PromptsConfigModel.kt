@@ -6,7 +6,7 @@ import kotlin.time.Duration
 
 @Serializable
 @SerialName("com.ixtafen.core.updater.PromptsConfigModel")
-internal data class PromptsConfigModel(
+data class PromptsConfigModel(
     val recommendedPromptInterval: Duration,
     val recommendedUpdateDelay: Duration,
     val forceUpdateDelay: Duration,

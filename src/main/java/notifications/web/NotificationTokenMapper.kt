@@ -7,7 +7,7 @@ import app.notifications.token.NotificationTokenInfo
  */
 fun NotificationTokenInfo.toNotificationTokenInfo(): NotificationTokenInfoModel {
     return NotificationTokenInfoModel(
-        deviceToken = notificationToken.token,
+        deviceToken = notificationToken.deviceToken,
         instanceId = instanceId,
         platform = notificationToken.platform
     )

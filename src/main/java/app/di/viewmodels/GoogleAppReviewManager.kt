@@ -1,5 +1,6 @@
 package app.di.viewmodels
 
+import javax.inject.Inject
 import app.dialogs.ActivityTracker
 import app.screen.BaseActivityResultHost
 import app.google.GoogleServicesChecker
@@ -26,7 +27,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-class GoogleAppReviewManager(
+class GoogleAppReviewManager @Inject constructor(
     private val activityEngine: ActivityTracker,
     defaultAppReviewConfig: AppReviewConfig,
     featureManager: FeatureProvider,

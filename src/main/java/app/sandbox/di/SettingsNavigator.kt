@@ -1,5 +1,6 @@
 package app.sandbox.di
 
+import javax.inject.Inject
 import app.navigation5.BaseNavigationViewModel
 import app.navigation5.ExtendedNavDirectionsArgs
 import app.navigation5.createRequestFromArgs
@@ -8,7 +9,7 @@ import theme.ThemeFragmentArgs
 /**
  * One method per destination; each passes the directions to the inherited navigate.
  */
-class SettingsNavigator : BaseNavigationViewModel() {
+class SettingsNavigator @Inject constructor() : BaseNavigationViewModel() {
 
     fun openScreenA() = navigate(Destinations.screenA())
     fun openScreenB() = navigate(Destinations.screenB())

@@ -1,5 +1,6 @@
 package com.ixtafen.services.google
 
+import javax.inject.Inject
 import android.app.Activity.RESULT_CANCELED
 import android.app.Activity.RESULT_OK
 import android.content.Context
@@ -36,7 +37,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.Clock
 
-class GoogleAppUpdateResolver(
+class GoogleAppUpdateResolver @Inject constructor(
     private val activityEngine: ActivityTracker,
     private val appDispatchers: DispatcherProvider,
     private val context: Context,

@@ -2,7 +2,7 @@ package com.ixtafen.services.google
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import dagger.android.support.AndroidSupportInjection as Injector
+import dagger.android.AndroidInjection as Injector
 import javax.inject.Inject
 import logging.Logger
 import app.di2.NotificationMessageHandler
@@ -11,7 +11,7 @@ import app.network.PushTokenRegistrar
 internal class GoogleNotificationHandler : FirebaseMessagingService() {
 
     @Inject
-    lateinit var notificationTokenRegistrationManager: PushTokenRegistrar
+    lateinit var pushTokenRegistrar: PushTokenRegistrar
 
     @Inject
     lateinit var notificationMessageHandler: NotificationMessageHandler
@@ -30,6 +30,6 @@ internal class GoogleNotificationHandler : FirebaseMessagingService() {
     override fun onNewToken(refreshedToken: String) {
         // The refreshed token is not passed on. registerToken takes no argument.
         super.onNewToken(refreshedToken)
-        notificationTokenRegistrationManager.registerToken()
+        pushTokenRegistrar.registerToken()
     }
 }
