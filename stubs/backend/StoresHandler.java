@@ -5,8 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -68,8 +66,7 @@ public final class StoresHandler {
         Double lat = number(req.query.get("GeoCoordinates.Latitude"));
         Double lon = number(req.query.get("GeoCoordinates.Longitude"));
         Double radius = number(req.query.get("GeoCoordinates.Radius"));
-        String ids = req.query.get("chainIds");
-        List<String> chainIds = ids == null || ids.isEmpty() ? List.of() : Arrays.asList(ids.split(","));
+        List<String> chainIds = req.queryAll("chainIds");
         JsonArray out = new JsonArray();
         for (JsonObject store : stores.values()) {
             if (!chainIds.isEmpty() && !chainIds.contains(store.get("chainId").getAsString())) continue;
