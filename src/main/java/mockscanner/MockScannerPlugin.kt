@@ -8,5 +8,5 @@ public object MockScannerPlugin: ScannerType {
    */
   private const val NAME = "mock"
 
-  override fun getName(): String = NAME
+  override val name: String = NAME
 }

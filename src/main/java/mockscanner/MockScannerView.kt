@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import app.accessibility.makeNotImportant
 import app.scanner.Feedback
 import app.scanner.Scanner
-import app.scanner.ScannerResultListener
+import app.scanner.ScanResultListener
 import app.scanner.ui.R
 import app.viewutils.layoutInflater
 import com.ixtafen.scanner.Symbology
@@ -20,10 +20,10 @@ import com.ixtafen.scanner.Symbology
  */
 internal class MockScannerView(private val mockInputData: List<MockInputData>) : Scanner {
 
-  private var scannerResultListener: ScannerResultListener? = null
+  private var scannerResultListener: ScanResultListener? = null
   private var feedback: Feedback? = null
 
-  override fun setScanResultListener(scannerResultListener: ScannerResultListener) {
+  override fun setScanResultListener(scannerResultListener: ScanResultListener) {
     this.scannerResultListener = scannerResultListener
   }
 

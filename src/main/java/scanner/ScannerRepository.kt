@@ -46,7 +46,7 @@ class ScannerRepository(
      */
     override fun getScanAction(): Scanner {
         val scanner = if (getCurrentScanner() == MockScannerPlugin) {
-            MockScannerView(data = testScanRecords)
+            MockScannerView(mockInputData = testScanRecords)
         } else {
             BarcodeScannerView()
         }

@@ -6,10 +6,7 @@ import android.view.View
 
 interface Scanner {
 
-  /**
-   * Feedback is nullable, so a scanner may run without any.
-   */
-  fun setFeedback(feedback: Feedback?)
+  fun setFeedback(feedback: Feedback)
 
   fun createView(context: Context): View
 
@@ -23,7 +20,7 @@ interface Scanner {
 
   fun onDestroy()
 
-  fun setScanArea(scanArea: RectF)
+  fun setScanArea(scanArea: RectF?)
 
   fun setScanResultListener(listener: ScanResultListener)
 

@@ -7,9 +7,9 @@ import app.scanner.ScannerType
  * Lists the scanner types alongside the scan action and current scanning state.
  */
 interface ScannerController {
-    val scanners: List<ScannerType>
-    val scanAction: Scanner
+    fun getScanners(): List<ScannerType>
+    fun getScanAction(): Scanner
     fun isScannerSupported(scannerType: ScannerType): Boolean
-    val isScanning: Boolean
-    val currentScanner: ScannerType?
+    fun isScanning(): Boolean
+    fun getCurrentScanner(): ScannerType
 }

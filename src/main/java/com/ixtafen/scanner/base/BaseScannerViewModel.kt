@@ -90,7 +90,7 @@ abstract class BaseScannerViewModel<C : BaseScannerViewModel.ScannerHost> : Base
     var scannerActions: ScannerAction by bindable(ScannerAction.NONE, BindingIds.scannerActions, notifyOnSet = false)
         private set
 
-    fun getScannerName() = scannerManager.getCurrentScanner().getName()
+    fun getScannerName() = scannerManager.getCurrentScanner().name
 
     fun getActionIcon(): DrawableResource {
 
@@ -197,8 +197,8 @@ abstract class BaseScannerViewModel<C : BaseScannerViewModel.ScannerHost> : Base
 
             ScannerTypeItem(
                     scannerType = scannerType,
-                    isSelected = scannerType == scannerManager.getCurrentScanner(),
-                    isEditable = isAllowSwitching
+                    isActive = scannerType == scannerManager.getCurrentScanner(),
+                    isEnabled = isAllowSwitching
             ) {
                 // Taps on the scanner already selected, or taps made while switching is off, do
                 // nothing.
@@ -266,7 +266,7 @@ abstract class BaseScannerViewModel<C : BaseScannerViewModel.ScannerHost> : Base
         if (scannerManager.isScannerSupported(scannerType)) {
 
             scannerActions = ScannerAction.SWITCH_SCANNER
-            AppLog.info("Switched scanner to ${scannerType.getName()}")
+            AppLog.info("Switched scanner to ${scannerType.name}")
 
             logScannerSwitch(Logger, scannerType)
         }
