@@ -7,7 +7,7 @@ import com.ixtafen.dalnevio.domain.models.DalneVioState
  */
 data class CheckInDetails(
     val state: DalneVioState,
-    val brandName: String?,
+    val storeId: String?,
     val messageTitle: String?,
     val messageBody: String?,
     val paymentId: String?,

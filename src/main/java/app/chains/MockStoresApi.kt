@@ -6,7 +6,7 @@ import app.result.Result
 import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.model.result.ResultException
 import com.ixtafen.stores.data.web.StoreModel
-import coroutines.runInBackground
+import coroutines.mockNetworkDelay
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -17,7 +17,7 @@ internal class MockStoresApi(
 ) : StoresWebService.StoresApi {
 
     override suspend fun getChains(): Result<List<ChainModel>> {
-        return runInBackground {
+        return mockNetworkDelay {
             loadChains()
         }
     }
@@ -29,22 +29,22 @@ internal class MockStoresApi(
         latitude: Double?,
         longitude: Double?,
         radius: Double?,
-        chainIds: List<String?>?
+        chainIds: List<String>
     ): Result<List<StoreModel>> {
-        return runInBackground {
+        return mockNetworkDelay {
             loadStores()
         }
     }
 
-    override suspend fun getStoreById(id: String): Result<StoreModel> {
+    override suspend fun getStoreById(storeId: String): Result<StoreModel> {
 
         // Each lookup reads and parses the full stores file again.
-        val stores = getStores(null, null, null, null)
+        val stores = getStores(null, null, null, emptyList())
 
         return if (stores.isSuccess) {
             // first throws NoSuchElementException when no store has this id; it escapes the call
             // instead of coming back as a failure Result.
-            Result.success(stores.getOrThrow().first { it.storeId == id })
+            Result.success(stores.getOrThrow().first { it.id == storeId })
         } else {
             Result.failure(stores.exceptionOrNull()!!)
         }

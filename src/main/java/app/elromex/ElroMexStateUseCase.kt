@@ -5,7 +5,7 @@ import com.ixtafen.core.exception.AppException
 import com.ixtafen.dalnevio.domain.DalneVioException
 import checkin.CheckInApi
 import coroutines.DispatcherProvider
-import coroutines.timeoutFlow
+import coroutines.repeatAsFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -31,7 +31,7 @@ class ElroMexStateUseCase(
     fun poll(
         pollingParam: CheckInTarget
     ) = flow<Result<CheckInDetails>> {
-        timeoutFlow(POLL_TIMEOUT) {
+        repeatAsFlow(POLL_TIMEOUT) {
             when (pollingParam) {
                 is CheckInTarget.PaymentLocationTarget -> repository.fetchPaymentLocation(
                     pollingParam.value

@@ -47,13 +47,12 @@ internal fun CheckInRequest.toTokenModel(): CheckInRequestModel {
 }
 
 /**
- * A null paymentId stays null instead of becoming the text "null". brandName takes its value from
- * storeId.
+ * A null paymentId stays null instead of becoming the text "null". storeId is carried over.
  */
 internal fun CheckInStateModel.toCheckInDetails() : CheckInDetails {
     return CheckInDetails(
         state = this.state.toDomainCheckInState(),
-        brandName = this.storeId,
+        storeId = this.storeId,
         messageTitle = this.messageTitle,
         messageBody = this.messageBody,
         paymentId = this.paymentId?.toString()

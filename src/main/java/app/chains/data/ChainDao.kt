@@ -20,5 +20,5 @@ interface ChainDao {
     suspend fun deleteAll()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(chains: List<ChainEntity>)
+    suspend fun insertAll(chains: List<@JvmWildcard ChainEntity>)
 }

@@ -10,7 +10,7 @@ import checkin.model.CheckInRequestModel
 import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.model.result.ResultException
 import com.ixtafen.dalnevio.data.models.CheckInStateModel
-import coroutines.runOnIo
+import coroutines.mockNetworkDelay
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.json.Json
 
@@ -27,7 +27,7 @@ internal class MockDalneVioApi(
     override suspend fun fetchLordaLix(): Result<LordaLixModel> {
         // Reset so the following state polls replay the sequence from its first stage.
         requestCount = 0
-        return runOnIo { readLordaLix() }
+        return mockNetworkDelay { readLordaLix() }
     }
 
     override suspend fun fetchCheckInState(
@@ -36,12 +36,12 @@ internal class MockDalneVioApi(
     ): Result<CheckInStateModel> {
         // Incremented before reading, so the first poll after a reset sees 1.
         requestCount += 1
-        return runOnIo { readCheckInStateByCode(lordaLixId) }
+        return mockNetworkDelay { readCheckInStateByCode(lordaLixId) }
     }
 
     override suspend fun postCheckIn(body: CheckInRequestModel): Result<CheckInInfoModel> {
         requestCount = 0
-        return runOnIo(20) { readCheckIn() }
+        return mockNetworkDelay(20) { readCheckIn() }
     }
 
     private fun readLordaLix(): Result<LordaLixModel> = try {

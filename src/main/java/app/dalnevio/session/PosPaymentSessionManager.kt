@@ -90,7 +90,7 @@ class PosPaymentSessionManager(
     }
 
     private fun cancelAndReset() {
-        dalneVioSession.setState(SessionState.EndedState)
+        dalneVioSession.setState(SessionState.FinishState)
         pause()
     }
 
@@ -262,7 +262,7 @@ class PosPaymentSessionManager(
 
     fun markPaymentFailed() {
         // On failure the session goes back to CheckedInState, while cancelAndReset sets
-        // EndedState.
+        // FinishState.
         dalneVioSession.setState(SessionState.CheckedInState)
         pause()
     }
