@@ -1,9 +1,9 @@
 package app.core
 
 import coroutines.DispatcherProvider
-import coroutines.launchSafely
+import coroutines.launchCatching
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+//PENDING import logging.Logger
 
 class AppComponentInitializerManager(
     private val appDispatchers: DispatcherProvider,
@@ -14,7 +14,7 @@ class AppComponentInitializerManager(
         error: Throwable,
     ) {
         // The initializer's toString names the one that failed.
-        Logger.error(error, "Failed to initialize $initializer")
+//PENDING         Logger.error(error, "Failed to initialize $initializer")
     }
 
     fun initialize() {
@@ -23,7 +23,7 @@ class AppComponentInitializerManager(
         // Each initializer gets its own coroutine, so their start and finish order is not fixed. A
         // failure is reported with the initializer that caused it.
         initializers.forEach { initializer ->
-            scope.launchSafely(
+            scope.launchCatching(
                 block = { initializer.initialize() },
                 onError = { logInitFailure(initializer, it) },
             )
