@@ -6,6 +6,6 @@ import android.net.Uri
  * The list view model turns uri into each DeeplinkItem's url string.
  */
 data class Deeplink(
-    val label: String,
+    val name: String,
     val uri: Uri,
 )

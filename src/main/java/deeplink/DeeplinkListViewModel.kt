@@ -21,7 +21,7 @@ class DeeplinkListViewModel(
         // through externalNavigator.
         items = deepLinks.getDeepLinks().map { deepLink ->
             DeeplinkItem(
-                label = deepLink.label,
+                label = deepLink.name,
                 url = deepLink.uri.toString(),
             ) { url -> externalNavigator.openUrl(url) }
         }

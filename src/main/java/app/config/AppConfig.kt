@@ -28,7 +28,14 @@ object AppConfig {
         private set
 
     private var isDebug: Boolean = false
-    private var isProduction: Boolean = false
+    var isProduction: Boolean = false
+        private set
+
+    @get:JvmName("isNotProductionValue")
+    val isNotProduction: Boolean
+        get() = !isProduction
+
+    fun isNotProduction(): Boolean = !isProduction
 
     val isDebugMode: Boolean
         get() = isDebug

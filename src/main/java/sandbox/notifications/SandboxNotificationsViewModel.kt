@@ -109,8 +109,8 @@ class SandboxNotificationsViewModel constructor(
             NotificationData(
                 id = nextId,
                 title = "#$nextId Notification <b>title</b> \uD83D\uDE00",
-                message = "<h1>Lorem</h1> ipsum dolor sit <p>amet</p>\uD83D\uDE08, <b>consectetur</b> adipiscing elit. Vivamus mattis magna quis velit imperdiet, ac finibus tortor posuere. Sed elementum nunc lectus, quis elementum diam sodales non. Integer commodo urna magna, et blandit ligula imperdiet eu. Suspendisse tempor auctor urna nec egestas. In bibendum nunc sit amet tellus hendrerit placerat quis id arcu. Integer ornare justo eget tellus eleifend, a semper augue porta",
-                deeplinkUri = deepLink
+                body = "<h1>Lorem</h1> ipsum dolor sit <p>amet</p>\uD83D\uDE08, <b>consectetur</b> adipiscing elit. Vivamus mattis magna quis velit imperdiet, ac finibus tortor posuere. Sed elementum nunc lectus, quis elementum diam sodales non. Integer commodo urna magna, et blandit ligula imperdiet eu. Suspendisse tempor auctor urna nec egestas. In bibendum nunc sit amet tellus hendrerit placerat quis id arcu. Integer ornare justo eget tellus eleifend, a semper augue porta",
+                deepLink = deepLink
             )
         )
     }

@@ -2,6 +2,9 @@ package app.sandbox.di
 
 object ThemeManager {
 
+    val instance: ThemeManager
+        get() = this
+
     var themeId: Int? = null
     private val defaultThemeId = R.style.DefaultTheme
     private val customThemeId = R.style.CustomTheme

@@ -4,7 +4,7 @@ import app.auth2.AuthService
 import app.core.TextFetcher
 import app.navigation5.LinkOpener
 import app.result.Result
-import app.sandbox.di.FeatureCallbacks
+import sandbox.FeatureCallbacks
 import app.sandbox.di.SettingsNavigator
 import app.web2.CloseCallback
 import com.ixtafen.core.arch.web.BaseWebViewModel
@@ -42,7 +42,7 @@ internal class SandboxWebRedirectsViewModel(
             val result = try {
                 setLoading(true)
                 authenticationManager.fetchToken()
-                featureCallbacks.onLogout()
+                featureCallbacks.onLoggedOut()
                 Result.success(Unit)
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so the coroutine still cancels instead of becoming a

@@ -30,7 +30,7 @@ class SandboxNotificationsFragment : BaseFragment<SandboxNotificationsViewModel,
         // A lambda defers both the provider and args lookups until the binding calls it; the
         // notification data is set before the view model is returned.
         super.initBinding(LayoutIds.fragment_sandbox_notifications, BindingIds.viewModel) { viewModelProvider.get().apply {
-            setNotificationData(args.notificationData)
+            notificationData = args.notificationData
         }}
         super.onAttach(context)
     }

@@ -6,6 +6,7 @@ import androidx.work.WorkerParameters
 import app.model.color.ResourceDimensions
 import com.ixtafen.core.arch.dialogs.SnackbarManager
 import com.ixtafen.services.google.AppUpdateResolver
+import com.ixtafen.services.google.GoogleAppUpdateResolver
 import coroutines.DispatcherProvider
 import dagger.MapKey
 import dagger.Module
@@ -26,6 +27,9 @@ annotation class WorkerKey(val value: KClass<out ListenableWorker>)
  */
 @Module
 class UpdateWorkersModule {
+
+    @Provides
+    fun provideAppUpdateResolver(resolver: GoogleAppUpdateResolver): AppUpdateResolver = resolver
 
     @Provides
     @IntoMap
