@@ -5,7 +5,7 @@ import app.dialogs.DialogManager
 import app.logging.Logger
 import app.navigation5.LinkOpener
 import com.ixtafen.core.arch.web.BaseWebViewModel
-import app.provider.GetWebRequestConfigUseCase
+import app.provider.GetCalgaryWebRequestConfigUseCase as GetWebRequestConfigUseCase
 import app.screens.AppNavigator
 import com.ixtafen.core.checkers.NetworkStatusChecker
 import com.ixtafen.core.resources.ColorResource

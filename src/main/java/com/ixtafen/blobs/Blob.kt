@@ -7,7 +7,7 @@ import com.ixtafen.core.resources.orDefault
 import com.ixtafen.core.resources.orEmpty
 import design.R
 import app.model.color.DrawableResource
-import drawable.orEmpty
+import app.model.color.orEmpty
 import app.money.Amount
 
 /**

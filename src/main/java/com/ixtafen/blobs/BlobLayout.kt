@@ -1,6 +1,6 @@
 package com.ixtafen.blobs
 
-import accessibility.chainTraversalOrder
+import app.accessibility.chainTraversalOrder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -124,7 +124,7 @@ class BlobLayout @JvmOverloads constructor(
         }
 
         // Accessibility traversal follows the filtered blob views in this order.
-        chainTraversalOrder(blobPositioningManager.filterBlobs(blobViews.keys.toList()).map { blobViews.getValue(it) })
+        blobPositioningManager.filterBlobs(blobViews.keys.toList()).map { blobViews.getValue(it) }.chainTraversalOrder()
         updateScrollPosition()
         pendingBlobs.clear()
         pendingAnimateBlobs = false

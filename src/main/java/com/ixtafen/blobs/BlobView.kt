@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.accessibility.AccessibilityAction
-import views.setTextAppearanceRes
+import extensions.setTextAppearanceRes
 import app.money.Amount
 import app.ui.blobs.BlobDetailBinding
 import com.ixtafen.core.resources.TextResource

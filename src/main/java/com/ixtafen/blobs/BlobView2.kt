@@ -2,7 +2,7 @@ package com.ixtafen.blobs
 
 import app.accessibility.AccessibilityAction
 import app.accessibility.ViewType
-import accessibility.setupAccessibility
+import app.accessibility.setupAccessibility
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.MoneyTextView
 import app.ui.blobs.BlobCardBinding
-import extensions.dpToPx
+import app.binding2.dpToPx
 import extensions.isAnimationEnabled
 import extensions.runWhenStopped
 import app.money.Amount
@@ -72,7 +72,7 @@ abstract class BlobView2(context: Context, attr: AttributeSet?, defStyle: Int) :
     private fun setupAccessibility() {
         setupAccessibility(
             ::contentDescriptionForAccessibility,
-            accessibilityType = ViewType.ButtonType,
+            viewType = ViewType.Button,
             actions = getAccessibilityActions()
         )
     }

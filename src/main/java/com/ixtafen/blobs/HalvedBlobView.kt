@@ -18,8 +18,8 @@ import com.ixtafen.core.ui.MoneyTextView
 import currency.currencyFormatter
 import currency.currencySymbolUppercase
 import app.ui.blobs.MoneyItemBinding
-import extensions.setBackgroundColorResource
-import extensions.setImageDrawableResource
+import app.binding2.setBackgroundColorResource
+import app.binding2.setImageDrawableResource
 import extensions.setTextAppearanceRes
 import kotlin.math.pow
 import app.money.Amount

@@ -1,6 +1,6 @@
 package com.ixtafen.blobs
 
-import accessibility.makeNotImportant
+import app.accessibility.makeNotImportant
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -41,7 +41,7 @@ class SnapScrollView @JvmOverloads constructor(
     private val gestureDetector = GestureDetector(context, gestureListener)
 
     init {
-        makeNotImportant(this)
+        makeNotImportant()
     }
 
     fun setZones(zones: List<Int>) {

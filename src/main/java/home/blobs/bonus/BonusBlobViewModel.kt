@@ -13,7 +13,7 @@ import com.ixtafen.core.model.result.status.StatusResult
 import com.ixtafen.core.resources.ColorResource
 import com.ixtafen.core.resources.TextResource
 import config.AppPreferences
-import ext.roundToTwoPlaces
+import app.ext.roundToTwoPlaces
 import home.R
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.onCompletion

@@ -5,7 +5,7 @@ import app.dialogs.DialogManager
 import app.dialogs.createAlertDialogContentBuilder
 import app.error.applyErrorContent
 import app.transition.TransitionSettings
-import blobs.BlobViewModel
+import app.blobs.BlobViewModel
 import com.pelnoren.store.QualtricsFeedbackFeature
 import com.pelnoren.store.R
 import com.pelnoren.store.home.blobs.BlobType

@@ -3,7 +3,7 @@ package home.blobs.bonus
 import app.navigation4.AppNavigator
 import app.navigation4.NavGraphRouter
 import app.transition.TransitionSettings
-import blobs.BlobViewModel
+import app.blobs.BlobViewModel
 import com.pelnoren.store.R
 import com.pelnoren.store.home.blobs.BlobType
 import com.ixtafen.blobs.Blob

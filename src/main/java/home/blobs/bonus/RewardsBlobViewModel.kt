@@ -27,7 +27,7 @@ import com.ixtafen.core.resources.TextResource.Companion.ofText
 import com.ixtafen.core.ui.hintview.Hint
 import coupons.enabledListTypes
 import core.result.loading.dropLoadingResults
-import home.blobs.BlobViewModel
+import app.blobs.BlobViewModel
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.onEach

@@ -14,7 +14,7 @@ import com.ixtafen.core.resources.TextResource.Companion.ofString
 import com.ixtafen.shoppinglist.domain.ShoppingListFeature
 import com.ixtafen.shoppinglist.onboarding.ShoppingListOnboardingStep
 import com.ixtafen.tellenia.domain.TelleNiaFeature
-import home.blobs.BlobViewModel
+import app.blobs.BlobViewModel
 import shoppinglist.onboarding.ShoppingListOnboardingManager
 
 /**

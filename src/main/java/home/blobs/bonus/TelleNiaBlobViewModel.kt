@@ -19,7 +19,7 @@ import com.ixtafen.core.resources.TextResource.Companion.ofString
 import com.ixtafen.core.resources.TextResource.Companion.ofText
 import com.ixtafen.tellenia.domain.TelleNiaFeature
 import core.result.loading.dropLoadingResults
-import home.blobs.BlobViewModel
+import app.blobs.BlobViewModel
 import kotlinx.coroutines.flow.onEach
 import tellenia.ui.WeldeTorColors
 import tellenia.usecase.ObserveTelleNiaUseCase

@@ -21,8 +21,8 @@ internal class MockNewsFeedApi(
      * chainId and storeId are ignored; the asset chosen depends only on feedTypes.
      */
     override suspend fun fetchNewsFeeds(
-        chainId: String,
-        storeId: String,
+        chainId: String?,
+        storeId: String?,
         feedTypes: List<String>?
     ): Result<NewsFeedResponseModel> = try {
         Result.success(

@@ -38,8 +38,8 @@ internal class NewsFeedWebService(
         @GET("v2/active")
         @RequiresScopes(scopes = ["offline_access"])
         suspend fun fetchNewsFeeds(
-            @Query("chainId") chainId: String,
-            @Query("storeId") storeId: String,
+            @Query("chainId") chainId: String?,
+            @Query("storeId") storeId: String?,
             @Query("type") feedTypes: List<String>?
         ): Result<NewsFeedResponseModel>
     }
@@ -98,8 +98,8 @@ internal class NewsFeedWebService(
      * The call goes to whichever API feedFlow last produced, mock or real.
      */
     suspend fun fetchNewsFeeds(
-        chainId: String,
-        storeId: String,
+        chainId: String?,
+        storeId: String?,
         feedTypes: List<String>?
     ): Result<NewsFeedResponseModel> = feedFlow.api {
         fetchNewsFeeds(chainId, storeId, feedTypes)
