@@ -111,6 +111,9 @@ public final class StandInServer {
         try {
             StandInServer s = new StandInServer();
             // each API area's handler registers its paths here
+            AppConfigHandler.register(s);
+            FeatureToggleHandler.register(s);
+            SignInHandler.register(s);
             StoresHandler.register(s);
             MemberHandler.register(s);
             ReceiptsHandler.register(s);

@@ -12,7 +12,7 @@ import app.dialogs.ActivityTracker
 import app.navigation3.HalvedBlob
 import app.navigation3.LimitDefaults
 import app.navigation3.StoreBrand
-import com.ixtafen.logging.eventlog.EventLogHandler
+//PENDING import com.ixtafen.logging.eventlog.EventLogHandler
 import com.qualtrics.digital.Qualtrics
 import com.uber.rxdogtag.RxDogTag
 import dagger.android.AndroidInjector
@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import lifecycle.ForegroundTracker
 import shoppinglist.ListLimits
-import timezone.TimeZoneProvider
+import datetime.TimeZoneProvider
 import java.util.Locale
 import work.factory.MapWorkerFactory
 import work.factory.WorkManagerConfigurationProvider
@@ -51,10 +51,10 @@ class CalgaryApp : Application(), ActivityEngine, WorkManagerConfigurationProvid
     }
 
     @Inject
-    override lateinit var daggerWorkerFactory: MapWorkerFactory
+    override lateinit var workerFactory: MapWorkerFactory
 
-    @Inject
-    lateinit var eventLogHandler: EventLogHandler
+//PENDING     @Inject
+//PENDING     lateinit var eventLogHandler: EventLogHandler
 
 
     /**
@@ -65,12 +65,12 @@ class CalgaryApp : Application(), ActivityEngine, WorkManagerConfigurationProvid
         super.onCreate()
         initializeLibraries()
         initComponents()
-        injectDependencies(this)
+        initializeComponent(this)
         a_2.d("Application initialized successfully!")
     }
 
     private fun initComponents() {
-        appComponentInitializerManager.initializeAll()
+        appComponentInitializerManager.initialize()
         appForegroundChecker.register()
         activityEngine.registerActivityCallbacks(this)
     }
@@ -91,7 +91,7 @@ class CalgaryApp : Application(), ActivityEngine, WorkManagerConfigurationProvid
     }
 
     private fun initPlugins() {
-        ListLimits.setLimit(LimitDefaults.DEFAULT_LIMIT)
+        ListLimits.limit = LimitDefaults.DEFAULT_LIMIT
     }
 
     private fun configureAnalytics() {
@@ -114,10 +114,10 @@ class CalgaryApp : Application(), ActivityEngine, WorkManagerConfigurationProvid
 
     private fun initLogging() {
         // The thread-name tree is planted only outside production releases.
-        if (!AppConfig.isProductionRelease()) {
+        if (!AppConfig.isProductionRelease) {
             a_2.plant(ThreadNameLogTree())
         }
-        com.ixtafen.core.logging.Logger.setEventLogHandler(this.eventLogHandler)
+//PENDING         com.ixtafen.core.logging.Logger.addLogHandler(this.eventLogHandler)
     }
 
     protected fun setupRxErrorHandler() {
@@ -138,7 +138,7 @@ class CalgaryApp : Application(), ActivityEngine, WorkManagerConfigurationProvid
     private fun enableStrictMode() {
         // StrictMode is enabled only in debug builds. Custom slow calls, disk reads and disk
         // writes are exempt from the thread policy.
-        if (AppConfig.isDebug()) {
+        if (AppConfig.isDebugMode) {
             val builder = StrictMode.ThreadPolicy.Builder()
                 .detectAll()
                 .permitCustomSlowCalls()
