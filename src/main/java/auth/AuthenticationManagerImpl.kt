@@ -3,7 +3,7 @@ package auth
 import app.auth.AuthWebService
 import app.auth.JwtDecoder
 import app.auth.LogoutConfig
-import app.auth.StoredToken
+import app.auth.AuthTokenExtended as StoredToken
 import app.auth.TokenStore
 import app.auth2.AsyncTaskRunner
 import app.auth2.AuthService
@@ -585,7 +585,7 @@ open class AuthenticationManagerImpl(
 
     @Synchronized
     fun saveToken(audiences: Set<String>, scopes: Set<String>, token: AuthToken) {
-        val storedToken = StoredToken.from(token, audiences, scopes)
+        val storedToken = StoredToken.create(token, audiences, scopes)
         authPreferences.save(storedToken)
     }
 

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.token.AuthToken
+import app.auth2.AuthToken
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -22,7 +22,7 @@ data class AuthTokenExtended(
     /**
      * Tells if the token is expired.
      */
-    fun isExpired(): Boolean = currentTimeSeconds() > authTime + token.expiresIn
+    val isExpired: Boolean get() = currentTimeSeconds() > authTime + token.expiresIn
 
     companion object {
         fun create(token: AuthToken, audiences: Set<String>, scopes: Set<String>) =

@@ -1,6 +1,7 @@
 package app.auth
 
 import android.content.Context
+import app.auth.AuthTokenExtended as AuthToken
 import app.preferences2.PrefsStore
 import app.preferences2.openEncryptedPrefs
 import kotlinx.serialization.decodeFromString
@@ -11,9 +12,9 @@ import logging.Logger
 internal class EncryptedTokenStore(
     context: Context,
     private val json: Json
-) : PrefsStore(preferences = context.openEncryptedPrefs("preferences.auth.encrypted")), TokenStore {
+) : PrefsStore(prefs = context.openEncryptedPrefs("preferences.auth.encrypted")), TokenStore {
 
-    var authTokensJson: String? by PrefsStore.Preference(String::class, "auth_tokens", null)
+    var authTokensJson: String? by PrefsStore.OptionalPrefsDelegate(String::class, "auth_tokens", null)
     /**
      * Loaded on first use and kept in memory. save and reset change this set, and save writes it
      * back to the preference.
@@ -73,7 +74,7 @@ internal class EncryptedTokenStore(
      * Clears both the stored preference and the in-memory set.
      */
     override fun reset() {
-        clear()
+        clear2()
         tokens.clear()
     }
 

@@ -2,7 +2,7 @@ package auth.session
 
 import com.ixtafen.core.auth.user.Role
 
-internal class UserSession {
+class UserSession {
     companion object
 
     private var memberId: String? = null
