@@ -10,7 +10,7 @@ import com.ixtafen.payment.data.ConfirmedPaymentOption
 import com.ixtafen.payment.data.PaymentStatus
 import com.ixtafen.payment.data.utils.MobilePayStatus
 import com.ixtafen.payment.data.managers.PaymentFlowManager
-import com.ixtafen.payment.data.managers.PaymentFlowManager.PaymentState2
+import com.ixtafen.payment.data.managers.PaymentFlowManager.PaymentState as PaymentState2
 import com.ixtafen.payment.data.managers.PaymentSessionInfo
 import com.ixtafen.payment.data.managers.PaymentSessionManager
 

@@ -24,11 +24,11 @@ fun BonusStatisticsModel.toModel(): BonusStatistics {
         },
         byMonth = byMonth.map {
             BonusByMonth(
-                localDate = it.toLocalDate(),
+                date = it.toLocalDate(),
                 percentage = it.percentage,
                 amount = it.amount.toModel()
             )
         },
-        total = totalAmount.toModel()
+        totalAmount = totalAmount.toModel()
     )
 }

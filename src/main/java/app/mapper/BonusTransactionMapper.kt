@@ -39,8 +39,8 @@ private fun BonusStatementItemModel.toBonusType(): BonusTransactionType {
 fun BonusStatementItemModel.toModel(): BonusStatementItem {
     return BonusStatementItem(
         id = id,
-        externalId = this.id.toString(),
-        value = null,
+        uniqueId = this.id.toString(),
+        transactionId = null,
         title = title,
         createdAt = createdAt,
         amount = amount.toModel(),

@@ -15,13 +15,13 @@ import bonus.NotificationPeriodExpiration
 @JvmName("toPaymentDetails")
 fun BonusAccountModel.toBillingModel(): BonusAccount =
     BonusAccount(
-        isWalletActive = isActive,
+        isActive = isActive,
         isAllowedToSpend = isAllowedToSpend,
         type = this.type,
-        availableAmount = availableBalance?.toModel(),
-        reservedAmount = reservedBalance?.toModel(),
+        availableBalance = availableBalance?.toModel(),
+        reservedBalance = reservedBalance?.toModel(),
         expiringBalance = expiringBalance?.toBillingInfo(),
-        default = null
+        partnerBalance = null
     )
 
 /**
@@ -31,8 +31,8 @@ fun BonusAccountModel.toBillingModel(): BonusAccount =
 @JvmName("toBonusBalance")
 fun BonusAccountModel.toModel(): BonusBalance =
     BonusBalance(
-        amount = availableBalance?.toModel()!!,
-        amountToPreset = null
+        balance = availableBalance?.toModel()!!,
+        partnerBalance = null
     )
 
 private fun ExpiringBalanceModel.toBillingInfo(): ExpiringBalance =

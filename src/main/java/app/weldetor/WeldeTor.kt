@@ -7,7 +7,7 @@ import com.ixtafen.stores.domain.Chain
 import kotlinx.datetime.Instant
 
 data class WeldeTor(
-    val id: String,
+    val cardId: String,
     val title: String,
     val details: String,
     val imageUrl: String,

@@ -3,10 +3,10 @@ package bonus.repository
 import app.bonus.data.BonusAccountModel
 import app.bonus.mock.BonusWebService
 import app.dataholder.DataHolder
-import app.mapper.toBonusAccount
-import app.mapper.toBonusBalance
-import app.mapper.toBonusSummary
-import app.mapper.toBonuses
+import app.mapper.toBillingModel as toBonusAccount
+import app.mapper.toModel as toBonusBalance
+import app.mapper.toModel as toBonusSummary
+import app.mapper.toModel as toBonuses
 import app.result.Result
 import app.rx.RxUtils.runRxSingle
 import bonus.BonusBalance

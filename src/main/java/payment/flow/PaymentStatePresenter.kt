@@ -20,19 +20,19 @@ class PaymentStatePresenter(
      * Throws for ActiveState and CancelledState. observePaymentState removes CancelledState before
      * this is reached.
      */
-    private fun toNavDirection(flowState: PaymentFlowManager.FlowState): NavDirections {
+    private fun toNavDirection(flowState: PaymentFlowManager.PaymentState): NavDirections {
         Logger.log.info("getPaymentStateNavDirection: flowState: $flowState")
         return when (flowState) {
-            PaymentFlowManager.FlowState.ClosedState -> PaymentScreens.pinScreen
-            PaymentFlowManager.FlowState.InitialState -> PaymentScreens.toPaymentOptionsScreen()
-            is PaymentFlowManager.FlowState.ExternalOrAddCardState -> PaymentScreens.toAddCardScreen(flowState.isAddCard, flowState.isSetPinCode)
-            is PaymentFlowManager.FlowState.InsertingPinState -> PaymentScreens.cardScreen
-            is PaymentFlowManager.FlowState.WaitingExternalActionState -> PaymentScreens.toExternalActionScreen(flowState.redirectUrl, flowState.callbackUrl)
-            is PaymentFlowManager.FlowState.WaitingForMobilePayPaymentState -> PaymentScreens.processingScreen
-            is PaymentFlowManager.FlowState.WaitingForCaptureState -> PaymentScreens.receiptScreen
-            is PaymentFlowManager.FlowState.CompletedState -> PaymentScreens.getErrorScreen()
-            is PaymentFlowManager.FlowState.IdleState -> paymentFlowManager.amount ?: PaymentScreens.completedScreen
-            is PaymentFlowManager.FlowState.ActiveState, is PaymentFlowManager.FlowState.CancelledState -> throw UnsupportedOperationException("Unsupported flow state: $flowState")
+            PaymentFlowManager.PaymentState.ClosedState -> PaymentScreens.pinScreen
+            PaymentFlowManager.PaymentState.InitialState -> PaymentScreens.toPaymentOptionsScreen()
+            is PaymentFlowManager.PaymentState.ExternalOrAddCardState -> PaymentScreens.toAddCardScreen(flowState.isAddCard, flowState.isSetPinCode)
+            is PaymentFlowManager.PaymentState.InsertingPinState -> PaymentScreens.cardScreen
+            is PaymentFlowManager.PaymentState.WaitingExternalActionState -> PaymentScreens.toExternalActionScreen(flowState.redirectUrl, flowState.callbackUrl)
+            is PaymentFlowManager.PaymentState.WaitingForMobilePayPaymentState -> PaymentScreens.processingScreen
+            is PaymentFlowManager.PaymentState.WaitingForCaptureState -> PaymentScreens.receiptScreen
+            is PaymentFlowManager.PaymentState.CompletedState -> PaymentScreens.getErrorScreen()
+            is PaymentFlowManager.PaymentState.IdleState -> paymentFlowManager.amount ?: PaymentScreens.completedScreen
+            is PaymentFlowManager.PaymentState.ActiveState, is PaymentFlowManager.PaymentState.CancelledState -> throw UnsupportedOperationException("Unsupported flow state: $flowState")
         }
     }
 
@@ -47,7 +47,7 @@ class PaymentStatePresenter(
                 .distinctUntilChanged()
     }
 
-    private fun toObservable(state: PaymentFlowManager.FlowState): ObservableSource<PaymentFlowManager.FlowState> {
+    private fun toObservable(state: PaymentFlowManager.PaymentState): ObservableSource<PaymentFlowManager.PaymentState> {
         // States already on the main thread pass through synchronously. Others are re-emitted on
         // the main thread, where navigation runs.
         return when (Looper.myLooper() == Looper.getMainLooper()) {
@@ -65,9 +65,9 @@ class PaymentStatePresenter(
         }
     }
 
-    private fun shouldEmit(state: PaymentFlowManager.FlowState): Boolean {
+    private fun shouldEmit(state: PaymentFlowManager.PaymentState): Boolean {
         return when (state) {
-            is PaymentFlowManager.FlowState.CancelledState -> false
+            is PaymentFlowManager.PaymentState.CancelledState -> false
             else -> true
         }
     }

@@ -12,7 +12,7 @@ import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.logging.Logger
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.payment.data.managers.PaymentFlowManager
-import com.ixtafen.payment.data.managers.PaymentFlowManager.State.WaitingForMobilePayPaymentState
+import com.ixtafen.payment.data.managers.PaymentFlowManager.PaymentState.WaitingForMobilePayPaymentState
 import com.ixtafen.payment.data.utils.MobilePayStatus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.rx2.await

@@ -14,7 +14,7 @@ import loading.onFailure
 import loading.onSuccess
 import logging.Logger
 import app.weldetor.WeldeTor
-import storage.StampCardsRepository
+import domain.StampCardsRepository
 import tracking.AnalyticsScreen
 import tellenia.usecase.ObserveTelleNiaUseCase
 

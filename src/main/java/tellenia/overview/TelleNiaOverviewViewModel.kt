@@ -4,7 +4,7 @@ import app.dialogs.DialogManager
 import tellenia.nav.TelleNiaSource
 import tellenia.nav.TelleNiaViewModel
 import app.weldetor.WeldeTor
-import storage.StampCardsRepository
+import domain.StampCardsRepository
 import tellenia.usecase.ObserveTelleNiaUseCase
 
 /**

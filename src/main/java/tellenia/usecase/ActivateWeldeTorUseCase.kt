@@ -1,6 +1,6 @@
 package tellenia.usecase
 
-import repository.StampCardsRepository
+import domain.StampCardsRepository
 import result.Result
 
 /**

@@ -7,7 +7,7 @@ import loading.emptyResult
 import loading.getResultValue
 import loading.successResult
 import loading.toErrorResult
-import repository.StampCardsRepository
+import domain.StampCardsRepository
 import result.Result
 import result.sequence
 import app.weldetor.WeldeTor

@@ -61,10 +61,10 @@ class PosPaymentSessionManager(
     private fun subscribeToActions() {
         observeState().subscribe { a ->
             when (a) {
-                is PaymentFlowManager.PaymentState2.CompletedState -> {
+                is PaymentFlowManager.PaymentState.CompletedState -> {
                     schedulePollingRetry()
                 }
-                is PaymentFlowManager.PaymentState2.CancelledState -> {
+                is PaymentFlowManager.PaymentState.CancelledState -> {
                     markPaymentFailed()
                 }
             }
@@ -177,7 +177,7 @@ class PosPaymentSessionManager(
 
     fun startPayment(paymentId: String, storeId: String?) {
         subscribeToForeground()
-        setState(PaymentFlowManager.PaymentState2.ClosedState)
+        setState(PaymentFlowManager.PaymentState.ClosedState)
         // This has to run before fetchPaymentInfo, which reads info and polls with this paymentId.
         paymentState = info.copy(paymentId = paymentId, storeId = storeId)
         fetchPaymentInfo(paymentId)
@@ -216,7 +216,7 @@ class PosPaymentSessionManager(
             }
             .onRecoverableError {
                 // On a recoverable error the flow returns to InitialState.
-                setState(PaymentFlowManager.PaymentState2.InitialState)
+                setState(PaymentFlowManager.PaymentState.InitialState)
             }
             .doOnSubscribe {
                 // The cancellation is logged on each subscription, before any request is made.
@@ -250,7 +250,7 @@ class PosPaymentSessionManager(
                         onPaymentStatusChanged(payment)
                         // This check reads the state only after onPaymentStatusChanged has applied
                         // the fetched status, so these two lines must stay in this order.
-                        if (state !is PaymentFlowManager.PaymentState2.WaitingForCaptureState) {
+                        if (state !is PaymentFlowManager.PaymentState.WaitingForCaptureState) {
                             throw IllegalStateException("Check failed.")
                         }
                     }

@@ -11,12 +11,12 @@ import com.ixtafen.tellenia.domain.ProgressCalculationType
  */
 fun WeldeTorModel.toWeldeTor(): WeldeTor {
     return WeldeTor(
-        id = this.cardDetails.cardId,
+        cardId = this.cardDetails.cardId,
         title = this.cardDetails.title,
         details = this.cardDetails.details,
         imageUrl = this.cardDetails.imageUrl,
-        backgroundImage = this.cardDetails.backgroundImageUrl,
-        highlight = this.cardDetails.termsAndConditions,
+        backgroundImageUrl = this.cardDetails.backgroundImageUrl,
+        termsAndConditions = this.cardDetails.termsAndConditions,
         isActive = this.isActive,
         currentProgress = this.currentProgress,
         requiredProgress = this.cardDetails.requiredProgress,

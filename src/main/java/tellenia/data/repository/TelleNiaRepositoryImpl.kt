@@ -2,7 +2,7 @@ package tellenia.data.repository
 
 import com.ixtafen.core.model.result.status.StatusResult
 import coroutines.DispatcherProvider
-import dao.StampCardDao
+import storage.StampCardStorage as StampCardDao
 import dao.toDomain
 import dao.toEntities
 import app.dataholder.DataHolder
@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.map
 import app.weldetor.WeldeTor
 import preferences.Preferences
 import app.tellenia.service.TelleNiaWebService
-import remote.toStampCard
-import remote.toStampCards
+import app.tellenia.service.toWeldeTor as toStampCard
+import app.tellenia.service.toTelleNia as toStampCards
 import result.Result
 
 class TelleNiaRepositoryImpl(
@@ -40,27 +40,27 @@ class TelleNiaRepositoryImpl(
             }
         }
         .setPersister(
-            readSource = { dao.observeAll().map { it.toDomain() } },
-            writer = { telleNia -> dao.loadItems(telleNia.toEntities()) },
+            readSource = { dao.observeTelleNia().map { it.toDomain() } },
+            writer = { telleNia -> dao.insertAll(telleNia.toEntities()) },
             deleteAll = dao::deleteAll,
             syncTimestampProvider = syncTimestampProvider
         )
         .setTimeToLive(4.hours)
         .build()
 
-    override fun isSyncDone(): Boolean {
+    override fun isOnboardingSeen(): Boolean {
         return preferences.isSyncDone()
     }
 
-    override fun setSyncDone(syncDone: Boolean) {
-        preferences.setSyncDone(syncDone)
+    override fun setOnboardingSeen(seen: Boolean) {
+        preferences.setSyncDone(seen)
     }
 
-    override suspend fun activateWeldeTor(cardId: String): Result<Unit> {
+    override suspend fun activate(weldeTorId: String): Result<Unit> {
         // The activation call runs on the IO dispatcher, and flatMap chains a cache update with
         // the returned card onto its result.
         return withContext(appDispatchers.io) {
-            webService.activateWeldeTor(cardId)
+            webService.activateWeldeTor(weldeTorId)
                 .flatMap { telleNiaDataHolder.updateCache(listOf(it.toStampCard())) }
         }
     }

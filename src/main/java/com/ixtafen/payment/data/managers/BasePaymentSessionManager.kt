@@ -15,15 +15,15 @@ import com.ixtafen.core.resources.TextResource
 import com.ixtafen.payment.data.PaymentMethod
 import com.ixtafen.payment.data.PaymentState
 import com.ixtafen.payment.data.PaymentStatus
-import com.ixtafen.payment.data.managers.PaymentFlow.State
-import com.ixtafen.payment.data.managers.PaymentFlow.State.CancelledState
-import com.ixtafen.payment.data.managers.PaymentFlow.State.CompletedState
-import com.ixtafen.payment.data.managers.PaymentFlow.State.IdleState
-import com.ixtafen.payment.data.managers.PaymentFlow.State.InitialState
-import com.ixtafen.payment.data.managers.PaymentFlow.State.InsertingPinState
-import com.ixtafen.payment.data.managers.PaymentFlow.State.WaitingForCaptureState
-import com.ixtafen.payment.data.managers.PaymentFlow.State.WaitingForConfirmationState
-import com.ixtafen.payment.data.managers.PaymentFlow.State.WaitingForMobilePayPaymentState
+import com.ixtafen.payment.data.managers.PaymentFlowManager.PaymentState as State
+import com.ixtafen.payment.data.managers.PaymentFlowManager.PaymentState.CancelledState
+import com.ixtafen.payment.data.managers.PaymentFlowManager.PaymentState.CompletedState
+import com.ixtafen.payment.data.managers.PaymentFlowManager.PaymentState.IdleState
+import com.ixtafen.payment.data.managers.PaymentFlowManager.PaymentState.InitialState
+import com.ixtafen.payment.data.managers.PaymentFlowManager.PaymentState.InsertingPinState
+import com.ixtafen.payment.data.managers.PaymentFlowManager.PaymentState.WaitingForCaptureState
+import com.ixtafen.payment.data.managers.PaymentFlowManager.PaymentState.WaitingForConfirmationState
+import com.ixtafen.payment.data.managers.PaymentFlowManager.PaymentState.WaitingForMobilePayPaymentState
 import app.config.AppConfig
 import app.error.ErrorContent
 import dialogcontent.awaitRetryAcknowledgementOfError

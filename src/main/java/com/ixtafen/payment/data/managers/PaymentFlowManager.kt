@@ -252,34 +252,39 @@ class PaymentFlowManager : LogContributor {
             abstract val label: String
         }
 
-        data class WaitingForMobilePayPayment(
+        data class WaitingForMobilePayPaymentState(
             val paymentStatus: PaymentStatus,
             val hasAppSwitched: Boolean = false
         ) : PaymentState()
 
-        data class InsertingPin internal constructor(
+        data class InsertingPinState internal constructor(
             val confirmedOptions: ConfirmedPaymentOptions
         ) : PaymentState()
 
-        data class ExternalOrAddCardPaymentOptions internal constructor(
-            val addCard: Boolean = false,
-            val setPinCode: Boolean = false
+        data class ExternalOrAddCardState internal constructor(
+            val isAddCard: Boolean = false,
+            val isSetPinCode: Boolean = false
         ) : PaymentState()
 
-        data class WaitingForCapture(
+        data class WaitingForCaptureState(
             val paymentStatus: PaymentStatus
         ) : PaymentState()
 
-        data class WaitingExternalAction internal constructor(
+        data class WaitingExternalActionState internal constructor(
             val redirectUrl: String,
             val callbackUrl: String
         ) : PaymentState()
 
-        data class Completed(val paymentStatus: PaymentStatus) : PaymentState()
+        data class CompletedState(val paymentStatus: PaymentStatus) : PaymentState()
 
-        data class Cancelled(val paymentStatus: PaymentStatus) : PaymentState()
+        data class CancelledState(val paymentStatus: PaymentStatus) : PaymentState()
 
         object ClosedState : PaymentState()
+
+        /** The member confirmed; the server has yet to take the payment. */
+        object WaitingForConfirmationState : ActiveState() {
+            override val label: String = "WaitingForConfirmation"
+        }
 
     }
 

@@ -49,7 +49,7 @@ public final class WeldeTorDao implements StampCardStorage {
 
   private final InstantConverter instantConverter = new InstantConverter();
 
-  private final ProgressCalculationTypeModel.Converter progressTypeConverter = new ProgressCalculationTypeModel.Converter();
+  private final ProgressCalculationTypeModel.EnumSerializer progressTypeConverter = new ProgressCalculationTypeModel.EnumSerializer();
 
   public WeldeTorDao(final RoomDatabase __db) {
     this.__db = __db;
@@ -116,7 +116,7 @@ public final class WeldeTorDao implements StampCardStorage {
         final int _tmp_4 = entity.isActive() ? 1 : 0;
         statement.bindLong(14, _tmp_4);
         statement.bindDouble(15, entity.getCurrentProgress());
-        statement.bindString(16, progressTypeConverter.fromModel(entity.getProgressCalculationType()));
+        statement.bindString(16, progressTypeConverter.toName(entity.getProgressCalculationType()));
         final int _tmp_5 = entity.isSinglePurchase() ? 1 : 0;
         statement.bindLong(17, _tmp_5);
       }
@@ -275,7 +275,7 @@ public final class WeldeTorDao implements StampCardStorage {
             final String _tmp_9;
             // Read without a null check, so this column is expected to always hold a value.
             _tmp_9 = _cursor.getString(15);
-            _tmpProgressCalculationType = progressTypeConverter.toModel(_tmp_9);
+            _tmpProgressCalculationType = progressTypeConverter.fromName(_tmp_9);
             final boolean _tmpIsSinglePurchase;
             final int _tmp_10;
             _tmp_10 = _cursor.getInt(16);

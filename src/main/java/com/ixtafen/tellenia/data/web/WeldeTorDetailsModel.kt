@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 public data class WeldeTorDetailsModel(
   @SerialName("campaignId")
-  public val id: String,
+  public val cardId: String,
   public val title: String,
   public val details: String,
   public val imageUrl: String,
