@@ -31,7 +31,7 @@ import kotlinx.datetime.LocalTime
 class DialogManager @Inject constructor(private val activityTracker: ActivityTracker) {
 
     val isActivityAvailable: Boolean
-        get() = activityTracker.currentActivity != null
+        get() = activityTracker.getCurrentActivity() != null
 
     suspend fun showSimpleDialog(content: ErrorContent) {
         showButtons(content.title, content.body, content.button, null)
@@ -163,7 +163,7 @@ class DialogManager @Inject constructor(private val activityTracker: ActivityTra
      */
     private suspend fun <T> onActivity(create: (android.app.Activity, (T?) -> Unit) -> android.app.Dialog): T? =
         withContext(Dispatchers.Main) {
-            val activity = activityTracker.currentActivity ?: throw NoActiveActivityException()
+            val activity = activityTracker.getCurrentActivity() ?: throw NoActiveActivityException()
             suspendCancellableCoroutine { cont ->
                 var answered = false
                 val dialog = create(activity) { value ->

@@ -7,7 +7,7 @@ import app.navigation5.NavigationComponent
 import app.navigation5.firstUriHandlerOrDefault
 import timber.log.Timber
 
-internal class AppLinkResolver(
+class AppLinkResolver(
     private val featureLinkResolvers: Set<@JvmSuppressWildcards FeatureLinkResolver>,
     private val metaResources: ResourceLookup,
 ) {

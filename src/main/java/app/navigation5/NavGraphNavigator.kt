@@ -27,7 +27,7 @@ class NavGraphNavigator(
         if (dest.id != navigator.getRootDestinationId()) {
             val arguments = topLevelEntry.arguments
             val subNavigator = navigator.findNavigator(dest.id)
-            timber.log.Timber.d("Navigating to %s with args: %s", subNavigator.name(), arguments)
+            timber.log.Timber.d("Navigating to %s with args: %s", subNavigator.className(), arguments)
             subNavigator.setStartDestination(dest, arguments)
         }
         super.navigate(entries, navOptions, navigatorExtras)

@@ -8,6 +8,10 @@ interface NavigationComponent {
     val features: Set<UriTransformer>
     val router: NavDirectionsProvider
 
+    /** The same sets under the names other callers use. */
+    val appLinkResolvers: Set<AppLinkResolver> get() = plugins
+    val webDirections: NavDirectionsProvider get() = router
+
     /**
      * Process-wide holder. getComponent throws until setComponent has run, and a later call
      * replaces the earlier component.
@@ -22,5 +26,12 @@ interface NavigationComponent {
         fun getComponent(): NavigationComponent {
             return this.component!!
         }
+
+        fun get(): NavigationComponent = getComponent()
+
+        fun instance(): NavigationComponent = getComponent()
+
+        /** The registered URI transformers. */
+        fun uriHandlers(): Set<UriTransformer> = getComponent().features
     }
 }

@@ -43,7 +43,7 @@ fun Bundle.hasStartDestination(): Boolean {
  * The flag reads as false when it is not set.
  */
 fun t_2.launchSameOnTop(): Boolean {
-    return c().getBoolean("flag.launchSameFragmentOnTop", false)
+    return arguments.getBoolean("flag.launchSameFragmentOnTop", false)
 }
 
 /**
@@ -74,7 +74,7 @@ fun Bundle.startDestination(): Int? {
  * here.
  */
 fun o_2.navigate(directions: ExtendedNavDirections) {
-    R(
+    navigate(
         directions.actionId,
         directions.arguments,
         directions.extendedArgs.options,

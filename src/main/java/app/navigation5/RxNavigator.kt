@@ -115,7 +115,7 @@ abstract class RxNavigator(private val metaResources: ResourceLookup) {
     private fun switchNavGraph(navGraphId: Int): Observable<NavDirections> {
         timber.log.Timber.d("Active navigation graph changed to: ${navGraphId.friendlyName}")
         val navigator = findNavigator(navGraphId)
-        timber.log.Timber.i("Switching active navigator to: ${navigator.name()}")
+        timber.log.Timber.i("Switching active navigator to: ${navigator.className()}")
         return navigator.observeDirections()
     }
 

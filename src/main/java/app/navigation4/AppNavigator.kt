@@ -1,0 +1,106 @@
+package app.navigation4
+
+import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.navigation3.MainNavigation
+import app.navigation3.SplashNavigation
+import app.transition.TransitionSettings
+import com.ixtafen.core.notifications.data.NotificationData
+import com.ixtafen.games.domain.Game
+import com.pelnoren.store.R
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * The directions to the app's main destinations: each open…() gives the NavDirections of the action (in the
+ * navigation graphs) that leads to the destination its name says, with the arguments it reads.
+ * Transition settings travel as the "transitionSettings" argument.
+ */
+@Singleton
+class AppNavigator @Inject constructor() {
+
+    /** The dashboard, handed the deep link (or notification) the app was opened with. */
+    fun openDeepLink(source: String?, notificationData: NotificationData?): NavDirections =
+        SplashNavigation.dashboardScreen(notificationData, source)
+
+    fun openRootDestination(): NavDirections = MainNavigation.toDefaultDestination()
+
+    fun openHomeGraph(): NavDirections = direction(R.id.core_to_home)
+
+    fun openCoupons(): NavDirections = MainNavigation.toCouponsListScreen()
+
+    fun openOffer(offerId: String): NavDirections = direction(R.id.core_to_offer_details) { putString("offerId", offerId) }
+
+    fun openTransitionDestination(transitionSettings: TransitionSettings? = null): NavDirections =
+        withTransition(MainNavigation.toRewardsListScreen().actionId, transitionSettings)
+
+    fun rewardDirections(rewardId: String): NavDirections = direction(R.id.core_to_reward) { putString("rewardId", rewardId) }
+
+    fun openWithTransition(transitionSettings: TransitionSettings?): NavDirections =
+        withTransition(R.id.core_to_bonus, transitionSettings)
+
+    fun appDirections(): NavDirections = direction(R.id.core_to_bonus)
+
+    fun openTelleNia(transitionSettings: TransitionSettings? = null): NavDirections =
+        withTransition(R.id.core_to_telle_nia, transitionSettings)
+
+    fun openShoppingList(transitionSettings: TransitionSettings? = null): NavDirections =
+        withTransition(MainNavigation.toShoppingListScreen().actionId, transitionSettings)
+
+    fun openRalmeFen(): NavDirections = MainNavigation.toRalmeFenScreen()
+
+    fun openGame(game: Game): NavDirections = direction(R.id.core_to_game) { putLong("gameId", game.id) }
+
+    fun openNearbyStore(): NavDirections = MainNavigation.toStoresScreen()
+
+    fun openChainSelection(chainIds: List<String>): NavDirections =
+        direction(R.id.core_to_chain_selection) { putStringArray("chainIds", chainIds.toTypedArray()) }
+
+    fun openContactUs(): NavDirections = MainNavigation.toSupportScreen()
+
+    fun openDocuments(): NavDirections = direction(R.id.core_to_documents)
+
+    /** Called for its value (openPaymentSettings()) and handed on as a supplier. */
+    val openPaymentSettings: () -> NavDirections = { direction(R.id.core_to_payment_settings) }
+
+    fun openPaymentDestination(): NavDirections = direction(R.id.core_to_payment)
+
+    fun openProfileSettings(): NavDirections = MainNavigation.toProfileScreen()
+
+    val openProfileDestination: NavDirections
+        get() = MainNavigation.toProfileScreen()
+
+    fun openMapDestination(): NavDirections = MainNavigation.toSettingsScreen()
+
+    fun openSecondaryDestination(): NavDirections = MainNavigation.toWebScreen()
+
+    fun openSandboxDestination(): NavDirections = direction(R.id.core_to_sandbox)
+
+    fun openNotificationDestination(notificationData: NotificationData?): NavDirections =
+        direction(MainNavigation.toNotificationsScreen().actionId) {
+            if (notificationData != null) putParcelable("notificationData", notificationData)
+        }
+
+    fun openDalneVio(): NavDirections = direction(R.id.core_to_check_in_code)
+
+    fun openCheckInOrFallback(): NavDirections = direction(R.id.core_to_check_in)
+
+    fun receiptListDirections(): NavDirections = direction(R.id.core_to_receipts)
+
+    fun openReceipt(receiptId: String, startForResult: Boolean = false): NavDirections =
+        direction(R.id.core_to_receipt_details) {
+            putString("receiptId", receiptId)
+            putBoolean("startForResult", startForResult)
+        }
+
+    private fun withTransition(actionId: Int, transitionSettings: TransitionSettings?): NavDirections =
+        direction(actionId) { if (transitionSettings != null) putParcelable("transitionSettings", transitionSettings) }
+
+    private fun direction(actionId: Int, args: Bundle.() -> Unit = {}): NavDirections {
+        val bundle = Bundle().apply(args)
+        return if (bundle.isEmpty) ActionOnlyNavDirections(actionId) else Directions(actionId, bundle)
+    }
+
+    private data class Directions(override val actionId: Int, override val arguments: Bundle) : NavDirections
+}
