@@ -8,23 +8,23 @@ import datetime.DateTimeTextResource
 
 /**
  * The statement id is the position in the list, not the receipt id; the receipt id goes into
- * remoteId instead.
+ * receiptId instead.
  */
 fun ReceiptItem.toListItem(
     index: Int,
     moneyFormatProvider: CurrencyFormatter
 ): Statement =
     Statement(
-        id = index,
+        id = index.toLong(),
         title = TextResource.ofText(storeName),
-        subTitle = DateTimeTextResource(
+        body = DateTimeTextResource(
             DateTimeAttribute.DATE_TIME_LONG,
             purchaseTimestamp
         ),
-        value = moneyFormatProvider.formatAmount(amount, showPlusSign = false),
-        subValue = TextResource.empty,
-        payLoadTimeStamp = purchaseTimestamp,
-        remoteId = id
+        amount = moneyFormatProvider.formatAmount(amount, showPlusSign = false),
+        type = TextResource.empty,
+        createdAt = purchaseTimestamp,
+        receiptId = id
     )
 
 /**

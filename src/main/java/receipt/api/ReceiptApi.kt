@@ -10,5 +10,5 @@ interface ReceiptApi {
 
     suspend fun fetchReceipt(receiptId: String): WebRequestConfig
 
-    suspend fun fetchReceipts(limit: Int, cursor: String): ReceiptStatements
+    suspend fun fetchReceipts(limit: Int, cursor: String?): ReceiptStatements
 }

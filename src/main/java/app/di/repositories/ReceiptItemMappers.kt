@@ -6,9 +6,9 @@ import app.webservice.toModel
  * The purchase time is converted with the device's default time zone at mapping time.
  */
 internal fun ReceiptItem.toModel(): receipts2.ReceiptItem = receipts2.ReceiptItem(
-    receiptId = id,
+    id = id,
     storeName = storeName,
-    totalAmount = totalAmount.toModel(),
+    amount = totalAmount.toModel(),
     purchaseTimestamp = toLocalDateTime()
 )
 

@@ -11,10 +11,10 @@ internal class ReceiptsRepositoryImpl(
      * The cursor passes through untouched, so the caller drives paging. Items are mapped to domain
      * models.
      */
-    override suspend fun getReceiptStatements(limit: Int, cursor: String?): receipts2.ReceiptStatements {
+    override suspend fun fetchReceipts(limit: Int, cursor: String?): receipts2.ReceiptStatements {
         val statements = webService.fetchReceiptStatements(limit, cursor)
         return receipts2.ReceiptStatements(
-            receipts = statements.items.toModels(),
+            statements = statements.items.toModels(),
             nextCursor = statements.nextCursor
         )
     }
