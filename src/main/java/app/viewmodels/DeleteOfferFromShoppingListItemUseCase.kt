@@ -17,6 +17,6 @@ class DeleteOfferFromShoppingListItemUseCase(
      */
     suspend operator fun invoke(itemId: Long) {
         shoppingListItemRepository.removeItemFromList(itemId)
-        syncShoppingListOfferItemsUseCase.execute(force = true)
+        syncShoppingListOfferItemsUseCase.execute(forceRefresh = true)
     }
 }

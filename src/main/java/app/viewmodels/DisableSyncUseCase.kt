@@ -8,7 +8,7 @@ import shoppinglist.repository.ShoppingListSource
 class DisableSyncUseCase(private val shoppingListRepository: ShoppingListSource) {
 
     fun execute() {
-        shoppingListRepository.setSyncActive(false)
+        shoppingListRepository.setSyncEnabled(false)
     }
 
 }

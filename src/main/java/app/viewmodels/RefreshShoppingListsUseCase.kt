@@ -15,7 +15,7 @@ class RefreshShoppingListsUseCase(
      */
     private fun buildCompletable(withItems: Boolean): Completable {
         return Completable.concatArray(
-            shoppingListRepository.fetchLists(ignoreCache = true).onErrorComplete(),
+            shoppingListRepository.fetchLists(isForced = true).onErrorComplete(),
             if (withItems) {
                 shoppingListItemsRepository.removeCheckedItems()
             } else {

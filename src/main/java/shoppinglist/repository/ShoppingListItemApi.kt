@@ -14,7 +14,7 @@ import shoppinglist.model.ShoppingListSuggestion
  */
 interface ShoppingListItemApi {
 
-	suspend fun getItem(itemId: Long): ShoppingListItem
+	suspend fun getItem(itemId: Long): ShoppingListItem?
 
 	suspend fun addItems(items: List<ShoppingListItem>)
 
@@ -35,9 +35,9 @@ interface ShoppingListItemApi {
 	 */
 	suspend fun updateItem(
 		itemId: Long,
-		name: String,
+		name: String?,
 		categoryId: Long,
-		unitId: String,
+		unitId: String?,
 		quantity: Float?,
 		amount: Int
 	): Result<ShoppingListItem>

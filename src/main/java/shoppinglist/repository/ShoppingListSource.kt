@@ -13,7 +13,7 @@ import shoppinglist.model.ShoppingListSuggestion
 import shoppinglist.model.ShoppingListUnit
 
 /**
- * Shopping list operations: the current list, syncing, categories and search. currentList and
+ * Shopping list operations: the current list, syncing, categories and search. getCurrentList and
  * isSyncing are read synchronously. Most other members return Rx types or suspend.
  */
 interface ShoppingListSource {
@@ -27,33 +27,33 @@ interface ShoppingListSource {
 
 	fun observeListsStatus(): f_2<Result<StatusResult<List<ShoppingListCategory>>>>
 
-	val listName: Single<String>
+	fun getListName(): Single<String>
 
-	val templates: Single<List<ShoppingListUnit>>
+	fun getTemplates(): Single<List<ShoppingListUnit>>
 	fun getListByUrl(url: String): Single<ShoppingList>
 
 	fun fetchLists(isForced: Boolean): Single<ShoppingList>
 
 	fun syncLists(): Completable
 
-	val isSyncing: Boolean
+	fun isSyncing(): Boolean
 
 	fun setCurrentList(shoppingList: ShoppingList)
 
 	fun refreshLists(): Completable
 
-	val allLists: Single<List<ShoppingList>>
+	fun getAllLists(): Single<List<ShoppingList>>
 
 	fun createList(name: String): Single<ShoppingList>
 
 	fun deleteList(shoppingListId: Long)
 
-	val suggestions: Single<List<ShoppingListQuantity>>
+	fun getSuggestions(): Single<List<ShoppingListQuantity>>
 
 	/**
 	 * Synchronous read. Use observeCurrentList to follow later changes.
 	 */
-	val currentList: ShoppingList
+	fun getCurrentList(): ShoppingList
 
 	fun getRecentItems(amount: Int): Single<List<ShoppingListSuggestion>>
 
@@ -63,7 +63,7 @@ interface ShoppingListSource {
 
 	fun setAutoSync(autoSync: Boolean)
 
-	val isShowingCompleted: Boolean
+	fun isShowingCompleted(): Boolean
 
 	suspend fun loadCategories(): Result<List<ShoppingListCategory>>
 

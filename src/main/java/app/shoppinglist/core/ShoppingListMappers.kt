@@ -14,13 +14,14 @@ import com.ixtafen.shoppinglist.domain.models.ShareType
 import com.ixtafen.shoppinglist.domain.models.ShoppingList
 import com.ixtafen.shoppinglist.domain.models.ShoppingListItemState
 import com.ixtafen.shoppinglist.domain.models.ShoppingListPermissions
-import shoppinglist.data.dto.ShoppingListCategoryDto
-import shoppinglist.data.dto.ShoppingListOfferItemDto
+import catalog.CategoryModel as ShoppingListCategoryDto
+import catalog.OfferItemModel as ShoppingListOfferItemDto
 import shoppinglist.model.ShoppingListCategory
 import shoppinglist.model.ShoppingListCreateItem
 import shoppinglist.model.ShoppingListItem
 import shoppinglist.model.ShoppingListOffer
 import shoppinglist.model.ShoppingListOfferItem
+import shoppinglist.model.ShoppingListOfferType
 import shoppinglist.model.ShoppingListSimpleProduct
 import shoppinglist.model.ShoppingListSuggestion
 import shoppinglist.model.ShoppingListUnit
@@ -33,10 +34,10 @@ fun ShoppingListModel.toShoppingList(): ShoppingList =
         id = id,
         name = name.orEmpty(),
         description = description.orEmpty(),
-        permissions = permission.toPermissions(),
+        permission = permission.toPermissions(),
         shareType = shareType.toShareType(),
         itemsCount = itemsCount,
-        membersCount = subscribersCount,
+        subscribersCount = subscribersCount,
         createdDate = createdDate,
         modifiedDate = modifiedDate
     )
@@ -54,17 +55,17 @@ fun List<ShoppingListModel>.toShoppingLists(): List<ShoppingList> =
  * gives null.
  */
 fun ShoppingListSuggestionModel.toMemberModel(): ShoppingListSuggestion =
-    ShoppingListSuggestion(id, name, categoryId, productId, product?.toUserInfo(), amount, existsInCurrentList)
+    ShoppingListSuggestion(id, name, categoryId, productId, product?.toUserInfo(), amount, isAdded)
 
 @JvmName("toMemberModelsFromShoppingListSuggestion")
 fun List<ShoppingListSuggestionModel>.toMemberModels(): List<ShoppingListSuggestion> =
     map { it.toMemberModel() }
 
 /**
- * Only fullName and order are kept.
+ * Only the name (fullName on the wire) and order are kept.
  */
 fun ShoppingListUnitModel.toTagModel(): ShoppingListUnit =
-    ShoppingListUnit(fullName, order)
+    ShoppingListUnit(name, order)
 
 @JvmName("toTagModelsFromShoppingListUnit")
 fun List<ShoppingListUnitModel>.toTagModels(): List<ShoppingListUnit> =
@@ -150,19 +151,19 @@ fun List<ShoppingListItemModel>.toDomainItems(): List<ShoppingListItem> =
     map { it.toDomainItem() }
 
 /**
- * Null name and description become empty strings; the unit becomes the tag and product becomes
- * userInfo.
+ * Null name and description become empty strings; the unit and the product are mapped to
+ * their domain forms.
  */
 fun ShoppingListItemModel.toDomainItem(): ShoppingListItem =
     ShoppingListItem(
         id = id,
         name = name.orEmpty(),
         description = description.orEmpty(),
-        userInfo = product?.toUserInfo(),
+        product = product?.toUserInfo(),
         offer = offer?.toOffer(),
         state = state.toItemState(),
         quantity = quantity,
-        tag = unit?.toTagModel(),
+        unit = unit?.toTagModel(),
         amount = amount,
         modifiedDate = modifiedDate,
         createdDate = createdDate,
@@ -185,16 +186,16 @@ fun ShoppingListItemStateModel.toItemState(): ShoppingListItemState = when (this
 }
 
 /**
- * offerTypeName comes from create(offerType), and the model's details becomes description.
+ * The offer type comes from create(offerType); details are kept.
  */
 fun ShoppingListOfferModel.toOffer(): ShoppingListOffer =
     ShoppingListOffer(
         id = id,
         chainId = chainId,
-        offerTypeName = toOfferTypeName(),
+        offerType = toOfferTypeName(),
         startDate = startDate,
         endDate = endDate,
-        description = details
+        details = details
     )
 
 @JvmName("toShareEntriesFromShoppingListOfferItem")
@@ -219,16 +220,16 @@ fun ShoppingListOffer.toOfferModel(): ShoppingListOfferModel =
     ShoppingListOfferModel(
         id,
         chainId,
-        offerTypeName,
+        offerType.type,
         startDate,
         endDate,
-        description
+        details
     )
 
 /**
  * The display name comes from create, applied to the raw offerType.
  */
-fun ShoppingListOfferModel.toOfferTypeName(): String =
+fun ShoppingListOfferModel.toOfferTypeName(): ShoppingListOfferType =
     create(offerType)
 
 // endregion Mappers

@@ -32,9 +32,9 @@ class ShoppingListModule {
         shoppingListPreferences: ShoppingListPreferences
     ): ShoppingListSource =
         ShoppingListRepositoryImpl(
-            dispatchers = appDispatchers,
-            preferences = shoppingListPreferences,
-            service = shoppingListWebService
+            appDispatchers = appDispatchers,
+            shoppingListPreferences = shoppingListPreferences,
+            shoppingListWebService = shoppingListWebService
         )
 
     /**

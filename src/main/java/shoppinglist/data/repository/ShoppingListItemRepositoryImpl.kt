@@ -3,7 +3,8 @@ package shoppinglist.data.repository
 import app.dataholder.DataHolder
 import app.result.Result
 import app.result.getOrThrow
-import app.rx.RxUtils
+import app.rx.runRxCompletable
+import app.rx.runRxSingle
 import app.shoppinglist.core.toDataListItems
 import app.shoppinglist.core.toDomainItem
 import app.shoppinglist.core.toDomainItems
@@ -34,7 +35,7 @@ class ShoppingListItemRepositoryImpl(
         ValueRelay.createDefault(mutableListOf<ShoppingListItem>())
 
     /**
-     * Fetched offer items live for 30 seconds. syncOfferItems reads them through this holder on
+     * Fetched offer items live for 30 seconds. refreshItems reads them through this holder on
      * the io dispatcher.
      */
     private val shoppingListOfferItemsHolder =
@@ -42,21 +43,21 @@ class ShoppingListItemRepositoryImpl(
             shoppingListWebService.fetchOfferItems().map { it.toShareEntries() }
         }.setTimeToLive(30.seconds).build()
 
-    // Set by activateShoppingList; every list operation checks that it has been set.
+    // Set by observeItems; every list operation checks that it has been set.
     private lateinit var activeShoppingList: ShoppingList
 
-    override fun activateShoppingList(shoppingList: ShoppingList): Observable<List<ShoppingListItem>> {
+    override fun observeItems(shoppingList: ShoppingList): Observable<List<ShoppingListItem>> {
         activeShoppingList = shoppingList
         // The active list is stored before the fetch starts, so other operations target this list
         // even while its items are still loading.
-        return RxUtils.runRxSingle { shoppingListWebService.fetchItems(shoppingList.id) }.flatMapObservable { emitItems(it) }
+        return runRxSingle { shoppingListWebService.fetchShoppingListItems(shoppingList.id) }.flatMapObservable { emitItems(it) }
     }
 
     override suspend fun mapToItems(items: List<ShoppingListSuggestion>) =
-        addItems(items.toListItems())
+        mapFromEntries(items.toListItems())
 
-    override suspend fun addItems(items: List<ShoppingListCreateItem>): List<ShoppingListItem> {
-        // Throws IllegalStateException before any network call if activateShoppingList has not run
+    override suspend fun mapFromEntries(items: List<ShoppingListCreateItem>): List<ShoppingListItem> {
+        // Throws IllegalStateException before any network call if observeItems has not run
         // yet.
         check(::activeShoppingList.isInitialized)
         val newItems =
@@ -71,56 +72,56 @@ class ShoppingListItemRepositoryImpl(
         return newItems
     }
 
-    override fun editAmount(itemId: Long, amount: Int): Completable {
-        return RxUtils.runRxCompletable {
+    override fun updateItemAmount(itemId: Long, amount: Int): Completable {
+        return runRxCompletable {
             check(::activeShoppingList.isInitialized)
-            shoppingListWebService.updateItemAmount(activeShoppingList.id, itemId, amount)
+            shoppingListWebService.editItemAmount(activeShoppingList.id, itemId, amount)
                 .onSuccess { replaceItem(it.toDomainItem()) }
         }
     }
 
-    override suspend fun deleteOffer(itemId: Long) {
+    override suspend fun removeItemFromList(itemId: Long) {
         check(::activeShoppingList.isInitialized)
         replaceItem(shoppingListWebService.deleteOffer(activeShoppingList.id, itemId).getOrThrow().toDomainItem())
     }
 
 
-    override fun refreshItems(): Completable {
-        return RxUtils.runRxCompletable {
+    override fun removeCheckedItems(): Completable {
+        return runRxCompletable {
             check(::activeShoppingList.isInitialized)
-            shoppingListWebService.fetchItems(activeShoppingList.id).map {
+            shoppingListWebService.fetchShoppingListItems(activeShoppingList.id).map {
                 // A refresh replaces the whole cache with a fresh list instead of merging into it.
                 itemsSubject.accept(it.toDomainItems().toMutableList())
             }
         }
     }
 
-    override fun markItemAsUnchecked(itemId: Long, checked: Boolean): Completable {
-        return RxUtils.runRxCompletable {
+    override fun setItemChecked(itemId: Long, undo: Boolean): Completable {
+        return runRxCompletable {
             check(::activeShoppingList.isInitialized)
-            shoppingListWebService.setItemChecked(activeShoppingList.id, itemId, checked).onSuccess {
+            shoppingListWebService.markItemAsUnchecked(activeShoppingList.id, itemId, undo).onSuccess {
                 replaceItem(it.toDomainItem())
             }
         }
     }
 
-    override suspend fun syncOfferItems(forceRefresh: Boolean) {
+    override suspend fun refreshItems(forceRefresh: Boolean) {
         withContext(appDispatchers.io) {
             shoppingListOfferItemsHolder.get(forceRefresh)
         }
     }
 
-    override suspend fun undoShoppingListItems(items: List<ShoppingListItem>) {
+    override suspend fun addItems(items: List<ShoppingListItem>) {
         check(::activeShoppingList.isInitialized)
         shoppingListWebService.undoItems(activeShoppingList.id, items).getOrThrow()
     }
 
-    override fun markAllItemAsChecked(): Completable {
-        return RxUtils.runRxCompletable {
+    override fun clearItems(): Completable {
+        return runRxCompletable {
             check(::activeShoppingList.isInitialized)
             // The server returns the full list, so it replaces the cache rather than being applied
             // item by item.
-            shoppingListWebService.markAllItemsChecked(activeShoppingList.id).onSuccess { items -> itemsSubject.accept(items.toDomainItems().toMutableList()) }
+            shoppingListWebService.markAllItemsAsChecked(activeShoppingList.id).onSuccess { items -> itemsSubject.accept(items.toDomainItems().toMutableList()) }
         }
     }
 
@@ -148,7 +149,7 @@ class ShoppingListItemRepositoryImpl(
         }
     }
 
-    override suspend fun deleteItem(itemId: Long) {
+    override suspend fun removeItem(itemId: Long) {
         check(::activeShoppingList.isInitialized)
         shoppingListWebService.deleteItem(activeShoppingList.id, itemId)
         itemsSubject.value?.apply {
@@ -158,22 +159,22 @@ class ShoppingListItemRepositoryImpl(
         }
     }
 
-    override fun markItemAsChecked(itemId: Long): Completable = RxUtils.runRxCompletable {
+    override fun deleteItem(itemId: Long): Completable = runRxCompletable {
         check(::activeShoppingList.isInitialized)
         shoppingListWebService.markItemAsChecked(activeShoppingList.id, itemId)
             .onSuccess { replaceItem(it.toDomainItem()) }
     }
 
-    override suspend fun editItem(
+    override suspend fun updateItem(
         itemId: Long,
-        name: String,
+        name: String?,
         categoryId: Long,
-        unitId: String,
+        unitId: String?,
         quantity: Float?,
         amount: Int,
     ): Result<ShoppingListItem> {
         check(::activeShoppingList.isInitialized)
-        var httpResponse = shoppingListWebService.updateItem(activeShoppingList.id, itemId, name, categoryId, unitId, quantity, amount).map { it.toDomainItem() }
+        var httpResponse = shoppingListWebService.editItem(activeShoppingList.id, itemId, name, categoryId, unitId, quantity, amount).map { it.toDomainItem() }
 
         return httpResponse.onSuccess { shoppingListItem ->
             itemsSubject.value?.apply {
@@ -182,7 +183,7 @@ class ShoppingListItemRepositoryImpl(
         }
     }
 
-    override suspend fun getItemById(itemId: Long): ShoppingListItem? {
+    override suspend fun getItem(itemId: Long): ShoppingListItem? {
         return getItems().firstOrNull { it.id == itemId }
     }
 

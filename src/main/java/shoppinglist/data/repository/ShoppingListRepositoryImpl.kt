@@ -45,10 +45,10 @@ class ShoppingListRepositoryImpl(
     private val categoriesDataHolder = DataHolder
         .Builder<List<ShoppingListCategory>>("categories")
         .setFetcher {
-            when (val result = shoppingListWebService.getCategories()) {
-                is Result.Success -> Result.success(result.data.toSuggestions())
-                is Result.Error -> Result.failure(result.exception)
-            }
+            shoppingListWebService.fetchCategories().let { result -> when {
+                result.isSuccess -> Result.success(result.getOrThrow().toSuggestions())
+                else -> Result.failure(result.exceptionOrNull()!!)
+            }}
         }
         .setTimeToLive(10.minutes)
         .build()
@@ -90,17 +90,17 @@ class ShoppingListRepositoryImpl(
 
         return when {
             needRefresh -> {
-                getAllShoppingLists().map { lists -> pickDefaultList(lists) }
+                getAllLists().map { lists -> pickDefaultList(lists) }
             }
 
             else -> selectedListSubject.hide().firstOrError()
         }
     }
 
-    override fun getAllShoppingLists(): Single<List<ShoppingList>> = runRxSingle {
-        when (val result = shoppingListWebService.getAllLists()) {
-            is Result.Success -> try {
-                Result.success(result.data.toShoppingLists())
+    override fun getAllLists(): Single<List<ShoppingList>> = runRxSingle {
+        shoppingListWebService.fetchAllShoppingLists().let { result -> when {
+            result.isSuccess -> try {
+                Result.success(result.getOrThrow().toShoppingLists())
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so it is never reported as a failed Result.
                 // AppException passes through unchanged, and any other mapping error is wrapped in
@@ -112,14 +112,14 @@ class ShoppingListRepositoryImpl(
                 Result.failure(ResultException(e))
             }
 
-            is Result.Error -> Result.failure(result.exception)
-        }
+            else -> Result.failure(result.exceptionOrNull()!!)
+        }}
     }
 
-    override fun createNewShoppingList(name: String): Single<ShoppingList> = runRxSingle {
-        when (val result = shoppingListWebService.createList(name)) {
-            is Result.Success -> try {
-                Result.success(result.data.toShoppingList())
+    override fun createList(name: String): Single<ShoppingList> = runRxSingle {
+        shoppingListWebService.createShoppingList(name).let { result -> when {
+            result.isSuccess -> try {
+                Result.success(result.getOrThrow().toShoppingList())
             } catch (e: CancellationException) {
                 throw e
             } catch (e: AppException) {
@@ -128,69 +128,69 @@ class ShoppingListRepositoryImpl(
                 Result.failure(ResultException(e))
             }
 
-            is Result.Error -> Result.failure(result.exception)
-        }
+            else -> Result.failure(result.exceptionOrNull()!!)
+        }}
     }
 
     override fun isSyncing(): Boolean {
-        return shoppingListPreferences.getShowShoppingListOnboarding2()
+        return shoppingListPreferences.showShoppingListOnboarding
     }
 
-    override fun renameShoppingList(name: String): Completable = runRxCompletable {
+    override fun renameList(name: String): Completable = runRxCompletable {
         assertListSelected()
         val listId = selectedListSubject.value!!.id
-        when (val result = shoppingListWebService.renameList(listId, name)) {
-            is Result.Success -> {
-                val responseList = result.data
+        shoppingListWebService.renameList(listId, name).let { result -> when {
+            result.isSuccess -> {
+                val responseList = result.getOrThrow()
                 // Published without storing the id: a rename keeps the same list id, so the stored
                 // active id is still right.
                 selectedListSubject.accept(responseList.toShoppingList())
                 Result.success(Unit)
             }
 
-            is Result.Error -> {
-                Result.failure(result.exception)
+            else -> {
+                Result.failure(result.exceptionOrNull()!!)
             }
-        }
+        }}
     }
 
-    override fun exitSharedList(): Completable = runRxCompletable {
+    override fun refreshLists(): Completable = runRxCompletable {
         assertListSelected()
         val listId = selectedListSubject.value!!.id
-        when (val result = shoppingListWebService.exitList(listId)) {
-            is Result.Success -> {
+        shoppingListWebService.unsubscribeList(listId).let { result -> when {
+            result.isSuccess -> {
                 // The sentinel also makes the next fetchLists reload from the server.
                 selectedListSubject.accept(EMPTY_SHOPPING_LIST)
                 Result.success(Unit)
             }
 
-            is Result.Error -> {
-                Result.failure(result.exception)
+            else -> {
+                Result.failure(result.exceptionOrNull()!!)
             }
-        }
+        }}
     }
 
-    override fun deleteShoppingList(): Completable = runRxCompletable {
+    override fun syncLists(): Completable = runRxCompletable {
         assertListSelected()
         val listId = selectedListSubject.value!!.id
-        when (val result = shoppingListWebService.deleteList(listId)) {
-            is Result.Success -> {
+        shoppingListWebService.deleteList(listId).let { result -> when {
+            result.isSuccess -> {
                 selectedListSubject.accept(EMPTY_SHOPPING_LIST)
                 Result.success(Unit)
             }
 
-            is Result.Error -> {
-                Result.failure(result.exception)
+            else -> {
+                Result.failure(result.exceptionOrNull()!!)
             }
-        }
+        }}
     }
 
-    override fun stopShareList(): Completable = runRxCompletable {
+    override fun clearCurrentList(): Completable = runRxCompletable {
         assertListSelected()
         val listId = selectedListSubject.value!!.id
-        val mapped = when (val result = shoppingListWebService.stopShare(listId)) {
-            is Result.Success -> try {
-                Result.success(result.data.toShoppingList())
+        val mapped = shoppingListWebService.unShareList(listId).let { result -> when {
+            result.isSuccess -> try {
+                Result.success(result.getOrThrow().toShoppingList())
             } catch (e: CancellationException) {
                 throw e
             } catch (e: AppException) {
@@ -199,27 +199,27 @@ class ShoppingListRepositoryImpl(
                 Result.failure(ResultException(e))
             }
 
-            is Result.Error -> Result.failure(result.exception)
-        }
+            else -> Result.failure(result.exceptionOrNull()!!)
+        }}
         // Only a successfully mapped list replaces the current one and is stored as active. A
         // failure leaves the selection untouched.
-        if (mapped is Result.Success) {
-            setCurrentList(mapped.data)
+        if (mapped.isSuccess) {
+            setCurrentList(mapped.getOrThrow())
         }
         mapped
     }
 
     override fun setCurrentList(shoppingList: ShoppingList) {
-        shoppingListPreferences.setActiveListId(shoppingList.id)
+        shoppingListPreferences.lastActiveShoppingListId = shoppingList.id
         selectedListSubject.accept(shoppingList)
     }
 
-    override fun getShareLink(): Single<String> = runRxSingle {
+    override fun getListName(): Single<String> = runRxSingle {
         assertListSelected()
         val listId = selectedListSubject.value!!.id
-        when (val result = shoppingListWebService.getShareLink(listId)) {
-            is Result.Success -> try {
-                val shareData = result.data
+        shoppingListWebService.getSharedLink(listId).let { result -> when {
+            result.isSuccess -> try {
+                val shareData = result.getOrThrow()
                 // The response also carries the list, which replaces the current one and is stored
                 // as active before the link is returned.
                 setCurrentList(shareData.list.toShoppingList())
@@ -232,16 +232,16 @@ class ShoppingListRepositoryImpl(
                 Result.failure(ResultException(e))
             }
 
-            is Result.Error -> {
-                Result.failure(result.exception)
+            else -> {
+                Result.failure(result.exceptionOrNull()!!)
             }
-        }
+        }}
     }
 
-    override fun joinToShoppingList(url: String): Single<ShoppingList> = runRxSingle {
-        when (val result = shoppingListWebService.joinList(url)) {
-            is Result.Success -> try {
-                Result.success(result.data.toShoppingList())
+    override fun getListByUrl(url: String): Single<ShoppingList> = runRxSingle {
+        shoppingListWebService.joinToList(url).let { result -> when {
+            result.isSuccess -> try {
+                Result.success(result.getOrThrow().toShoppingList())
             } catch (e: CancellationException) {
                 throw e
             } catch (e: AppException) {
@@ -250,12 +250,12 @@ class ShoppingListRepositoryImpl(
                 Result.failure(ResultException(e))
             }
 
-            is Result.Error -> Result.failure(result.exception)
-        }
+            else -> Result.failure(result.exceptionOrNull()!!)
+        }}
     }
 
     override fun deleteList(shoppingListId: Long) {
-        shoppingListPreferences.setActiveListId(shoppingListId)
+        shoppingListPreferences.lastActiveShoppingListId = shoppingListId
         selectedListSubject.accept(EMPTY_SHOPPING_LIST)
     }
 
@@ -266,19 +266,19 @@ class ShoppingListRepositoryImpl(
     }
 
     override fun setSyncEnabled(enabled: Boolean) {
-        shoppingListPreferences.setShowShoppingListOnboarding(enabled)
+        shoppingListPreferences.showShoppingListOnboarding = enabled
     }
 
     override fun setNotificationsEnabled(enabled: Boolean) {
-        shoppingListPreferences.setShowTilesView(enabled)
+        shoppingListPreferences.showTilesView = enabled
     }
 
     override fun setAutoSync(enabled: Boolean) {
-        shoppingListPreferences.setAwareOfTilesView(enabled)
+        shoppingListPreferences.isAwareOfTilesView = enabled
     }
 
     override fun isShowingCompleted(): Boolean {
-        return shoppingListPreferences.getShowTilesView2()
+        return shoppingListPreferences.showTilesView
     }
 
     override fun getTemplates(): Single<List<ShoppingListUnit>> {
@@ -286,15 +286,15 @@ class ShoppingListRepositoryImpl(
     }
 
     override fun hasPendingChanges(): Boolean {
-        return shoppingListPreferences.isAwareOfTilesView2()
+        return shoppingListPreferences.isAwareOfTilesView
     }
 
-    override fun getPopularItems(limit: Int): Single<List<ShoppingListSuggestion>> = runRxSingle {
+    override fun getRecentItems(limit: Int): Single<List<ShoppingListSuggestion>> = runRxSingle {
         assertListSelected()
         val listId = selectedListSubject.value!!.id
-        when (val result = shoppingListWebService.getPopularItems(listId, limit)) {
-            is Result.Success -> try {
-                Result.success(result.data.toDomainItems())
+        shoppingListWebService.getPopularItems(listId, limit).let { result -> when {
+            result.isSuccess -> try {
+                Result.success(result.getOrThrow().toDomainItems())
             } catch (e: CancellationException) {
                 throw e
             } catch (e: AppException) {
@@ -303,24 +303,24 @@ class ShoppingListRepositoryImpl(
                 Result.failure(ResultException(e))
             }
 
-            is Result.Error -> Result.failure(result.exception)
-        }
+            else -> Result.failure(result.exceptionOrNull()!!)
+        }}
     }
 
-    override suspend fun getAllCategories(): Result<List<ShoppingListCategory>> {
+    override suspend fun loadCategories(): Result<List<ShoppingListCategory>> {
         // The holder is read on the io dispatcher because its fetcher calls the web service.
         return withContext(appDispatchers.io) { categoriesDataHolder.get() }
     }
 
-    override suspend fun getSuggestion(
+    override suspend fun searchProducts(
         query: String,
         limit: Int
     ): List<ShoppingListSuggestion> = withContext(appDispatchers.io) {
         assertListSelected()
         val listId = selectedListSubject.value!!.id
-        when (val result = shoppingListWebService.searchProducts(query, limit, listId)) {
-            is Result.Success -> try {
-                Result.success(result.data.toDomainItems())
+        shoppingListWebService.getSuggestion(query, limit, listId).let { result -> when {
+            result.isSuccess -> try {
+                Result.success(result.getOrThrow().toDomainItems())
             } catch (e: CancellationException) {
                 throw e
             } catch (e: AppException) {
@@ -329,8 +329,8 @@ class ShoppingListRepositoryImpl(
                 Result.failure(ResultException(e))
             }
 
-            is Result.Error -> Result.failure(result.exception)
-        }.getOrThrow()
+            else -> Result.failure(result.exceptionOrNull()!!)
+        }}.getOrThrow()
     }
 
     private fun getUnitsOrFetch(): Single<List<ShoppingListUnit>> {
@@ -343,9 +343,9 @@ class ShoppingListRepositoryImpl(
     }
 
     private fun fetchUnits(): Single<List<ShoppingListUnit>> = runRxSingle {
-        val mapped = when (val result = shoppingListWebService.getUnits()) {
-            is Result.Success -> try {
-                Result.success(result.data.toUnits())
+        val mapped = shoppingListWebService.fetchUnits().let { result -> when {
+            result.isSuccess -> try {
+                Result.success(result.getOrThrow().toUnits())
             } catch (e: CancellationException) {
                 throw e
             } catch (e: AppException) {
@@ -354,13 +354,13 @@ class ShoppingListRepositoryImpl(
                 Result.failure(ResultException(e))
             }
 
-            is Result.Error -> Result.failure(result.exception)
-        }
+            else -> Result.failure(result.exceptionOrNull()!!)
+        }}
         // Cache the units so later calls skip the network
-        if (mapped is Result.Success) {
+        if (mapped.isSuccess) {
             // Filled only on success, so a failed fetch is retried on the next call. Once the
             // cache is non-empty it is never fetched or cleared again.
-            cachedUnits.addAll(mapped.data)
+            cachedUnits.addAll(mapped.getOrThrow())
         }
         mapped
     }
@@ -372,7 +372,7 @@ class ShoppingListRepositoryImpl(
     }
 
     private fun pickDefaultList(list: List<ShoppingList>): ShoppingList {
-        val storedId = shoppingListPreferences.getActiveListId()
+        val storedId = shoppingListPreferences.lastActiveShoppingListId
         // Prefer the list whose id was stored as active. Otherwise take the newest by createdDate.
         // An empty server response makes maxByOrNull return null, and the !! then throws
         // NullPointerException.
@@ -387,7 +387,7 @@ class ShoppingListRepositoryImpl(
      * index 47, is 1000f. Reordering or inserting values shifts every later index.
      */
     private fun createZoomLevels(): List<ShoppingListQuantity> = ZOOM_LEVELS
-        .mapIndexed(::ShoppingListQuantity)
+        .mapIndexed { index, value -> ShoppingListQuantity(index.toLong(), value) }
 
     companion object {
         // Sentinel for "no list selected". Its timestamps are read once, when the companion
@@ -395,14 +395,14 @@ class ShoppingListRepositoryImpl(
         // relay, and fetchLists and assertListSelected compare against it.
         private val EMPTY_SHOPPING_LIST = ShoppingList(
             id = -1L,
-            title = "",
-            emoji = "",
+            name = "",
+            description = "",
             permission = ShoppingListPermissions.UNDEFINED,
-            type = ShareType.UNDEFINED,
-            usersCount = 0,
+            shareType = ShareType.UNDEFINED,
+            subscribersCount = 0,
             itemsCount = 0,
             createdDate = Clock.System.now(),
-            changesDate = Clock.System.now()
+            modifiedDate = Clock.System.now()
         )
 
         private val ZOOM_LEVELS = listOf(

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The wire values are "ReadWrite", "Owner" and "Undefined", not the constant names.
  */
 @Serializable
-internal enum class ShoppingListPermissionsModel {
+enum class ShoppingListPermissionsModel {
 
     @SerialName("ReadWrite")
     READ_WRITE,

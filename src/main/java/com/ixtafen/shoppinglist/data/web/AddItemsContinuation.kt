@@ -12,5 +12,5 @@ internal class AddItemsContinuation(
 	private val items: List<ShoppingListCreateItemModel>
 ) {
 	suspend operator fun invoke(service: ShoppingListWebService.ShoppingListApi): Result<List<ShoppingListItemModel>> =
-		service.addItems(listId, items)
+		service.addItemsBulk(listId, items)
 }

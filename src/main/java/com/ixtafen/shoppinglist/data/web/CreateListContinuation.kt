@@ -8,5 +8,5 @@ import result.Result
  */
 internal class CreateListContinuation(private val name: String) {
 	suspend operator fun invoke(service: ShoppingListWebService.ShoppingListApi): Result<ShoppingListModel> =
-		service.createShoppingList(ShoppingListRequest(name))
+		service.createList(ShoppingListRequest(name))
 }

@@ -6,7 +6,7 @@ import com.ixtafen.shoppinglist.data.models.ShoppingListItemModel
 /**
  * Returns a list of items rather than one, unlike the single-item check.
  */
-class MarkAllCheckedFetcher(
+internal class MarkAllCheckedFetcher(
     private val listId: Long,
 ) : suspend (ShoppingListWebService.ShoppingListApi) -> Result<List<ShoppingListItemModel>> {
     override suspend fun invoke(api: ShoppingListWebService.ShoppingListApi): Result<List<ShoppingListItemModel>> {

@@ -6,7 +6,7 @@ import com.ixtafen.shoppinglist.data.models.ShoppingListItemModel
 /**
  * Takes both list and item ids, passed in that order to markItemAsChecked.
  */
-class MarkItemCheckedFetcher(
+internal class MarkItemCheckedFetcher(
     private val listId: Long,
     private val itemId: Long,
 ) : suspend (ShoppingListWebService.ShoppingListApi) -> Result<ShoppingListItemModel> {

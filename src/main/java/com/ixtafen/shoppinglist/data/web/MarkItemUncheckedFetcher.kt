@@ -6,7 +6,7 @@ import com.ixtafen.shoppinglist.data.models.ShoppingListItemModel
 /**
  * Unlike the checked variant, carries an undoable flag, forwarded as the third argument.
  */
-class MarkItemUncheckedFetcher(
+internal class MarkItemUncheckedFetcher(
     private val listId: Long,
     private val itemId: Long,
     private val undoable: Boolean,

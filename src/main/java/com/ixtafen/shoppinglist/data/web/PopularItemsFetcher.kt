@@ -6,7 +6,7 @@ import com.ixtafen.shoppinglist.data.models.ShoppingListSuggestionModel
 /**
  * Captures the list id and limit so the call can run later against whichever API is supplied.
  */
-class PopularItemsFetcher(
+internal class PopularItemsFetcher(
     private val listId: Long,
     private val limit: Int,
 ) : suspend (ShoppingListWebService.ShoppingListApi) -> Result<List<ShoppingListSuggestionModel>> {

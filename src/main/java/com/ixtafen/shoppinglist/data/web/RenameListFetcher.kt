@@ -3,7 +3,7 @@ package com.ixtafen.shoppinglist.data.web
 import app.result.Result
 import com.ixtafen.shoppinglist.data.models.ShoppingListModel
 
-class RenameListFetcher(
+internal class RenameListFetcher(
     private val listId: Long,
     private val name: String,
 ) : suspend (ShoppingListWebService.ShoppingListApi) -> Result<ShoppingListModel> {

@@ -5,7 +5,7 @@ import app.result.Result
 /**
  * Binds a list id; the API is supplied only when invoked.
  */
-class SharedLinkFetcher(private val listId: Long) : suspend (ShoppingListWebService.ShoppingListApi) -> Result<ShoppingListShareResponse> {
+internal class SharedLinkFetcher(private val listId: Long) : suspend (ShoppingListWebService.ShoppingListApi) -> Result<ShoppingListShareResponse> {
     override suspend fun invoke(api: ShoppingListWebService.ShoppingListApi): Result<ShoppingListShareResponse> {
         return api.getSharedLink(listId)
     }

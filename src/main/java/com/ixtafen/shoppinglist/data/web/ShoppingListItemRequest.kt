@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class ShoppingListItemRequest(
-    val name: String,
+    val name: String?,
     val categoryId: Long? = null,
     val quantity: Float?,
     @SerialName("unitName")

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class ShoppingListRequest(
-    val name: String,
+    val name: String?,
     val description: String? = null,
 )

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class ShoppingListUndoItemsRequest(
-    val items: List<ShoppingListUndoItemRequestBody>,
+    val items: List<ShoppingListUndoItemRequestBody>?,
 )

@@ -29,7 +29,7 @@ import shoppinglist.model.ShoppingListItem
  * Wraps the shopping-list endpoints. Each public method sends one request through apiFlow.apiCall,
  * so every call uses the API built from the current "shoppingListV2" config.
  */
-internal class ShoppingListWebService(
+class ShoppingListWebService(
     authServiceApiBuilder: AuthRetrofitClient,
     logInterceptorBuilder: LoggingInterceptorFactory,
     remoteConfigRepository: ServiceDebugApi,
@@ -256,7 +256,7 @@ internal class ShoppingListWebService(
 
     /**
      * A null items list leaves the request's list null rather than empty, unlike addItems. Each
-     * entry sends the id of its nested item (it.item.id) together with its own amount.
+     * entry sends the item's id together with its amount.
      */
     suspend fun undoItems(listId: Long, items: List<ShoppingListItem>?) =
         apiFlow.apiCall {
@@ -264,8 +264,8 @@ internal class ShoppingListWebService(
                 listId,
                 ShoppingListUndoItemsRequest(
                     items?.map {
-                        ShoppingListUndoItemsRequest.ShoppingListBucketItem(
-                            itemId = it.item.id,
+                        ShoppingListUndoItemRequestBody(
+                            itemId = it.id,
                             amount = it.amount,
                         )
                     }
@@ -297,13 +297,13 @@ internal class ShoppingListWebService(
     ) =
         apiFlow.apiCall {
             // categoryId and amount are always sent. name, unitId and quantity are passed through
-            // as given, even when null. unitId fills the request field unitID.
+            // as given, even when null. unitId fills the request field unit (unitName).
             editItem(
                 listId, itemId,
                 ShoppingListItemRequest(
                     name = name,
                     categoryId = categoryId,
-                    unitID = unitId,
+                    unit = unitId,
                     quantity = quantity,
                     amount = amount
                 )
@@ -335,7 +335,7 @@ internal class ShoppingListWebService(
      * The join request carries the share URL string as given. A null URL is not rejected here.
      */
     suspend fun joinToList(url: String?) =
-        apiFlow.apiCall { joinToList(ShoppingListJoinRequest(url)) }
+        apiFlow.apiCall { joinToList(ShoppingListJoinRequest(data = url)) }
 
     /**
      * The parameters arrive as (query, amount, listId) but the endpoint takes (listId, top,

@@ -6,7 +6,7 @@ import com.ixtafen.shoppinglist.data.models.ShoppingListSuggestionModel
 /**
  * Holds the query with the list id and limit; all three pass unchanged to getSuggestion.
  */
-class SuggestionFetcher(
+internal class SuggestionFetcher(
     private val listId: Long,
     private val limit: Int,
     private val query: String,

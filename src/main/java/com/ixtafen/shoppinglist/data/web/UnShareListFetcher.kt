@@ -6,8 +6,8 @@ import com.ixtafen.shoppinglist.data.models.ShoppingListModel
 /**
  * Needs only the list id; the call's list model is returned as is.
  */
-class UnShareListFetcher(private val listId: Long) : suspend (ShoppingListWebService.ShoppingListApi) -> Result<ShoppingListModel> {
+internal class UnShareListFetcher(private val listId: Long) : suspend (ShoppingListWebService.ShoppingListApi) -> Result<ShoppingListModel> {
     override suspend fun invoke(api: ShoppingListWebService.ShoppingListApi): Result<ShoppingListModel> {
-        return api.unShareList(listId)
+        return api.unshareList(listId)
     }
 }

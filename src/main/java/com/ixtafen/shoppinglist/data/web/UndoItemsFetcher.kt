@@ -3,7 +3,7 @@ package com.ixtafen.shoppinglist.data.web
 import app.result.Result
 import shoppinglist.model.ShoppingListItem
 
-class UndoItemsFetcher(
+internal class UndoItemsFetcher(
     private val listId: Long,
     private val items: List<ShoppingListItem>,
 ) : suspend (ShoppingListWebService.ShoppingListApi) -> Result<Unit> {
