@@ -1,6 +1,6 @@
 package app.config
 
-import datetime.TimeZoneProvider
+import kotlinx.datetime.TimeZone as TimeZoneProvider
 import java.util.Locale
 import org.threeten.bp.ZoneId as j_2
 
@@ -37,6 +37,13 @@ object AppConfig {
 
     fun isNotProduction(): Boolean = !isProduction
 
+    fun isDebug(): Boolean = isDebug
+
+    fun isDebugBuild(): Boolean = isDebug
+
+    /** No build flavour of this app is configured as a test build. */
+    fun isTestBuild(): Boolean = false
+
     val isDebugMode: Boolean
         get() = isDebug
     val isNotDebugMode: Boolean
@@ -61,7 +68,7 @@ object AppConfig {
         get() = localeProvider()
 
     private var zoneIdProvider: () -> j_2 = { j_2.systemDefault() }
-    private var timeZoneProvider: () -> TimeZoneProvider = { TimeZoneProvider.systemDefault() }
+    private var timeZoneProvider: () -> TimeZoneProvider = { TimeZoneProvider.currentSystemDefault() }
     val timeZone: TimeZoneProvider
         get() = timeZoneProvider()
 

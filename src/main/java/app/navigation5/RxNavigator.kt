@@ -12,6 +12,7 @@ import app.config.AppConfig
 import app.navigation.empty.NoArgs
 import app.model.color.ResourceLookup
 import app.ext.formatInstant
+import app.navigation5.navigate as navigateExtended
 import com.ixtafen.core.logging.Logger
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -177,7 +178,7 @@ abstract class RxNavigator(private val metaResources: ResourceLookup) {
     }
 
     fun observeResult(key: String): Observable<Bundle> {
-        return findNavigator(currentNavGraphId).observeResult(key)
+        return findNavigator(currentNavGraphId).observeResultFromPrevious(key)
     }
 
     /**
@@ -250,7 +251,7 @@ abstract class RxNavigator(private val metaResources: ResourceLookup) {
             val currentDestinationId = controller?.currentDestination?.id
 
             // A repeated launch on top is only suppressed when the action is single-top
-            if ((!shouldLaunchSameOnTop(directions) || action.navOptions?.shouldLaunchSingleTop() == true)
+            if ((!directions.launchSameOnTop() || action.navOptions?.shouldLaunchSingleTop() == true)
                 && (action.destinationId == currentDestinationId || currentDestinationId == extendedDirections)
             ) {
                 // No navigation happens here, but the callback still receives the arguments and

@@ -6,7 +6,7 @@ import com.ixtafen.core.resources.TextResource
 import app.bonus.data.BlobView
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime as DateTimeValue
-import datetime.TimeZoneProvider
+import kotlinx.datetime.TimeZone as TimeZoneProvider
 import datetime.convertToInstant
 
 /**

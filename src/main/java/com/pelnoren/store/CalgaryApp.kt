@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import lifecycle.ForegroundTracker
 import shoppinglist.ListLimits
-import datetime.TimeZoneProvider
+import kotlinx.datetime.TimeZone as TimeZoneProvider
 import java.util.Locale
 import work.factory.MapWorkerFactory
 import work.factory.WorkManagerConfigurationProvider
@@ -174,7 +174,7 @@ class CalgaryApp : Application(), ActivityEngine, WorkManagerConfigurationProvid
         }
 
         private fun loggerConfig(): TimeZoneProvider {
-            return TimeZoneProvider.systemDefault()
+            return TimeZoneProvider.currentSystemDefault()
         }
     }
 }

@@ -2,8 +2,8 @@ package com.ixtafen.core.arch.mvvm
 
 import androidx.databinding.BaseObservable
 import app.config.AppConfig
-import coroutines.launchWithCallbacks
-import coroutines.safeLaunch
+import coroutines.launchCatching as launchWithCallbacks
+import coroutines.launchCatching as safeLaunch
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlin.time.Duration.Companion.seconds
