@@ -44,7 +44,7 @@ class ScannerViewModel(
 
     override val onBackClicked: () -> Unit = ::handleBackClicked
 
-    override fun getStartIcon(): DrawableResource = DrawableResource.fromResource(R.drawable.ic_info)
+    override val startIcon: DrawableResource get() = DrawableResource.fromResource(R.drawable.ic_info)
 
     override fun onSessionClosed() {
         navigator.openDirections()
@@ -148,7 +148,7 @@ class ScannerViewModel(
 
     override val helpText: TextResource = TextResource.ofString(R.string.scanner_help)
 
-    override fun getPlaceholderTitle(): TextResource = TextResource.ofString(R.string.scanner_title)
+    override val placeholderTitle: TextResource get() = TextResource.ofString(R.string.scanner_title)
 
     override val isFrameVisible: Boolean = true
     override val isTorchSupported: Boolean = false
@@ -164,17 +164,17 @@ class ScannerViewModel(
         // Uri.parse does not validate its input, so any string yields a Uri. Anything that is not
         // an app link is treated as an unknown result.
         val uri = Uri.parse(data)
-        if (uri.isAppLink) {
+        if (uri.isAppLink()) {
             super.onDataScanned(data, symbology)
         } else {
             onUnknownScannerResult(data, symbology)
         }
     }
 
-    override fun onScannerError(throwable: Throwable) {
+    override fun onScanError(throwable: Throwable) {
         // Runs the base handling first. After the dialog the screen is popped instead of resuming
         // the scanner.
-        super.onScannerError(throwable)
+        super.onScanError(throwable)
         launchOnInactive {
             dialogManager.showSimpleDialog(
                 createAlertDialogContentBuilder {

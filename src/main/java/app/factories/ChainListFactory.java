@@ -1,6 +1,6 @@
 package app.factories;
 
-import app.profile.ProfileRepository;
+import profile.domain.repository.ProfileRepository;
 
 import dagger.internal.Factory;
 

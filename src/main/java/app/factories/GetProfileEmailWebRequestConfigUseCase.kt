@@ -1,6 +1,6 @@
 package app.factories
 
-import profile.ProfileRepository
+import profile.domain.repository.ProfileRepository
 
 class GetProfileEmailWebRequestConfigUseCase(
     private val configBuilder: LoginWebRequestConfigBuilder,
@@ -11,6 +11,6 @@ class GetProfileEmailWebRequestConfigUseCase(
      */
     suspend operator fun invoke() = configBuilder.buildLoginUrl(
         profileRepository
-            .getEmail()
+            .getEmailWebUrl()
     )
 }

@@ -1,6 +1,6 @@
 package app.factories
 
-import profile.ProfileRepository
+import profile.domain.repository.ProfileRepository
 
 class GetProfileWebRequestConfigUseCase(
     private val configBuilder: LoginWebRequestConfigBuilder,
@@ -12,6 +12,6 @@ class GetProfileWebRequestConfigUseCase(
      */
     suspend operator fun invoke() = configBuilder.buildLoginUrl(
         profileRepository
-            .getProfile()
+            .getProfileWebUrl()
     )
 }

@@ -1,6 +1,6 @@
 package app.factories
 
-import profile.ProfileRepository
+import profile.domain.repository.ProfileRepository
 import app.stores.Store
 import auth.session.IsMemberUseCase
 import io.reactivex.Completable
@@ -15,7 +15,7 @@ class UpdateAssociatedStoreUseCase(
      * check.
      */
     operator fun invoke(store: Store): Completable = when {
-        isUserMemberUseCase() -> profileRepository.updateStore(store)
+        isUserMemberUseCase() -> profileRepository.updateAssociatedStore(store)
         else -> Completable.complete()
     }
 }

@@ -12,7 +12,7 @@ class UpdateStoreByIdUseCase(
     /**
      * If the store lookup fails, the Completable fails and no association update is attempted.
      */
-    operator fun invoke(storeId: String): Completable = getStoreById(storeId)
+    operator fun invoke(storeId: String): Completable = getStoreById.getStoreById(storeId)
         .flatMapCompletable(::updateStoreAssociation)
 
     private fun updateStoreAssociation(store: Store): Completable = updateAssociatedStore(store)

@@ -1,8 +1,8 @@
 package app.sourceitem
 
-import dateutil.parseInstant
-import profiledata.MemberModel
-import profilemodel.Member
+import app.ext.parseInstant
+import profile.data.MemberModel
+import profile.domain.model.MemberModel as Member
 
 /**
  * A null createdAt stays null; otherwise the stored string is parsed into an instant.
@@ -11,7 +11,7 @@ internal fun MemberModel.toModel() = Member(
     storeId = storeId,
     firstName = firstName,
     lastName = lastName,
-    createdAt = createdAt?.let(::parseInstant)
+    createdAt = createdAt?.parseInstant()
 )
 
 /**

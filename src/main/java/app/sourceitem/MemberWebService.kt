@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.network.logging.LoggingInterceptorFactory
-import profiledata.MemberModel
+import profile.data.MemberModel
 import profile.data.SelectedStoreModel
 import result.Result
 import retrofit2.http.Body

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.ixtafen.profile.data.MemberModel")
-internal data class MemberModel(
+data class MemberModel(
     @SerialName("selectedStoreId") val storeId: String?,
     val firstName: String?,
     val lastName: String?,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.ixtafen.profile.data.SelectedStoreModel")
-internal data class SelectedStoreModel(
+data class SelectedStoreModel(
     @SerialName("selectedStoreId")
     val storeId: String
 )
