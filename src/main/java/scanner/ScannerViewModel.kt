@@ -101,7 +101,7 @@ class ScannerViewModel(
         launchOnInactive {
             // The flag is reset only after the wizard call returns, so the onboarding appears once
             // per enabled flag.
-            if (showOnboardingUseCase.isEnabled) {
+            if (showOnboardingUseCase.isEnabled()) {
                 showOnboardingIfNeeded()
                 setShowOnboardingUseCase.reset()
             }

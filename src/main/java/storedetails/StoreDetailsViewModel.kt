@@ -8,7 +8,7 @@ import app.ext.todayAtNoon
 import app.logging.Logger
 import app.navigation.Coordinates
 import app.navigation5.LinkOpener
-import app.navigator.ChainLocator
+import app.chainlocator.ChainLocator
 import app.observable.bindableList
 import app.storefinder.BindingFields
 import app.storefinder.R

@@ -63,8 +63,8 @@ internal class LordaLixViewModel(
         getLordaLix()
         // The flag is stored before the wizard opens, so onboarding appears automatically only on
         // the first expand; later views reach it through onHelpClick.
-        if (isOnboardingAvailable && !preferences.isUserAwareOfReversedCheckIn2()) {
-            preferences.setUserAwareOfReversedCheckIn(true)
+        if (isOnboardingAvailable && !preferences.isUserAwareOfReversedCheckIn) {
+            preferences.isUserAwareOfReversedCheckIn = true
             showOnboarding()
         }
     }

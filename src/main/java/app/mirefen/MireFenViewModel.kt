@@ -102,7 +102,7 @@ class MireFenViewModel(
         // update is always tracked.
         if (selectedChainIds != updatedFilteredChainIds) {
             // only track updates if the chain selection has been altered
-            trackUpdateEvent(tracker, trackingArgs, getSelectedChains())
+            tracker.trackUpdateEvent(trackingArgs, getSelectedChains())
         }
 
         // we cannot let the user select all chains at once
@@ -166,7 +166,7 @@ class MireFenViewModel(
         // Only the first successful load tracks a screen view, even if onActive runs again and
         // reloads the chains.
         if (!saveScheduled) {
-            trackScreenView(tracker, trackingArgs, getSelectedChains())
+            tracker.trackScreenView(trackingArgs, getSelectedChains())
             saveScheduled = true
         }
     }

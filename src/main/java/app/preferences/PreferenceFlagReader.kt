@@ -1,12 +1,12 @@
 package app.preferences
 
-import app.config2.AppPreferences
+import app.config2.StorePreferences
 
 class PreferenceFlagReader(
-    private val preferences: AppPreferences,
+    private val preferences: StorePreferences,
 ) {
     fun isEnabled(): Boolean {
-        // Returns getShowScannerOnboarding2 as is, with no default or fallback here.
-        return preferences.getShowScannerOnboarding2()
+        // Returns showScannerOnboarding as is, with no default or fallback here.
+        return preferences.showScannerOnboarding
     }
 }

@@ -1,7 +1,7 @@
 package app.storefinder
 
 import app.actions.SuspendFetcher
-import app.preferences.Preferences
+import preferences.StoreFinderPreferences as Preferences
 
 class StorePreferencesModule {
     /**

@@ -134,7 +134,7 @@ internal class StoreFinderMapViewModel(
     }
 
     val isNetworkAvailable
-        get() = networkStatusChecker.hasInternetConnection()
+        get() = networkStatusChecker.isConnected()
 
     fun openApp(packageName: String?) {
         externalNavigator.openTarget(SettingsDestination.AppInfoDestination(packageName))

@@ -1,0 +1,18 @@
+package app.chainlocator
+
+import app.navigation5.BaseNavigationViewModel
+
+/**
+ * Navigation of the chain filter and the store details: back, with the system back button handled by
+ * the screen.
+ */
+class ChainLocator : BaseNavigationViewModel() {
+
+    fun setBackHandler(handler: () -> Boolean) {
+        registerBackPressedListener(handler)
+    }
+
+    fun navigateBack() {
+        shouldPopBackStack()
+    }
+}
