@@ -206,7 +206,7 @@ public class ListScreenBindingImpl extends ListScreenBinding implements Position
         // shows and the empty text hides.
         if ((dirtyFlags & 0x49L) != 0) {
                 if (viewModel != null) {
-                    viewModelIsItemsEmpty = viewModel.isItemsEmpty();
+                    viewModelIsItemsEmpty = viewModel.isEmpty();
                 }
 
 

@@ -38,8 +38,8 @@ import storefinder.StoreFinderDrawables
 import storefinder.StoreFinderLayouts
 import app.storefinder.StoreFinderMapScreen
 import storefinder.StoreFinderStrings
-import storefinder.getOpeningStatusText
-import storefinder.isStoreOpenNow
+import app.storefinder.getOpeningStatusText
+import app.storefinder.isStoreOpenNow
 import timber.log.Timber
 import app.tracking.TrackingPage
 import ui.doAfterInflated
