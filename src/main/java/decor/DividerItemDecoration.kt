@@ -49,7 +49,7 @@ import kotlin.math.roundToInt
             }
         }
 
-        override fun i(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             if (parent.layoutManager == null) {
                 return
             }

@@ -28,8 +28,8 @@ class GridSpacingDecoration(
         // grid is treated as a single span.
         val spacing = DimensionUtils.getSpacingPx(parent, spacingInDp).roundToInt()
         val position = parent.getChildAdapterPosition(view)
-        val spanCount = parent.layoutManager?.let { getSpanCount(it) } ?: 1
-        val itemSpan = parent.layoutManager?.let { getSpanSize(it, position) } ?: 1
+        val spanCount = parent.layoutManager?.getSpanCount() ?: 1
+        val itemSpan = parent.layoutManager?.getSpanSize(position) ?: 1
 
         // A vertical grid places spans side by side, so the column split goes to left and right
         // and spacing goes below each item. A horizontal grid does the same with top, bottom and
@@ -57,7 +57,7 @@ class GridSpacingDecoration(
 
         // Falls back to position % spanCount when the view has no RecyclerView.LayoutParams.
         val columnIndex = (view.layoutParams as? RecyclerView.LayoutParams)
-            ?.let { getSpanIndex(it) }
+            ?.getSpanIndex()
             ?: position % spanCount
 
         // Same split as the horizontal case, with bottom standing for right and top for left.
@@ -90,7 +90,7 @@ class GridSpacingDecoration(
         }
 
         val columnIndex = (view.layoutParams as? RecyclerView.LayoutParams)
-            ?.let { getSpanIndex(it) }
+            ?.getSpanIndex()
             ?: position % spanCount
 
         // Example with spacing 12 and 3 columns: left/right are 12/4, 8/8 and 4/12, so each inner

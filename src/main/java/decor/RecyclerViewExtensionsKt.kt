@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 
 fun RecyclerView.LayoutManager.getFirstVisiblePosition(): Int = when (this) {
-    is GridLayoutManager -> i2()
-    is LinearLayoutManager -> i2()
-    is FlexboxLayoutManager -> p2()
+    is GridLayoutManager -> findFirstVisibleItemPosition()
+    is LinearLayoutManager -> findFirstVisibleItemPosition()
+    is FlexboxLayoutManager -> findFirstVisibleItemPosition()
     else -> throw IllegalArgumentException("LayoutManager ${this::class} not handled")
 }
 
 fun RecyclerView.LayoutManager.getLastVisiblePosition(): Int = when (this) {
-    is LinearLayoutManager -> n2()
-    is FlexboxLayoutManager -> t2()
-    is GridLayoutManager -> n2()
+    is LinearLayoutManager -> findLastVisibleItemPosition()
+    is FlexboxLayoutManager -> findLastVisibleItemPosition()
+    is GridLayoutManager -> findLastVisibleItemPosition()
     else -> throw IllegalArgumentException("LayoutManager ${this::class} not handled")
 }
 
@@ -26,23 +26,23 @@ fun RecyclerView.LayoutManager.getLastVisiblePosition(): Int = when (this) {
  * take the linear branch.
  */
 fun RecyclerView.LayoutManager.getFirstCompletelyVisiblePosition(): Int = when (this) {
-    is GridLayoutManager -> m2()
-    is LinearLayoutManager -> p2()
-    is FlexboxLayoutManager -> w2()
+    is GridLayoutManager -> findFirstCompletelyVisibleItemPosition()
+    is LinearLayoutManager -> findFirstCompletelyVisibleItemPosition()
+    is FlexboxLayoutManager -> findFirstCompletelyVisibleItemPosition()
     else -> throw IllegalArgumentException("LayoutManager ${this::class} not handled")
 }
 
 fun RecyclerView.scrollToPositionIfInRange(position: Int) {
     // Without an adapter the bound is -1, so no non-negative position passes.
     if (position < (adapter?.itemCount ?: -1))
-        w1(position)
+        scrollToPosition(position)
 }
 
 fun RecyclerView.smoothScrollToTop() {
     val smoothScroller = object : LinearSmoothScroller(context) {
-        override fun u(view: View, snapPreference: Int) = Integer.MAX_VALUE
-        override fun z() = -1
-        override fun B() = -1
+        override fun calculateDxToMakeVisible(view: View, snapPreference: Int) = Integer.MAX_VALUE
+        override fun getHorizontalSnapPreference() = -1
+        override fun getVerticalSnapPreference() = -1
     }
     smoothScroller.targetPosition = 0
     // Does nothing when no layout manager is attached.
@@ -53,7 +53,7 @@ fun RecyclerView.smoothScrollToTop() {
  * Linear and flexbox layouts count as one span.
  */
 fun RecyclerView.LayoutManager.getSpanCount(): Int = when (this) {
-    is GridLayoutManager -> j3()
+    is GridLayoutManager -> spanCount
     is LinearLayoutManager, is FlexboxLayoutManager -> 1
     else -> throw IllegalArgumentException("LayoutManager ${this::class} not handled")
 }

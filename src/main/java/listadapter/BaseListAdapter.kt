@@ -48,7 +48,7 @@ abstract class BaseListAdapter<IVM : DiffItem, B : ViewDataBinding>(
         val inflater = LayoutInflater.from(parent.context)
         val binding = createBinding(inflater, parent, viewType)
         // Every view type binds through the same variable id; viewType only reaches createBinding.
-        return BindingViewHolder(
+        return BindingViewHolder<IVM, B>(
             binding = binding,
             viewModelBindingVarId = bindingVariableId,
         )

@@ -24,9 +24,9 @@ fun generateBarcodeBitmap(
     margin: Int = 2
 ): Bitmap? {
     val format = when (barcodeFormat) {
-        BarcodeFormat.QR_CODE -> com.ixtafen.core.ui.utils.BarcodeFormat.QR_CODE
-        BarcodeFormat.EAN_13 -> com.ixtafen.core.ui.utils.BarcodeFormat.EAN_13
-        BarcodeFormat.UPC_A -> com.ixtafen.core.ui.utils.BarcodeFormat.UPC_A
+        BarcodeFormat.QR_CODE -> com.google.zxing.BarcodeFormat.QR_CODE
+        BarcodeFormat.EAN_13 -> com.google.zxing.BarcodeFormat.EAN_13
+        BarcodeFormat.UPC_A -> com.google.zxing.BarcodeFormat.UPC_A
     }
 
     // With rounded corners the code is encoded smaller than the bitmap to leave a border. For

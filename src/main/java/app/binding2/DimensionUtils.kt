@@ -50,3 +50,13 @@ fun View.updateMargins(
         )
     }
 }
+
+/** The dimension helpers above for callers that reach them through one object. */
+object DimensionUtils {
+    fun dpToPx(view: View, value: Number): Float = view.dpToPx(value)
+
+    fun getSpacingPx(view: View, spacingInDp: Number): Float = view.dpToPx(spacingInDp)
+
+    fun setMargins(view: View, left: Int?, top: Int?, right: Int?, bottom: Int?) =
+        view.updateMargins(left, top, right, bottom)
+}

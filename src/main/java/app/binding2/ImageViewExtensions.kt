@@ -111,7 +111,7 @@ private fun coil.request.ImageRequest.Builder.applyResize(imageView: ImageView, 
         if (crop || (layoutParams.height > 0 && layoutParams.width > 0)) {
             scale(coil.size.Scale.FIT)
         } else {
-            size(AppConfig.getWidth(), AppConfig.getHeight())
+            size(AppConfig.width, AppConfig.height)
         }
     }
 }

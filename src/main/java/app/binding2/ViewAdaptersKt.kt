@@ -1,3 +1,5 @@
+@file:JvmName("ViewAdaptersKt")
+
 package app.binding2
 
 import app.ext.getThemeAttribute
@@ -149,7 +151,7 @@ fun setTextColorResource(view: TextView, textColor: ColorResource?) {
 @BindingAdapter("tint")
 fun setImageTint(view: ImageView, colorResource: ColorResource) {
     // A default ColorResource leaves any existing filter untouched.
-    if (!colorResource.isNotDefault) return
+    if (!colorResource.isNotDefault()) return
     view.setColorFilter(
         colorResource.resolve(view.context),
         android.graphics.PorterDuff.Mode.SRC_IN
@@ -238,7 +240,7 @@ fun MoneyTextView.setMoneyAmount(
     amount: Amount?,
     currencyTransformer: ((CharSequence) -> CharSequence?)?
 ) {
-    setAmount(amount, currencyTransformer = currencyTransformer)
+    setAmount(amount, transform = currencyTransformer)
 }
 
 @BindingAdapter("addScrollOnTapListener")
@@ -308,7 +310,8 @@ fun Spinner.setSelectionListener(attrChange: InverseBindingListener) {
 @BindingAdapter(value = ["items", "selectedPosition"], requireAll = true)
 fun Spinner.setSpinnerItems(items: List<Any>, selectedPosition: Int) {
     // Nothing happens unless the adapter is a BaseSpinnerAdapter.
-    val baseAdapter = adapter as? BaseSpinnerAdapter
+    @Suppress("UNCHECKED_CAST")
+    val baseAdapter = adapter as? BaseSpinnerAdapter<Any, *>
     baseAdapter?.let {
         it.setItems(items)
         // The selection is skipped for an empty list, which has no valid position.
@@ -337,7 +340,7 @@ fun setTextIfChanged(view: EditText, text: CharSequence?) {
     } else if (!charSequenceDiffers(text, oldText)) {
         return
     }
-    view.text = text
+    view.setText(text)
     // Only when the field was empty is the cursor moved to the end. For example, a first fill of
     // "abc" leaves the cursor at 3, while later updates keep the selection that setting text
     // gives.
@@ -405,9 +408,9 @@ fun setAlphaIf(
 
 @BindingAdapter(value = ["android:text"])
 fun TextView.setTextResourceVisibility(text: TextResource?) {
-    this@setTextResourceVisibility.text = orEmpty(text).resolve(context)
+    this@setTextResourceVisibility.text = text.orEmpty().resolve(context)
     // A null TextResource is shown as empty text. The view is gone when the text is null or empty.
-    val isVisible = text != null && text.isNotEmpty
+    val isVisible = text != null && text.isNotEmpty()
     this@setTextResourceVisibility.visibility = if (isVisible) View.VISIBLE else View.GONE
 }
 
@@ -471,7 +474,7 @@ fun setBackgroundColorRes(view: View, @ColorRes color: Int) {
 fun setTextAppearanceAttr(textView: TextView, attrRef: Int?) {
     // A null or 0 attribute keeps the current text appearance.
     if (attrRef == null || attrRef == 0) return
-    val id = getThemeAttribute(textView.context, attrRef)
+    val id = textView.context.getThemeAttribute(attrRef)
     textView.setTextAppearance(id)
 }
 
@@ -621,7 +624,7 @@ fun View.setDimensionRatio(dimensionRatio: String) {
     val layoutParams = this.layoutParams as? ConstraintLayout.LayoutParams
     // Only children of a ConstraintLayout take the ratio. Other views are unchanged.
     if (layoutParams != null) {
-        layoutParams.I = dimensionRatio
+        layoutParams.dimensionRatio = dimensionRatio
     }
 }
 
@@ -697,7 +700,7 @@ fun TextView.setCompoundDrawablesWithTint(
 ) {
     // The drawables are tinted only when a non-default tint is given. The bottom drawable is
     // always cleared.
-    if (tint != null && tint.isNotDefault) {
+    if (tint != null && tint.isNotDefault()) {
         val colorInt = tint.resolve(context)
         iconLeft?.setTint(colorInt)
         iconTop?.setTint(colorInt)
@@ -731,3 +734,44 @@ private fun Int?.toDrawableOrNull(view: TextView): Drawable? {
 fun smoothScrollToTopIfNeeded(view: RecyclerView, smoothScrollToTop: Boolean) {
     if (smoothScrollToTop) view.smoothScrollToTop()
 }
+
+// The names the generated binding classes call these adapters by.
+
+fun setVisible(view: View, isVisible: Boolean) = setVisibleIf(view, isVisible)
+
+fun bindVisible(view: View, isVisible: Boolean) = setVisibleIf(view, isVisible)
+
+fun setupVisibility(view: View, isVisible: Boolean) = setVisibleIf(view, isVisible)
+
+fun setNullableVisibility(view: View, any: Any?) = setVisibleIfNotNull(view, any)
+
+fun setTextResource(view: TextView, text: TextResource?) = view.setTextResourceSpannable(text)
+
+fun setTextSpannable(view: TextView, text: TextResource?) = view.setTextResourceSpannable(text)
+
+fun bindText(view: TextView, text: TextResource?) = view.setTextResourceSpannable(text)
+
+fun setTextColor(view: TextView, @ColorRes textColor: Int) = setTextColorRes(view, textColor)
+
+fun setUnderline(view: TextView, isUnderlined: Boolean) = setUnderlined(view, isUnderlined)
+
+fun bindImageResId(imageView: ImageView, resId: Int) = setImageResourceId(imageView, resId)
+
+fun setDrawableResource(imageView: ImageView, imageResource: DrawableResource?) =
+    imageView.setImageDrawableResource(imageResource)
+
+fun bindImageResource(imageView: ImageView, imageResource: DrawableResource?) =
+    imageView.setImageDrawableResource(imageResource)
+
+fun bindTint(view: ImageView, colorResource: ColorResource) = setImageTint(view, colorResource)
+
+/** An image view takes the colour as tint, any other view as background. */
+fun setColorResource(view: View, colorResource: ColorResource) {
+    if (view is ImageView) setImageTint(view, colorResource) else view.setBackgroundColorResource(colorResource)
+}
+
+fun setSelectionChangedListener(spinner: Spinner, attrChange: InverseBindingListener) =
+    spinner.setSelectionListener(attrChange)
+
+fun setupGridSpan(view: RecyclerView, spanCount: Int, spanSizeLookup: GridLayoutManager.SpanSizeLookup?) =
+    setGridSpan(view, spanCount, spanSizeLookup)

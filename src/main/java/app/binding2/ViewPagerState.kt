@@ -3,7 +3,7 @@ package app.binding2
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.viewpager2.widget.ViewPager2
 import app.log.Logger
 
@@ -17,7 +17,7 @@ fun ViewPager2.restorePageState(defaultItemPosition: Int) {
     // Restores right away only after layout has finished; otherwise the restore waits for the next
     // layout change.
     if (pager.isLaidOut && !pager.isLayoutRequested) {
-        ViewTreeSavedStateRegistryOwner.get(pager)?.let { savedStateRegistryOwner ->
+        pager.findViewTreeSavedStateRegistryOwner()?.let { savedStateRegistryOwner ->
             val savedStateRegistry = savedStateRegistryOwner.savedStateRegistry
             // With no hosting fragment, the key ends in "null".
             val fragment = pager.findViewTreeLifecycleOwner() as? Fragment
@@ -58,7 +58,7 @@ fun ViewPager2.restorePageState(defaultItemPosition: Int) {
                 // Removed first so the restore runs only on the first layout.
                 v?.removeOnLayoutChangeListener(this)
 
-                ViewTreeSavedStateRegistryOwner.get(pager)?.let { savedStateRegistryOwner ->
+                pager.findViewTreeSavedStateRegistryOwner()?.let { savedStateRegistryOwner ->
                     val savedStateRegistry = savedStateRegistryOwner.savedStateRegistry
                     val fragment = pager.findViewTreeLifecycleOwner() as? Fragment
 

@@ -79,7 +79,7 @@ fun LottieAnimationView.setLottieRepeat(lottieRepeatCount: Int) {
  */
 fun LottieAnimationView.applyColorFilter(color: ColorResource, keyPath: KeyPath?) {
     // A default color leaves the composition with its own colors.
-    if (!color.isNotDefault) return
+    if (!color.isNotDefault()) return
     val resolvedColor = color.resolve(context)
     
     val colorFilter = SimpleColorFilter(resolvedColor)

@@ -34,6 +34,15 @@ sealed interface DrawableResource {
         fun fromDrawable(drawable: Drawable): DrawableResource {
             return DrawableObjectResource(drawable)
         }
+
+        // The other names callers use for the factories above.
+        val factory: DrawableResourceFactory get() = this
+        fun empty(): DrawableResource = EMPTY
+        fun of(resId: Int): DrawableResource = fromResId(resId)
+        fun ofResId(resId: Int): DrawableResource = fromResId(resId)
+        fun ofResource(resId: Int): DrawableResource = fromResId(resId)
+        fun fromRes(resId: Int): DrawableResource = fromResId(resId)
+        fun fromResource(resId: Int): DrawableResource = fromResId(resId)
     }
 
     private data class DrawableIdResource(

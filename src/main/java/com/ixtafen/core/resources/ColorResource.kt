@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import ext.getThemeAttribute
-import ext.parseColor
+import app.ext.getThemeAttribute
+import app.ext.parseColor
 import java.io.Serializable
 
 /**
@@ -22,6 +22,8 @@ interface ColorResource : Serializable {
      * @return Int color
      */
     fun resolve(context: Context): Int
+
+    fun getResolvedValue(context: Context): Int = resolve(context)
 
     /**
      * True unless this equals the shared default; data-class equality makes any
@@ -77,10 +79,27 @@ interface ColorResource : Serializable {
          */
         fun ofHex(hex: String): ColorResource {
             // When parseColor gives null, the default is returned instead of an error.
-            return parseColor(hex)?.let {
+            return hex.parseColor()?.let {
                 SimpleColorResource(it.toInt())
             } ?: empty
         }
+
+        // The other names callers use for the factories above.
+        val factory: ColorResourceFactory get() = this
+        fun default(): ColorResource = empty
+        fun transparent(): ColorResource = empty
+        fun of(@ColorRes colorResId: Int): ColorResource = ofRes(colorResId)
+        fun from(@ColorRes colorResId: Int): ColorResource = ofRes(colorResId)
+        fun fromId(@ColorRes colorResId: Int): ColorResource = ofRes(colorResId)
+        fun fromRes(@ColorRes colorResId: Int): ColorResource = ofRes(colorResId)
+        fun fromResId(@ColorRes colorResId: Int): ColorResource = ofRes(colorResId)
+        fun fromResource(@ColorRes colorResId: Int): ColorResource = ofRes(colorResId)
+        fun ofResource(@ColorRes colorResId: Int): ColorResource = ofRes(colorResId)
+        fun fromColorRes(@ColorRes colorResId: Int): ColorResource = ofRes(colorResId)
+        fun loadColorFromRes(@ColorRes colorResId: Int): ColorResource = ofRes(colorResId)
+        fun fromAttr(@AttrRes attributeId: Int): ColorResource = ofAttr(attributeId)
+        fun fromHex(hex: String): ColorResource = ofHex(hex)
+        fun fromString(hex: String): ColorResource = ofHex(hex)
     }
 
     private data class SimpleColorResource constructor(val color: Int) : ColorResource {

@@ -52,7 +52,8 @@ interface TextResource : Serializable {
      * Object which provides shortcuts to generate the TextResource objects
      */
     companion object TextResourceFactory {
-        private val empty = SimpleTextResource("")
+        @get:JvmName("getEmptyText")
+        val empty: TextResource = SimpleTextResource("")
 
         /**
          * Returns a text resource which resolves to the string specified
@@ -117,6 +118,57 @@ interface TextResource : Serializable {
          * Returns a text resource which resolves to an empty string ("")
          */
         fun getEmpty(): TextResource = empty
+
+        // The other names callers use for the factories above: a string resource id (with format
+        // arguments) or a text.
+        val factory: TextResourceFactory get() = this
+        fun empty(): TextResource = empty
+        fun fromParts(texts: List<TextResource>): TextResource = ofList(texts)
+        fun fromList(texts: List<TextResource>): TextResource = ofList(texts)
+        fun plural(@PluralsRes pluralsResId: Int, quantity: Int, vararg args: Any): TextResource =
+            ofPlurals(pluralsResId, quantity, *args)
+        fun plurals(@PluralsRes pluralsResId: Int, quantity: Int, vararg args: Any): TextResource =
+            ofPlurals(pluralsResId, quantity, *args)
+        fun fromPlural(@PluralsRes pluralsResId: Int, quantity: Int, vararg args: Any): TextResource =
+            ofPlurals(pluralsResId, quantity, *args)
+        fun of(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun of(text: CharSequence): TextResource = ofText(text)
+        fun from(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun from(text: CharSequence): TextResource = ofText(text)
+        fun string(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun string(text: CharSequence): TextResource = ofText(text)
+        fun res(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun res(text: CharSequence): TextResource = ofText(text)
+        fun text(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun text(text: CharSequence): TextResource = ofText(text)
+        fun txt(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun txt(text: CharSequence): TextResource = ofText(text)
+        fun textOf(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun textOf(text: CharSequence): TextResource = ofText(text)
+        fun create(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun create(text: CharSequence): TextResource = ofText(text)
+        fun format(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun format(text: CharSequence): TextResource = ofText(text)
+        fun formatRes(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun formatRes(text: CharSequence): TextResource = ofText(text)
+        fun fromRes(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun fromRes(text: CharSequence): TextResource = ofText(text)
+        fun fromResource(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun fromResource(text: CharSequence): TextResource = ofText(text)
+        fun fromStringRes(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun fromStringRes(text: CharSequence): TextResource = ofText(text)
+        fun fromString(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun fromString(text: CharSequence): TextResource = ofText(text)
+        fun fromId(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun fromId(text: CharSequence): TextResource = ofText(text)
+        fun fromResId(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun fromResId(text: CharSequence): TextResource = ofText(text)
+        fun fromText(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun fromText(text: CharSequence): TextResource = ofText(text)
+        fun ofStringId(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun ofStringId(text: CharSequence): TextResource = ofText(text)
+        fun fromResources(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun fromResources(text: CharSequence): TextResource = ofText(text)
     }
 
     private class PluralsTextResource(

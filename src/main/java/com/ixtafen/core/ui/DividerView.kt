@@ -3,7 +3,7 @@ package com.ixtafen.core.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import util.toPixels
+import app.binding2.toPixels
 
 class DividerView @JvmOverloads constructor(
     context: Context,

@@ -10,9 +10,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
-import extensions.hideKeyboard
-import extensions.layoutInflater
-import extensions.resolveColor
+import app.binding2.hideKeyboard
+import app.binding2.layoutInflater
+import app.ext.getThemeAttribute
 import res.R
 
 /**
@@ -59,7 +59,7 @@ class SearchBarView @JvmOverloads constructor(
         // The layout must be inflated and its views found before any property setter runs, because
         // the setters write to those views.
         context.layoutInflater.inflate(R.layout.view_search_bar, this, true)
-        setBackgroundColor(context.resolveColor(R.attr.searchBarBackgroundColor))
+        setBackgroundColor(context.getThemeAttribute(R.attr.searchBarBackgroundColor))
 
         searchIcon = findViewById(R.id.search_icon)
         deleteIcon = findViewById(R.id.delete_icon)

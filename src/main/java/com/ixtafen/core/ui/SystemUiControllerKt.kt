@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.result.Result
 import app.ui.ColorRes
 import app.ui.Selectable
 import com.ixtafen.core.exception.AppException
@@ -64,6 +63,11 @@ fun SystemUiAppearance.colorResource(): ColorResource {
         SystemUiAppearance.Inverted -> ColorResource.factory.fromRes(ColorRes.onPrimary)
     }
 }
+
+fun SystemUiAppearance.toColorResource(): ColorResource = colorResource()
+
+@JvmName("colorResourceOf")
+fun toColorResource(appearance: SystemUiAppearance): ColorResource = appearance.colorResource()
 
 fun LifecycleOwner.hasStateForSystemUiController(): Boolean {
     // STARTED or RESUMED; CREATED and earlier count as not ready.

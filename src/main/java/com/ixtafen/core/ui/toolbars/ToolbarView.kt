@@ -10,10 +10,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.layoutInflater
-import binding.loadImage
-import binding.setImageDrawableResource
-import binding.setTextColorFromColor
+import app.binding2.layoutInflater
+import app.binding2.loadImage
+import app.binding2.setImageDrawableResource
+import app.binding2.setTextColorFromColor
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.resources.toTextResource
 import com.ixtafen.core.ui.SystemUiAppearance
@@ -24,7 +24,7 @@ import logging.Logger
 import app.model.color.DrawableResource
 import app.ui.CoreUiComponent
 import ui.R
-import ui.applyWindowInsetsPadding
+import app.ui.applyWindowInsetsPadding
 
 /**
  * Application toolbar component.
@@ -178,7 +178,7 @@ class ToolbarView @JvmOverloads constructor(
         // endregion Assign view references
 
         // Clears the toolbar's default content insets
-        J(0, 0)
+        setContentInsetsAbsolute(0, 0)
 
         // Attributes
         context.obtainStyledAttributes(attrs, R.styleable.ToolbarView, defStyle, 0).also { attr ->
@@ -249,9 +249,9 @@ class ToolbarView @JvmOverloads constructor(
             backgroundImageDisposable = null
         } else if (backgroundImageDisposable == null) {
             backgroundImageDisposable =
-                CoreUiComponent.get()
-                    .themeComponent
-                    .pageBackgroundImageUrl
+                CoreUiComponent.getCoreUiComponent()
+                    .getThemeComponent()
+                    .getImageUriObservable()
                     .subscribe(
                         ::loadBackgroundImage,
                         ::logBackgroundError
