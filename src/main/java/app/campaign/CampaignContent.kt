@@ -3,7 +3,7 @@ package app.campaign
 /**
  * Unlike the model, pricePerUnitLabelEnabled is non-null here.
  */
-internal data class CampaignContent(
+data class CampaignContent(
     val title: String?,
     val description: String?,
     override val imageUrl: String?,

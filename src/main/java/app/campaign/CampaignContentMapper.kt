@@ -3,7 +3,7 @@ package app.campaign
 import app.serial.anyToJson
 import kotlinx.serialization.json.Json
 
-internal class CampaignContentMapper(private val json: Json): app.coupons2.CampaignContentMapper<CampaignContent> {
+class CampaignContentMapper(private val json: Json): app.coupons2.CampaignContentMapper<CampaignContent> {
 
     /**
      * The input is turned into JSON by anyToJson, then decoded with the injected json settings;

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * chainIds is decoded but never copied into CampaignContent.
  */
 @Serializable
-internal data class CampaignContentModel(
+data class CampaignContentModel(
     val chainIds: List<String>?,
     val title: String?,
     val description: String?,

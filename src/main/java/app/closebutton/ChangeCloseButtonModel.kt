@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.ixtafen.games.ChangeCloseButtonModel")
-private data class ChangeCloseButtonModel(public val hideCloseButton: Boolean)
+internal data class ChangeCloseButtonModel(public val hideCloseButton: Boolean)

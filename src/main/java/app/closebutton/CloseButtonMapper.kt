@@ -3,7 +3,7 @@ package app.closebutton
 /**
  * Only the hideCloseButton flag is copied from the decoded model into the event.
  */
-object CloseButtonMapper {
+internal object CloseButtonMapper {
 
     fun toCloseButtonEvent(model: ChangeCloseButtonModel): ChangeCloseButtonEvent = mapPayload(model)
 

@@ -37,24 +37,24 @@ class CouponsRepositoryImpl(
     private val webService: CouponsWebService,
 ) : CouponApi {
 
-    private val couponsFlow: DataHolder<CouponsListResponseModel> = cache.getCouponsCache()
+    private val couponsFlow: DataHolder<CouponsListResponseModel> = cache.couponsCache
     private val refreshChannel: MutableSharedFlow<Unit> = MutableSharedFlow()
 
-    override fun <T> observeCoupon(couponId: String, parser: CampaignContentMapper<T>): Flow<Result<StatusResult<Coupon<T>?>>> {
+    override fun <T> getCoupon(couponId: String, parser: CampaignContentMapper<T>): Flow<Result<StatusResult<Coupon<T>>>> {
         return couponsFlow
             .stream()
             .couponFlow(couponId, parser)
             .flowOn(appDispatchers.io)
     }
 
-    override fun <T> observeCouponByCampaignId(campaignId: String, parser: CampaignContentMapper<T>): Flow<Result<StatusResult<Coupon<T>?>>> {
+    override fun <T> getCampaign(campaignId: String, parser: CampaignContentMapper<T>): Flow<Result<StatusResult<Coupon<T>>>> {
         return couponsFlow
             .stream()
             .campaignFlow(campaignId, parser)
             .flowOn(appDispatchers.io)
     }
 
-    override fun <T> observeCoupons(types: List<String>, parser: CampaignContentMapper<T>, isForced: Boolean): Flow<Result<StatusResult<List<Coupon<T>?>>>> {
+    override fun <T> listByTypes(types: List<String>, parser: CampaignContentMapper<T>, isForced: Boolean): Flow<Result<StatusResult<List<Coupon<T>>>>> {
         // Only this observer can force a refresh of the shared coupons holder.
         return couponsFlow
             .stream(forceRefresh = isForced)
@@ -65,18 +65,18 @@ class CouponsRepositoryImpl(
 
     override fun clearCache() = couponsFlow.invalidate()
 
-    override suspend fun <T> activateCoupon(couponId: String, parser: CampaignContentMapper<T>): Result<Coupon<T>?> {
+    override suspend fun <T> loadCoupon(couponId: String, parser: CampaignContentMapper<T>): Result<Coupon<T>> {
         return withContext(appDispatchers.io) {
-            val activationResult: Result<CouponModel?> = webService.activateCoupon(
+            val activationResult: Result<CouponModel> = webService.activateCoupon(
                 couponId = couponId,
             )
 
             // The cache is updated before mapping, so a mapping failure still leaves the activated
             // coupon cached.
-            if (activationResult.isSuccess) cache.updateCoupon(activationResult.getOrNull())
+            if (activationResult.isSuccess) cache.updateCoupon(activationResult.getOrThrow())
 
-            val result = if (activationResult.isSuccess) Result.success<Coupon<T>?>(
-                activationResult.getOrNull().toCoupon(parser, discountRuleParser)
+            val result = if (activationResult.isSuccess) Result.success<Coupon<T>>(
+                activationResult.getOrThrow().toCoupon(parser, discountRuleParser)
             ) else Result.failure(activationResult.exceptionOrNull()!!)
 
             // Emitted only when both activation and mapping succeeded; with no subscribers a
@@ -89,8 +89,8 @@ class CouponsRepositoryImpl(
     private fun <T> Flow<Result<StatusResult<CouponsListResponseModel>>>.couponFlow(
         couponId: String,
         parser: CampaignContentMapper<T>,
-    ): Flow<Result<StatusResult<Coupon<T>?>>> = map { result ->
-        if (result.getOrNull()?.isValue() == true) {
+    ): Flow<Result<StatusResult<Coupon<T>>>> = map { result ->
+        if (result.getOrNull()?.isValue == true) {
             try {
                 val response = result.getResultValue()
                 // Any failure while resolving the coupon is logged and reported as not found
@@ -98,8 +98,8 @@ class CouponsRepositoryImpl(
                     (response.coupons.find { it.couponId == couponId }
                         ?: webService.fetchCouponById(
                             couponId = couponId,
-                        ).also { couponResult: Result<CouponModel?> ->
-                            if (couponResult.isSuccess) cache.updateCoupon(couponResult.getOrNull())
+                        ).also { couponResult: Result<CouponModel> ->
+                            if (couponResult.isSuccess) cache.updateCoupon(couponResult.getOrThrow())
                         }.getOrThrow())
                         .toCoupon(parser, discountRuleParser)
                 } catch (e: Throwable) {
@@ -118,15 +118,15 @@ class CouponsRepositoryImpl(
                 // ResultException.
                 Result.failure(ResultException(e))
             }
-        } else if (result.getOrNull()?.isLoading() == true) emptyResult()
+        } else if (result.getOrNull()?.isLoading == true) emptyResult()
         else result.exceptionOrNull()!!.toErrorResult()
     }
 
     private fun <T> Flow<Result<StatusResult<CouponsListResponseModel>>>.campaignFlow(
         campaignId: String,
         parser: CampaignContentMapper<T>,
-    ): Flow<Result<StatusResult<Coupon<T>?>>> = map { result ->
-        if (result.getOrNull()?.isValue() == true) {
+    ): Flow<Result<StatusResult<Coupon<T>>>> = map { result ->
+        if (result.getOrNull()?.isValue == true) {
             try {
                 val coupon = result
                     .getResultValue()
@@ -143,27 +143,27 @@ class CouponsRepositoryImpl(
             } catch (e: Throwable) {
                 Result.failure(ResultException(e))
             }
-        } else if (result.getOrNull()?.isLoading() == true) emptyResult()
+        } else if (result.getOrNull()?.isLoading == true) emptyResult()
         else result.exceptionOrNull()!!.toErrorResult()
     }
 
     private fun Flow<Result<StatusResult<CouponsListResponseModel>>>.couponsFlow(): Flow<Result<StatusResult<List<CouponModel>>>> = map { result ->
-        if (result.getOrNull()?.isValue() == true) successResult(result.getResultValue().coupons)
-        else if (result.getOrNull()?.isLoading() == true) emptyResult()
+        if (result.getOrNull()?.isValue == true) successResult(result.getResultValue().coupons)
+        else if (result.getOrNull()?.isLoading == true) emptyResult()
         else result.exceptionOrNull()!!.toErrorResult()
     }
 
     private fun <T> Flow<Result<StatusResult<List<CouponModel>>>>.filteredCouponsFlow(
         types: List<String>,
         parser: CampaignContentMapper<T>,
-    ): Flow<Result<StatusResult<List<Coupon<T>?>>>> = map { result ->
-        if (result.getOrNull()?.isValue() == true)
+    ): Flow<Result<StatusResult<List<Coupon<T>>>>> = map { result ->
+        if (result.getOrNull()?.isValue == true)
             successResult(
                 result.getResultValue()
                     .filter { it.campaignType in types }
                     .toCoupons(parser, discountRuleParser)
             )
-        else if (result.getOrNull()?.isLoading() == true) emptyResult()
+        else if (result.getOrNull()?.isLoading == true) emptyResult()
         else result.exceptionOrNull()!!.toErrorResult()
     }
 }

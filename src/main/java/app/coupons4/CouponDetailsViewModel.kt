@@ -137,11 +137,11 @@ class CouponDetailsViewModel(
     fun getColor() = this.color
 
     fun getCouponId(): String? {
-        return this.couponState?.content?.getDescription()
+        return this.couponState?.campaignContent?.getDescription()
     }
 
     public fun getImageUrl(): String? {
-        return this.couponState?.content?.getImageUrl()
+        return this.couponState?.campaignContent?.getImageUrl()
     }
 
     public fun getCouponImage(): ImageResource? {
@@ -149,7 +149,7 @@ class CouponDetailsViewModel(
     }
 
     public fun getCouponCode(): String? {
-        return this.couponState?.content?.getTitle()
+        return this.couponState?.campaignContent?.getTitle()
     }
 
     public fun getDateText(): TextResource {

@@ -9,7 +9,7 @@ import app.campaign.validityResource
 import app.stores.Store
 import com.ixtafen.core.resources.TextResource
 import app.coupons2.Coupon
-import com.ixtafen.coupons.domain.isActivated
+import app.coupons2.isActivated
 import com.ixtafen.stores.domain.Chain
 import listadapter.DiffItem
 
@@ -29,10 +29,10 @@ class CouponItemViewModel(
     /**
      * A null content title becomes an empty string.
      */
-    val brandName: String = coupon.content.title.orEmpty()
+    val brandName: String = coupon.campaignContent.title.orEmpty()
     val chain: Chain = coupon.toChainFromItem()
     private val tags: List<Store> = coupon.stores
-    val description: String = coupon.content.imageUrl.orEmpty()
+    val description: String = coupon.campaignContent.imageUrl.orEmpty()
     val image: PriceTag = coupon.priceTagFrom()
     private val expiryText: TextResource = coupon.titleResource()
     val isActive: Boolean = !coupon.isActivated

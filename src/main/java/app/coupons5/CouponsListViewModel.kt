@@ -7,7 +7,7 @@ import app.coupons.list.ExceptionErrorState
 import app.deeplink.DirectionsStub
 import app.offers.BaseOfferCouponsListViewModel
 import app.coupons2.Coupon
-import com.ixtafen.coupons.domain.isActivated
+import app.coupons2.isActivated
 
 class CouponsListViewModel protected constructor() : BaseOfferCouponsListViewModel(null, null, null) {
     private var couponsRepository: CampaignContentMapper? = null

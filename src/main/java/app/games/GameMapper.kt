@@ -4,11 +4,11 @@ import app.games.mock.GameModel
 import com.ixtafen.games.domain.Game
 
 /**
- * Only gameId and gameType carry over, passed by position in Game's constructor order.
+ * Only the id and type (gameId and gameType on the wire) carry over, passed by position in Game's constructor order.
  */
 fun GameModel.toGame(): Game {
     return Game(
-        gameId,
-        gameType
+        id,
+        type
     )
 }

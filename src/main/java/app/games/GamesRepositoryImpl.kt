@@ -57,7 +57,7 @@ class GamesRepositoryImpl(
         val result = webService.fetchGameUrl(gameId)
         if (result.isSuccess) {
             try {
-                Result.success(result.getOrThrow().gameUrl)
+                Result.success(result.getOrThrow().url)
             } catch (e: CancellationException) {
                 // Rethrown so cancellation is not reported as a failed URL lookup.
                 throw e

@@ -32,7 +32,7 @@ import newsfeed.ui.SectionViewModel
 @Suppress("TooManyFunctions", "UnnecessaryAbstractClass")
 abstract class BaseActivatedOffersViewModel(
   private val campaignContentParser: CampaignContentMapper<out CampaignContentItem>,
-  observeCouponLimitsUseCase: ObserveCouponLimitsUseCase,
+  observeCouponLimitsUseCase: ObserveCouponLimitsUseCase?,
   private val observeCouponsUseCase: ObserveCouponsUseCase,
 ) : BaseViewModel() {
 
@@ -73,7 +73,7 @@ abstract class BaseActivatedOffersViewModel(
   ): List<Coupon<out CampaignContentItem>> {
     // Keeps only activated coupons of the given types, with the earliest activation first.
     return filter { it.campaignType in types }
-      .filter { it.isActivated }
+      .filter { it.isActivated() }
       .sortedBy { it.activationTime }
   }
 

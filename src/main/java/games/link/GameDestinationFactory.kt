@@ -1,6 +1,6 @@
 package games.link
 
-import app.closebutton.GameArguments
+import gamesui.GamesFragmentArgs as GameArguments
 import app.closebutton.ViewIds
 import app.navigation5.ExtendedNavDirectionsArgs
 import com.ixtafen.games.domain.Game

@@ -9,7 +9,7 @@ import app.campaign.toChainFromItem
 import app.campaign.validityResource
 import app.coupon.CouponsRoute
 import app.coupons2.Coupon
-import app.coupons.model.isActivated
+import app.coupons2.isActivated
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.resources.orEmpty
 import com.ixtafen.stores.domain.Chain

@@ -2,7 +2,7 @@ package app.coupon.usecase
 
 import app.coupons2.CampaignContentMapper
 import app.coupons2.Coupon
-import app.coupons2.attachStoreData
+import app.coupons2.mapWithStoreData as attachStoreData
 import app.result.Result
 import app.stores.StoresRepository
 import coupon.api.CouponApi

@@ -2,7 +2,7 @@ package app.coupon.usecase
 
 import app.coupons2.CampaignContentMapper
 import app.coupons2.Coupon
-import app.coupons2.attachStoreData
+import app.coupons2.mapWithStoreData as attachStoreData
 import app.result.Result
 import app.stores.StoresRepository
 import com.ixtafen.core.model.result.status.StatusResult
@@ -27,10 +27,10 @@ class ObserveCouponByCampaignIdUseCase(
     ): Flow<Result<StatusResult<Coupon<T>>>> = repository
         .getCampaign(campaignId, parser)
         .map { result ->
-            if (result.getOrNull()?.isValue() == true) {
+            if (result.getOrNull()?.isValue == true) {
                 val coupon = result.requireValue().attachStoreData(storesRepository)
                 coupon.successResult()
-            } else if (result.getOrNull()?.isLoading() == true) {
+            } else if (result.getOrNull()?.isLoading == true) {
                 // While loading, collectors get an empty result instead of a coupon.
                 emptyResult()
             } else {

@@ -2,7 +2,7 @@ package app.coupon.usecase
 
 import app.coupons2.CampaignContentMapper
 import app.coupons2.Coupon
-import app.coupons2.mapCouponsWithStoreData
+import app.coupons2.mapWithStoreData as mapCouponsWithStoreData
 import app.result.Result
 import app.stores.StoresRepository
 import com.ixtafen.core.model.result.status.StatusResult
@@ -34,11 +34,11 @@ class ObserveCouponsUseCase(
         .listByTypes(types, parser, isForced)
         .mapCouponsWithStoreData(storesRepository)
         .map { result ->
-            if (result.getOrNull()?.isValue() == true) {
+            if (result.getOrNull()?.isValue == true) {
                 val coupons = result.requireValue()
                 // A null comparator keeps the repository's order
                 (comparator?.let { coupons.sortedWith(it) } ?: coupons).successResult()
-            } else if (result.getOrNull()?.isLoading() == true) {
+            } else if (result.getOrNull()?.isLoading == true) {
                 // While loading, collectors get an empty result instead of a list.
                 emptyResult()
             } else {

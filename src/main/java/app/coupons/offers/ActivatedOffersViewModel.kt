@@ -8,8 +8,8 @@ import app.offers.BaseActivatedOffersViewModel
 import app.offers.BaseActivatedOffersViewModel.ActivatedOffersCategory
 import com.ixtafen.core.resources.TextResource
 import app.coupons2.Coupon
-import com.ixtafen.coupons.domain.CouponLimit
-import coupons.offerTypes
+import app.coupons2.CouponLimit
+import coupons.getOfferTypes
 
 class ActivatedOffersViewModel(
     campaignContentParser: CampaignContentMapper,
@@ -21,17 +21,17 @@ class ActivatedOffersViewModel(
     observeCouponsUseCase
 ) {
 
-    private val couponIds = offerTypes
+    private val couponIds = getOfferTypes()
 
     override fun groupCoupons(
-        coupons: List<Coupon<CampaignContentItem>>,
+        coupons: List<Coupon<out CampaignContentItem>>,
         limits: Map<String, CouponLimit>
     ): List<ActivatedOffersCategory> {
         return listOf(
             ActivatedOffersCategory(
                 title = TextResource.empty(),
-                coupons = filterCoupons(coupons, *offerTypes.toTypedArray()),
-                limitInfo = null
+                coupons = coupons.filterCoupons(*getOfferTypes().toTypedArray()),
+                limit = null
             )
         )
     }

@@ -14,7 +14,7 @@ import app.shoppinglist.selection.ShoppingListExternalItemsManager
 import com.ixtafen.core.features.FeatureProvider
 import com.ixtafen.core.resources.TextResource
 import app.coupons2.Coupon
-import com.ixtafen.coupons.domain.isActivated
+import app.coupons2.isActivated
 import com.ixtafen.shoppinglist.domain.ShoppingListFeature
 import com.ixtafen.stores.domain.Chain
 import coupon.ui.CouponGroupTitleViewModel

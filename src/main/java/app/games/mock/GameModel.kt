@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * JSON keys gameId and gameType map to id and type.
  */
 @Serializable
-internal data class GameModel(
+data class GameModel(
     @SerialName("gameId")
     val id: Long,
     @SerialName("gameType")

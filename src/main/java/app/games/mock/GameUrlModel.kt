@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The JSON key gameUrl maps to url and must be present.
  */
 @Serializable
-internal data class GameUrlModel(
+data class GameUrlModel(
     @SerialName("gameUrl")
     val url: String
 )

@@ -70,7 +70,7 @@ class GamesWebService(
      */
     private val gameFlow = FeatureMockFlow(
         ConfigGamesFlow(
-            remoteConfigRepository.observeConfig(serviceName = "game"),
+            remoteConfigRepository.observeConfig(key = "game"),
             authServiceApiBuilder
                 .errorDetector(errorHandler = createErrorMapper())
                 .interceptor(logInterceptorBuilder.createInterceptor("game")),

@@ -1,0 +1,8 @@
+package app.campaign
+
+/**
+ * Campaign content every coupon item can show: its image.
+ */
+interface CampaignContentItem {
+    val imageUrl: String?
+}
