@@ -2,7 +2,7 @@ package app.stores
 
 import io.reactivex.Single
 
-internal class GetStoreByIdUseCase (private val storesRepository: StoresRepository) {
+class GetStoreByIdUseCase (private val storesRepository: StoresRepository) {
 
     /**
      * Delegates directly; repository errors stay in the Single, unwrapped.
