@@ -12,7 +12,7 @@ object ScreenConfigs {
      * Leaflets and pharmacy are shown under the bottom tab bar without a toolbar background image;
      * only leaflets also hides the close button.
      */
-    fun leafletsConfig() = WebScreenOptions.buildConfig {
+    fun leafletsConfig() = WebScreenOptions.build {
         webServiceConfigKey = "leaflets"
         toolbarTitle = TextResource.fromStringRes(R.string.screen_title_flyers_overview)
         toolbarBackgroundColor = ColorResource.fromColorRes(Palette.leafletsToolbar)
@@ -23,7 +23,7 @@ object ScreenConfigs {
         trackingPage = ScreenRegistry.flyersOverviewScreen()
     }
 
-    fun pharmacyConfig() = WebScreenOptions.buildConfig {
+    fun pharmacyConfig() = WebScreenOptions.build {
         webServiceConfigKey = "pharmacy"
         toolbarTitle = TextResource.fromStringRes(R.string.screen_title_pharmacy_overview)
         toolbarBackgroundColor = ColorResource.fromColorRes(Palette.pharmacyToolbar)
@@ -37,13 +37,13 @@ object ScreenConfigs {
      * Privacy policy and terms set only the key, title and tracking page, so every other option
      * keeps the buildConfig default.
      */
-    fun privacyPolicyConfig() = WebScreenOptions.buildConfig {
+    fun privacyPolicyConfig() = WebScreenOptions.build {
         webServiceConfigKey = "privacyPolicyV2"
         toolbarTitle = TextResource.fromStringRes(R.string.screen_title_privacy_policy)
         trackingPage = ScreenRegistry.privacyPolicyScreen()
     }
 
-    fun termsConfig() = WebScreenOptions.buildConfig {
+    fun termsConfig() = WebScreenOptions.build {
         webServiceConfigKey = "termsAndConditions"
         toolbarTitle =
             TextResource.fromStringRes(R.string.settings_item_terms_and_conditions)

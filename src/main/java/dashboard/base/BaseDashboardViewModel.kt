@@ -119,7 +119,7 @@ abstract class BaseDashboardViewModel(
     private fun handleDestinationChanged(navGraphId: Int, destination: NavDestination, args: Bundle?) {
         val tab = resolveTabForDestination(navGraphId, destination, args)
         // Marks only the tab equal to the resolved one as selected.
-        tabs.forEach { it.isSelected = it.tab == tab }
+        tabs.forEach { it.setSelected(it.tab == tab) }
         notifyTabsChanged()
     }
 

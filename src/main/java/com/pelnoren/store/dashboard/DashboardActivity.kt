@@ -11,6 +11,7 @@ import dashboard.DashboardViewModel
 import dashboard.base.BaseDashboardActivity
 import dashboard.base.DataBindingIds
 import app.di4.ComponentsManagerImpl
+import javax.inject.Inject
 import javax.inject.Provider
 import logging.Logger
 import app.navigation4.AppNavigator
@@ -18,10 +19,13 @@ import app.navigation4.NavGraphRouter
 
 class DashboardActivity : BaseDashboardActivity() {
 
+    @Inject
     lateinit var viewModelProvider: Provider<DashboardViewModel>
 
+    @Inject
     lateinit var appDirectionsProvider: AppNavigator
 
+    @Inject
     override lateinit var navigator: NavGraphRouter
 
     override val layoutResId: Int = LayoutIds.dashboardActivity
