@@ -24,7 +24,7 @@ class GetNewsFeedUseCase(
 
     // A failed store lookup leaves the item without store info
     private suspend fun getStore(storeId: String): Store? = try {
-        getStoreById(storeId).await()
+        getStoreById.getStoreById(storeId).await()
     } catch (exc: CancellationException) {
         throw exc
     } catch (exc: AppException) {
