@@ -7,9 +7,9 @@ internal class ReviewCallbacks(
     private val appReviewManager: AppReviewSource,
 ) : PaymentFlowView {
     /**
-     * Pin submission only reads isEnabled. Nothing else happens here.
+     * Pin submission schedules the app review prompt. Nothing else happens here.
      */
     override fun submitPin() {
-        appReviewManager.isEnabled
+        appReviewManager.scheduleAppReview()
     }
 }

@@ -20,7 +20,7 @@ internal class RewardCallbacks(
         rewardId: String?,
         ticketId: String?,
     ) {
-        appReviewManager.isEnabled
+        appReviewManager.scheduleAppReview()
         // A non-null rewardId is redeemed. A null one goes to receiptsNavigator whatever ticketId
         // holds.
         when {

@@ -30,7 +30,7 @@ class NotificationPreferences @Inject constructor(context: Context) : PrefsStore
      * Leaves notificationsEnabled in place, so the user's on/off choice outlives a token reset.
      */
     fun clearStoredValues() {
-        prefs.edit {
+        getPrefs().edit {
             remove(KEY_DEVICE_TOKEN)
             remove(KEY_INSTANCE_ID)
             remove(KEY_TOKEN_REGISTRATION_TIMESTAMP)

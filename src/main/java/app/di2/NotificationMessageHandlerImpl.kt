@@ -24,7 +24,7 @@ class NotificationMessageHandlerImpl @Inject constructor(
         // app in the background gets displayed.
         if (!runBlocking { authenticationManager.observeLoggedIn().first() }) {
             Logger.info("Received notification while user is logged out: $notificationData")
-        } else if (appForegroundChecker.isInForeground()) {
+        } else if (appForegroundChecker.isInForeground) {
             Logger.info("Received notification while in foreground: $notificationData")
         } else if (notificationData.isExpired()) {
             Logger.info("Received expired notification:$notificationData")

@@ -21,7 +21,7 @@ class GoogleDemoAppUpdateResolver @Inject constructor(
      * Play services are checked first. If they are unavailable, that failure is returned and no
      * dialog is shown.
      */
-    override suspend fun requestUpdate(isForced: Boolean): Result<Unit> {
+    override suspend fun checkForUpdate(isForced: Boolean): Result<Unit> {
         val availability = googleServicesChecker.checkAvailability()
         if (!availability.isSuccess) {
             return Result.failure(availability.exceptionOrNull()!!)

@@ -13,7 +13,7 @@ import java.util.concurrent.CancellationException
  */
 class GoogleInstanceIdProvider @Inject constructor() : MessagingTokenSource {
 
-    override suspend fun getId(): Result<String> {
+    override suspend fun getMessagingToken(): Result<String> {
         return try {
             val initResult = FirebaseInstallations.getInstance().id
             val id = initResult.await()

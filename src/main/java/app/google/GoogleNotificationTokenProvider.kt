@@ -31,7 +31,7 @@ class GoogleNotificationTokenProvider @Inject constructor(
      */
     private suspend fun deleteTokenIfNeeded(): Result<Unit> = withContext(appDispatchers.io) {
         return@withContext try {
-            if (servicesPreferences.isNeedRefreshMessagingToken) {
+            if (servicesPreferences.needRefreshMessagingToken) {
                 FirebaseMessaging.getInstance().deleteToken().await()
             }
             Result.success(Unit)
@@ -61,12 +61,12 @@ class GoogleNotificationTokenProvider @Inject constructor(
         }
     }
 
-    override suspend fun getToken(): Result<NotificationToken> {
+    override suspend fun getNotificationToken(): Result<NotificationToken> {
         val googleCheckResult = googleServicesChecker
             .checkAvailability()
         // A failed availability check marks the token for refresh.
         if (googleCheckResult.exceptionOrNull() != null) {
-            servicesPreferences.isNeedRefreshMessagingToken = true
+            servicesPreferences.needRefreshMessagingToken = true
         }
 
         // Without Google services, the check's error becomes the result and Firebase is never
@@ -80,7 +80,7 @@ class GoogleNotificationTokenProvider @Inject constructor(
         // Clears the refresh flag once the calling coroutine completes.
         coroutineContext.job.invokeOnCompletion {
             deleteTokenResult.exceptionOrNull()
-            servicesPreferences.isNeedRefreshMessagingToken = false
+            servicesPreferences.needRefreshMessagingToken = false
         }
 
         // The token is fetched only when deletion succeeded or was not needed.

@@ -25,7 +25,7 @@ class PushTokenRegistrar @Inject constructor(
      * Read again on every access; while it is null, register and unregister fail with an error.
      */
     private val tokenManager: NotificationTokenManager?
-        get() = CoreNotificationsAuthComponent.current()?.composeComponent
+        get() = CoreNotificationsAuthComponent.current?.composeComponent
 
     fun isNotificationsEnabled() =
         notificationPreferences.notificationsEnabled
@@ -103,7 +103,7 @@ class PushTokenRegistrar @Inject constructor(
         return tokenCompletable.subscribeOn(Schedulers.io())
             .doOnComplete {
                 if (clearSettings) {
-                    notificationPreferences.clearTokenRegistration()
+                    notificationPreferences.clearStoredValues()
                 }
                 tokenSubject.accept("")
             }

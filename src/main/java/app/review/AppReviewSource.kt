@@ -4,9 +4,10 @@ import app.result.Result
 import kotlinx.coroutines.flow.Flow as f_2
 
 /**
- * observePrompt emits Result values; isEnabled is a plain synchronous check.
+ * promptAppReview emits Result values; scheduleAppReview is a plain synchronous call that tells
+ * whether the prompt got scheduled.
  */
 interface AppReviewSource {
-    fun observePrompt(): f_2<Result<Unit>>
-    fun isEnabled(): Boolean
+    fun promptAppReview(): f_2<Result<Unit>>
+    fun scheduleAppReview(): Boolean
 }

@@ -38,11 +38,11 @@ class AppUpdateManager(
                     is UpdateStatus.UpdateAvailable -> {
                         // A forced request skips the min-version and timing checks below.
                         if (isForced) {
-                            return resolver.checkForUpdate(force = true)
+                            return resolver.checkForUpdate(isForced = true)
                         }
                         when (isUpdateAllowed(updateStatus.availableSince)) {
-                            ForceUpdateAllowed -> resolver.checkForUpdate(force = true)
-                            RecommendedUpdateAllowed -> resolver.checkForUpdate(force = false)
+                            ForceUpdateAllowed -> resolver.checkForUpdate(isForced = true)
+                            RecommendedUpdateAllowed -> resolver.checkForUpdate(isForced = false)
                             NoUpdateAllowed -> { }
                         }
                         return Result.success(Unit)
@@ -73,24 +73,24 @@ class AppUpdateManager(
         // The checks run in priority order. An unsupported OS blocks any update. A required
         // minimum version or an elapsed force delay forces one before the recommended delay is
         // considered.
-        return if (!minVersion.isOsVersionSupported) {
+        return if (!minVersion.osVersionSupported) {
             dialogManager.showInfoDialog()
             NoUpdateAllowed
         } else if (versionsResolver.isUpdateAvailable(minVersion)) {
             ForceUpdateAllowed
-        } else if (isForceUpdateDue(minVersion.updateSettings, availableSince)) {
+        } else if (isForceUpdateDue(minVersion.promptsConfig, availableSince)) {
             ForceUpdateAllowed
-        } else if (isRecommendedUpdateDue(minVersion.updateSettings, availableSince)) {
+        } else if (isRecommendedUpdateDue(minVersion.promptsConfig, availableSince)) {
             // With no recorded prompt, the epoch is stored, so the first reminder is due at once:
             // epoch zero plus, say, a 7-day interval is long past.
             if (preferences.recommendedPromptShownInstant == null) {
-                preferences.setRecommendedPromptShownInstant(Instant.fromEpochMilliseconds(0))
+                preferences.recommendedPromptShownInstant = Instant.fromEpochMilliseconds(0)
             }
 
-            if (isReminderDue(minVersion.updateSettings, requireNotNull(preferences.recommendedPromptShownInstant))) {
+            if (isReminderDue(minVersion.promptsConfig, requireNotNull(preferences.recommendedPromptShownInstant))) {
                 // Storing now makes the next recommended prompt wait a full
                 // recommendedPromptInterval.
-                preferences.setRecommendedPromptShownInstant(Clock.System.now())
+                preferences.recommendedPromptShownInstant = Clock.System.now()
                 RecommendedUpdateAllowed
             } else {
                 NoUpdateAllowed

@@ -7,9 +7,9 @@ import kotlinx.datetime.Instant
 
 class UpdaterPreferences(context: Context) : PrefsStore(context.openPrefs(name = "preferences.updater")) {
     private val timestampPreference = OptionalPrefsDelegate(
+        kClass = Long::class,
         key = "recommended_prompt_shown_timestamp",
-        type = Long::class,
-        default = null,
+        defaultValue = null,
     )
 
     private var recommendedPromptShownTimestamp: Long? by timestampPreference

@@ -33,12 +33,12 @@ class NotificationsWebService(
          */
         @POST(Path_Subscribe)
         @Headers(HeaderActionSubscribe)
-        @RequiresScopes(RequiredScope)
+        @RequiresScopes([RequiredScope])
         suspend fun subscribe(@Body notificationTokenInfo: NotificationTokenInfoModel): Result<Unit>
 
         @DELETE(Path_Unsubscribe)
         @Headers(HeaderActionUnsubscribe)
-        @RequiresScopes(RequiredScope)
+        @RequiresScopes([RequiredScope])
         suspend fun unsubscribe(@Query(QueryParam_InstallationId) instanceId: String): Result<Unit>
     }
 

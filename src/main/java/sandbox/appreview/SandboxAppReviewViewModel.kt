@@ -70,18 +70,18 @@ internal class SandboxAppReviewViewModel(
      */
     fun promptAppReview() {
         launchOnDestroy {
-            appReviewManager.observePrompt().y()
+            appReviewManager.promptAppReview().y()
                 .onSuccess { notifyChange() }
                 .onFailure { showPromptError(it) }
         }
     }
 
     /**
-     * The snackbar reports isEnabled as read here. notifyChange refreshes the displayed times
+     * The snackbar reports whether the prompt got scheduled. notifyChange refreshes the displayed times
      * before the snackbar is shown.
      */
     fun scheduleAppReview() {
-        val isSuccess = appReviewManager.isEnabled
+        val isSuccess = appReviewManager.scheduleAppReview()
         notifyChange()
 
         launchOnInactive {

@@ -9,7 +9,7 @@ import kotlinx.datetime.Instant
 /**
  * Stores app review timestamps and the messaging token refresh flag on the device.
  */
-class AppReviewPreferences(context: Context) : PrefsStore(openPrefs(context, "preferences.services")), SuspendFetcher {
+class AppReviewPreferences(context: Context) : PrefsStore(context.openPrefs("preferences.services")), SuspendFetcher {
 
     // Persisted values
     var needRefreshMessagingToken: Boolean by ValuePrefsDelegate(Boolean::class, "need_refresh_messaging_token", default = false)

@@ -5,7 +5,7 @@ import app.preferences2.PrefsStore
 import app.preferences2.openPrefs
 import kotlinx.datetime.Instant
 
-class AppUpdatePreferences(context: Context) : PrefsStore(openPrefs(context, "preferences.services.app")) {
+class AppUpdatePreferences(context: Context) : PrefsStore(context.openPrefs("preferences.services.app")) {
 
     /**
      * Null reads back as a null instant; no current time is filled in, unlike UpdatePreferences.

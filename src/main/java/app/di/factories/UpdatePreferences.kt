@@ -6,7 +6,7 @@ import app.preferences2.openPrefs
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 
-class UpdatePreferences(context: Context) : PrefsStore(openPrefs(context, "preferences.services.app-updater")) {
+class UpdatePreferences(context: Context) : PrefsStore(context.openPrefs("preferences.services.app-updater")) {
 
     private var updateAvailableSinceTimestamp: Long? by OptionalPrefsDelegate(Long::class, "update_available_since", null)
     /**

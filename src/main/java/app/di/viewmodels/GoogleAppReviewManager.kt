@@ -39,7 +39,7 @@ class GoogleAppReviewManager @Inject constructor(
     defaultAppReviewConfig, featureManager, servicesPreferences, tracker
 ) {
 
-    override suspend fun launchAppReview(): AppResult<Unit> {
+    override suspend fun triggerAppReview(): AppResult<Unit> {
         // When Play services are unavailable, no ReviewManager is requested and that check's error
         // becomes the result.
         val result = googleServicesChecker.checkAvailability()

@@ -39,11 +39,11 @@ class NotificationTokenManagerImpl(
         return getNotificationTokenInfo()
             .observeOn(Schedulers.io())
             .flatMapCompletable { info -> registerIfNeeded(info) }
-            .andThen(Single.defer { Single.just(preferences.getDeviceToken2()) })
+            .andThen(Single.defer { Single.just(preferences.deviceToken) })
     }
 
     override fun unregisterToken(): Completable {
-        val prevInstanceId = preferences.getInstanceId2()
+        val prevInstanceId = preferences.instanceId
         // With no stored instance id there is nothing to unsubscribe, so the server call is
         // skipped.
         val unregister = if (prevInstanceId.isEmpty()) {
@@ -66,7 +66,7 @@ class NotificationTokenManagerImpl(
      * time falls before the refreshInterval cutoff.
      */
     private fun registerIfNeeded(notificationTokenInfo: NotificationTokenInfo): Completable {
-        val tokenChanged = preferences.getDeviceToken2() != notificationTokenInfo.deviceToken
+        val tokenChanged = preferences.deviceToken != notificationTokenInfo.deviceToken
         val updateNeeded = preferences.getTokenRegisteredAt() < Clock.System.now().minus(refreshInterval)
 
         return if (tokenChanged || updateNeeded) {
@@ -99,8 +99,8 @@ class NotificationTokenManagerImpl(
         return runRxCompletable {
             webService.subscribe(notificationTokenInfo.toNotificationTokenInfo())
         }.doOnComplete {
-            preferences.setDeviceToken(notificationTokenInfo.deviceToken)
-            preferences.setInstanceId(notificationTokenInfo.instanceId)
+            preferences.deviceToken = notificationTokenInfo.deviceToken
+            preferences.instanceId = notificationTokenInfo.instanceId
             preferences.setTokenRegisteredAt(Clock.System.now())
         }
     }

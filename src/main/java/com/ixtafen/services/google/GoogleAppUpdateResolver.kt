@@ -56,7 +56,7 @@ class GoogleAppUpdateResolver @Inject constructor(
 
     override suspend fun install() = installRecommendedUpdate()
 
-    override suspend fun checkAvailability(): UpdateChecker.UpdateStatus {
+    override suspend fun getUpdateStatus(): UpdateChecker.UpdateStatus {
         val updateInfo = try {
             appUpdateInfo()
         } catch (cee: CancellationException) {
@@ -72,7 +72,7 @@ class GoogleAppUpdateResolver @Inject constructor(
             if (!updateInfo.isUpdateAvailable()) {
                 // Cleared so that the next update to appear starts a new window instead of reusing
                 // an old instant.
-                preferences.appUpdateAvailableSince = null
+                preferences.setAppUpdateAvailableSince(null)
                 return UpdateChecker.UpdateStatus.NoUpdate
             }
 
@@ -85,7 +85,7 @@ class GoogleAppUpdateResolver @Inject constructor(
                         (updateInfo.clientVersionStalenessDays()?.let { 1L + it } ?: 1L).days
                 // Stored only when empty, so later checks keep returning this same instant until a
                 // check finds no update.
-                preferences.appUpdateAvailableSince = until
+                preferences.setAppUpdateAvailableSince(until)
                 UpdateChecker.UpdateStatus.UpdateAvailable(until)
             }
         } catch (cee: CancellationException) {
@@ -96,7 +96,7 @@ class GoogleAppUpdateResolver @Inject constructor(
         }
     }
 
-    override suspend fun requestUpdate(isForced: Boolean): Result<Unit> {
+    override suspend fun checkForUpdate(isForced: Boolean): Result<Unit> {
         val servicesAvailability = googleServicesChecker.checkAvailability()
         if (!servicesAvailability.isSuccess) {
             return Result.failure(servicesAvailability.exceptionOrNull()!!)

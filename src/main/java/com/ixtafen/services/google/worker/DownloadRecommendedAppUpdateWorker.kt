@@ -93,7 +93,7 @@ internal class DownloadRecommendedAppUpdateWorker(
     private suspend fun onUpdateDownloaded() {
         // In the foreground the user is asked through a snackbar. In the background the install is
         // queued straight away, needing only a network, since nobody is there to answer.
-        if (appForegroundChecker.isInForeground()) {
+        if (appForegroundChecker.isInForeground) {
             // The snackbar is shown on the main dispatcher. Its returned action decides whether
             // the install waits for device idle.
             val shouldWaitForDeviceIdle = withContext(appDispatchers.mainImmediate) {
