@@ -45,13 +45,13 @@ open class ApiErrorInterceptor(
             if (isRedirect) return this
             // Runs on every non-redirect response, successful ones included, before the status
             // check.
-            errorDetector.check(this, json)
+            errorDetector.handle(this, json)
             if (!isSuccessful) {
                 // Only 429 and 503 get dedicated errors; every other status is reported as "HTTP
                 // <code>".
                 val clientError: ClientError = when (code) {
-                    429 -> TooManyRequestsError.instance
-                    503 -> ServiceUnavailableError.instance
+                    429 -> TooManyRequestsError
+                    503 -> ServiceUnavailableError
                     else -> GenericApiError("HTTP $code")
                 }
                 throw ApiException(clientError, bodyString(), null, code, this.request.method, this.request.url.toString())

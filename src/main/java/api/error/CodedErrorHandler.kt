@@ -26,12 +26,12 @@ class CodedErrorHandler(
                 apiError.logMissingCode(response.request.url.toString())
 
                 ApiException(
-                    errorType = errorFactory.map(apiError),
-                    response = "${apiError.code} ${apiError.message}",
-                    error = apiError,
-                    httpCode = response.code,
-                    httpVerb = response.request.method,
-                    url = response.request.url.toString(),
+                    error = errorFactory.map(apiError),
+                    errorMessage = "${apiError.code} ${apiError.message}",
+                    errorObject = apiError,
+                    httpStatusCode = response.code,
+                    requestMethod = response.request.method,
+                    requestUrl = response.request.url.toString(),
                 )
             } catch (e: Exception) {
                 // Case 1: Incorrect format eg. Network/HTTP error
@@ -44,12 +44,12 @@ class CodedErrorHandler(
                 // Decoding failed, so the raw body is kept as the response text and error stays
                 // null.
                 ApiException(
-                    errorType = GenericApiError("HTTP ${response.code}"),
-                    response = bodyString,
-                    error = null,
-                    httpCode = response.code,
-                    httpVerb = response.request.method,
-                    url = response.request.url.toString(),
+                    error = GenericApiError("HTTP ${response.code}"),
+                    errorMessage = bodyString,
+                    errorObject = null,
+                    httpStatusCode = response.code,
+                    requestMethod = response.request.method,
+                    requestUrl = response.request.url.toString(),
                 )
             }
             // Both branches build an exception, so every 4xx response ends in a throw.

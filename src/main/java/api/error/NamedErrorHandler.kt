@@ -32,12 +32,12 @@ class NamedErrorHandler(
                 apiError.warnIfMessageMissing(response.request.url.toString())
 
                 ApiException(
-                    errorType = errorFactory.map(apiError),
-                    response = "${apiError.name} - ${apiError.resolvedDescription}",
-                    error = apiError,
-                    httpCode = response.code,
-                    httpVerb = response.request.method,
-                    url = response.request.url.toString(),
+                    error = errorFactory.map(apiError),
+                    errorMessage = "${apiError.name} - ${apiError.description}",
+                    errorObject = apiError,
+                    httpStatusCode = response.code,
+                    requestMethod = response.request.method,
+                    requestUrl = response.request.url.toString(),
                 )
             } catch (e: Exception) {
                 // Case 1: Incorrect format eg. Network/HTTP error
@@ -50,12 +50,12 @@ class NamedErrorHandler(
                 )
                 // Parsing failed, so the raw body becomes the response text and error stays null.
                 ApiException(
-                    errorType = GenericApiError("HTTP ${response.code}"),
-                    response = bodyString,
-                    error = null,
-                    httpCode = response.code,
-                    httpVerb = response.request.method,
-                    url = response.request.url.toString(),
+                    error = GenericApiError("HTTP ${response.code}"),
+                    errorMessage = bodyString,
+                    errorObject = null,
+                    httpStatusCode = response.code,
+                    requestMethod = response.request.method,
+                    requestUrl = response.request.url.toString(),
                 )
             }
             // Both branches produce an exception, so a 4xx response always throws here.

@@ -27,9 +27,24 @@ object AppConfig {
     var height: Int = 0
         private set
 
-    private var isDebug: Boolean = false
+    @get:JvmName("isDebugValue")
+    var isDebug: Boolean = false
+        private set
+    @get:JvmName("isProductionValue")
     var isProduction: Boolean = false
         private set
+
+    /** The flags in the call form other callers use. */
+    fun isDebug(): Boolean = isDebug
+    fun isProduction(): Boolean = isProduction
+    fun isProductionRelease(): Boolean = isProductionRelease
+    fun isNotDebug(): Boolean = !isDebug
+    fun isDebugBuild(): Boolean = isDebug
+    fun isTestBuild(): Boolean = !isProduction
+
+    @get:JvmName("isNotDebugValue")
+    val isNotDebug: Boolean
+        get() = !isDebug
 
     @get:JvmName("isNotProductionValue")
     val isNotProduction: Boolean
@@ -49,6 +64,7 @@ object AppConfig {
     /**
      * True only for a production build that is not also a debug build.
      */
+    @get:JvmName("isProductionReleaseValue")
     val isProductionRelease: Boolean
         get() = isProduction && !isDebug
 

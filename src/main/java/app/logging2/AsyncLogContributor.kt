@@ -2,6 +2,8 @@ package app.logging2
 
 import com.ixtafen.core.logging.Log
 
+import com.ixtafen.core.logging.Log
+
 /**
  * This interface allows a [Log] to be contributed to asynchronously.
  *

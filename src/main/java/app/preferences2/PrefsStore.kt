@@ -45,6 +45,20 @@ open class PrefsStore(
         }
     }
 
+    companion object {
+        /** A delegate for a value of type T under key, read as default while unset. */
+        inline fun <reified T : Any> ValuePrefsDelegate(key: String, default: T): ValuePrefsDelegate<T> =
+            ValuePrefsDelegate(T::class, key, default)
+
+        /** A delegate for an optional value of type T under key. */
+        inline fun <reified T : Any> OptionalPrefsDelegate(key: String, defaultValue: T? = null): OptionalPrefsDelegate<T> =
+            OptionalPrefsDelegate(T::class, key, defaultValue)
+
+        /** A delegate for an optional value of kClass under key. */
+        fun <T : Any> Preference(kClass: KClass<T>, key: String, defaultValue: T?): OptionalPrefsDelegate<T> =
+            OptionalPrefsDelegate(kClass, key, defaultValue)
+    }
+
     fun clear2() {
         // Removes every key in this file, including ones not backed by a delegate; apply() writes
         // to disk asynchronously.

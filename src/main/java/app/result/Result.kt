@@ -77,5 +77,10 @@ public class Result<out T> @PublishedApi internal constructor(
 
         /** Creates a Result with the given [value] */
         public fun <T> success(value: T): Result<T> = Result(value)
+
+        /** The same as [success] and [failure], under the names some callers use. */
+        public fun <T> identity(value: T): Result<T> = success(value)
+
+        public fun <T> of(exception: AppException): Result<T> = failure(exception)
     }
 }

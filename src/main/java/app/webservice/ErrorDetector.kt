@@ -5,5 +5,5 @@ import okhttp3.Response
 
 interface ErrorDetector {
 
-    fun detect(response: Response, json: Json)
+    fun handle(response: Response, json: Json)
 }

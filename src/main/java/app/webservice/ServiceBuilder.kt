@@ -72,7 +72,7 @@ open class ServiceBuilder(
             .baseUrl(config.baseUrl.withTrailingSlash())
             .client(clientBuilder.build())
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
-            .addCallAdapterFactory(ResultCallAdapterFactory.create())
+            .addCallAdapterFactory(ResultCallAdapterFactory.createFactory())
             .build()
 
         return retrofit.create(apiClass)

@@ -17,6 +17,13 @@ class ResultCall<T>(private val delegate: Call<T>) : Call<Result<T>> {
 
     override fun request(): Request = delegate.request()
 
+    override fun isExecuted(): Boolean = delegate.isExecuted
+
+    override fun timeout(): okio.Timeout = delegate.timeout()
+
+    /** Only the asynchronous form is used (suspend service functions). */
+    override fun execute(): Response<Result<T>> = throw UnsupportedOperationException("ResultCall is only enqueued")
+
     /**
      * Wraps a clone of the delegate, so the copy runs its own underlying call.
      */
@@ -37,13 +44,13 @@ class ResultCall<T>(private val delegate: Call<T>) : Call<Result<T>> {
                             Result.identity(response.body())
                         callback.onResponse(this@ResultCall, Response.success(apiSuccessBody))
                     } else {
-                        // The error result carries the code, HTTP method, URL and timestamp taken
+                        // The error result carries the code, HTTP method, URL and status message taken
                         // from the response.
                         val exception = UnknownApiErrorException(
-                            errorCode = response.code().toString(),
-                            apiMethod = response.raw().request.method,
-                            apiUrl = response.raw().request.url.toString(),
-                            apiTimestamp = response.message(),
+                            httpStatusCode = response.code(),
+                            httpMethod = response.raw().request.method,
+                            requestURL = response.raw().request.url.toString(),
+                            errorObject = response.message(),
                         )
                         val apiErrorBody: Result<T> =
                             Result.of(exception)

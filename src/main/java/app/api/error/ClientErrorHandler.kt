@@ -14,7 +14,7 @@ import timber.log.Timber
  */
 abstract class ClientErrorHandler<T>(private val mapper: (T) -> AppException?) : ErrorDetector {
 
-    override fun handleError(response: Response, json: Json) {
+    override fun handle(response: Response, json: Json) {
         if (response.code in 400 until 500) {
             val method = response.request.method
             val url = response.request.url.toString()

@@ -30,3 +30,8 @@ fun <T> emptyResult(): Result<StatusResult<T>> {
 fun <T> successResult(value: T): Result<StatusResult<T>> {
     return Result.success(StatusResult.of(value))
 }
+
+/** The same builders in the receiver form other callers use. */
+fun <T> AppException.toErrorResult(): Result<T> = toErrorResult(this)
+
+fun <T> T.successResult(): Result<StatusResult<T>> = successResult(this)

@@ -38,7 +38,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromJsonElement
 import logging.Logger
 
-internal class RemoteConfigRepositoryImpl(
+class RemoteConfigRepositoryImpl(
     private val appDispatchers: DispatcherProvider,
     defaultValues: RemoteConfigDefaults,
     private val json: Json,
@@ -69,7 +69,7 @@ internal class RemoteConfigRepositoryImpl(
             .onSuccess { config ->
                 withContext(appDispatchers.io) {
                     // Persisted so a later failed fetch can fall back to this copy.
-                    preferences.setConfigMap(config)
+                    preferences.configMap = config
                 }
             }
 
@@ -79,7 +79,7 @@ internal class RemoteConfigRepositoryImpl(
                 withContext(appDispatchers.io) {
                     // An empty store counts as a failure, which lets the sync report the web error
                     // chain instead of an empty map.
-                    preferences.getConfigMap() ?: throw CachedRemoteConfigNotFoundException()
+                    preferences.configMap ?: throw CachedRemoteConfigNotFoundException()
                 }
             )
         } catch (e: CancellationException) {

@@ -18,7 +18,7 @@ class RemoteConfigStore(
      * Stored as JSON text under the "config" key; assigning null writes the text "null", which
      * reads back as null.
      */
-    var configMap: Map<String, Any>?
+    var configMap: Map<String, Any?>?
         get() = _config?.let { json.decodeFromString<Map<String, Any>?>(it) }
         set(value) {
             _config = json.encodeToString(value)

@@ -12,7 +12,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Url
 
-internal class RemoteConfigWebService(
+class RemoteConfigWebService(
     context: Context,
     serviceApiBuilder: ServiceBuilder
 ) {
@@ -23,7 +23,7 @@ internal class RemoteConfigWebService(
         .cache(
             Cache(
                 directory = context.cacheDir,
-                maxSize = 2L.megabytesToBytes()
+                maxSize = 2L.megabytesToBytes
             )
         )
         .config(WebServiceConfig("https://appconfig.example/"))

@@ -2,13 +2,23 @@ package com.ixtafen.core.model.result.status
 
 import com.ixtafen.core.exception.AppException
 
-@JvmInline
-value class StatusResult<out T : Any> @PublishedApi internal constructor(@PublishedApi internal val value: Any?) {
+class StatusResult<out T> @PublishedApi internal constructor(@PublishedApi internal val value: Any?) {
+    @get:JvmName("isValueFlag")
     val isValue: Boolean
         get() = value !is Loading
 
+    @get:JvmName("isLoadingFlag")
     val isLoading: Boolean
         get() = value is Loading
+
+    fun isValue(): Boolean = isValue
+
+    fun isLoading(): Boolean = isLoading
+
+    /** Equal when they hold equal values (or both are loading). */
+    override fun equals(other: Any?): Boolean = other is StatusResult<*> && value == other.value
+
+    override fun hashCode(): Int = value?.hashCode() ?: 0
 
     /**
      * The unchecked cast relies on every non-Loading value having been stored as a T.
@@ -37,8 +47,13 @@ value class StatusResult<out T : Any> @PublishedApi internal constructor(@Publis
     internal object Loading
 
     companion object {
-        fun <T : Any> loading(): StatusResult<T> = StatusResult(Loading)
+        fun <T> loading(): StatusResult<T> = StatusResult(Loading)
 
-        fun <T : Any> success(value: T): StatusResult<T> = StatusResult(value)
+        fun <T> success(value: T): StatusResult<T> = StatusResult(value)
+
+        /** A status holding value, or holding no value (null) when none is given. */
+        fun <T> of(value: T? = null): StatusResult<T> = StatusResult(value)
+
+        fun <T> fromValue(value: T): StatusResult<T> = StatusResult(value)
     }
 }

@@ -1,0 +1,4 @@
+package api.core
+
+/** The error message of a failed client call. */
+typealias ClientError = ErrorMessage

@@ -1,0 +1,6 @@
+package app.error
+
+import api.exception.unwrap as unwrapException
+
+/** The innermost exception under any wrappers. */
+fun Throwable.unwrap(): Throwable = unwrapException()
