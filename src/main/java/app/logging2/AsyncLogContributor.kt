@@ -2,7 +2,6 @@ package app.logging2
 
 import com.ixtafen.core.logging.Log
 
-import com.ixtafen.core.logging.Log
 
 /**
  * This interface allows a [Log] to be contributed to asynchronously.
