@@ -52,13 +52,6 @@ object AppConfig {
 
     fun isNotProduction(): Boolean = !isProduction
 
-    fun isDebug(): Boolean = isDebug
-
-    fun isDebugBuild(): Boolean = isDebug
-
-    /** No build flavour of this app is configured as a test build. */
-    fun isTestBuild(): Boolean = false
-
     val isDebugMode: Boolean
         get() = isDebug
     val isNotDebugMode: Boolean
