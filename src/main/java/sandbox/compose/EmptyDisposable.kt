@@ -1,8 +1,8 @@
 package sandbox.compose
 
 /**
- * A close listener whose onClose does nothing, for callers that must pass one.
+ * A close listener whose onCloseClicked does nothing, for callers that must pass one.
  */
 class EmptyDisposable : CloseListener {
-  override fun onClose() = Unit
+  override fun onCloseClicked() = Unit
 }

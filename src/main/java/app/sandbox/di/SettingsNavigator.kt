@@ -37,9 +37,8 @@ class SettingsNavigator @Inject constructor() : BaseNavigationViewModel() {
      */
     fun openScreenU(themeId: Int?) {
         navigate(
-            createRequestFromArgs(
-                destination = Destinations.screenU(),
-                extendedArgs = ExtendedNavDirectionsArgs(
+            Destinations.screenU().createRequestFromArgs(
+                ExtendedNavDirectionsArgs(
                     args = ThemeFragmentArgs.createArgs(themeId)
                 )
             )
