@@ -1,6 +1,9 @@
 package app.actions
 
-/** Something that drops what it keeps for the signed-in user (caches, preferences, stores) when asked. */
+/**
+ * Something that holds the signed-in user's data and drops it when fetch() runs (on logout): stored
+ * preferences, caches, cookies, web storage.
+ */
 interface SuspendFetcher {
     suspend fun fetch()
 }
