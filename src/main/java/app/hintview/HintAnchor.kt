@@ -4,7 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
-internal class HintAnchor(x: Int, y: Int, width: Int, height: Int) {
+class HintAnchor(x: Int, y: Int, width: Int, height: Int) {
 
     var anchorX by mutableStateOf(x)
     var anchorY by mutableStateOf(y)

@@ -21,7 +21,7 @@ import kotlin.coroutines.resume
 abstract class BaseActivityResultHost :
     AppCompatActivity(),
     ViewModelCache.ViewModelCacheProvider {
-    private val nonConfigDelegate: app.viewmodel.ViewModelCacheHolder = app.viewmodel.ViewModelCacheHolder()
+    private val nonConfigDelegate: app.viewmodel.RetainedViewModelCache = app.viewmodel.RetainedViewModelCache()
     private val intentLauncher: androidx.activity.result.ActivityResultLauncher<Intent>
     private var activityResultContinuation: CancellableContinuation<Bundle>? = null
 
@@ -42,7 +42,7 @@ abstract class BaseActivityResultHost :
         }
     }
 
-    override fun getViewModelCache(): ViewModelCache = nonConfigDelegate.viewModelCache
+    override fun getViewModelCache(): ViewModelCache = nonConfigDelegate.getViewModelCache()
 
     open suspend fun showHint(hint: Hint): HintViewState {
         return HintViewState.Shown

@@ -31,7 +31,7 @@ abstract class BaseVmActivity<VM : ViewModel, B : ViewDataBinding> : BaseActivit
 
     private val activityLifecycle = BindingCallbackRegistry()
 
-    private val eventTracker: Tracker = CoreTrackingComponent.getInstance().getTracker()
+    private val eventTracker: Tracker = CoreTrackingComponent.instance.tracker
 
     private var startTime: Long = 0L
 
@@ -68,7 +68,7 @@ abstract class BaseVmActivity<VM : ViewModel, B : ViewDataBinding> : BaseActivit
     }
 
     protected fun applyNavigationBarInsets(navigationBar: Boolean) {
-        getBinding().root.applyWindowInsetsPadding(systemBar = navigationBar)
+        getBinding().root.applyWindowInsetsPadding(navigationBar = navigationBar)
     }
 
     open fun handleFragmentAttached(fragment: Fragment): Boolean = false
@@ -84,20 +84,16 @@ abstract class BaseVmActivity<VM : ViewModel, B : ViewDataBinding> : BaseActivit
         val provider: ViewModel.ViewModelCreator<VM> =
             object : ViewModel.ViewModelCreator<VM> {
                 // Taken once, when the creator is built.
-                private val cacheKey = getStartTime()
-
-                override fun getCacheKey(): Long {
-                    return cacheKey
-                }
+                override val cacheKey = getStartTime()
 
                 override fun create(): VM {
                     return viewModelCreator()
                 }
             }
         viewModelDelegate = CachedViewModelBinder(
-            viewModelCreator = provider,
-            vmCacheProvider = this,
-            lifecycleRegistry = this
+            viewModelProvider = provider,
+            viewModelCacheProvider = this,
+            commandHandlerProvider = this
         )
     }
 
@@ -133,7 +129,7 @@ abstract class BaseVmActivity<VM : ViewModel, B : ViewDataBinding> : BaseActivit
         super.onCreate(savedInstanceState)
 
         // The delegate's create step runs before the layout is inflated and bound.
-        viewModelDelegate.onCreate2()
+        viewModelDelegate.onCreate()
 
         val binding = DataBindingUtil.setContentView<B>(this, bindingLayoutId)
         // bindingLayoutId and the variable id come from setupViewModel and must name a
@@ -154,7 +150,7 @@ abstract class BaseVmActivity<VM : ViewModel, B : ViewDataBinding> : BaseActivit
         super.onDestroy()
 
         // Runs after super.onDestroy and is told whether the activity is only being recreated.
-        viewModelDelegate.onDestroy2(isChangingConfigurations)
+        viewModelDelegate.onDestroy(isChangingConfigurations)
     }
 
     override fun onPause() {
@@ -187,7 +183,7 @@ abstract class BaseVmActivity<VM : ViewModel, B : ViewDataBinding> : BaseActivit
         stopDisposables?.dispose()
         stopDisposables = null
 
-        viewModelDelegate.onStop2(isChangingConfigurations)
+        viewModelDelegate.onStop(isChangingConfigurations)
         super.onStop()
     }
 }

@@ -10,33 +10,26 @@ import com.ixtafen.core.arch.mvvm.ViewModel
 abstract class NavHostActivity<VM : ViewModel, B : ViewDataBinding> : BaseVmActivity<VM, B>(),
     NavigationGuard {
 
-    private var startDestinationId: Int? = null
-    private var startArguments: Bundle? = null
+    abstract val navigator: RxNavigator
 
-    abstract fun getRxNavigator(): RxNavigator
+    abstract val navHostId: Int
 
-    abstract fun getNavHostId(): Int
-
-    abstract fun getNavGraphResId(): Int
+    abstract val navGraphResId: Int
 
     protected open fun getNavHostController(): androidx.navigation.NavController = findNavController(ViewIds.navHostContainer)
 
-    open fun getStartArguments(): Bundle? {
-        return startArguments
-    }
+    open val startArguments: Bundle? = null
 
-    open fun getStartDestinationId(): Int? {
-        return startDestinationId
-    }
+    open val startDestinationId: Int? = null
 
-    override fun canNavigate(directions: androidx.navigation.NavDirections): Boolean = getRxNavigator().navigateTo(directions)
+    override fun canNavigate(directions: androidx.navigation.NavDirections): Boolean = navigator.navigateTo(directions)
 
     override fun onBackPressed() {
         timber.log.Timber.d("Handling back press.")
         // When k() is false, the navigator gets the press first and super runs only if it
         // declines.
         if (!onBackPressedDispatcher.hasEnabledCallbacks()) {
-            if (!getRxNavigator().onBackPressed()) {
+            if (!navigator.onBackPressed()) {
                 super.onBackPressed()
             }
             return
@@ -53,36 +46,36 @@ abstract class NavHostActivity<VM : ViewModel, B : ViewDataBinding> : BaseVmActi
             throw IllegalArgumentException("Don't set NavGraph via XML, it will lead to crash when start destination requires some arguments")
         }
         val navGraph = getNavHostController().navInflater
-            .inflate(getNavGraphResId())
+            .inflate(navGraphResId)
         // Overrides the graph's start destination only when a subclass supplies one.
-        getStartDestinationId()?.let { navGraph.setStartDestination(it) }
+        startDestinationId?.let { navGraph.setStartDestination(it) }
 
         getNavHostController().navigatorProvider
-            .addNavigator(NavGraphNavigator(getRxNavigator(), getNavHostController().navigatorProvider))
+            .addNavigator(NavGraphNavigator(navigator, getNavHostController().navigatorProvider))
         // The navigator is attached before the controller receives the graph, so the first
         // destination passes through it.
-        getRxNavigator().attach(
+        navigator.attach(
             activity = this,
-            navController = getNavHostController(),
-            containerId = getNavHostId()
+            controller = getNavHostController(),
+            rootNavGraphDestinationId = navHostId
         )
-        getNavHostController().setGraph(navGraph, getStartArguments())
+        getNavHostController().setGraph(navGraph, startArguments)
     }
 
     override fun onDestroy() {
         // Mirrors attach in onCreate; runs before super.onDestroy.
-        getRxNavigator().detach()
+        navigator.detach()
         super.onDestroy()
     }
 
     override fun onStart() {
         super.onStart()
-        getRxNavigator().resume()
+        navigator.resume()
     }
 
     override fun onStop() {
         // Mirrors resume in onStart; pause runs before super.onStop.
-        getRxNavigator().pause()
+        navigator.pause()
         super.onStop()
     }
 }

@@ -12,7 +12,7 @@ import com.ixtafen.core.arch.mvvm.ViewModelCache.ViewModelCacheProvider
  */
 abstract class BaseViewModelBinder<VM : ViewModel, B : ViewDataBinding>(
     private val viewModelProvider: ViewModel.ViewModelCreator<out VM>,
-    private val commandHandlerProvider: ValueProvider<Any>?
+    private val commandHandlerProvider: ValueProvider?
 ) : ViewModelCacheProvider {
 
     private var created: Boolean = false
@@ -24,7 +24,7 @@ abstract class BaseViewModelBinder<VM : ViewModel, B : ViewDataBinding>(
         return viewModelProvider.create().also {
             // Cached under the provider's key so a later onCreate, such as after a configuration
             // change, peeks it instead of creating another.
-            getViewModelCache()[viewModelProvider.getCacheKey()] = it
+            getViewModelCache()[viewModelProvider.cacheKey] = it
         }
     }
 
@@ -59,14 +59,14 @@ abstract class BaseViewModelBinder<VM : ViewModel, B : ViewDataBinding>(
     open fun onCreate() {
         // ensure view model
         @Suppress("UNCHECKED_CAST")
-        viewModel = getViewModelCache().peek(viewModelProvider.getCacheKey()) as? VM ?: createViewModel()
+        viewModel = getViewModelCache().peek(viewModelProvider.cacheKey) as? VM ?: createViewModel()
         created = true
         val viewModel = getViewModel()
         if (commandHandlerProvider != null && viewModel is BaseViewModel<*>) {
             @Suppress("UNCHECKED_CAST")
             viewModel as BaseViewModel<Any>
             // The owner is set on every onCreate, including for a view model taken from the cache.
-            viewModel.setOwner(commandHandlerProvider.provide())
+            viewModel.owner = commandHandlerProvider.provide()
         }
     }
 
@@ -85,14 +85,14 @@ abstract class BaseViewModelBinder<VM : ViewModel, B : ViewDataBinding>(
                 throw IllegalStateException("View model is ${getViewModel().state}: did you call onStop()")
             }
             getViewModel().onDestroy()
-            getViewModelCache().remove(viewModelProvider.getCacheKey())
+            getViewModelCache().remove(viewModelProvider.cacheKey)
         }
 
         // The owner is cleared in both cases, so a retained view model does not keep the old
         // owner.
         val viewModel = getViewModel()
         if (viewModel is BaseViewModel<*>) {
-            viewModel.setOwner(null)
+            viewModel.owner = null
         }
 
         created = false

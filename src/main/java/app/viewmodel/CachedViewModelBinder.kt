@@ -9,7 +9,7 @@ import com.ixtafen.core.arch.mvvm.ViewModelCache.ViewModelCacheProvider
 class CachedViewModelBinder<VM : ViewModel, B : ViewDataBinding>(
         viewModelProvider: ViewModel.ViewModelCreator<out VM>,
         private val viewModelCacheProvider: ViewModelCacheProvider,
-        commandHandlerProvider: ValueProvider<Any>?
+        commandHandlerProvider: ValueProvider?
 ) : BaseViewModelBinder<VM, B>(viewModelProvider, commandHandlerProvider) {
 
     /**

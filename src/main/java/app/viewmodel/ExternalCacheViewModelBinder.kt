@@ -7,7 +7,7 @@ import com.ixtafen.core.arch.mvvm.ViewModelCache
 
 class ExternalCacheViewModelBinder<VM : ViewModel, B : ViewDataBinding>(
         viewModelProvider: ViewModel.ViewModelCreator<out VM>,
-        commandHandlerProvider: ValueProvider<Any>?) : BaseViewModelBinder<VM, B>(viewModelProvider, commandHandlerProvider) {
+        commandHandlerProvider: ValueProvider?) : BaseViewModelBinder<VM, B>(viewModelProvider, commandHandlerProvider) {
 
     private lateinit var _viewModelCache: ViewModelCache
 

@@ -5,8 +5,8 @@ interface ViewModelCache {
     /**
      * Implemented by components that provide a [ViewModelCache].
      */
-    interface Provider {
-        val viewModelCache: ViewModelCache
+    interface ViewModelCacheProvider {
+        fun getViewModelCache(): ViewModelCache
     }
 
     fun remove(cacheKey: Long)

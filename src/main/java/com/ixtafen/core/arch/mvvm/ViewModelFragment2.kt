@@ -21,7 +21,7 @@ import java.security.SecureRandom
  * onCreateView returns no view.
  */
 open class ViewModelFragment2<VM : ViewModel, B : ViewDataBinding> : Fragment(),
-  ViewModelCache.Provider, ValueProvider {
+  ViewModelCache.ViewModelCacheProvider, ValueProvider {
 
   companion object {
     private const val ARG_VIEW_MODEL_CACHE_KEY = "mvvm-core.cache-key"
@@ -42,13 +42,13 @@ open class ViewModelFragment2<VM : ViewModel, B : ViewDataBinding> : Fragment(),
   val binding: B
     get() {
       check(viewModelEnabled) { "View Model Support is not enabled for $this" }
-      return delegate.dataBinding
+      return delegate.getDataBinding()
     }
 
   val viewModel: VM
     get() {
       check(viewModelEnabled) { "View Model Support is not enabled for $this" }
-      return delegate.viewModel
+      return delegate.getViewModel()
     }
 
   protected open fun getCacheKey(): Long {
@@ -83,14 +83,14 @@ open class ViewModelFragment2<VM : ViewModel, B : ViewDataBinding> : Fragment(),
   override fun onAttach(context: Context) {
     // The host activity must implement ViewModelCache.Provider, or attaching throws
     // IllegalStateException.
-    check(activity is ViewModelCache.Provider) {
-      "Attached context is not a ${ViewModelCache.Provider::class.java}"
+    check(activity is ViewModelCache.ViewModelCacheProvider) {
+      "Attached context is not a ${ViewModelCache.ViewModelCacheProvider::class.java}"
     }
-    val activity = activity as ViewModelCache.Provider
-    _viewModelCache = activity.viewModelCache
+    val activity = activity as ViewModelCache.ViewModelCacheProvider
+    _viewModelCache = activity.getViewModelCache()
 
     if (viewModelEnabled) {
-      delegate.setViewModelCache(viewModelCache)
+      delegate.setViewModelCache(getViewModelCache())
     }
 
     super.onAttach(context)
@@ -111,7 +111,7 @@ open class ViewModelFragment2<VM : ViewModel, B : ViewDataBinding> : Fragment(),
     }
 
     if (viewModelEnabled) {
-      delegate.onCreate2()
+      delegate.onCreate()
     }
   }
 
@@ -130,7 +130,7 @@ open class ViewModelFragment2<VM : ViewModel, B : ViewDataBinding> : Fragment(),
     // Listeners are detached before the view model is destroyed.
     bindingListeners.detachCallbacks()
     if (viewModelEnabled) {
-      delegate.onDestroy2(LifecycleScopes.of(this))
+      delegate.onDestroy(LifecycleScopes.of(this))
     }
     super.onDestroy()
   }
@@ -145,7 +145,7 @@ open class ViewModelFragment2<VM : ViewModel, B : ViewDataBinding> : Fragment(),
   override fun onDetach() {
     if (viewModelEnabled) {
       // Clears the owner so the view model no longer references the detached fragment.
-      if (delegate.isCreated && viewModel is BaseViewModel<*>) {
+      if (delegate.isCreated() && viewModel is BaseViewModel<*>) {
         (viewModel as BaseViewModel<*>).owner = null
       }
     }
@@ -167,13 +167,12 @@ open class ViewModelFragment2<VM : ViewModel, B : ViewDataBinding> : Fragment(),
 
   override fun onStop() {
     if (viewModelEnabled) {
-      delegate.onStop2(LifecycleScopes.of(this))
+      delegate.onStop(LifecycleScopes.of(this))
     }
     super.onStop()
   }
 
-  override val viewModelCache: ViewModelCache
-    get() = _viewModelCache
+  override fun getViewModelCache(): ViewModelCache = _viewModelCache
 
   override fun provide(): Any = this
 }

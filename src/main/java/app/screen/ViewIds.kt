@@ -1,0 +1,8 @@
+package app.screen
+
+import com.pelnoren.store.R
+
+/** Views of the screen hosts. */
+object ViewIds {
+    @JvmField val navHostContainer = R.id.navHostContainer
+}
