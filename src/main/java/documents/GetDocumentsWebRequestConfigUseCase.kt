@@ -24,7 +24,7 @@ internal class GetDocumentsWebRequestConfigUseCase(
             Result.success(
                 WebRequestConfig(
                     headers = emptyMap(),
-                    baseUrl = config.baseUrl
+                    url = config.baseUrl
                 )
             )
         } catch (e: CancellationException) {

@@ -1,6 +1,6 @@
 package receipts
 
-import app.receipts.di.ReceiptDetailsArgs
+import app.receipts.di.ReceiptDetailsFragmentArgs as ReceiptDetailsArgs
 import java.util.LinkedHashMap
 
 fun ReceiptDetailsArgs.toAnalyticsParams(): Map<String, String?> {

@@ -1,6 +1,6 @@
 package app.encoding;
 
-import app.bits.BitBuffer;
+import com.google.zxing.common.BitArray;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -189,7 +189,7 @@ final class EncodingState {
      * Pending bytes are flushed as ending at inputBytes.length. Segments link newest first, so
      * they are collected and then written in reverse.
      */
-    BitBuffer encode(byte[] inputBytes) {
+    BitArray encode(byte[] inputBytes) {
         final var state = flushSegment(inputBytes.length);
         var segment = state.head;
         final var segments = new ArrayList<BitSegment>();
@@ -197,7 +197,7 @@ final class EncodingState {
             segments.add(segment);
             segment = segment.getPrevious();
         }
-        final var bits = new BitBuffer();
+        final var bits = new BitArray();
         for (int i = segments.size() - 1; i >= 0; i--) {
             segments.get(i).appendTo(bits, inputBytes);
         }

@@ -1,6 +1,6 @@
 package app.encoding;
 
-import app.bits.BitBuffer;
+import com.google.zxing.common.BitArray;
 
 final class FixedWidthBits extends BitSegment {
 
@@ -14,7 +14,7 @@ final class FixedWidthBits extends BitSegment {
     }
 
     @Override
-    void appendTo(final BitBuffer out, final byte[] data) {
+    void appendTo(final BitArray out, final byte[] data) {
         out.appendBits(this.value, this.width);
     }
 

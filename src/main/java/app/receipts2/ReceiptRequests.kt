@@ -2,7 +2,7 @@ package app.receipts2
 
 import app.navigation5.ExtendedNavDirectionsArgs
 import app.receipts.ReceiptListFragmentArgs
-import app.receipts.di.ReceiptDetailsArgs
+import app.receipts.di.ReceiptDetailsFragmentArgs as ReceiptDetailsArgs
 import app.transition.TransitionSettings
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.ScreenDisplayMode
