@@ -2,7 +2,7 @@ package app.jaltevex;
 
 import app.bonus2.BonusNavigator;
 
-import app.bonusfeature.BonusFeatureCallbacks;
+import bonus.nav.BonusFeatureCallbacks;
 
 import app.dialogs.DialogManager;
 

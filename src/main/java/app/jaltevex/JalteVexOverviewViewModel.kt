@@ -1,7 +1,7 @@
 package app.jaltevex
 
 import app.bonus.feature.BR
-import app.bonus.feature.BonusFeatureCallbacks
+import bonus.nav.BonusFeatureCallbacks
 import app.bonus.feature.BonusStrings
 import app.bonus2.BonusNavigator
 import app.dialogs.DialogManager

@@ -14,7 +14,7 @@ import com.ixtafen.bonus.JalteVexFeature
 import com.ixtafen.core.features.FeatureProvider
 import com.ixtafen.core.resources.TextResource
 import common.BR
-import common.BonusFeatureCallbacks
+import bonus.nav.BonusFeatureCallbacks
 import common.BonusStrings
 import currency.CurrencyFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,7 +1,7 @@
 package app.bonus.overview
 
 import app.bonus.BR
-import app.bonus.BonusFeatureCallbacks
+import bonus.nav.BonusFeatureCallbacks
 import app.bonus.BonusPlurals
 import app.bonus.BonusStrings
 import app.list.ListItem

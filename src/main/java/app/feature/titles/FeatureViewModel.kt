@@ -1,6 +1,6 @@
 package app.feature.titles
 
-import app.bonus.BonusFeatureCallbacks
+import bonus.nav.BonusFeatureCallbacks
 import app.bonus2.BonusNavigator
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 

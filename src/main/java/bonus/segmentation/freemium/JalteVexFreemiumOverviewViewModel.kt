@@ -11,7 +11,7 @@ import app.observable.bindableList
 import app.observable.bindableMutable
 import app.ui.ThemeResources
 import bonus.feature.BR
-import bonus.feature.BonusFeatureCallbacks
+import bonus.nav.BonusFeatureCallbacks
 import bonus.feature.BonusStrings
 import app.earnings.listitems.BalanceItem
 import app.earnings.listitems.LinkItem

@@ -13,7 +13,7 @@ import dialogs.createAlertDialogContentBuilder
 import dialogs.createFormDialogContentBuilder
 import errors.applyErrorContent
 import feature.BR
-import feature.BonusFeatureCallbacks
+import bonus.nav.BonusFeatureCallbacks
 import feature.BonusStrings
 import formatting.formatDecimal
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -155,8 +155,8 @@ class BonusFreemiumViewModel @Inject constructor(
       .sortedBy { it.amount.value }
       .map { item ->
         CategoryItem(
-          title = item.getBonusTypeDisplayName(),
-          value = featureCallbacks.formatCategoryValue(item)
+          categoryName = item.getBonusTypeDisplayName(),
+          categoryValue = featureCallbacks.formatCategoryValue(item)
         )
       }
 

@@ -1,0 +1,55 @@
+package app.bonus2
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import app.navigation5.BaseNavigationViewModel
+import com.pelnoren.store.R
+import javax.inject.Inject
+
+/**
+ * Moves between the bonus screens of the bonus navigation graph (overviews, history, transaction details,
+ * progress info).
+ */
+open class BonusNavigator @Inject constructor() : BaseNavigationViewModel() {
+
+    fun openOverview() = navigate(Directions(R.id.bonus_to_overview))
+
+    fun openBonusHistory() = navigate(Directions(R.id.bonus_to_history))
+
+    fun showBonusHistory() = openBonusHistory()
+
+    fun showBonusHistoryAccount() = openBonusHistory()
+
+    fun openBonusInfo() = navigate(Directions(R.id.bonus_to_progress_info))
+
+    fun openBonusProgress() = openBonusInfo()
+
+    /** Back to the bonus overview, from the info screen's "continue". */
+    fun continueBonus() = navigateBack()
+
+    fun openBonusShop() = navigate(Directions(R.id.bonus_to_shop))
+
+    /** A statement of the member's bonus account. */
+    fun openBonusItem(id: Long, transactionId: Long?) = navigate(
+        Directions(R.id.bonus_to_details, Bundle().apply {
+            putLong("accountItemId", id)
+            putLong("transactionId", transactionId ?: -1L)
+        })
+    )
+
+    /** A partner bonus transaction. */
+    fun openBonusTransaction(id: Long, transactionId: Long?) = navigate(
+        Directions(R.id.bonus_to_details, Bundle().apply {
+            putLong("partnerItemId", id)
+            putLong("transactionId", transactionId ?: -1L)
+        })
+    )
+
+    fun navigateBack() {
+        shouldPopBackStack()
+    }
+
+    fun goBack() = navigateBack()
+
+    private data class Directions(override val actionId: Int, override val arguments: Bundle = Bundle()) : NavDirections
+}
