@@ -13,7 +13,7 @@ import org.threeten.bp.format.DateTimeFormatterBuilder
  * Date and time are joined by 'T', with an optional trailing 'Z'. The zone is fixed to UTC, so
  * text without an offset is read as UTC.
  */
-private val defaultFormatter: DateTimeFormatter = DateTimeFormatterBuilder()
+internal val defaultFormatter: DateTimeFormatter = DateTimeFormatterBuilder()
 		.parseCaseInsensitive()
 		.append(DateTimeFormatter.ISO_LOCAL_DATE)
 		.appendLiteral('T')

@@ -54,6 +54,19 @@ public class Result<out T> @PublishedApi internal constructor(
         else -> value as T
     }
 
+    /** Runs action on the value of a success; gives this result back. */
+    @Suppress("UNCHECKED_CAST")
+    public inline fun onSuccess(action: (T) -> Unit): Result<T> {
+        if (isSuccess) action(getOrNull() as T)
+        return this
+    }
+
+    /** Runs action on the exception of a failure; gives this result back. */
+    public inline fun onFailure(action: (AppException) -> Unit): Result<T> {
+        exceptionOrNull()?.let(action)
+        return this
+    }
+
     /**
      * Compares the wrapped values, so two failures are equal when their exceptions are equal, and
      * two successes when their values are equal.

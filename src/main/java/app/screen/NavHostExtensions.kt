@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 // Reading the graph fails while none has been set.
 private fun androidx.navigation.NavController.canAccessGraph(): Boolean {
     return try {
-        F()
+        graph
         true
     } catch (e: Throwable) {
         false

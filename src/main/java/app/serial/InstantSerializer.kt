@@ -2,6 +2,7 @@ package app.serial
 
 import app.ext.formatInstant
 import app.ext.parseInstant
+import app.ext.defaultFormatter
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -17,7 +18,7 @@ class InstantSerializer : KSerializer<Instant> {
   override fun deserialize(decoder: Decoder): Instant {
     // Only the first 23 characters are parsed, so any later text, such as extra fraction digits or
     // an offset, is ignored.
-    return decoder.decodeString().take(23).parseInstant()
+    return decoder.decodeString().take(23).parseInstant(defaultFormatter)
   }
 
   override fun serialize(encoder: Encoder, value: Instant) {

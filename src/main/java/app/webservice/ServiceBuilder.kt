@@ -17,7 +17,7 @@ import kotlin.properties.Delegates
 open class ServiceBuilder(
     private val clientFactory: OkHttpClientFactory,
     private val loggingInterceptor: Interceptor,
-    private val json: Json
+    protected val json: Json
 ) {
 
     protected var config: WebServiceConfig by Delegates.notNull<WebServiceConfig>()
@@ -25,7 +25,8 @@ open class ServiceBuilder(
     private var cache: Cache? = null
     private var readTimeout = 0L
     private var writeTimeout = 0L
-    private var errorDetector: ErrorDetector? = null
+    protected var errorDetector: ErrorDetector? = null
+        private set
 
     private var customInterceptor: Interceptor? = null
 
@@ -44,7 +45,14 @@ open class ServiceBuilder(
         return this
     }
 
-    protected open val extraInterceptor: Interceptor? = null
+    protected open fun getExtraInterceptor(): Interceptor? = null
+
+    /** The configuration set last (for subclasses that configure their own interceptors). */
+    protected val config2: WebServiceConfig
+        get() = config
+
+    /** Sets the configuration; the same as config(). */
+    fun build(config: WebServiceConfig): ServiceBuilder = config(config)
 
     fun interceptor(interceptor: Interceptor): ServiceBuilder {
         this.customInterceptor = interceptor
@@ -66,7 +74,7 @@ open class ServiceBuilder(
         customInterceptor?.let { clientBuilder.addInterceptor(it) }
         createErrorInterceptor()?.let { clientBuilder.addInterceptor(it) }
         clientBuilder.addInterceptor(loggingInterceptor)
-        extraInterceptor?.let { clientBuilder.addInterceptor(it) }
+        getExtraInterceptor()?.let { clientBuilder.addInterceptor(it) }
 
         val retrofit = Retrofit.Builder()
             .baseUrl(config.baseUrl.withTrailingSlash())
@@ -79,10 +87,6 @@ open class ServiceBuilder(
     }
 
     protected open fun createErrorInterceptor(): Interceptor? = errorDetector?.let { ApiErrorInterceptor(it, json) }
-
-    protected fun getErrorDetector() = errorDetector
-
-    protected fun getJson() = json
 
     companion object
 }

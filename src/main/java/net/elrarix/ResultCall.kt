@@ -41,7 +41,7 @@ class ResultCall<T>(private val delegate: Call<T>) : Call<Result<T>> {
                     // onFailure.
                     if (response.isSuccessful) {
                         val apiSuccessBody: Result<T> =
-                            Result.identity(response.body())
+                            Result.identity(response.body() as T)
                         callback.onResponse(this@ResultCall, Response.success(apiSuccessBody))
                     } else {
                         // The error result carries the code, HTTP method, URL and status message taken

@@ -12,7 +12,7 @@ import timber.log.Timber
  * Turns 4xx responses into thrown AppExceptions; other status codes return without throwing. A
  * null from the mapper means the error is unrecognised, and it is wrapped generically.
  */
-abstract class ClientErrorHandler<T>(private val mapper: (T) -> AppException?) : ErrorDetector {
+abstract class ClientErrorHandler<T : Any>(private val mapper: (T) -> AppException?) : ErrorDetector {
 
     override fun handle(response: Response, json: Json) {
         if (response.code in 400 until 500) {

@@ -8,5 +8,5 @@ import featureflags.featureName
  * The message names the feature through featureName.
  */
 class FeatureFlagNotHandled(feature: Feature) : AppException(
-    message = "Feature ${feature.featureName} is not handled"
+    message = "Feature ${feature.featureName()} is not handled"
 )

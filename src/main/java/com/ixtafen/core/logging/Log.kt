@@ -17,18 +17,31 @@ class Log {
         CRITICAL,
     }
 
-    private var exception: String? = null
+    @get:JvmName("exceptionValue")
+    var exception: String? = null
+        private set
     private var throwable: Throwable? = null
     /**
      * Stays INFO when the builder never sets a level.
      */
-    private var level: Level = Level.INFO
-    private var message: String = ""
-    private var eventAction: String = ""
-    private var eventGroup: String = ""
-    private var eventCode: String = ""
+    @get:JvmName("levelValue")
+    var level: Level = Level.INFO
+        private set
+    @get:JvmName("messageValue")
+    var message: String = ""
+        private set
+    @get:JvmName("eventActionValue")
+    var eventAction: String = ""
+        private set
+    @get:JvmName("eventGroupValue")
+    var eventGroup: String = ""
+        private set
+    @get:JvmName("eventCodeValue")
+    var eventCode: String = ""
+        private set
 
-    private val properties = mutableMapOf<String, Any>()
+    @get:JvmName("propertiesValue")
+    val properties = mutableMapOf<String, Any>()
 
     fun getEventAction() = eventAction
 

@@ -13,7 +13,7 @@ internal class NotificationDismissedReceiver : BroadcastReceiver() {
         // anything.
         val bundle: Bundle = intent.extras ?: return
         val params: Map<String, String> =
-            toTrackingParams(bundle, "1") ?: return
+            bundle.toTrackingParams("1") ?: return
 
         // Nothing is tracked when no component is set or it has no tracker.
         val authComponent = CoreNotificationsAuthComponent.current

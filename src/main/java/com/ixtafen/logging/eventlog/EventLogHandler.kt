@@ -2,13 +2,13 @@ package com.ixtafen.logging.eventlog
 
 import android.content.Context
 import app.eventlog.AppInfo
-import logmodel.isExpired
-import logmodel.toEventLog
-import logmodel.toRemoteEvent
+import app.eventlog.isExpired
+import app.eventlog.toEventLog
+import app.eventlog.toRemoteEvent
 import app.eventlog2.EventLogEntity
 import app.eventlog2.EventLogSource
 import app.logging2.AsyncLogContributor
-import results.Result
+import app.result.Result
 import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.logging.Log
 import com.ixtafen.core.model.result.ResultException
@@ -74,7 +74,7 @@ internal class EventLogHandler(
 
     private suspend fun dispatchLogItem(log: EventLogEntity): Boolean {
         // Expired entries skip the upload and are treated as sent.
-        val uploadResult = if (log.isExpired) Result.success(Unit) else webService.upload(log.toRemoteEvent())
+        val uploadResult = if (log.isExpired()) Result.success(Unit) else webService.upload(log.toRemoteEvent())
         val result: Result<Boolean> = if (!uploadResult.isSuccess) {
             // A failed result always carries an exception.
             Result.failure(uploadResult.exceptionOrNull()!!)

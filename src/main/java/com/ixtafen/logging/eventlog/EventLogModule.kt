@@ -4,7 +4,7 @@ import android.content.Context
 import app.config.AppConfig
 import dagger.Module
 import dagger.Provides
-import extensions.capitalize
+import app.ext.capitalize
 import app.eventlog2.EventLogSource
 import app.eventlog.AppInfo
 import com.ixtafen.logging.eventlog.data.local.EventLogDatabase
@@ -26,13 +26,13 @@ public open class EventLogModule {
     @Provides
     public fun createAppInfo(): AppInfo =
         AppInfo(
-            appProduct = "${AppConfig.serviceAppName.capitalize()}-Android",
+            applicationId = "${AppConfig.serviceAppName.capitalize()}-Android",
             appVersion = AppConfig.appVersion
         )
 
     @Provides
     public fun provideDatabase(context: Context): EventLogDatabase =
-        EventLogDatabase.getInstance(context)
+        EventLogDatabase.create(context)
 
     @Provides
     public fun provideDao(database: EventLogDatabase): EventLogSource =

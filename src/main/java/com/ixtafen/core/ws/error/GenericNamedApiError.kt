@@ -33,7 +33,7 @@ enum class GenericNamedApiError(
         @JvmField
         val FACTORY =
             ErrorMessage.ErrorMapper<NamedApiError> { error ->
-                entries.find { it.code == error.name } ?: GenericActionError.instance
+                entries.find { it.code == error.name } ?: GenericActionError
             }
     }
 }

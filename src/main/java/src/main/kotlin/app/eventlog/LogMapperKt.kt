@@ -48,7 +48,7 @@ fun Log.toEventLog(appInfo: AppInfo): EventLogEntity {
  */
 internal fun EventLogEntity.toRemoteEvent() =
   EventLogModel(
-    id = rowId,
+    sequenceId = id,
     level = level,
     message = "${eventGroup.capitalize()} - $eventAction: $message",
     properties = properties,
@@ -59,7 +59,7 @@ internal fun EventLogEntity.toRemoteEvent() =
       deviceManufacturer = deviceInfo.deviceManufacturer,
       appVersion = deviceInfo.appVersion,
     ),
-    metaData = EventLogMetaDataModel(
+    metadata = EventLogMetaDataModel(
       eventId = "$eventGroup.$eventAction.$eventCode",
       application = applicationId,
     ),

@@ -41,10 +41,10 @@ class EventLogWebServiceImpl(
         }.isSuccess
     }
 
-    override suspend fun sendLog(log: EventLogModel): Result<Unit> = when {
+    override suspend fun upload(log: EventLogModel): Result<Unit> = when {
         // Checked before every send, so no request is made without a token.
         !isAuthorized() -> Result.failure(NotAuthorizedException())
-        else -> apiCall(apiFlow) { it.postLog(log) }
+        else -> apiFlow.apiCall { it.postLog(log) }
     }
 
     private class NotAuthorizedException : AppException(message = "User is not authorized")
