@@ -22,7 +22,7 @@ interface TextResource : Serializable {
      */
     fun resolve(context: Context): CharSequence
 
-    fun plus(text: TextResource): TextResource = concat(text)
+    operator fun plus(text: TextResource): TextResource = concat(text)
 
     /**
      * Only a Concat receiver is flattened, so a + b + c builds one Concat of three; a Concat
