@@ -41,7 +41,9 @@ internal class EventLogWorker @AssistedInject constructor(
         if (runAttemptCount < 5) Result.retry() else Result.failure()
 
     @AssistedFactory
-    internal interface WorkerFactory : MapWorkerFactory.ChildWorkerFactory
+    internal interface WorkerFactory : MapWorkerFactory.ChildWorkerFactory {
+        override fun createWorker(appContext: Context, params: WorkerParameters): EventLogWorker
+    }
 
     internal companion object {
 
