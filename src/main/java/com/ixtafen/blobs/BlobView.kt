@@ -21,7 +21,7 @@ import currency.currencySymbolUppercase
 /**
  * Inflates BlobDetailBinding into itself and gives BlobView2 its blob container and balance view.
  */
-internal class BlobView(
+class BlobView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 
 fun setBlobs(view: BlobLayout, blobs: List<Blob>, animateBlobs: Boolean) {
-    view.showBlobs(blobs, animateBlobs)
+    view.setBlobs(blobs, animateBlobs)
 }
 
 /**

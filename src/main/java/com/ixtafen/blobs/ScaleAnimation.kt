@@ -6,7 +6,7 @@ package com.ixtafen.blobs
 internal class ScaleAnimation(onAnimationEnded: ((view: BlobView2) -> Unit)) : FloatBlobAnimation(
     1f,
     0f,
-    animationOptions = {
+    animatorConfigurator = {
         it.interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
         it.duration = 350
     },

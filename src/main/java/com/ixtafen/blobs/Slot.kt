@@ -1,6 +1,6 @@
 package com.ixtafen.blobs
 
-internal data class Slot(
+data class Slot(
     val id: SlotId,
     val alignment: Alignment,
     val endPosition: Position,

@@ -3,7 +3,7 @@ package com.ixtafen.blobs
 /**
  * Groups of slots; [slotIds] holds the ids of the slots of all groups.
  */
-internal data class SlotGroup(val groupConfigs: List<List<Slot>>) {
+data class SlotGroup(val groupConfigs: List<List<Slot>>) {
     val groups: List<List<Slot>> by ::groupConfigs
 
     /**

@@ -8,7 +8,7 @@ import com.ixtafen.core.resources.TextResource
 /**
  * Blob whose badge is always null; equality ignores id, balance, images and listeners.
  */
-internal class SystemBlob(
+class SystemBlob(
     override val id: Int = -1,
     override val size: Blob.Size,
     override val type: Blob.BlobMarker,
