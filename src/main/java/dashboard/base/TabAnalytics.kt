@@ -6,8 +6,8 @@ import app.tracking.Tracker
 
 fun Tracker.trackTabClick(tab: NavTab) {
     // The parameter carries the tab's analyticsId, not its displayed title.
-    AnalyticsEvent(name = "bottom_navigation_tab_click")
-            .trackEventWithParams(
-                    mapOf("tab_title" to tab.analyticsId)
-            )
+    trackEventWithParams(
+            AnalyticsEvent(name = "bottom_navigation_tab_click"),
+            mapOf("tab_title" to tab.analyticsId)
+    )
 }
