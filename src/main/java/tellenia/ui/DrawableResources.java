@@ -8,5 +8,7 @@ public final class DrawableResources {
     }
 
     public static final int iconDrawable = R.drawable.loyalty_icon_drawable;
+    public static final int iconPlaceholder = R.drawable.loyalty_icon_placeholder;
     public static final int logoDrawable = R.drawable.loyalty_logo_drawable;
+    public static final int logoPlaceholder = R.drawable.loyalty_logo_placeholder;
 }
