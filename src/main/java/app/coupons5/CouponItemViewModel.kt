@@ -35,7 +35,7 @@ class CouponItemViewModel(
     val description: String = coupon.campaignContent.imageUrl.orEmpty()
     val image: PriceTag = coupon.priceTagFrom()
     private val expiryText: TextResource = coupon.titleResource()
-    val isActive: Boolean = !coupon.isActivated
+    val isActive: Boolean = !coupon.isActivated()
 
     override fun hasSameContentAs(other: DiffItem): Boolean {
         return other is CouponItemViewModel && coupon.couponId == other.coupon.couponId

@@ -44,7 +44,7 @@ class CouponsListViewModel protected constructor() : BaseOfferCouponsListViewMod
     private fun onCouponsLoaded(coupons: List<Coupon<CampaignContent>>) {
         // Only coupons that are not yet activated get rows, but activated ones still count toward
         // the flags below.
-        val couponsNotActivated = coupons.filterNot { it.isActivated }
+        val couponsNotActivated = coupons.filterNot { it.isActivated() }
 
         // Each row holds member references, so its clicks come back into this view model.
         setCoupons(
@@ -58,11 +58,11 @@ class CouponsListViewModel protected constructor() : BaseOfferCouponsListViewMod
         )
 
         // Only when all the coupons are activated
-        setHasError(has = coupons.isNotEmpty() && coupons.all { it.isActivated })
+        setHasError(has = coupons.isNotEmpty() && coupons.all { it.isActivated() })
 
         // none() is true on an empty list, so an empty result also expands the sheet initially.
         setExpandSheetOnShow(
-            shouldExpandInitially = coupons.none { it.isActivated },
+            shouldExpandInitially = coupons.none { it.isActivated() },
         )
 
         // Called last, once the list, the error flag and the sheet flag are all set.

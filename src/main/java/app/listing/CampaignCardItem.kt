@@ -11,8 +11,8 @@ class CampaignCardItem(
     isSelected: Boolean,
     onClickListener: (Campaign<CampaignContent>) -> Unit
 ) : CampaignItem<CampaignContent>(campaign, isSelected, onClickListener) {
-    val title = campaign.content.title ?: ""
-    val subtitle = campaign.content.imageUrl ?: ""
+    val title = campaign.campaignContent.title ?: ""
+    val subtitle = campaign.campaignContent.imageUrl ?: ""
     val image = campaign.price
     val status = campaign.discount
 }

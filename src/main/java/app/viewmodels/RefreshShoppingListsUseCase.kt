@@ -15,7 +15,7 @@ class RefreshShoppingListsUseCase(
      */
     private fun buildCompletable(withItems: Boolean): Completable {
         return Completable.concatArray(
-            shoppingListRepository.fetchLists(isForced = true).onErrorComplete(),
+            shoppingListRepository.fetchLists(isForced = true).ignoreElement().onErrorComplete(),
             if (withItems) {
                 shoppingListItemsRepository.removeCheckedItems()
             } else {

@@ -25,7 +25,7 @@ class CouponViewModel(
      * needs a new view model.
      */
     val title = coupon.getDateResource()
-    val chainName = coupon.content.title.orEmpty()
+    val chainName = coupon.campaignContent.title.orEmpty()
     /**
      * Only campaign types returned by getGameTypes() get a chain; every other coupon leaves it
      * null.
@@ -33,10 +33,10 @@ class CouponViewModel(
     val chain: Chain? = if (coupon.campaignType in getGameTypes()) coupon.toChainFromItem() else null
     val chainColor = coupon.getChainColorResource()
     private val items: List<Store> = coupon.stores
-    val subtitle = coupon.content.imageUrl.orEmpty()
+    val subtitle = coupon.campaignContent.imageUrl.orEmpty()
     val icon = coupon.buildResources()
     val validity = coupon.getTitleResource()
-    val activatable = !coupon.isActivated
+    val activatable = !coupon.isActivated()
 
     override fun hasSameContentAs(other: DiffItem): Boolean {
         return other is CouponViewModel && coupon.couponId == other.coupon.couponId

@@ -18,26 +18,26 @@ internal fun <T> CouponModel.toCoupon(
     // amounts null.
     val couponPrice = prices?.price?.let { price ->
         AmountModel(
-            currency = prices.currency, amount = price
+            currency = prices.currency, value = price
         ).toModel()
     }
 
-    // This is built whenever prices is present, with pricePerUnit passed on as it is.
-    val couponPricePerUnit = prices?.let {
+    // Built when prices carries a price per unit.
+    val couponPricePerUnit = prices?.pricePerUnit?.let {
         AmountModel(
-            currency = prices.currency, amount = it.pricePerUnit
+            currency = prices.currency, value = it
         ).toModel()
     }
 
     val couponNormalPrice = prices?.normalPrice?.let {
         AmountModel(
-            currency = prices.currency, amount = it
+            currency = prices.currency, value = it
         ).toModel()
     }
 
     val couponNormalPricePerUnit = prices?.normalPricePerUnit?.let {
         AmountModel(
-            currency = prices.currency, amount = it
+            currency = prices.currency, value = it
         ).toModel()
     }
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.ixtafen.coupons.data.models.CouponsLimitModel")
-internal data class CouponsLimitModel(
+data class CouponsLimitModel(
   val max: Int
 ) {
   companion object

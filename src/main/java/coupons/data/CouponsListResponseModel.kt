@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("com.ixtafen.coupons.data.models.CouponsListResponseModel")
-internal data class CouponsListResponseModel(
+data class CouponsListResponseModel(
   val coupons: List<CouponModel>,
   @SerialName("activationLimits") val couponLimits: Map<String, @Contextual CouponsLimitModel>?
 ) {

@@ -12,7 +12,7 @@ class DiscountRuleParser(private val json: Json) : DiscountMapper {
 
     override fun mapDiscount(discountRaw: Any): Discount {
         val discountObject = discountRaw.anyToJson()
-        val discount = json.decodeFromJsonElement<DiscountDto>(discountObject)
+        val discount = json.decodeFromJsonElement<LegacyDiscountModel>(discountObject)
         // An unknown type gives no rule, so the Discount ends up with an empty rule list instead
         // of failing.
         val discountRule = when (discount.type) {

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.ixtafen.coupons.data.models.PricesModel")
-internal data class PricesModel(
+data class PricesModel(
   val currency: String,
   val price: Float,
   val normalPrice: Float?,

@@ -4,6 +4,7 @@ import app.coupons2.CampaignContentMapper
 import app.coupons2.Coupon
 import app.coupons2.mapWithStoreData as attachStoreData
 import app.result.Result
+import app.result.getOrThrow
 import app.stores.StoresRepository
 import coupon.api.CouponApi
 
@@ -25,7 +26,7 @@ class ActivateCouponUseCase(
             val exception = result.exceptionOrNull()!!
             Result.failure(exception)
         } else {
-            val coupon = result.getOrNull()
+            val coupon = result.getOrThrow()
             Result.success(coupon.attachStoreData(storesRepository))
         }
     }

@@ -6,5 +6,5 @@ package com.ixtafen.shoppinglist.content
 private class CategoryImageFunction(
   private val viewModel: ShoppingListContentViewModel,
 ) : Function1<Long, String?> {
-  override fun invoke(p1: Long): String? = viewModel.getCategoryImage(p1)
+  override fun invoke(p1: Long): String? = viewModel.getCategoryName(p1)
 }

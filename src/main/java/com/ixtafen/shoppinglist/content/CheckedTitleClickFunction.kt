@@ -6,5 +6,5 @@ package com.ixtafen.shoppinglist.content
 private class CheckedTitleClickFunction(
   private val viewModel: ShoppingListContentViewModel,
 ) : Function1<Boolean, Unit> {
-  override fun invoke(p1: Boolean) = viewModel.onCheckedTitleClick(p1)
+  override fun invoke(p1: Boolean) = viewModel.onCheckedItemsToggle(p1)
 }

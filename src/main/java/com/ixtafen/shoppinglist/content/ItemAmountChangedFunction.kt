@@ -6,5 +6,5 @@ package com.ixtafen.shoppinglist.content
 private class ItemAmountChangedFunction(
   private val viewModel: ShoppingListContentViewModel,
 ) : Function2<Long, Int, Unit> {
-  override fun invoke(p1: Long, p2: Int) = viewModel.onItemAmountChanged(p1, p2)
+  override fun invoke(p1: Long, p2: Int) = viewModel.onAmountChanged(p1, p2)
 }

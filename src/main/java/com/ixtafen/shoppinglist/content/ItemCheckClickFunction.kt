@@ -8,5 +8,5 @@ import shoppinglist.model.ShoppingListItem
 private class ItemCheckClickFunction(
   private val viewModel: ShoppingListContentViewModel,
 ) : Function1<ShoppingListItem, Unit> {
-  override fun invoke(p1: ShoppingListItem) = viewModel.onItemCheckClick(p1)
+  override fun invoke(p1: ShoppingListItem) = viewModel.onCheckClick(p1)
 }

@@ -6,5 +6,5 @@ package com.ixtafen.shoppinglist.content
 private class ItemStateChangedFunction(
   private val viewModel: ShoppingListContentViewModel,
 ) : Function2<Long, Boolean, Unit> {
-  override fun invoke(p1: Long, p2: Boolean) = viewModel.onItemStateChanged(p1, p2)
+  override fun invoke(p1: Long, p2: Boolean) = viewModel.onItemExpandedChange(p1, p2)
 }

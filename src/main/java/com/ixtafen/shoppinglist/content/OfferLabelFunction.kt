@@ -9,6 +9,6 @@ import com.ixtafen.stores.domain.Chain
  */
 private class OfferLabelFunction(
   private val viewModel: ShoppingListContentViewModel,
-) : Function2<ShoppingListItem, Chain?, OfferLabel> {
-  override fun invoke(p1: ShoppingListItem, p2: Chain?): OfferLabel = viewModel.getOfferLabel(p1, p2)
+) : Function2<ShoppingListItem, Chain?, OfferLabel?> {
+  override fun invoke(p1: ShoppingListItem, p2: Chain?): OfferLabel? = viewModel.getOfferLabel(p1, p2)
 }

@@ -473,7 +473,7 @@ class ShoppingListContentViewModel(
         return getChainByIdUseCase.getChain(chainId).getOrNull()
     }
 
-    private fun onCheckedItemsToggle(isChecked: Boolean) {
+    internal fun onCheckedItemsToggle(isChecked: Boolean) {
         isCheckedExpanded = isChecked
         if (isChecked) {
             tracker.trackCheckedItemsExpanded(shoppingListId)
@@ -490,19 +490,19 @@ class ShoppingListContentViewModel(
         items = newItems
     }
 
-    private fun onAmountChanged(itemId: Long, amount: Int) {
+    internal fun onAmountChanged(itemId: Long, amount: Int) {
         amountManager.setAmount(itemId, amount)
     }
 
-    private fun onItemExpandedChange(itemId: Long, isExpanded: Boolean) {
+    internal fun onItemExpandedChange(itemId: Long, isExpanded: Boolean) {
         amountManager.setExpanded(itemId, isExpanded)
     }
 
-    private fun onOfferClick(shoppingListItem: ShoppingListItem) {
+    internal fun onOfferClick(shoppingListItem: ShoppingListItem) {
         featureCallbacks.onOfferClick(shoppingListItem)
     }
 
-    private fun onCheckClick(shoppingListItem: ShoppingListItem) {
+    internal fun onCheckClick(shoppingListItem: ShoppingListItem) {
         // Items in any other state ignore the check tap.
         when (shoppingListItem.state) {
             ShoppingListItemState.UNCHECKED -> addDisposable(
@@ -521,7 +521,7 @@ class ShoppingListContentViewModel(
         }
     }
 
-    private fun onRestoreClick(shoppingListItem: ShoppingListItem) {
+    internal fun onRestoreClick(shoppingListItem: ShoppingListItem) {
         addDisposable(
             markShoppingListItemAsUncheckedUseCase.markUnchecked(shoppingListItem.id, true)
                 .doOnSubscribe { isInProgress = true }
@@ -530,7 +530,7 @@ class ShoppingListContentViewModel(
         )
     }
 
-    private fun onItemClick(shoppingListItem: ShoppingListItem) {
+    internal fun onItemClick(shoppingListItem: ShoppingListItem) {
         // Launched because looking up the offer's chain suspends.
         launch {
             shoppingListNavigator.openEditItem(
@@ -550,7 +550,7 @@ class ShoppingListContentViewModel(
         }
     }
 
-    private fun onItemSwiped(shoppingListItem: ShoppingListItem) {
+    internal fun onItemSwiped(shoppingListItem: ShoppingListItem) {
         launch {
             // isInProgress is set inside the try so it is set before the delete starts. On success
             // nothing here clears it; the list observer sets it to false on its next emission.
@@ -576,7 +576,7 @@ class ShoppingListContentViewModel(
         }
     }
 
-    private fun onRemoveOfferClick(shoppingListItem: ShoppingListItem) {
+    internal fun onRemoveOfferClick(shoppingListItem: ShoppingListItem) {
         launch {
             val result: Outcome<Unit> = try {
                 // Confirming removes only the offer, declining removes the whole item
@@ -605,18 +605,18 @@ class ShoppingListContentViewModel(
         }
     }
 
-    private fun showError(error: Throwable) {
+    internal fun showError(error: Throwable) {
         launch {
             dialogManager.showErrorDialog(error.toErrorDialog())
         }
     }
 
-    private fun getCategoryName(categoryId: Long): String {
+    internal fun getCategoryName(categoryId: Long): String {
         // Unknown category ids give an empty name.
         return categoriesById[categoryId]?.name.orEmpty()
     }
 
-    private fun getOfferLabel(shoppingListItem: ShoppingListItem, chain: Chain?): OfferLabel? {
+    internal fun getOfferLabel(shoppingListItem: ShoppingListItem, chain: Chain?): OfferLabel? {
         val offer = shoppingListItem.offer ?: return null
         return featureCallbacks.offerLabel(offer, chain)
     }

@@ -8,5 +8,5 @@ import shoppinglist.model.ShoppingListItem
 private class UndoClickFunction(
   private val viewModel: ShoppingListContentViewModel,
 ) : Function1<ShoppingListItem, Unit> {
-  override fun invoke(p1: ShoppingListItem) = viewModel.onUndoClick(p1)
+  override fun invoke(p1: ShoppingListItem) = viewModel.onRestoreClick(p1)
 }
