@@ -53,6 +53,7 @@ class JsonFactory {
             contextual(Any::class, AnySerializer())
             contextual(Duration::class, DurationInSecondsSerializer())
             contextual(Instant::class, InstantSerializer())
+            contextual(kotlinx.datetime.Instant::class, kotlinx.datetime.serializers.InstantIso8601Serializer)
             contextual(LocalDate::class, LocalDateSerializer())
             contextual(b_2::class, LocalDateTimeSerializer())
         }
