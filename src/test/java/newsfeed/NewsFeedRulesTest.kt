@@ -30,8 +30,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** The news feed as the v2/active answer is read: item types by feedType, the mapping rules, store lookups. */
+@RunWith(RobolectricTestRunner::class)
 class NewsFeedRulesTest {
 
     private val json = JsonFactory().run { createJson(setOf(createSerializersModule())) }
