@@ -32,9 +32,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The news feed as the v2/active answer is read: item types by feedType, the mapping rules, store lookups. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class NewsFeedRulesTest {
 
     private val json = JsonFactory().run { createJson(setOf(createSerializersModule())) }
