@@ -1,6 +1,7 @@
 package auth
 
 import app.result.Result
+import app.result.getOrThrow
 import app.serial.anyToJson
 import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.model.result.ResultException
@@ -27,7 +28,7 @@ internal class OidcCollector<T>(
 					val map = getOrThrow()
 					// A missing "oidc" entry throws and becomes a ResultException failure, so
 					// collection goes on.
-					Result.success(json.decodeFromJsonElement<OpenIDConnectData>(anyToJson((map["oidc"]!!))))
+					Result.success(json.decodeFromJsonElement<OpenIDConnectData>((map["oidc"]!!).anyToJson()))
 				} catch (e: CancellationException) {
 					throw e
 				} catch (e: AppException) {

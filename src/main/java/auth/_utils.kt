@@ -2,6 +2,7 @@ package auth
 
 import app.auth.JwtDecoder
 import app.result.Result
+import app.result.getOrThrow
 import app.webservice.ServiceDebugApi
 import app.webservice.bodyString
 import com.ixtafen.core.auth.AuthException
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import logging.DebugLog
+import logging.Logger as DebugLog
 import okhttp3.Response
 
 private val emptyScopes: Set<String> = setOf()
@@ -26,7 +27,7 @@ private val oidcScopes = setOf("offline_access", "openid")
  * Extracts the member ID from the ID token
  */
 fun extractMemberId(idToken: String): String? =
-	JwtDecoder.instance.runCatching { getMemberId(idToken) }
+	JwtDecoder.runCatching { getMemberId(idToken) }
 		.onFailure { DebugLog.debug("Extract memberId error (new) $it") }
 		.getOrNull()
 
@@ -36,9 +37,9 @@ fun extractMemberId(idToken: String): String? =
 fun extractUserId(idToken: String): String? {
 	// The snake-case user ID claim is tried first, then getUserId; the error is logged and null
 	// returned only when both fail.
-	return JwtDecoder.instance.runCatching { getSnakeUserId(idToken) }
+	return JwtDecoder.runCatching { getSnakeUserId(idToken) }
 		.onFailure { DebugLog.debug("Extract userId error (new) $it") }
-		.recoverCatching { JwtDecoder.instance.getUserId(idToken) }
+		.recoverCatching { JwtDecoder.getUserId(idToken) }
 		.onFailure {
 			DebugLog.error("Error while extracting userId $it")
 			Logger.logExtractUserIdError(it)
@@ -53,6 +54,10 @@ fun getEmptyScopes(): Set<String> {
 fun getOidcScopes(): Set<String> {
 	return oidcScopes
 }
+
+/** The same data, called with the configuration service as its first argument. */
+fun getOpenIdConnectData(remoteConfigRepository: ServiceDebugApi, json: Json) =
+	remoteConfigRepository.getOpenIDConnectData(json)
 
 fun ServiceDebugApi.getOpenIDConnectData(
 	json: Json

@@ -23,7 +23,7 @@ class AuthCallbackHandler(
      */
     suspend fun exchangeCode(url: String, authConfig: AuthConfig): AuthToken {
         val authenticationCode = parseAuthCode(url, authConfig)
-        return authWebService.requestAuthToken(
+        return authWebService.getAuthToken(
             authenticationCode.code,
             authenticationCode.codeVerifier
         )

@@ -109,9 +109,9 @@ class AuthWebService(
                 val cryptoRandom = SecureRandom()
                 // nextInt(8) yields 0..7, so state is 8 to 15 characters long. For example, 5
                 // gives a length of 13.
-                val state = PkceUtils.generateCodeVerifier(length = cryptoRandom.nextInt(8) + 8)
-                val nonce = PkceUtils.generateCodeVerifier(length = 32)
-                val codeVerifier = PkceUtils.generateCodeVerifier(length = 64)
+                val state = PkceUtils.generateCodeVerifier(codeSize = cryptoRandom.nextInt(8) + 8)
+                val nonce = PkceUtils.generateCodeVerifier(codeSize = 32)
+                val codeVerifier = PkceUtils.generateCodeVerifier(codeSize = 64)
                 // The verifier stays on the client and is returned in AuthConfig for the later
                 // code exchange. Only its S256 challenge goes into the URL.
                 val codeChallenge = PkceUtils.codeChallenge(codeVerifier)
@@ -144,7 +144,7 @@ class AuthWebService(
                 AuthConfig(
                     url = url,
                     headers = mapOf(),
-                    challengeCallback = redirectUri,
+                    callbackUrl = redirectUri,
                     audiences = audiences,
                     scopes = scopes,
                     state = state,

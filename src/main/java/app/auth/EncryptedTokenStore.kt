@@ -9,7 +9,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import logging.Logger
 
-internal class EncryptedTokenStore(
+class EncryptedTokenStore(
     context: Context,
     private val json: Json
 ) : PrefsStore(prefs = context.openEncryptedPrefs("preferences.auth.encrypted")), TokenStore {

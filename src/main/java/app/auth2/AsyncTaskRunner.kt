@@ -3,7 +3,7 @@ package app.auth2
 /**
  * Both calls suspend, so callers must run inside a coroutine.
  */
-internal interface AsyncTaskRunner {
+interface AsyncTaskRunner {
     suspend fun load()
     suspend fun reload()
 }

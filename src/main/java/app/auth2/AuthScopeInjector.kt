@@ -7,7 +7,7 @@ object AuthScopeInjector {
     fun inject(activity: Activity, componentsManager: AsyncTaskRunner) {
         // Blocks the calling thread until initialize finishes, before the activity is handed on.
         runBlocking {
-            componentsManager.initialize()
+            componentsManager.load()
         }
         dagger.android.AndroidInjection.inject(activity)
     }

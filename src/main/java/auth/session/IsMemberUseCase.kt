@@ -7,6 +7,6 @@ internal class IsMemberUseCase(
 ) {
     fun isMember(): Boolean {
         // Only Role.MEMBER counts; anonymous and every other role give false.
-        return userRepository.getRole() == Role.MEMBER
+        return userRepository.role == Role.MEMBER
     }
 }

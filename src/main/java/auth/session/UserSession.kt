@@ -5,24 +5,15 @@ import com.ixtafen.core.auth.user.Role
 class UserSession {
     companion object
 
-    private var memberId: String? = null
+    var memberId: String? = null
+        private set
     /**
      * "0" means no user id; getUserIdIfSet turns it into null.
      */
-    private var userId: String? = "0"
-    private var role: Role = Role.ANONYMOUS
-
-    fun getMemberId(): String? {
-        return memberId
-    }
-
-    fun getRole(): Role {
-        return role
-    }
-
-    fun getUserId(): String? {
-        return userId
-    }
+    var userId: String? = "0"
+        private set
+    var role: Role = Role.ANONYMOUS
+        private set
 
     fun startSession(userId: String?, memberId: String?, role: Role) {
         // A null user id is stored as "0", so getUserId never returns null after this.

@@ -6,6 +6,6 @@ import javax.inject.Inject
 /**
  * AuthNavHost asks its provider for one of these on every navigator lookup.
  */
-internal class AuthNavGraph
+class AuthNavGraph
 @Inject
 constructor() : BaseNavigationViewModel()

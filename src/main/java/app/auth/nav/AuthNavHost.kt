@@ -6,7 +6,7 @@ import app.navigation5.RxNavigator
 import dagger.assisted.AssistedInject
 import javax.inject.Provider
 
-internal class AuthNavHost
+class AuthNavHost
 @AssistedInject
 constructor(
 	metaResources: ResourceLookup,
@@ -14,17 +14,17 @@ constructor(
 ) : RxNavigator(metaResources) {
     // Defers to onBackStackPopped, so the navigator's logged-in check runs this host's back-stack
     // handling.
-    private val loggedInCheck: () -> Boolean = { onBackStackPopped() }
+    private val loggedInCheck: () -> Boolean = { onBackStackPopTriggered() }
 
 	// navGraphId is ignored: every lookup returns an AuthNavGraph wired to this host's result and
 	// back-stack callbacks.
 	override fun findNavigator(navGraphId: Int): BaseNavigationViewModel {
 		val authNavigator = authNavigatorProvider.get()
 		authNavigator.initialize(
-            loggedInCheck = loggedInCheck,
-			resultSetter = ::setResultForPreviousDestination,
-			resultGetter = ::consumeResult,
-			resultObservableGetter = ::consumeResultObservable,
+            backStackPopTrigger = loggedInCheck,
+			setResultForPreviousDestination = ::setSavedResult,
+			consumeResult = ::getSavedResult,
+			consumeResultObservable = ::observeSavedResult,
 		)
 		return authNavigator
 	}

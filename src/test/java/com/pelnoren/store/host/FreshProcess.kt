@@ -1,0 +1,25 @@
+package com.pelnoren.store.host
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+
+/**
+ * The host's part of an app start: Robolectric creates a new Application for every test in one JVM, where
+ * a device starts a new process. Before each Application is created, this clears the process-wide state a
+ * new process would not have: the app's component manager (which builds the Dagger graph once per process)
+ * and WorkManager's instance (initialised once per process by the Application).
+ */
+class FreshProcess : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        clearStatics("app.di4.ComponentsManagerImpl", "app", "appComponent", "authComponent")
+        clearStatics("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance", "sDefaultInstance")
+    }
+
+    private fun clearStatics(className: String, vararg fields: String) {
+        val type = runCatching { Class.forName(className) }.getOrNull() ?: return
+        for (name in fields) {
+            val field = runCatching { type.getDeclaredField(name) }.getOrNull() ?: continue
+            field.isAccessible = true
+            field.set(null, null)
+        }
+    }
+}
