@@ -16,13 +16,13 @@ class BalanceBlob(
 ) : FileBlobAnimation(fileName,
     0,
     480,
-    onBlobAnimationStarted = { blobView ->
-        startBalanceAnimation(onBlobAnimationStarted, balance, blobView)
+    onAnimationStarted = {
+        startBalanceAnimation(onBlobAnimationStarted, balance, this)
     },
-    onBlobTransitionSettings = { blobView ->
-        setBalanceOnEnd(onBlobAnimationEnded, balance, blobView)
+    onAnimationCancelled = {
+        setBalanceOnEnd(onBlobAnimationEnded, balance, this)
     },
-    onAnimationEnded = { blobView-> setBalanceOnAnimationEnd(onBlobAnimationEnded, balance, blobView) }
+    onAnimationEnded = { setBalanceOnAnimationEnd(onBlobAnimationEnded, balance, this) }
 ) {
     companion object {
         /**

@@ -15,10 +15,10 @@ abstract class BlobViewModel: BaseViewModel<Any>() {
     /**
      * Starts empty, so events are ignored until setBlob is called.
      */
-    private val blobState = Relay.createDefault<Optional<Blob>>(Optional.empty())
+    private val blobState = Relay.createDefault<Optional<Blob>>(Optional.absent())
 
     protected fun resetBlobState(){
-        blobState.accept(Optional.empty())
+        blobState.accept(Optional.absent())
     }
 
     fun observeBlobState(): Observable<Optional<Blob>> {
@@ -36,7 +36,7 @@ abstract class BlobViewModel: BaseViewModel<Any>() {
     ) {
         // Compared with equals. With no blob set the left side is non-null and the right is null,
         // so nothing is forwarded.
-        if (blob == blobState.value?.nullable) {
+        if (blob == blobState.value?.get()) {
             onBlobTransitionSettings(transitionSettings)
         }
     }
@@ -50,7 +50,7 @@ abstract class BlobViewModel: BaseViewModel<Any>() {
         extra: BlobEventExtra?,
         transitionSettings: TransitionSettings
     ) {
-        if (blob == blobState.value?.nullable) {
+        if (blob == blobState.value?.get()) {
             onTransitionStartedWithExtra(extra, transitionSettings)
         }
     }

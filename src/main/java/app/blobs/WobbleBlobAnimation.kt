@@ -15,8 +15,8 @@ class WobbleBlobAnimation(
 ) : FloatBlobAnimation(
     -1.0f,
     1.0f,
-    animatorBuilder = { animator -> configureAnimator(duration, repeatCount, animator) },
-    onFloatChanged = { f, blobView -> rotateBlob(angle, f, blobView) },
+    animatorConfigurator = { animator -> configureAnimator(duration, repeatCount, animator) },
+    onAnimationUpdated = { f, blobView -> rotateBlob(angle, f, blobView) },
     onAnimationEnded = { blobView -> resetBlobWithDuration(duration, blobView) }
 ) {
     companion object {

@@ -6,24 +6,24 @@ import com.ixtafen.core.resources.ColorResource
 import com.ixtafen.core.resources.toTextResource
 
 /**
- * Header color is bold only when isHeaderBold is true. analyticsName falls back to header, then to
- * an empty string. A null userType maps to ALL.
+ * The header is bold only when isHeaderBold is true. analyticsTitle falls back to header, then to
+ * an empty string. A null or unknown userType maps to ALL.
  */
 fun CampaignBlobModel.toCampaignBlob() = CampaignBlob(
     priority = priority.toInt(),
-    size = CampaignBlob.sizeOf(size),
+    size = CampaignBlob.parseSize(size),
     startDate = startDate,
-    backgroundColor = color?.let(ColorResource.Companion::parse),
-    header = header?.toTextResource(),
-    body = body?.toTextResource(),
-    headerColor = isHeaderBold
+    color = color?.let(ColorResource.Companion::fromHex),
+    title = header?.toTextResource(),
+    subtitle = body?.toTextResource(),
+    titleTextAppearance = isHeaderBold
         .takeIf { it }
         ?.let { BlobDimens.boldHeaderColor } ?: BlobDimens.regularHeaderColor,
-    link = actionUrl,
-    backgroundImageUrl = backgroundImageUrl,
-    linkType = actionWebWrapper,
+    actionUrl = actionUrl,
+    imageUrl = backgroundImageUrl,
+    actionWebWrapper = actionWebWrapper,
     endDate = endDate,
-    analyticsName = analyticsTitle ?: header.orEmpty(),
-    userType = userType?.let(CampaignBlob.UserType.Companion::fromValue) ?: CampaignBlob.UserType.ALL,
-    buttonAction = actionCallback
+    analyticsTitle = analyticsTitle ?: header.orEmpty(),
+    userType = userType?.let(CampaignBlob.UserType.Companion::fromName) ?: CampaignBlob.UserType.ALL,
+    actionCallback = actionCallback
 )

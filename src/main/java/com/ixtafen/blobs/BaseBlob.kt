@@ -11,7 +11,7 @@ import app.money.Amount
 abstract class BaseBlob(
     override val id: Int = -1,
     override val size: Blob.Size,
-    open val type: Blob.Type,
+    open val type: Blob.BlobMarker,
     override val priority: Int,
     override val colorResource: ColorResource? = null,
     override val title: TextResource? = TextResource.empty(),
@@ -31,7 +31,7 @@ abstract class BaseBlob(
     id = id,
     size = size,
     priority = priority,
-    colorResource = colorResource,
+    color = colorResource,
     title = title,
     subtitle = subtitle,
     titleTextAppearance = titleTextAppearance,

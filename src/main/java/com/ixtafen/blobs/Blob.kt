@@ -26,9 +26,9 @@ abstract class Blob(
     open val id: Int,
     open val size: Size,
     open val priority: Int,
-    private val color: ColorResource? = null,
-    open val title: TextResource? = TextResource.Empty,
-    open val subtitle: TextResource? = TextResource.Empty,
+    open val color: ColorResource? = null,
+    open val title: TextResource? = TextResource.empty,
+    open val subtitle: TextResource? = TextResource.empty,
     @AttrRes
     open val titleTextAppearance: Int? = null,
     @AttrRes
@@ -50,27 +50,21 @@ abstract class Blob(
     open val badge: Badge?
         get() = null
 
-    open fun getColorResource(): ColorResource? {
-        return color
-    }
+    open val colorResource: ColorResource?
+        get() = color
 
     /**
-     * Falls back to black when no color is set, whereas getFallbackColor falls back to the design
-     * fallback color.
+     * Falls back to the design fallback color when no color is set.
      */
-    open fun getColor(): ColorResource {
-        return getColorResource() ?: ColorResource.Black
-    }
-
-    open fun getFallbackColor(): ColorResource {
-        return getColorResource() ?: ColorResource.fromRes(R.color.blob_fallback)
-    }
+    open val fallbackColor: ColorResource
+        get() = colorResource ?: ColorResource.fromRes(R.color.blob_fallback)
 
     // A badge carries no content, so the defaults always apply.
-    fun getBackgroundColor(): ColorResource {
-        badge
-        return (null as ColorResource?).orDefault()
-    }
+    open val backgroundColor: ColorResource
+        get() {
+            badge
+            return (null as ColorResource?).orDefault()
+        }
 
     fun getBadgeIcon(): DrawableResource {
         badge
@@ -90,13 +84,13 @@ abstract class Blob(
         return false
     }
 
-    abstract fun getIsHalved(): Boolean
+    abstract val isHalved: Boolean
 
-    abstract fun getBalance(): Amount?
+    abstract val balance: Amount?
 
     fun hasIcon(): Boolean {
         // A null icon counts as having no icon.
-        return icon?.isPresent() ?: false
+        return icon?.isPresent ?: false
     }
 
     fun hasTitle(): Boolean {

@@ -3,8 +3,8 @@ package com.ixtafen.blobs
 import com.pelnoren.store.R
 
 /**
- * Text appearances of a bubble's balance, title, subtitle and badge by bubble size, and the colours of a campaign
- * bubble's header.
+ * Text appearances of a bubble's balance, title, subtitle and badge by bubble size, and the appearance of a
+ * campaign bubble's header (bold or regular).
  */
 object BlobDimens {
     val balanceDefault: Int = R.style.TextAppearance_Blob_Balance
@@ -21,6 +21,6 @@ object BlobDimens {
     val captionRegular: Int = R.style.TextAppearance_Blob_Caption
     val captionLarge: Int = R.style.TextAppearance_Blob_Caption_Large
     val defaultBadgeText: Int = R.style.TextAppearance_Blob_Caption
-    val boldHeaderColor: Int = R.color.blob_header_bold
-    val regularHeaderColor: Int = R.color.blob_header_regular
+    val boldHeaderColor: Int = R.style.TextAppearance_Blob_Header_Bold
+    val regularHeaderColor: Int = R.style.TextAppearance_Blob_Header
 }

@@ -172,7 +172,7 @@ class BlobLayout @JvmOverloads constructor(
         // reads them.
         blobViews[blob] = blobView
         blobView.blob = blob
-        blobView.balance = blob.getBalance()
+        blobView.balance = blob.balance
         if (blob is HalvedBlob && blobView is HalvedBlobView) {
             blobView.balanceBottom = blob.balanceBottom
         }

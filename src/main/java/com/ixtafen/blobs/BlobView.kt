@@ -94,7 +94,7 @@ class BlobView(
         if (blob.hasSubtitle()) {
             subtitleLayoutParams.j = contentBinding.blobTitle.id
         } else {
-            if (blob.isHalved()) {
+            if (blob.isHalved) {
                 subtitleLayoutParams.j = contentBinding.blobBalance.id
             } else if (blob.hasIcon()) {
                 subtitleLayoutParams.j = contentBinding.iconView.id
@@ -103,7 +103,7 @@ class BlobView(
         }
         // The subtitle is fully centred only when the blob has no subtitle and is not halved.
         // Otherwise it is pinned to the top.
-        if (!blob.hasSubtitle() && !blob.isHalved()) {
+        if (!blob.hasSubtitle() && !blob.isHalved) {
             contentBinding.blobSubtitle.gravity = (Gravity.CENTER)
         } else {
             contentBinding.blobSubtitle.gravity = (Gravity.TOP or Gravity.CENTER_HORIZONTAL)

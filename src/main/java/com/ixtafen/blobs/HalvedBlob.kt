@@ -8,7 +8,7 @@ import com.ixtafen.core.resources.TextResource
 data class HalvedBlob protected constructor(
     override val id: Int = 0,
     override val size: Blob.Size,
-    override val type: Blob.Type,
+    override val type: Blob.BlobMarker,
     override val priority: Int = 0,
     override val color: ColorResource? = null,
     override val title: TextResource? = null,
@@ -22,19 +22,40 @@ data class HalvedBlob protected constructor(
     override val blobViewUpdateListener: BlobViewUpdateListener? = null,
     override val badge: Blob.Badge? = null,
     override val bottomPadding: Int? = null,
-    override val blobShapeType: BlobShapeType? = null,
-    override val analyticsTitle: String? = null,
+    override val blobShapeType: BlobShapeType = BlobShapeType.ROUND,
+    override val analyticsTitle: String = "",
     val balanceBottom: Amount? = null,
     val titleBottom: TextResource? = null,
     val subtitleBottom: TextResource? = null,
     val backgroundTop: BlobBackground? = null,
     val backgroundBottom: BlobBackground? = null,
-) : BaseBlob() {
+) : BaseBlob(
+    id = id,
+    size = size,
+    type = type,
+    priority = priority,
+    colorResource = color,
+    title = title,
+    subtitle = subtitle,
+    titleTextAppearance = titleTextAppearance,
+    subTitleTextAppearance = subTitleTextAppearance,
+    balance = balance,
+    backgroundImage = backgroundImage,
+    icon = icon,
+    animation = animation,
+    blobViewUpdateListener = blobViewUpdateListener,
+    badge = badge,
+    bottomPadding = bottomPadding,
+    blobShapeType = blobShapeType,
+    analyticsTitle = analyticsTitle,
+) {
+    override val isHalved: Boolean = true
+
 
     /**
      * Constants that no constructor argument can change: always dismissible, never pinned.
      */
-    override val isDismissible: Boolean = true
+    val isDismissible: Boolean = true
 
     val isPinned: Boolean = false
 

@@ -55,7 +55,7 @@ class SystemBlob(
      */
     override val badge: Blob.Badge? get() = null
 
-    override fun isHalved(): Boolean = halved
+    override val isHalved: Boolean get() = halved
 
     override fun toString(): String {
         return "SystemBlob(id=$id, size=$size, type=$type, priority=$priority, color=$color, title=$title, subtitle=$subtitle, titleTextAppearance=$titleTextAppearance, subTitleTextAppearance=$subTitleTextAppearance, balance=$balance, backgroundImage=$backgroundImage, icon=$icon, animation=$animation, blobViewUpdateListener=$blobViewUpdateListener, badge=$badge, bottomPadding=$bottomPadding, blobShapeType=$blobShapeType, analyticsTitle=$analyticsTitle)"
