@@ -3,7 +3,7 @@ package com.ixtafen.blobs
 /**
  * Receives a BlobView each time one is reported as updated.
  */
-interface BlobViewUpdateListener {
+fun interface BlobViewUpdateListener {
 
     fun onBlobViewUpdated(blobView: BlobView)
 }

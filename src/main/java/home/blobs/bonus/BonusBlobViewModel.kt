@@ -1,7 +1,7 @@
 package home.blobs.bonus
 
-import blob.BalanceAnimation
-import blob.BaseBlobViewModel
+import app.blobs.BalanceBlob as BalanceAnimation
+import app.blobs.BlobViewModel as BaseBlobViewModel
 import bonus.BonusBalance
 import com.pelnoren.store.home.blobs.BlobType
 import com.ixtafen.blobs.Blob
@@ -12,7 +12,7 @@ import com.ixtafen.blobs.SystemBlob
 import com.ixtafen.core.model.result.status.StatusResult
 import com.ixtafen.core.resources.ColorResource
 import com.ixtafen.core.resources.TextResource
-import config.AppPreferences
+import app.config2.AppPreferences
 import app.ext.roundToTwoPlaces
 import home.R
 import kotlinx.coroutines.currentCoroutineContext
@@ -167,12 +167,12 @@ internal class BonusBlobViewModel(
             animation =
                 BalanceAnimation(
                     balance = balanceAmount.value,
-                    animationFileName =
+                    fileName =
                         getAnimationName(
                             oldBalance = cachedBalance!!.value,
                             newBalance = balanceAmount.value
                         ),
-                    onAnimationEnd = { onBalanceAnimationEnd(balanceAmount, blobState) }
+                    onBlobAnimationEnded = { onBalanceAnimationEnd(balanceAmount, blobState) }
                 )
         }
 
@@ -204,7 +204,7 @@ internal class BonusBlobViewModel(
         cachedBalance = amount
     }
 
-    override fun onBlobClicked(transitionSettings: TransitionSettings) {
+    override fun onBlobTransitionSettings(transitionSettings: TransitionSettings) {
         Timber.d("onBlobClicked: $blobState")
         when (blobState) {
             is BlobState.Error ->
@@ -227,24 +227,24 @@ internal class BonusBlobViewModel(
         animation: BlobAnimation? = null,
         updateListener: BlobViewUpdateListener? = null,
     ) {
-        show(
+        setBlob(
             SystemBlob(
                 size = Blob.Size.LARGE,
                 type = BlobType.BONUS,
                 priority = 1,
-                subTitle = subTitle,
+                subtitle = subTitle,
                 balance = balance,
-                lottieAnimation = animation,
-                updateListener = updateListener,
-                testTag = "bonus",
-                backgroundColor = ColorResource.of(ThemeR.color.colorOnPrimaryVariant)
+                animation = animation,
+                blobViewUpdateListener = updateListener,
+                analyticsTitle = "bonus",
+                color = ColorResource.of(ThemeR.color.colorOnPrimaryVariant)
             )
         )
     }
 
     // Larger balance increases get a bigger animation
     private fun getAnimationName(oldBalance: Float, newBalance: Float): String {
-        val difference = roundToTwoPlaces(newBalance - oldBalance)
+        val difference = (newBalance - oldBalance).roundToTwoPlaces()
 
         return when {
             // Rounding first leaves no gaps between the ranges. For example, 10.00 to 27.50 gives

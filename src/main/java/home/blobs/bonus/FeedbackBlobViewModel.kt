@@ -32,12 +32,12 @@ class FeedbackBlobViewModel(
 ) : BlobViewModel() {
 
     private fun createFeedbackBlob(): Blob = SystemBlob(
-        slot = 9,
+        priority = 9,
         size = Blob.Size.SMALL,
         type = BlobType.FEEDBACK,
-        colorResource = ColorResource.of(R.color.blue),
-        text = TextResource.of(R.string.blob_feedback),
-        source = "feedback"
+        color = ColorResource.of(R.color.blue),
+        title = TextResource.of(R.string.blob_feedback),
+        analyticsTitle = "feedback"
     )
 
     private fun displayInterceptIfPassed(interceptID: String, targetingResult: TargetingResult) {
@@ -81,7 +81,7 @@ class FeedbackBlobViewModel(
         )
     }
 
-    override fun onBlobClicked(transitionSettings: TransitionSettings) {
+    override fun onBlobTransitionSettings(transitionSettings: TransitionSettings) {
         launchInScope {
             val interceptIdResult = getFeedbackInterceptIDUseCase.fetchInterceptId()
             if (interceptIdResult.isSuccess) {
@@ -119,9 +119,9 @@ class FeedbackBlobViewModel(
     override fun onActive() {
         super.onActive()
         if (featureManager.isEnabled(QualtricsFeedbackFeature)) {
-            showBlob(createFeedbackBlob())
+            setBlob(createFeedbackBlob())
         } else {
-            dismissSelf()
+            resetBlobState()
         }
     }
 }

@@ -39,13 +39,13 @@ class GamesBlobViewModel(
 
     private fun getGamesBlob(): Blob {
         return SystemBlob(
-            slot = 5,
+            priority = 5,
             size = Blob.Size.SMALL,
             type = BlobType.GAMES,
-            colorResource = ColorResource.of(DesignR.color.rose),
-            text = TextResource.of(R.string.blob_games),
+            color = ColorResource.of(DesignR.color.rose),
+            title = TextResource.of(R.string.blob_games),
             readyState = ReadyState(),
-            source = "games"
+            analyticsTitle = "games"
         )
     }
 
@@ -58,13 +58,13 @@ class GamesBlobViewModel(
             }
             currentGame = currentGameResult.getOrNull()
             when (currentGame) {
-                null -> dismissSelf()
-                else -> showBlob(getGamesBlob())
+                null -> resetBlobState()
+                else -> setBlob(getGamesBlob())
             }
         }
     }
 
-    override fun onBlobClicked(transitionSettings: TransitionSettings) {
+    override fun onBlobTransitionSettings(transitionSettings: TransitionSettings) {
         currentGame?.let {
             gameBlobShown = true
             navigator.navigateTo(appDirectionsProvider.openGame(it))
@@ -75,13 +75,13 @@ class GamesBlobViewModel(
         super.onActive()
 
         if (featureManager.isEnabled(GamesFeature).not()) {
-            dismissSelf()
+            resetBlobState()
             return
         }
         // After returning from a game, the blob is dismissed and reappears only if the lookup
         // again finds a game.
         if (gameBlobShown) {
-            dismissSelf()
+            resetBlobState()
             gameBlobShown = false
         }
         checkCurrentGame()

@@ -24,22 +24,22 @@ class OffersBlobViewModel(
 
     private fun createOffersBlob(): Blob {
         return SystemBlob(
-            slot = 15,
+            priority = 15,
             size = Blob.Size.MEDIUM,
             type = BlobType.FLYERS,
-            colorResource = ColorResource.of(FlyersR.color.rose),
-            text = TextResource.of(R.string.blob_offers),
-            source = "offers"
+            color = ColorResource.of(FlyersR.color.rose),
+            title = TextResource.of(R.string.blob_offers),
+            analyticsTitle = "offers"
         )
     }
 
-    override fun onBlobClicked(transitionSettings: TransitionSettings) {
+    override fun onBlobTransitionSettings(transitionSettings: TransitionSettings) {
         // A tap opens the home graph, not a separate offers screen.
         appNavigator.navigateTo(appDirectionsProvider.openHomeGraph())
     }
 
     override fun onActive() {
         super.onActive()
-        showBlob(createOffersBlob())
+        setBlob(createOffersBlob())
     }
 }

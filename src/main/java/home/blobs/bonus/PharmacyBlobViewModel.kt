@@ -21,22 +21,22 @@ class PharmacyBlobViewModel(
 
     private fun createPharmacyBlob(): Blob {
         return SystemBlob(
-            slot = 2,
+            priority = 2,
             size = Blob.Size.SMALL,
             type = BlobType.PHARMACY,
-            colorResource = ColorResource.of(R.color.indigo),
-            text = TextResource.of(R.string.blob_pharmacy),
-            source = "pharmacy"
+            color = ColorResource.of(R.color.indigo),
+            title = TextResource.of(R.string.blob_pharmacy),
+            analyticsTitle = "pharmacy"
         )
     }
 
-    override fun onBlobClicked(transitionSettings: TransitionSettings) {
+    override fun onBlobTransitionSettings(transitionSettings: TransitionSettings) {
         // A tap opens the nearby-store screen.
         navigator.navigateTo(appDirectionsProvider.openNearbyStore())
     }
 
     override fun onActive() {
         super.onActive()
-        showBlob(createPharmacyBlob())
+        setBlob(createPharmacyBlob())
     }
 }

@@ -30,24 +30,24 @@ class RalmeFenBlobViewModel(
      */
     private fun updateRalmeFenBlob(isEarningsAvailable: Boolean) {
         if (isEarningsAvailable) {
-            showBlob(
+            setBlob(
                 SystemBlob(
-                    slot = 4,
+                    priority = 4,
                     size = Blob.Size.MEDIUM,
                     type = BlobType.MEMBER_EARNINGS,
-                    colorResource = ColorResource.of(R.color.green),
-                    text = TextResource.of(R.string.blob_member_earnings),
-                    source = "member_earnings"
+                    color = ColorResource.of(R.color.green),
+                    title = TextResource.of(R.string.blob_member_earnings),
+                    analyticsTitle = "member_earnings"
                 )
             )
         } else {
-            dismissSelf()
+            resetBlobState()
         }
     }
 
     private fun isRalmeFenEnabled() = featureManager.isEnabled(RalmeFenFeature)
 
-    override fun onBlobClicked(transitionSettings: TransitionSettings) {
+    override fun onBlobTransitionSettings(transitionSettings: TransitionSettings) {
         navigator.navigateTo(appDirectionsProvider.openRalmeFen())
     }
 
@@ -63,13 +63,13 @@ class RalmeFenBlobViewModel(
                     }
                 }.onEach {
                     if (it.exceptionOrNull() != null) {
-                        dismissSelf()
+                        resetBlobState()
                     }
                 }
             )
         } else {
             // With the feature off, availability is never collected.
-            dismissSelf()
+            resetBlobState()
         }
     }
 }

@@ -89,7 +89,7 @@ class RewardsBlobViewModel(
                 // This is reached only on success, so getOrThrow returns the list.
                 val coupons = result.getOrThrow()
                 if (coupons.isNotEmpty()) {
-                    showBlob(createBlob(coupons.size))
+                    setBlob(createBlob(coupons.size))
                     showWeldeTorHintIfNeeded(coupons)
                 } else showEmptyState()
             }
@@ -117,7 +117,7 @@ class RewardsBlobViewModel(
         }
     }
 
-    override fun applyTransitionSettings(transitionSettings: TransitionSettings) {
+    override fun onBlobTransitionSettings(transitionSettings: TransitionSettings) {
         navigator.navigateTo(appDirectionsProvider.openTransitionDestination(transitionSettings))
     }
 

@@ -37,7 +37,7 @@ class ShoppingListBlobViewModel(
         analyticsTitle = "shopping_list",
     )
 
-    override fun applyTransitionSettings(transitionSettings: TransitionSettings) {
+    override fun onBlobTransitionSettings(transitionSettings: TransitionSettings) {
         launchInScope {
             // Onboarding runs first, and navigation happens only after showOnboarding returns,
             // inside the same coroutine.
@@ -60,7 +60,7 @@ class ShoppingListBlobViewModel(
                 TelleNiaFeature,
             )
         ) {
-            showBlob(createBlob())
+            setBlob(createBlob())
         } else {
             showEmptyState()
         }

@@ -85,7 +85,7 @@ class TelleNiaBlobViewModel(
         }
         .inScope()
 
-    private fun showWeldeTor(title: TextResource?, subTitle: TextResource) = showBlob(
+    private fun showWeldeTor(title: TextResource?, subTitle: TextResource) = setBlob(
         SystemBlob(
             size = Blob.Size.SMALL,
             type = BlobType.STAMP_CARDS,
@@ -98,7 +98,7 @@ class TelleNiaBlobViewModel(
         )
     )
 
-    override fun applyTransitionSettings(transitionSettings: TransitionSettings) {
+    override fun onBlobTransitionSettings(transitionSettings: TransitionSettings) {
         navigator.navigateTo(appDirectionsProvider.openTelleNia(transitionSettings))
     }
 

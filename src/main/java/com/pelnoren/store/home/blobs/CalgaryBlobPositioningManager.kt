@@ -19,7 +19,7 @@ class CalgaryBlobPositioningManager : BlobSlotMapper() {
      */
     private var zoneHeight: Int? = null
 
-    enum class SlotID(override val code: Int = 0) : Slot.Id {
+    enum class SlotID(override val code: Int = 0) : Slot.SlotId {
         CENTER_SLOT,
         TOP_RIGHT_SLOT,
         TOP_LEFT_FIRST_SLOT,
@@ -35,49 +35,49 @@ class CalgaryBlobPositioningManager : BlobSlotMapper() {
     /**
      * BOTTOM_TEMPORARY_LEFT_SLOT has the same size and row as BOTTOM_CENTER_SLOT.
      */
-    private val centerLayout: SlotGroup = SlotGroup.factory.create(
+    private val centerLayout: SlotGroup = SlotGroup.create(
         listOfSlots(
             Slot(
                 id = SlotID.CENTER_SLOT,
                 alignment = Slot.Alignment.TOP_START,
-                canvasSize = Position(x = 103.0f, y = 195.0f),
-                canvasPosition = Position(x = 103.0f, y = 195.0f)
+                endPosition = Position(x = 103.0f, y = 195.0f),
+                startPosition = Position(x = 103.0f, y = 195.0f)
             ),
             Slot(
                 id = SlotID.TOP_RIGHT_SLOT,
                 alignment = Slot.Alignment.TOP_END,
-                canvasSize = Position(x = 150.0f, y = 188.0f),
-                canvasPosition = Position(x = 210.0f, y = 50.0f)
+                endPosition = Position(x = 210.0f, y = 50.0f),
+                startPosition = Position(x = 150.0f, y = 188.0f)
             ),
             Slot(
                 id = SlotID.BOTTOM_LEFT_SLOT,
                 alignment = Slot.Alignment.BOTTOM_START,
-                canvasSize = Position(x = 90.0f, y = 225.0f),
-                canvasPosition = Position(x = 0.0f, y = 260.0f)
+                endPosition = Position(x = 0.0f, y = 260.0f),
+                startPosition = Position(x = 90.0f, y = 225.0f)
             ),
             Slot(
                 id = SlotID.BOTTOM_CENTER_SLOT,
                 alignment = Slot.Alignment.TOP_CENTER,
-                canvasSize = Position(x = 135.0f, y = 280.0f),
-                canvasPosition = Position(x = 116.0f, y = 385.0f)
+                endPosition = Position(x = 116.0f, y = 385.0f),
+                startPosition = Position(x = 135.0f, y = 280.0f)
             ),
             Slot(
                 id = SlotID.BOTTOM_RIGHT_SLOT,
                 alignment = Slot.Alignment.BOTTOM_END,
-                canvasSize = Position(x = 160.0f, y = 247.0f),
-                canvasPosition = Position(x = 246.0f, y = 320.0f)
+                endPosition = Position(x = 246.0f, y = 320.0f),
+                startPosition = Position(x = 160.0f, y = 247.0f)
             ),
             Slot(
                 id = SlotID.BOTTOM_TEMPORARY_LEFT_SLOT,
                 alignment = Slot.Alignment.BOTTOM_END,
-                canvasSize = Position(x = 135.0f, y = 280.0f),
-                canvasPosition = Position(x = 0.0f, y = 385.0f)
+                endPosition = Position(x = 0.0f, y = 385.0f),
+                startPosition = Position(x = 135.0f, y = 280.0f)
             ),
             Slot(
                 id = SlotID.BOTTOM_TEMPORARY_RIGHT_SLOT,
                 alignment = Slot.Alignment.BOTTOM_END,
-                canvasSize = Position(x = 160.0f, y = 247.0f),
-                canvasPosition = Position(x = 250.0f, y = 400.0f)
+                endPosition = Position(x = 250.0f, y = 400.0f),
+                startPosition = Position(x = 160.0f, y = 247.0f)
             ),
         )
     )
@@ -86,27 +86,27 @@ class CalgaryBlobPositioningManager : BlobSlotMapper() {
      * Two slot lists: both top-left slots, or the first slot alone at the second slot's size and
      * position.
      */
-    private val topLeftLayout: SlotGroup = SlotGroup.factory.create(
+    private val topLeftLayout: SlotGroup = SlotGroup.create(
         listOfSlots(
             Slot(
                 id = SlotID.TOP_LEFT_FIRST_SLOT,
                 alignment = Slot.Alignment.TOP_START,
-                canvasSize = Position(x = 115.0f, y = 180.0f),
-                canvasPosition = Position(x = 15.0f, y = 127.0f)
+                endPosition = Position(x = 15.0f, y = 127.0f),
+                startPosition = Position(x = 115.0f, y = 180.0f)
             ),
             Slot(
                 id = SlotID.TOP_LEFT_SECOND_SLOT,
                 alignment = Slot.Alignment.TOP_START,
-                canvasSize = Position(x = 100.0f, y = 195.0f),
-                canvasPosition = Position(x = 72.0f, y = 74.0f)
+                endPosition = Position(x = 72.0f, y = 74.0f),
+                startPosition = Position(x = 100.0f, y = 195.0f)
             ),
         ),
         listOfSlots(
             Slot(
                 id = SlotID.TOP_LEFT_FIRST_SLOT,
                 alignment = Slot.Alignment.TOP_START,
-                canvasSize = Position(x = 100.0f, y = 195.0f),
-                canvasPosition = Position(x = 72.0f, y = 74.0f)
+                endPosition = Position(x = 72.0f, y = 74.0f),
+                startPosition = Position(x = 100.0f, y = 195.0f)
             )
         )
     )
@@ -114,13 +114,13 @@ class CalgaryBlobPositioningManager : BlobSlotMapper() {
     /**
      * A single slot, so at most one campaign blob is placed.
      */
-    private val campaignLayout: SlotGroup = SlotGroup.factory.create(
+    private val campaignLayout: SlotGroup = SlotGroup.create(
         listOfSlots(
             Slot(
                 id = SlotID.CAMPAIGN_TOP_RIGHT_SLOT,
                 alignment = Slot.Alignment.TOP_END,
-                canvasSize = Position(x = 150.0f, y = 188.0f),
-                canvasPosition = Position(x = 260.0f, y = 160.0f)
+                endPosition = Position(x = 260.0f, y = 160.0f),
+                startPosition = Position(x = 150.0f, y = 188.0f)
             )
         )
     )
@@ -161,19 +161,19 @@ class CalgaryBlobPositioningManager : BlobSlotMapper() {
 
         val originSlot = findSlotFor(blob)
 
-        return alignSlotPosition(
-            blob = blob,
+        return blob.alignSlotPosition(
             slot = originSlot,
-            position = originSlot.positionAlongSlot(position),
+            slotPosition = positionAlongSlot(originSlot, position),
         )
     }
 
-    override fun getSlotBlobs(): HashMap<Slot, Blob> = blobsBySlot
+    override val slotBlobs: HashMap<Slot, Blob>
+        get() = blobsBySlot
 
     override fun filterBlobs(blobs: List<Blob>): List<Blob> =
-        getSlotBlobs()
+        slotBlobs
             .mapKeys { (k, _) -> k.id.code }
-            .toSortedMap(IntComparator())
+            .toSortedMap(IntComparator<Int>())
             .map { (_, v) -> v }
 
     /**
@@ -183,7 +183,8 @@ class CalgaryBlobPositioningManager : BlobSlotMapper() {
         override fun compare(o1: T, o2: T) = o1.toInt().compareTo(o2.toInt())
     }
 
-    override fun getGroups(): List<SlotGroup> = layouts
+    override val groups: List<SlotGroup>
+        get() = layouts
 
     override fun applyCampaignBlobs(blobs: List<CampaignBlob>) {
         // A blob only takes the campaign slot while it is empty, so later blobs are dropped, even
@@ -191,8 +192,8 @@ class CalgaryBlobPositioningManager : BlobSlotMapper() {
         blobs.forEach { blob ->
             campaignLayout.groups[0]
                 .filter { it.id == SlotID.CAMPAIGN_TOP_RIGHT_SLOT }
-                .find { !getSlotBlobs().containsKey(it) }?.let {
-                    getSlotBlobs()[it] = blob
+                .find { !slotBlobs.containsKey(it) }?.let {
+                    slotBlobs[it] = blob
                 }
         }
     }
@@ -213,8 +214,8 @@ class CalgaryBlobPositioningManager : BlobSlotMapper() {
 
         // associateBy keeps the last blob per slot, so SHOPPING_LIST and STAMP_CARDS displace each
         // other. A type missing from the map makes the cast throw.
-        val localMap = blobs.associateBy { slotAssignments[it.type] as Slot.Id }
-        mapBlobs(localMap)
+        val localMap = blobs.associateBy { slotAssignments[it.type] as Slot.SlotId }
+        protected_mapBlobs(localMap)
     }
 
     fun getCampaignLayout() = campaignLayout
