@@ -1,6 +1,7 @@
 package app.blobs
 
 import com.jakewharton.rxrelay2.BehaviorRelay as Relay
+import app.feed.items.FeedItem
 import app.transition.TransitionSettings
 import com.ixtafen.blobs.Blob
 import com.ixtafen.blobs.BlobEventExtra
@@ -11,7 +12,7 @@ import optional.Optional
 /**
  * Tracks the current blob; transition events are forwarded only when they concern that blob.
  */
-abstract class BlobViewModel: BaseViewModel<Any>() {
+abstract class BlobViewModel: BaseViewModel<Any>(), FeedItem<Any> {
     /**
      * Starts empty, so events are ignored until setBlob is called.
      */
@@ -69,4 +70,12 @@ abstract class BlobViewModel: BaseViewModel<Any>() {
     protected fun setBlob(blob: Blob) {
         blobState.accept(Optional.of(blob))
     }
+
+    override fun observeItems(): Observable<out Optional<*>> = observeBlobState()
+
+    override fun onBlobTransition(blob: Blob, transitionSettings: TransitionSettings) =
+        notifyIfCurrentBlob(blob, transitionSettings)
+
+    override fun onBlobTransitionWithExtra(blob: Blob, extra: BlobEventExtra?, transitionSettings: TransitionSettings) =
+        notifyIfCurrentBlobWithExtra(blob, extra, transitionSettings)
 }

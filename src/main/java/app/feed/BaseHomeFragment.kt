@@ -62,7 +62,7 @@ abstract class BaseHomeFragment<VM : BaseHomeViewModel<*>> : BaseFragment<VM, Ho
         // When the activity handles the attach, none of the blob, scroll or feed setup runs.
         if ((activity as BaseViewModelActivity<*, *>).handleFragmentAttached(this)) return
 
-        binding.blobLayout.setBlobPositioningManager(getBlobPositioningManager())
+        binding.blobLayout.blobPositioningManager = getBlobPositioningManager()
         setupBlobLayout(binding.blobLayout)
         // Deferred until layout, because the peek offset reads measured heights.
         binding.blobLayout.runOnLayout {
@@ -94,8 +94,7 @@ abstract class BaseHomeFragment<VM : BaseHomeViewModel<*>> : BaseFragment<VM, Ho
     }
 
     private fun getPeekOffset(): Int {
-        return binding.scrollView.measuredHeight - scale(
-            binding.blobLayout.mainHeight,
+        return binding.scrollView.measuredHeight - binding.blobLayout.mainHeight.scale(
             binding.blobLayout.scaleRatio
         )
     }

@@ -6,14 +6,13 @@ import app.feed.items.FeedItem
 import app.logging.Logger
 import app.navigation5.LinkOpener
 import app.observable.bindable
-import app.observable.bindableList
 import app.observable.bindableMany
 import app.tracking.Tracker
 import app.transition.RevealTransitionSettings
 import app.transition.SlideTransitionSettings
 import app.transition.TransitionSettings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.ixtafen.blobs.BaseSystemBlob
+import com.ixtafen.blobs.BaseBlob as BaseSystemBlob
 import com.ixtafen.blobs.Blob
 import com.ixtafen.blobs.BlobEventExtra
 import com.ixtafen.blobs.BlobLayout
@@ -40,7 +39,7 @@ abstract class BaseHomeViewModel<C>(
     private var campaignBlobs: List<Blob> = emptyList()
     private var allBlobs: List<Blob> = emptyList()
 
-    var blobs: List<Blob> by bindableList(emptyList(), BR.blobs, false)
+    var blobs: List<Blob> by bindable(emptyList(), BR.blobs, false)
         protected set
     var animateBlobs: Boolean by bindableMany(true)
         protected set
@@ -61,18 +60,18 @@ abstract class BaseHomeViewModel<C>(
 
     val blobLayoutListener = object : BlobLayout.OnBlobClickListener {
         // Reveal from the touch point in the blob's color when it has one, otherwise slide.
-        override fun onBlobTransition(blob: Blob, slot: Slot, positionX: Int, positionY: Int, radius: Int) {
+        override fun onBlobAppeared(blob: Blob, slot: Slot, positionX: Int, positionY: Int, radius: Int) {
             val transition = blob.colorResource
                 ?.let { RevealTransitionSettings(positionX, positionY, radius, it) }
                 ?: SlideTransitionSettings()
             this@BaseHomeViewModel.onBlobTransition(blob, slot, transition)
         }
 
-        override fun onBlobSelected(blob: Blob, slot: Slot) {
+        override fun onBlobDismissed(blob: Blob, slot: Slot) {
             this@BaseHomeViewModel.onBlobSelected(blob, slot)
         }
 
-        override fun onBlobTransitionWithExtra(
+        override fun onBlobClick(
             blob: Blob,
             slot: Slot,
             extra: BlobEventExtra?,
@@ -99,7 +98,7 @@ abstract class BaseHomeViewModel<C>(
                 isHideable = true
                 showSheet()
             }
-            state == BottomSheetBehavior.STATE_HIDDEN -> {
+            bottomSheetState == BottomSheetBehavior.STATE_HIDDEN -> {
                 Completable.timer(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { isHideable = false }
@@ -147,7 +146,7 @@ abstract class BaseHomeViewModel<C>(
 
     protected abstract val blobItems: Set<FeedItem<*>>
 
-    protected abstract val systemBlobType: Blob.BlobType
+    protected abstract val systemBlobType: Blob.BlobMarker
 
     open val blobLayoutCallback: BlobLayout.OnBlobsFinishedLoadingListener?
         get() = null
@@ -230,12 +229,12 @@ abstract class BaseHomeViewModel<C>(
                 // Campaign priorities are shifted by the item count. For example, priority 1 with
                 // 3 items becomes 4. A repository blob that is not a CampaignBlob makes the cast
                 // throw.
-                campaignBlobs = result.value.map { blob ->
+                campaignBlobs = result.getOrNull()!!.map { blob ->
                     (blob as CampaignBlob).copy(priority = blob.priority + blobItems.size)
                 }
                 refreshBlobs()
             }
-            result.exception?.let { Logger.log.e(it, "Could not load campaign blobs") }
+            result.exceptionOrNull()?.let { Logger.log.e(it, "Could not load campaign blobs") }
         }) { Logger.log.e(it, "Could not load campaign blobs") }
     }
 
@@ -243,8 +242,8 @@ abstract class BaseHomeViewModel<C>(
         this.actionUrl
             ?.run {
                 // A null actionUrl opens nothing.
-                if (this@openLink.isActionWebWrapper) {
-                    externalNavigator.openUrlInWebWrapper(this)
+                if (this@openLink.actionWebWrapper) {
+                    externalNavigator.openUrlWebWrapper(this)
                 } else {
                     externalNavigator.openUrl(this)
                 }
@@ -255,7 +254,7 @@ abstract class BaseHomeViewModel<C>(
      * Acts only on an expanded sheet. It collapses only when scrollToTopIfNeeded returns false.
      */
     open fun collapseIfNeeded() {
-        if (state == BottomSheetBehavior.STATE_EXPANDED) {
+        if (bottomSheetState == BottomSheetBehavior.STATE_EXPANDED) {
             if (!newsFeedViewModel.scrollToTopIfNeeded()) {
                 collapse()
             }
@@ -267,7 +266,7 @@ abstract class BaseHomeViewModel<C>(
     }
 
     fun onToggleSheet() {
-        if (state == BottomSheetBehavior.STATE_EXPANDED && !newsFeedViewModel.scrollToTopIfNeeded()) {
+        if (bottomSheetState == BottomSheetBehavior.STATE_EXPANDED && !newsFeedViewModel.scrollToTopIfNeeded()) {
             collapse()
         } else {
             expand()
@@ -279,7 +278,7 @@ abstract class BaseHomeViewModel<C>(
      */
     private var sheetState = BottomSheetBehavior.STATE_HIDDEN
 
-    override val state: Int
+    override val bottomSheetState: Int
         get() = sheetState
 
     override fun onStateChanged(newState: Int) {

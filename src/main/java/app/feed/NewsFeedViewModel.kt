@@ -4,8 +4,8 @@ import com.ixtafen.core.arch.mvvm.BaseViewModel
 import io.reactivex.disposables.CompositeDisposable
 import app.navigation5.LinkOpener
 import listadapter.DiffItem
-import app.observable.ObservableDelegates.bindable
-import app.observable.ObservableDelegates.resettingBindable
+import app.observable.bindable
+import app.observable.resettingBindable
 import app.model.color.ResourceDimensions
 import ui.R
 
@@ -24,8 +24,8 @@ abstract class NewsFeedViewModel<out C>(
      * Scroll position passed to the UI.
      */
     var newsFeedScrollPosition: Int by resettingBindable(
-        bindable = 0,
-        tag = NewsFeedIds.SCROLL_POSITION
+        defaultValue = 0,
+        bindableFieldId = NewsFeedIds.SCROLL_POSITION
     )
         private set
 
@@ -33,9 +33,9 @@ abstract class NewsFeedViewModel<out C>(
      * Whether the UI should smoothly scroll to the top.
      */
     var newsFeedSmoothScrollTop: Boolean by bindable(
-        bindable = false,
-        tag = NewsFeedIds.SMOOTH_SCROLL_TOP,
-        autoNotify = false
+        defaultValue = false,
+        bindableFieldId = NewsFeedIds.SMOOTH_SCROLL_TOP,
+        onlyDistinct = false
     )
         protected set
 
@@ -70,7 +70,7 @@ abstract class NewsFeedViewModel<out C>(
     protected fun openUrl(url: String, openExternal: Boolean) {
         // When openExternal is true the URL goes to openUrl; otherwise it opens inside the web
         // wrapper.
-        if (openExternal) externalNavigator.openUrl(url) else externalNavigator.openUrlInWebWrapper(
+        if (openExternal) externalNavigator.openUrl(url) else externalNavigator.openUrlWebWrapper(
             url
         )
     }
@@ -120,7 +120,7 @@ abstract class NewsFeedViewModel<out C>(
         // The field is assigned before notifying, so observers that read items see the new list.
         // Subclasses get onItemsChanged after the notification.
         this.items = items
-        notifyChanged(NewsFeedIds.ITEMS)
+        notifyPropertyChanged(NewsFeedIds.ITEMS)
         onItemsChanged(items)
     }
 }

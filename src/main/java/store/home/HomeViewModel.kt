@@ -42,7 +42,7 @@ class HomeViewModel(
     externalNavigator: LinkOpener,
     tracker: Tracker,
     private val getNotificationPermission: NotificationPermissionRequest,
-) : BaseHomeViewModel(
+) : BaseHomeViewModel<Any>(
     externalNavigator = externalNavigator,
     campaignBlobsRepository = campaignBlobsRepository,
     newsFeedViewModel = newsFeedViewModel,

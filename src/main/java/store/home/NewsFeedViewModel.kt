@@ -33,20 +33,20 @@ class NewsFeedViewModel(
     private val externalNavigator: LinkOpener,
     private val networkStatusChecker: NetworkStatusChecker,
     private val observeNewsFeed: ObserveNewsFeedUseCase
-) : app.feed.NewsFeedViewModel(dimenResources, externalNavigator) {
+) : app.feed.NewsFeedViewModel<Any>(dimenResources, externalNavigator) {
 
     /**
      * Any change to the items scrolls the feed back to the top with animation.
      */
     override fun onItemsChanged(items: List<DiffItem>) {
-        setNewsFeedSmoothScrollTop(smooth = true)
+        newsFeedSmoothScrollTop = true
     }
 
     private val itemListener = object : CardActionListener {
 
         override fun openUrl(url: String, openExternal: Boolean) {
             // Links from video cards go through the same handler as button items.
-            onButtonClicked(url, openExternal)
+            this@NewsFeedViewModel.openUrl(url, openExternal)
         }
 
         override fun playVideo(videoUrl: String) {
@@ -59,10 +59,10 @@ class NewsFeedViewModel(
      */
     private fun mapItems(items: List<NewsFeedItem>): List<ListItem> = items.mapNotNull { item ->
         when (item) {
-            is NewsFeedImage -> ButtonItem(item, onButtonClicked = ::onButtonClicked)
-            is NewsFeedText -> ButtonCardItem(item, onButtonClicked = ::onButtonClicked)
-            is NewsFeedVideo -> LinkCardItem(item, listener = itemListener)
-            is NewsFeedPurchase -> ChainButtonItem(item, onChainClicked = ::onPurchaseButtonClicked)
+            is NewsFeedImage -> ButtonItem(item, onButtonClick = ::openUrl)
+            is NewsFeedText -> ButtonCardItem(item, onButtonClick = ::openUrl)
+            is NewsFeedVideo -> LinkCardItem(item, onClickListener = itemListener)
+            is NewsFeedPurchase -> ChainButtonItem(item, onClick = ::onPurchaseButtonClicked)
             else -> {
                 Logger.log.warn("Unsupported News Feed type: ${item.feedType}")
                 null
@@ -86,7 +86,7 @@ class NewsFeedViewModel(
 
     private fun subscribeToNewsFeedUpdates() {
         collectOnInactive(
-            observeNewsFeed.observe()
+            observeNewsFeed()
                 .onEach { result ->
                     if (result.isSuccess) {
                         val newsFeedItems = result.getOrNull() as List<NewsFeedItem>

@@ -38,8 +38,8 @@ class BlobLayout @JvmOverloads constructor(
     private val translationXSprings: HashMap<BlobView, SpringAnimation> = HashMap()
     private val translationYSprings: HashMap<BlobView, SpringAnimation> = HashMap()
 
-    private val blobViewCallbacks = object : BlobView.BlobClickListener {
-        override fun onBlobClicked(view: BlobView, blob: Blob, eventExtra: BlobEventExtra?) {
+    private val blobViewCallbacks = object : BlobView2.BlobClickListener {
+        override fun onBlobClicked(view: BlobView2, blob: Blob, eventExtra: BlobEventExtra?) {
             val scrollPosition = (parent as? SnapScrollView)?.currentScrollPosition ?: 0
             val slot = blobPositioningManager.findSlotFor(blob)
             val centerX = (view.x + view.width / 2).toInt()
@@ -55,7 +55,7 @@ class BlobLayout @JvmOverloads constructor(
             onBlobClickListener?.onBlobDismissed(blob, slot)
         }
 
-        override fun onBlobAppeared(view: BlobView, blob: Blob) {
+        override fun onBlobAppeared(view: BlobView2, blob: Blob) {
             val scrollPosition = (parent as? SnapScrollView)?.currentScrollPosition ?: 0
             val slot = blobPositioningManager.findSlotFor(blob)
             val centerX = (view.x + view.width / 2).toInt()
@@ -133,7 +133,7 @@ class BlobLayout @JvmOverloads constructor(
     fun updatePositions(scrollOffset: Int, animate: Boolean = true) {
         blobViews.forEach { (blob, view) ->
             val blobPosition = blobPositioningManager.getBlobPosition(blob, scrollOffset)
-            val scaledTopOvershootHeight = scale(topOvershootHeight, scaleRatio)
+            val scaledTopOvershootHeight = topOvershootHeight.scale(scaleRatio)
             val finalX = blobPosition.x * scaleRatio
             val finalY = (blobPosition.y * scaleRatio) + scaledTopOvershootHeight
             // A blob with an infinite position is logged and left where it is, and the other blobs
@@ -197,7 +197,7 @@ class BlobLayout @JvmOverloads constructor(
     private fun removeBlobView(blob: Blob) {
         val blobView = blobViews[blob]
         // The listener is detached first so a view that is animating out reports no clicks.
-        blobView?.setOnClickListener(null as BlobView.BlobClickListener?)
+        blobView?.setOnClickListener(null as BlobView2.BlobClickListener?)
         blobView?.playBlobAnimation(ScaleAnimation {
             removeView(it)
             translationXSprings.remove(it)
@@ -231,7 +231,7 @@ class BlobLayout @JvmOverloads constructor(
             // Example: a measured width of 1080 with canvasWidth 360 gives a ratio of 3.0. The
             // height is canvasHeight passed through scale with that ratio.
             scaleRatio = width.toFloat() / canvasWidth.toFloat()
-            val height = scale(canvasHeight, scaleRatio)
+            val height = canvasHeight.scale(scaleRatio)
             setMeasuredDimension(width, height)
             // Pending blobs are replayed here; setBlobs clears the queue afterwards.
             if (pendingBlobs.isNotEmpty()) {

@@ -45,7 +45,7 @@ class BlobView(
         if (event.action == MotionEvent.ACTION_UP) {
             lastTouchedView.onTouchEvent(event)
             when (lastTouchedView.id) {
-                BlobViewIds.clickTarget -> clickListener?.onBlobClicked(this, binding.blob!!, targetView = null)
+                BlobViewIds.clickTarget -> clickListener?.onBlobClicked(this, binding.blob!!, extra = null)
                 BlobViewIds.appearTarget -> clickListener?.onBlobAppeared(this, binding.blob!!)
             }
         } else {
@@ -235,7 +235,7 @@ class BlobView(
         }.toTextResource()
 
     private fun dispatchClick(view: BlobView) {
-        view.clickListener?.onBlobClicked(view, view.binding.blob!!, targetView = null)
+        view.clickListener?.onBlobClicked(view, view.binding.blob!!, extra = null)
     }
 
     private fun dispatchSecondaryClick(view: BlobView) {

@@ -252,7 +252,7 @@ abstract class BlobView2(context: Context, attr: AttributeSet?, defStyle: Int) :
         fun onBlobClicked(
             blobView: BlobView2,
             blob: Blob,
-            extra: BlobEventExtra
+            extra: BlobEventExtra?
         )
 
         fun onBlobDismissed(blob: Blob)

@@ -8,11 +8,13 @@ import com.ixtafen.blobs.SnapScrollView
 import com.ixtafen.blobs.scale
 import app.feed.BaseHomeFragment
 import store.home.HomeViewModel
-import homebinding.HomeBinding
+import app.feed.databinding.HomeBinding
+import javax.inject.Inject
 import javax.inject.Provider
 
 class HomeFragment : BaseHomeFragment<HomeViewModel>() {
 
+    @Inject
     lateinit var viewModelProvider: Provider<HomeViewModel>
 
     /**
@@ -22,8 +24,7 @@ class HomeFragment : BaseHomeFragment<HomeViewModel>() {
         return (scaledMainHeight * 0.8f).toInt()
     }
 
-    override val viewModel: HomeViewModel
-        get() = viewModelProvider.get()
+    override fun provideViewModel(): HomeViewModel = viewModelProvider.get()
 
     private val blobPositioningManager: CalgaryBlobPositioningManager by lazy { CalgaryBlobPositioningManager() }
 
@@ -50,18 +51,18 @@ class HomeFragment : BaseHomeFragment<HomeViewModel>() {
         get() {
             // Uses 200, not the mainHeight of 450 set on the layout; binding must already be a
             // HomeBinding.
-            return scale(200, (binding as HomeBinding).blobLayout.scaleRatio)
+            return 200.scale((binding as HomeBinding).blobLayout.scaleRatio)
         }
 
     val scaledZoneHeight: Int
         get() {
-            return scale(100, (binding as HomeBinding).blobLayout.scaleRatio)
+            return 100.scale((binding as HomeBinding).blobLayout.scaleRatio)
         }
 
     override fun setupScrollView(snapScrollView: SnapScrollView) {
         // The manager and the scroll view get the same value, which is the only snap zone.
-        blobPositioningManager.zoneHeight = scaledZoneHeight
-        (binding as HomeBinding).snapScrollView.setZones(listOf(scaledZoneHeight))
+        blobPositioningManager.setZoneHeight(scaledZoneHeight)
+        snapScrollView.setZones(listOf(scaledZoneHeight))
     }
 
     override fun setupNewsFeed(recyclerView: RecyclerView) {
