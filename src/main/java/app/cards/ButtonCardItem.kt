@@ -34,6 +34,6 @@ class ButtonCardItem(
         FeedAnalytics.logItemClicked(Logger, item.id)
         // The click is logged even when externalUrl is null. In that case the callback is not
         // called.
-        item.externalUrl?.let { onButtonClick(it, item.isOpenExternal) }
+        item.externalUrl?.let { onButtonClick(it, item.openExternal) }
     }
 }

@@ -45,7 +45,7 @@ class LinkCardItem(
     fun onLinkClicked() {
         FeedAnalytics.logItemClicked(Logger, item.id)
         // The click is logged even when externalUrl is null. Then no URL is opened.
-        item.externalUrl?.let { onClickListener.openUrl(it, item.isOpenExternal) }
+        item.externalUrl?.let { onClickListener.openUrl(it, item.openExternal) }
     }
 
     fun onVideoClicked() {

@@ -15,7 +15,7 @@ import ui.R
  * @param dimenResources the resources for dimensions
  * @property items the change list of items. Only updated on change of lists not on manual invocation of [notifyChanged] or partial modifications.
  */
-abstract class NewsFeedViewModel<out C>(
+abstract class NewsFeedViewModel<C>(
     dimenResources: ResourceDimensions,
     private val externalNavigator: LinkOpener,
 ) : BaseViewModel<C>() {

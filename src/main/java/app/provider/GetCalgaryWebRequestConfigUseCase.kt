@@ -25,7 +25,7 @@ class GetCalgaryWebRequestConfigUseCase(
                         .observeConfig(key)
                         .first()
                         .getOrThrow()
-                        .value,
+                        .baseUrl,
                 ),
             )
         } catch (e: CancellationException) {

@@ -6,7 +6,7 @@ import app.auth2.RequiresScopes
 import app.network.logging.LoggingInterceptorFactory
 import app.result.Result
 import app.result.getOrThrow
-import app.webservice.ApiConfig
+import app.webservice.WebServiceConfig as ApiConfig
 import app.webservice.ServiceBuilder
 import app.webservice.ServiceDebugApi
 import app.webservice.apiCall

@@ -163,16 +163,16 @@ class BlobLayout @JvmOverloads constructor(
     private fun addBlobView(blob: Blob, animate: Boolean) {
         val blobView = if (blob is HalvedBlob) {
             HalvedBlobView(context)
-        } else DefaultBlobView(context)
-        blobView.scaleRatio = scaleRatio
+        } else BlobView(context)
+        blobView.setScaleRatio(scaleRatio)
         addView(blobView)
         translationXSprings[blobView] = createSpringAnimation(blobView, DynamicAnimation.TRANSLATION_X)
         translationYSprings[blobView] = createSpringAnimation(blobView, DynamicAnimation.TRANSLATION_Y)
         // Springs and the map entry are registered before the first positioning pass in setBlobs
         // reads them.
         blobViews[blob] = blobView
-        blobView.blob = blob
-        blobView.balance = blob.balance
+        blobView.setBlob(blob)
+        blobView.setBalance(blob.balance)
         if (blob is HalvedBlob && blobView is HalvedBlobView) {
             blobView.balanceBottom = blob.balanceBottom
         }
@@ -211,7 +211,7 @@ class BlobLayout @JvmOverloads constructor(
     private fun rebindBlobView(blob: Blob) {
         val blobView = blobViews[blob]
         if (blobView == null) return
-        blobView.blob = blob
+        blobView.setBlob(blob)
         // The blob's own animation replays on every update of a maintained blob.
         blob.animation?.let {
             blobView.playBlobAnimation(it)

@@ -23,7 +23,7 @@ class HalvedBlobBackgroundView @JvmOverloads constructor(
   /**
    * Both getters read through the binding, so they always return the inflated image views.
    */
-  val topHalfView: ImageView get() = binding.topHalf
-  val bottomHalfView: ImageView get() = binding.bottomHalf
+  val topHalfView: ImageView get() = binding.iconView
+  val bottomHalfView: ImageView get() = binding.badgeView
 
 }

@@ -29,7 +29,7 @@ import app.transition.TransitionSettings
 import bonus.usecase.GetBonusBalanceUseCase
 import bonus.usecase.PollBonusBalanceUseCase
 
-internal class BonusBlobViewModel(
+class BonusBlobViewModel(
     private val getBonusBalanceUseCase: GetBonusBalanceUseCase,
     private val pollBonusBalanceUseCase: PollBonusBalanceUseCase,
     private val appNavigator: NavGraphRouter,
