@@ -88,6 +88,40 @@ abstract class Blob(
 
     abstract val balance: Amount?
 
+    // What the bubble's card and detail views show (data binding reads these).
+    open val badgeColor: ColorResource
+        get() = backgroundColor
+
+    open val iconColor: ColorResource
+        get() = ColorResource.fromRes(android.R.color.white)
+
+    open val isCardVisible: Boolean
+        get() = true
+
+    open val detailIcon: DrawableResource
+        get() = icon.orEmpty()
+
+    open val detailTitle: TextResource?
+        get() = title
+
+    open val detailSubtitle: TextResource?
+        get() = subtitle
+
+    open val textColor: Int?
+        get() = null
+
+    val isIconVisible: Boolean
+        get() = hasIcon()
+
+    val isTitleVisible: Boolean
+        get() = title?.isNotEmpty() ?: false
+
+    val isSubtitleVisible: Boolean
+        get() = subtitle?.isNotEmpty() ?: false
+
+    open val isAmountVisible: Boolean
+        get() = balance != null
+
     fun hasIcon(): Boolean {
         // A null icon counts as having no icon.
         return icon?.isPresent ?: false

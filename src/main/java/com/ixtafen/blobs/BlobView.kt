@@ -21,7 +21,7 @@ import currency.currencySymbolUppercase
 /**
  * Inflates BlobDetailBinding into itself and gives BlobView2 its blob container and balance view.
  */
-class BlobView(
+open class BlobView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -29,16 +29,16 @@ class BlobView(
 
     private val contentBinding = BlobDetailBinding.inflate(layoutInflater, this, true)
 
-    override fun getBlobContainer(): ViewGroup = contentBinding.blobContainer
+    override val blobContainer: ViewGroup get() = contentBinding.container
 
-    override fun getBalanceView(): MoneyTextView = contentBinding.blobBalance
+    override val balanceView: MoneyTextView get() = contentBinding.amountView
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // clickArea is tested before blobShape, so a touch inside both goes to clickArea. A touch
         // inside neither falls back to the default handling.
-        val lastTouchedView = binding.clickArea!!.takeIf { isTouchInside(event, it) }
-            ?: binding.blobShape!!.takeIf { isTouchInside(event, it) }
+        val lastTouchedView = binding.blobShapeView.takeIf { event.isTouchInside(it) }
+            ?: binding.secondBlobShapeView.takeIf { event.isTouchInside(it) }
             ?: return super.onTouchEvent(event)
         // Each event is forwarded to the touched view. Only ACTION_UP also notifies the listener,
         // chosen by that view's id.
@@ -59,12 +59,12 @@ class BlobView(
      * The click action reports the same click as a touch on the click target, with no target view.
      * The focus action reports a dismissal.
      */
-    override val accessibilityActions: List<AccessibilityAction>
-        get() = listOf(
-            AccessibilityAction.ClickAction {
+    override fun getAccessibilityActions(): List<AccessibilityAction> =
+        listOf(
+            AccessibilityAction.Click {
                 dispatchClick(this)
             },
-            AccessibilityAction.FocusAction {
+            AccessibilityAction.Focus {
                 dispatchSecondaryClick(this)
             }
         )
@@ -75,10 +75,10 @@ class BlobView(
      */
     override fun setBalance(balance: Amount?) {
         if (balance != null) {
-            contentBinding.blobBalance.setMoney(balance, moneyTransformer = { it.currencySymbolUppercase() })
-            contentBinding.blobBalance.visibility = VISIBLE
+            contentBinding.amountView.setMoney(balance, moneyTransformer = { it.currencySymbolUppercase() })
+            contentBinding.amountView.visibility = VISIBLE
         } else {
-            contentBinding.blobBalance.visibility = GONE
+            contentBinding.amountView.visibility = GONE
         }
     }
 
@@ -86,75 +86,75 @@ class BlobView(
         // An id of -1 means the blob has none. A generated view id is used instead.
         id = if (blob.id != -1) blob.id else generateViewId()
         binding.blob = blob
-        contentBinding.bindBlob(blob)
+        contentBinding.setBlob(blob)
         // The subtitle's anchor depends on content: the title if a subtitle exists, else the
         // balance if halved, else the icon (which also sets l to -1). If none apply, the params
         // stay as they were.
-        val subtitleLayoutParams = contentBinding.blobSubtitle.layoutParams as ConstraintLayout.LayoutParams
+        val subtitleLayoutParams = contentBinding.subtitleView.layoutParams as ConstraintLayout.LayoutParams
         if (blob.hasSubtitle()) {
-            subtitleLayoutParams.j = contentBinding.blobTitle.id
+            subtitleLayoutParams.topToBottom = contentBinding.titleView.id
         } else {
             if (blob.isHalved) {
-                subtitleLayoutParams.j = contentBinding.blobBalance.id
+                subtitleLayoutParams.topToBottom = contentBinding.amountView.id
             } else if (blob.hasIcon()) {
-                subtitleLayoutParams.j = contentBinding.iconView.id
-                subtitleLayoutParams.l = -1
+                subtitleLayoutParams.topToBottom = contentBinding.iconView.id
+                subtitleLayoutParams.topToTop = -1
             }
         }
         // The subtitle is fully centred only when the blob has no subtitle and is not halved.
         // Otherwise it is pinned to the top.
         if (!blob.hasSubtitle() && !blob.isHalved) {
-            contentBinding.blobSubtitle.gravity = (Gravity.CENTER)
+            contentBinding.subtitleView.gravity = (Gravity.CENTER)
         } else {
-            contentBinding.blobSubtitle.gravity = (Gravity.TOP or Gravity.CENTER_HORIZONTAL)
+            contentBinding.subtitleView.gravity = (Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         }
         if (!blob.hasTitle()) {
-            contentBinding.blobTitle.gravity = (Gravity.CENTER)
+            contentBinding.titleView.gravity = (Gravity.CENTER)
         } else {
-            contentBinding.blobTitle.gravity = (Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+            contentBinding.titleView.gravity = (Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
         }
         // An explicit title appearance applies to the balance, title and badge alike. Otherwise
         // the balance and badge follow the size, and the title takes the default.
         val titleTextAppearance = blob.titleTextAppearance
         if (titleTextAppearance != null) {
-            contentBinding.blobBalance.setTextAppearanceRes(titleTextAppearance)
-            contentBinding.blobTitle.setTextAppearanceRes(titleTextAppearance)
+            contentBinding.amountView.setTextAppearanceRes(titleTextAppearance)
+            contentBinding.titleView.setTextAppearanceRes(titleTextAppearance)
             binding.badgeTitle.setTextAppearanceRes(titleTextAppearance)
         } else {
             when (blob.size) {
                 Blob.Size.LARGE_CHS -> {
-                    contentBinding.blobBalance.setTextAppearanceRes(BlobDimens.balanceLargeChs)
+                    contentBinding.amountView.setTextAppearanceRes(BlobDimens.balanceLargeChs)
                     binding.badgeTitle.setTextAppearanceRes(BlobDimens.largeText)
                 }
 
                 Blob.Size.MEDIUM_CHS -> {
-                    contentBinding.blobBalance.setTextAppearanceRes(BlobDimens.balanceMediumChs)
+                    contentBinding.amountView.setTextAppearanceRes(BlobDimens.balanceMediumChs)
                     binding.badgeTitle.setTextAppearanceRes(BlobDimens.largeText)
                 }
 
                 Blob.Size.LARGE -> {
-                    contentBinding.blobBalance.setTextAppearanceRes(BlobDimens.balanceLarge)
+                    contentBinding.amountView.setTextAppearanceRes(BlobDimens.balanceLarge)
                     binding.badgeTitle.setTextAppearanceRes(BlobDimens.largeText)
                 }
 
                 else -> {
-                    contentBinding.blobBalance.setTextAppearanceRes(BlobDimens.balanceDefault)
+                    contentBinding.amountView.setTextAppearanceRes(BlobDimens.balanceDefault)
                     binding.badgeTitle.setTextAppearanceRes(BlobDimens.defaultBadgeText)
                 }
             }
-            contentBinding.blobTitle.setTextAppearanceRes(BlobDimens.defaultTitle)
+            contentBinding.titleView.setTextAppearanceRes(BlobDimens.defaultTitle)
         }
         val subTitleTextAppearance = blob.subTitleTextAppearance
         if (subTitleTextAppearance != null) {
-            contentBinding.blobSubtitle.setTextAppearanceRes(subTitleTextAppearance)
+            contentBinding.subtitleView.setTextAppearanceRes(subTitleTextAppearance)
         } else {
             when (blob.size) {
                 Blob.Size.LARGE, Blob.Size.LARGE_CHS -> {
-                    contentBinding.blobSubtitle.setTextAppearanceRes(BlobDimens.largeText)
+                    contentBinding.subtitleView.setTextAppearanceRes(BlobDimens.largeText)
                 }
 
                 else -> {
-                    contentBinding.blobSubtitle.setTextAppearanceRes(BlobDimens.defaultSubtitle)
+                    contentBinding.subtitleView.setTextAppearanceRes(BlobDimens.defaultSubtitle)
                 }
             }
         }
@@ -164,25 +164,25 @@ class BlobView(
         // applied. Later appearances do not change it. Dividing by fontScale cancels system font
         // scaling: 42 px at scale 1.5 becomes 28 px.
         if (originalTitleTextSize == 0f) {
-            originalTitleTextSize = contentBinding.blobTitle.textSize
+            originalTitleTextSize = contentBinding.titleView.textSize
         }
-        contentBinding.blobTitle.setTextSize(
+        contentBinding.titleView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             originalTitleTextSize / resources.configuration.fontScale
         )
 
         if (originalSubTitleTextSize == 0f) {
-            originalSubTitleTextSize = contentBinding.blobSubtitle.textSize
+            originalSubTitleTextSize = contentBinding.subtitleView.textSize
         }
-        contentBinding.blobSubtitle.setTextSize(
+        contentBinding.subtitleView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             originalSubTitleTextSize / resources.configuration.fontScale
         )
 
         if (originalBalanceTextSize == 0f) {
-            originalBalanceTextSize = contentBinding.blobBalance.textSize
+            originalBalanceTextSize = contentBinding.amountView.textSize
         }
-        contentBinding.blobBalance.setTextSize(
+        contentBinding.amountView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             originalBalanceTextSize / resources.configuration.fontScale
         )

@@ -50,7 +50,7 @@ abstract class BlobView2(context: Context, attr: AttributeSet?, defStyle: Int) :
     protected var mScaleRatio = 0f
 
     abstract fun contentDescriptionForAccessibility(): TextResource
-    abstract fun getAccessibilityActions(): List<AccessibilityAction>
+    internal abstract fun getAccessibilityActions(): List<AccessibilityAction>
     abstract val balanceView: MoneyTextView
     abstract val blobContainer: ViewGroup
     abstract fun setBlob(blob: Blob)

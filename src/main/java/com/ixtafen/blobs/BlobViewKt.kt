@@ -1,6 +1,7 @@
 package com.ixtafen.blobs
 
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 
@@ -22,4 +23,9 @@ fun setBottomMargin(view: View, margin: Int?) {
             margin
         )
     }
+}
+
+fun setTextColor(view: TextView, color: Int?) {
+    color ?: return
+    view.setTextColor(color)
 }

@@ -5,5 +5,5 @@ package com.ixtafen.blobs
  */
 fun interface BlobViewUpdateListener {
 
-    fun onBlobViewUpdated(blobView: BlobView)
+    fun onBlobViewUpdated(blobView: BlobView2)
 }

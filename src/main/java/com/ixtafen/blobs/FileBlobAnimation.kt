@@ -7,8 +7,8 @@ open class FileBlobAnimation(
     val fileName: String,
     val repeatCount: Int,
     val size: Int,
-    val onAnimationStarted: (BlobView.() -> Unit)? = null,
-    val onAnimationEnded: (BlobView.() -> Unit)? = null,
-    val onAnimationCancelled: (BlobView.() -> Unit)? = null,
-    val onAnimationRepeat: (BlobView.() -> Unit)? = null
+    val onAnimationStarted: (BlobView2.() -> Unit)? = null,
+    val onAnimationEnded: (BlobView2.() -> Unit)? = null,
+    val onAnimationCancelled: (BlobView2.() -> Unit)? = null,
+    val onAnimationRepeat: (BlobView2.() -> Unit)? = null
 ) : BlobAnimation

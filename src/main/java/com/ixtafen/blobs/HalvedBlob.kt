@@ -62,6 +62,25 @@ data class HalvedBlob protected constructor(
     /**
      * A null subtitleBottom counts as absent.
      */
+    // The bottom half as the halved bubble's view shows it: its balance, title (dateText) and subtitle (status).
+    val dateText: TextResource?
+        get() = titleBottom
+
+    val status: TextResource?
+        get() = subtitleBottom
+
+    val isDateVisible: Boolean
+        get() = hasTitleBottom
+
+    val isStatusVisible: Boolean
+        get() = hasSubtitleBottom
+
+    val isBalanceVisible: Boolean
+        get() = balance != null
+
+    override val isAmountVisible: Boolean
+        get() = balanceBottom != null
+
     val hasSubtitleBottom: Boolean
         get() = subtitleBottom?.isNotEmpty() ?: false
 

@@ -32,18 +32,18 @@ class HalvedBlobView(
 
     private val binding3: MoneyItemBinding = MoneyItemBinding.inflate(layoutInflater, this, true)
 
-    override val blobContainer: ViewGroup get() = binding3.blobContainer
+    override val blobContainer: ViewGroup get() = binding3.container
     override val hideBackgroundWhileRunAnimation = false
-    override val balanceView: MoneyTextView get() = binding3.blobBalanceTop
-    val balanceViewBottom: MoneyTextView get() = binding3.blobBalanceBottom
+    override val balanceView: MoneyTextView get() = binding3.balanceView
+    val balanceViewBottom: MoneyTextView get() = binding3.amountView
 
     /**
      * Order matches the touch handling: top half, bottom half, then badge.
      */
     override fun getAccessibilityActions() = listOf(
-        AccessibilityAction.ClickAction { dispatchTopClick() },
-        AccessibilityAction.ClickAction { dispatchBottomClick() },
-        AccessibilityAction.FocusAction { dispatchBadgeClick() }
+        AccessibilityAction.Click { dispatchTopClick() },
+        AccessibilityAction.Click { dispatchBottomClick() },
+        AccessibilityAction.Focus { dispatchBadgeClick() }
     )
 
     /**
@@ -68,21 +68,21 @@ class HalvedBlobView(
     }
 
     private fun dispatchTopClick() =
-        clickListener?.onBlobClicked(this, binding.item!!, HalvedBlobHalf.TOP)
+        clickListener?.onBlobClicked(this, binding.blob!!, HalvedBlobHalf.TOP)
 
     private fun dispatchBottomClick() =
-        clickListener?.onBlobClicked(this, binding.item!!, HalvedBlobHalf.BOTTOM)
+        clickListener?.onBlobClicked(this, binding.blob!!, HalvedBlobHalf.BOTTOM)
 
     private fun dispatchBadgeClick() =
-        clickListener?.onBlobDismissed(binding.item!!)
+        clickListener?.onBlobDismissed(binding.blob!!)
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Find the touched part: the badge first, then the top or bottom half
         val view = when {
-            isTouchInside(event, binding.balanceView) -> binding.balanceView
-            isTouchOnHalf(event, binding.guideBottom.getTopHalfView()) -> binding.guideBottom.getTopHalfView()
-            isTouchOnHalf(event, binding.guideBottom.getBottomHalfView()) -> binding.guideBottom.getBottomHalfView()
+            event.isTouchInside(binding.badgeView) -> binding.badgeView
+            isTouchOnHalf(event, binding.halvedBackgroundView.topHalfView) -> binding.halvedBackgroundView.topHalfView
+            isTouchOnHalf(event, binding.halvedBackgroundView.bottomHalfView) -> binding.halvedBackgroundView.bottomHalfView
             else -> return super.onTouchEvent(event)
         }
         // A click fires only on UP, after the touched view has seen the event itself.
@@ -90,13 +90,13 @@ class HalvedBlobView(
             view.onTouchEvent(event)
             when (view.id) {
                 R.id.top_container -> {
-                    clickListener?.onBlobClicked(this, binding.item!!, HalvedBlobHalf.TOP)
+                    clickListener?.onBlobClicked(this, binding.blob!!, HalvedBlobHalf.TOP)
                 }
                 R.id.bottom_container -> {
-                    clickListener?.onBlobClicked(this, binding.item!!, HalvedBlobHalf.BOTTOM)
+                    clickListener?.onBlobClicked(this, binding.blob!!, HalvedBlobHalf.BOTTOM)
                 }
                 R.id.btn_stack -> {
-                    clickListener?.onBlobAppeared(this, binding.item!!)
+                    clickListener?.onBlobAppeared(this, binding.blob!!)
                 }
             }
         } else {
@@ -109,11 +109,11 @@ class HalvedBlobView(
     }
 
     private fun formatTopBalance(input: CharSequence): CharSequence {
-        return currencySymbolUppercase(input)
+        return input.currencySymbolUppercase()
     }
 
     private fun formatBottomBalance(input: CharSequence): CharSequence {
-        return currencySymbolUppercase(input)
+        return input.currencySymbolUppercase()
     }
 
     /**
@@ -121,20 +121,20 @@ class HalvedBlobView(
      * here.
      */
     init {
-        binding.guideRight.isVisible = false
-        binding.guideBottom.isVisible = true
+        binding3.guideRight.isVisible = false
+        binding3.guideBottom.isVisible = true
     }
 
     private fun applyBackground(
         view: ImageView,
-        ref: HalvedBlob.HalvedBlobBackground?,
+        ref: HalvedBlob.BlobBackground?,
         fallbackColor: ColorResource?,
     ) {
         when (ref) {
-            is HalvedBlob.HalvedBlobBackground.ColorBackground ->
+            is HalvedBlob.BlobBackground.Color ->
                 view.setBackgroundColorResource(ref.color)
 
-            is HalvedBlob.HalvedBlobBackground.ResourceBackground ->
+            is HalvedBlob.BlobBackground.Image ->
                 view.setImageDrawableResource(ref.image)
 
             // When both ref and fallbackColor are null, the view keeps whatever background it
@@ -150,23 +150,23 @@ class HalvedBlobView(
      */
     override fun setBalance(balance: Amount?) {
         if (balance != null) {
-            binding3.blobBalanceTop.setAmount(balance) {
+            binding3.balanceView.setAmount(balance) {
                 formatTopBalance(it)
             }
-            binding3.blobBalanceTop.visibility = View.VISIBLE
+            binding3.balanceView.visibility = View.VISIBLE
         } else {
-            binding3.blobBalanceTop.visibility = View.GONE
+            binding3.balanceView.visibility = View.GONE
         }
     }
 
     fun setBalanceBottom(balance: Amount?) {
         if (balance != null) {
-            binding3.blobBalanceBottom.setAmount(balance) {
+            binding3.amountView.setAmount(balance) {
                 formatBottomBalance(it)
             }
-            binding3.blobBalanceBottom.visibility = View.VISIBLE
+            binding3.amountView.visibility = View.VISIBLE
         } else {
-            binding3.blobBalanceBottom.visibility = View.GONE
+            binding3.amountView.visibility = View.GONE
         }
     }
 
@@ -195,45 +195,45 @@ class HalvedBlobView(
 
         // setup text sizes
         v.titleTextAppearance?.let {
-            binding3.blobBalanceTop.setTextAppearanceRes(it)
-            binding3.blobTitleTop.setTextAppearanceRes(it)
-            binding3.blobBalanceBottom.setTextAppearanceRes(it)
-            binding3.blobTitleBottom.setTextAppearanceRes(it)
+            binding3.balanceView.setTextAppearanceRes(it)
+            binding3.titleView.setTextAppearanceRes(it)
+            binding3.amountView.setTextAppearanceRes(it)
+            binding3.dateView.setTextAppearanceRes(it)
             binding.badgeTitle.setTextAppearanceRes(it)
         } ?: when (v.size) {
             Blob.Size.LARGE, Blob.Size.LARGE_CHS -> {
-                binding3.blobBalanceTop.setTextAppearanceRes(BlobDimens.balanceLarge)
-                binding3.blobBalanceBottom.setTextAppearanceRes(BlobDimens.balanceLarge)
+                binding3.balanceView.setTextAppearanceRes(BlobDimens.balanceLarge)
+                binding3.amountView.setTextAppearanceRes(BlobDimens.balanceLarge)
                 binding.badgeTitle.setTextAppearanceRes(BlobDimens.captionLarge)
             }
             Blob.Size.MEDIUM_CHS -> {
-                binding3.blobBalanceTop.setTextAppearanceRes(BlobDimens.balanceRegular)
-                binding3.blobBalanceBottom.setTextAppearanceRes(BlobDimens.balanceRegular)
+                binding3.balanceView.setTextAppearanceRes(BlobDimens.balanceRegular)
+                binding3.amountView.setTextAppearanceRes(BlobDimens.balanceRegular)
                 binding.badgeTitle.setTextAppearanceRes(BlobDimens.captionLarge)
             }
             else -> {
-                binding3.blobBalanceTop.setTextAppearanceRes(BlobDimens.balanceRegular)
-                binding3.blobBalanceBottom.setTextAppearanceRes(BlobDimens.balanceRegular)
+                binding3.balanceView.setTextAppearanceRes(BlobDimens.balanceRegular)
+                binding3.amountView.setTextAppearanceRes(BlobDimens.balanceRegular)
                 binding.badgeTitle.setTextAppearanceRes(BlobDimens.captionRegular)
             }
         }.apply {
             // This apply binds to the when alone, not to the whole elvis, so titles get
             // BlobDimens.title only on the fallback path.
-            binding3.blobTitleTop.setTextAppearanceRes(BlobDimens.title)
-            binding3.blobTitleBottom.setTextAppearanceRes(BlobDimens.title)
+            binding3.titleView.setTextAppearanceRes(BlobDimens.title)
+            binding3.dateView.setTextAppearanceRes(BlobDimens.title)
         }
 
         v.subTitleTextAppearance?.let {
-            binding3.blobSubtitleTop.setTextAppearanceRes(it)
-            binding3.blobSubtitleBottom.setTextAppearanceRes(it)
+            binding3.subtitleView.setTextAppearanceRes(it)
+            binding3.statusView.setTextAppearanceRes(it)
         } ?: when (v.size) {
             Blob.Size.LARGE, Blob.Size.LARGE_CHS -> {
-                binding3.blobSubtitleTop.setTextAppearanceRes(BlobDimens.captionLarge)
-                binding3.blobSubtitleBottom.setTextAppearanceRes(BlobDimens.captionLarge)
+                binding3.subtitleView.setTextAppearanceRes(BlobDimens.captionLarge)
+                binding3.statusView.setTextAppearanceRes(BlobDimens.captionLarge)
             }
             else -> {
-                binding3.blobSubtitleTop.setTextAppearanceRes(BlobDimens.subtitleRegular)
-                binding3.blobSubtitleBottom.setTextAppearanceRes(BlobDimens.subtitleRegular)
+                binding3.subtitleView.setTextAppearanceRes(BlobDimens.subtitleRegular)
+                binding3.statusView.setTextAppearanceRes(BlobDimens.subtitleRegular)
             }
         }
 
@@ -242,24 +242,24 @@ class HalvedBlobView(
         // divided below and shrink the text on every call. A later blob with another appearance
         // keeps the first captured size.
         if (originalTitleTextSize == 0.0f) {
-            originalTitleTextSize = binding3.blobTitleTop.textSize
+            originalTitleTextSize = binding3.titleView.textSize
         }
         // textSize from an sp appearance already includes fontScale, so dividing by it cancels
         // user font scaling. For example, 48px at fontScale 1.5 becomes 32px.
-        binding3.blobTitleTop.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTitleTextSize / resources.configuration.fontScale)
-        binding3.blobTitleBottom.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTitleTextSize / resources.configuration.fontScale)
+        binding3.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTitleTextSize / resources.configuration.fontScale)
+        binding3.dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTitleTextSize / resources.configuration.fontScale)
 
         if (originalSubTitleTextSize == 0.0f) {
-            originalSubTitleTextSize = binding3.blobSubtitleTop.textSize
+            originalSubTitleTextSize = binding3.subtitleView.textSize
         }
-        binding3.blobSubtitleTop.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalSubTitleTextSize / resources.configuration.fontScale)
-        binding3.blobSubtitleBottom.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalSubTitleTextSize / resources.configuration.fontScale)
+        binding3.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalSubTitleTextSize / resources.configuration.fontScale)
+        binding3.statusView.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalSubTitleTextSize / resources.configuration.fontScale)
 
         if (originalBalanceTextSize == 0.0f) {
-            originalBalanceTextSize = binding3.blobBalanceTop.textSize
+            originalBalanceTextSize = binding3.balanceView.textSize
         }
-        binding3.blobBalanceTop.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalBalanceTextSize / resources.configuration.fontScale)
-        binding3.blobBalanceBottom.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalBalanceTextSize / resources.configuration.fontScale)
+        binding3.balanceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalBalanceTextSize / resources.configuration.fontScale)
+        binding3.amountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalBalanceTextSize / resources.configuration.fontScale)
 
         if (originalBadgeTextSize == 0.0f) {
             originalBadgeTextSize = binding.badgeTitle.textSize
