@@ -119,8 +119,8 @@ class BlobLayout @JvmOverloads constructor(
             val elevation = orderedBlobs.size - blob.priority + 32f
             view.elevation = elevation
             view.blobContainer.elevation = elevation
-            view.binding.AtLogo.elevation = elevation
-            view.binding.svg.elevation = elevation + 1
+            view.binding.iconView.elevation = elevation
+            view.binding.badgeView.elevation = elevation + 1
         }
 
         // Accessibility traversal follows the filtered blob views in this order.
@@ -174,7 +174,7 @@ class BlobLayout @JvmOverloads constructor(
         blobView.setBlob(blob)
         blobView.setBalance(blob.balance)
         if (blob is HalvedBlob && blobView is HalvedBlobView) {
-            blobView.balanceBottom = blob.balanceBottom
+            blobView.setBalanceBottom(blob.balanceBottom)
         }
         blobView.setOnClickListener(blobViewCallbacks)
         if (animate) {

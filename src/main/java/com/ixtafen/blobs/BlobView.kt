@@ -119,27 +119,27 @@ open class BlobView(
         if (titleTextAppearance != null) {
             contentBinding.amountView.setTextAppearanceRes(titleTextAppearance)
             contentBinding.titleView.setTextAppearanceRes(titleTextAppearance)
-            binding.badgeTitle.setTextAppearanceRes(titleTextAppearance)
+            binding.titleView.setTextAppearanceRes(titleTextAppearance)
         } else {
             when (blob.size) {
                 Blob.Size.LARGE_CHS -> {
                     contentBinding.amountView.setTextAppearanceRes(BlobDimens.balanceLargeChs)
-                    binding.badgeTitle.setTextAppearanceRes(BlobDimens.largeText)
+                    binding.titleView.setTextAppearanceRes(BlobDimens.largeText)
                 }
 
                 Blob.Size.MEDIUM_CHS -> {
                     contentBinding.amountView.setTextAppearanceRes(BlobDimens.balanceMediumChs)
-                    binding.badgeTitle.setTextAppearanceRes(BlobDimens.largeText)
+                    binding.titleView.setTextAppearanceRes(BlobDimens.largeText)
                 }
 
                 Blob.Size.LARGE -> {
                     contentBinding.amountView.setTextAppearanceRes(BlobDimens.balanceLarge)
-                    binding.badgeTitle.setTextAppearanceRes(BlobDimens.largeText)
+                    binding.titleView.setTextAppearanceRes(BlobDimens.largeText)
                 }
 
                 else -> {
                     contentBinding.amountView.setTextAppearanceRes(BlobDimens.balanceDefault)
-                    binding.badgeTitle.setTextAppearanceRes(BlobDimens.defaultBadgeText)
+                    binding.titleView.setTextAppearanceRes(BlobDimens.defaultBadgeText)
                 }
             }
             contentBinding.titleView.setTextAppearanceRes(BlobDimens.defaultTitle)
@@ -188,9 +188,9 @@ open class BlobView(
         )
 
         if (originalBadgeTextSize == 0f) {
-            originalBadgeTextSize = binding.badgeTitle.textSize
+            originalBadgeTextSize = binding.titleView.textSize
         }
-        binding.badgeTitle.setTextSize(
+        binding.titleView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             originalBadgeTextSize / resources.configuration.fontScale
         )
@@ -205,8 +205,8 @@ open class BlobView(
                 width = shadowRadius * 2 + size
                 height = shadowRadius * 2 + size
             }
-            binding.blobShape.configure(size / 2f, blob.blobShapeType, shadowRadius)
-            binding.shadowView.configure(size / 2f, blob.blobShapeType)
+            binding.blobShapeView.configure(size / 2f, blob.blobShapeType, shadowRadius)
+            binding.secondBlobShapeView.configure(size / 2f, blob.blobShapeType)
             // The mutated params are set again so the new size is laid out.
             setLayoutParams(layoutParams)
         }

@@ -176,19 +176,19 @@ class HalvedBlobView(
         // The blob's own id is reused when set, so the view id stays stable across rebinds.
         id = if (v.id != View.NO_ID) v.id else generateViewId()
 
-        binding.item = blob
+        binding.blob = blob
         binding3.item = v
 
-        val halvedBinding = binding.guideBottom
+        val halvedBinding = binding.halvedBackgroundView
 
         // setup background
         applyBackground(
-            view = halvedBinding.getTopHalfView(),
+            view = halvedBinding.topHalfView,
             ref = v.backgroundTop,
             fallbackColor = v.colorResource,
         )
         applyBackground(
-            view = halvedBinding.getBottomHalfView(),
+            view = halvedBinding.bottomHalfView,
             ref = v.backgroundBottom,
             fallbackColor = v.colorResource,
         )
@@ -199,22 +199,22 @@ class HalvedBlobView(
             binding3.titleView.setTextAppearanceRes(it)
             binding3.amountView.setTextAppearanceRes(it)
             binding3.dateView.setTextAppearanceRes(it)
-            binding.badgeTitle.setTextAppearanceRes(it)
+            binding.titleView.setTextAppearanceRes(it)
         } ?: when (v.size) {
             Blob.Size.LARGE, Blob.Size.LARGE_CHS -> {
                 binding3.balanceView.setTextAppearanceRes(BlobDimens.balanceLarge)
                 binding3.amountView.setTextAppearanceRes(BlobDimens.balanceLarge)
-                binding.badgeTitle.setTextAppearanceRes(BlobDimens.captionLarge)
+                binding.titleView.setTextAppearanceRes(BlobDimens.captionLarge)
             }
             Blob.Size.MEDIUM_CHS -> {
                 binding3.balanceView.setTextAppearanceRes(BlobDimens.balanceRegular)
                 binding3.amountView.setTextAppearanceRes(BlobDimens.balanceRegular)
-                binding.badgeTitle.setTextAppearanceRes(BlobDimens.captionLarge)
+                binding.titleView.setTextAppearanceRes(BlobDimens.captionLarge)
             }
             else -> {
                 binding3.balanceView.setTextAppearanceRes(BlobDimens.balanceRegular)
                 binding3.amountView.setTextAppearanceRes(BlobDimens.balanceRegular)
-                binding.badgeTitle.setTextAppearanceRes(BlobDimens.captionRegular)
+                binding.titleView.setTextAppearanceRes(BlobDimens.captionRegular)
             }
         }.apply {
             // This apply binds to the when alone, not to the whole elvis, so titles get
@@ -262,9 +262,9 @@ class HalvedBlobView(
         binding3.amountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalBalanceTextSize / resources.configuration.fontScale)
 
         if (originalBadgeTextSize == 0.0f) {
-            originalBadgeTextSize = binding.badgeTitle.textSize
+            originalBadgeTextSize = binding.titleView.textSize
         }
-        binding.badgeTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalBadgeTextSize / resources.configuration.fontScale)
+        binding.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalBadgeTextSize / resources.configuration.fontScale)
 
         // setup size
         val baseSize = (mScaleRatio * v.size.value).toInt()
@@ -277,8 +277,8 @@ class HalvedBlobView(
             // shadowRadius 8 gives 116.
             layoutParams.width = baseSize + shadowRadius * 2
             layoutParams.height = baseSize + shadowRadius * 2
-            binding.guideTop.configure(baseSize / 2f, v.blobShapeType, shadowRadius)
-            binding.endGuide.configure(baseSize / 2f, v.blobShapeType)
+            binding.blobShapeView.configure(baseSize / 2f, v.blobShapeType, shadowRadius)
+            binding.secondBlobShapeView.configure(baseSize / 2f, v.blobShapeType)
             // Assigning layoutParams back is what requests a new layout; changing the fields alone
             // does not.
             this.layoutParams = layoutParams
@@ -295,7 +295,7 @@ class HalvedBlobView(
         view.getGlobalVisibleRect(viewRect)
 
         val guideRect = Rect()
-        binding.guideBottom.getGlobalVisibleRect(guideRect)
+        binding3.guideBottom.getGlobalVisibleRect(guideRect)
         // The guide's width is taken as the circle's diameter.
         val guideRadiusSquared = (guideRect.width() / 2).toDouble().pow(2.0)
 
