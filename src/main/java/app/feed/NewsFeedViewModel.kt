@@ -42,7 +42,7 @@ abstract class NewsFeedViewModel<C>(
     /**
      * Spacing to be used between items.
      */
-    open val spacing: Int = dimenResources.getDimensionPixelSize(R.dimen.feed_spacing)
+    open val spacing: Int = dimenResources.getDimensionPixelSize2(R.dimen.feed_spacing)
 
     var items: List<DiffItem> = emptyList()
         private set

@@ -15,7 +15,7 @@ import app.ui.blobs.BlobDetailBinding
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.resources.toTextResource
 import com.ixtafen.core.ui.MoneyTextView
-import currency.currencyFormatter
+import currency.CurrencyFormatterHolder.currencyFormatter
 import currency.currencySymbolUppercase
 
 /**
@@ -230,7 +230,7 @@ open class BlobView(
             }
             binding.blob?.balance?.let { balance ->
                 if (isNotEmpty()) append(" ")
-                append(currencyFormatter.format(balance).resolve(context))
+                append(currencyFormatter.formatAmount(balance).resolve(context))
             }
         }.toTextResource()
 

@@ -15,7 +15,7 @@ import com.ixtafen.core.resources.ColorResource
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.resources.toTextResource
 import com.ixtafen.core.ui.MoneyTextView
-import currency.currencyFormatter
+import currency.CurrencyFormatterHolder.currencyFormatter
 import currency.currencySymbolUppercase
 import app.ui.blobs.MoneyItemBinding
 import app.binding2.setBackgroundColorResource
@@ -59,10 +59,10 @@ class HalvedBlobView(
 
             binding3.item?.subtitle?.takeIf { it.isNotEmpty() }?.appendContent()
             binding3.item?.title?.takeIf { it.isNotEmpty() }?.appendContent()
-            binding3.item?.balance?.let { currencyFormatter().format(it) }?.appendContent()
+            binding3.item?.balance?.let { currencyFormatter.formatAmount(it) }?.appendContent()
             binding3.item?.subtitleBottom?.takeIf { it.isNotEmpty() }?.appendContent()
             binding3.item?.titleBottom?.takeIf { it.isNotEmpty() }?.appendContent()
-            binding3.item?.balanceBottom?.let { currencyFormatter().format(it) }?.appendContent()
+            binding3.item?.balanceBottom?.let { currencyFormatter.formatAmount(it) }?.appendContent()
         }
         return contentDescription.toTextResource()
     }

@@ -12,6 +12,6 @@ internal fun Hint.Builder.setCircleInnerAnchor(
     dimenResources: ResourceDimensions,
 ): Hint.Builder = setAnchorViewId(
     anchorViewId = anchorViewId,
-    anchorHighlight = Hint.AnchorHighlight.CIRCLE_INNER,
-    anchorHighlightOffset = -dimenResources.getDimensionPixelSize(DimensionResources.ANCHOR_PADDING)
+    highlight = Hint.AnchorHighlight.CIRCLE_INNER,
+    padding = -dimenResources.getDimensionPixelSize2(DimensionResources.ANCHOR_PADDING)
 )

@@ -71,6 +71,25 @@ class MoneyTextView @JvmOverloads constructor(
         this.symbol = symbol
     }
 
+    private var balanceAnimationDuration = 0L
+    private var balanceAnimator: android.animation.ValueAnimator? = null
+
+    /** How long setTargetValue takes to count to its value. */
+    fun setBalanceAnimationDuration(duration: Long) {
+        balanceAnimationDuration = duration
+    }
+
+    /** Counts the shown value from the current one up (or down) to the target. */
+    fun setTargetValue(target: Float) {
+        balanceAnimator?.cancel()
+        val from = value?.toFloat() ?: 0f
+        balanceAnimator = android.animation.ValueAnimator.ofFloat(from, target).apply {
+            duration = balanceAnimationDuration
+            addUpdateListener { setValue(it.animatedValue as Float) }
+            start()
+        }
+    }
+
     /**
      * Shows the amount with its currency symbol, passed through transform when given. Compact drops
      * the decimals of a whole value. A null amount clears value and symbol.
