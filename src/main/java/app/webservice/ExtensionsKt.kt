@@ -11,12 +11,17 @@ import okhttp3.Request
 import okhttp3.Response
 import java.util.concurrent.CancellationException
 
+/**
+ * The block gets the API both as its receiver and as its argument: callers write `apiCall { fetch() }`,
+ * `apiCall { it.fetch() }` or `apiCall { api -> api.fetch() }`.
+ */
 @Suppress("UNCHECKED_CAST")
-suspend fun <T, R> Flow<Result<T>>.apiCall(block: suspend (T) -> Result<R>): Result<R> = try {
+suspend fun <T, R> Flow<Result<T>>.apiCall(block: suspend T.(T) -> Result<R>): Result<R> = try {
     val result = this.first()
     // A failed upstream result is passed on; otherwise the block produces the outcome
     val outcome = if (result.isSuccess) {
-        block(result.getOrNull() as T)
+        val api = result.getOrNull() as T
+        block(api, api)
     } else {
         Result.failure(result.exceptionOrNull()!!)
     }
@@ -28,6 +33,10 @@ suspend fun <T, R> Flow<Result<T>>.apiCall(block: suspend (T) -> Result<R>): Res
 } catch (e: Throwable) {
     Result.failure(ResultException(e))
 }
+
+/** The same call with the flow first, as some callers write it: `apiCall(flow) { fetch() }`. */
+@JvmName("apiCallOn")
+suspend fun <T, R> apiCall(flow: Flow<Result<T>>, block: suspend T.(T) -> Result<R>): Result<R> = flow.apiCall(block)
 
 fun Response.bodyString(): String = peekBody(Long.MAX_VALUE).string()
 
