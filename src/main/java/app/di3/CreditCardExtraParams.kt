@@ -9,13 +9,12 @@ class CreditCardExtraParams(
     /**
      * The map is empty when no card is selected. Otherwise it holds the selected card id.
      */
-    override fun getParameters(): Map<String, String> {
-        return buildMap<String, String> {
+    override val parameters: Map<String, String>
+        get() = buildMap<String, String> {
             cardRepository.getSelectedCardId()?.let { cardToken ->
                 put("credit_card_expiry_date", cardToken)
             }
         }
-    }
 
     companion object
 }

@@ -105,7 +105,7 @@ private fun Log.addStateDetails(sessionInfo: PaymentSessionInfo, state: PaymentS
  * overwritten, but receipt_id is always set from the session's payment id.
  */
 fun PaymentFlowManager.logPaymentState(log: Log) {
-    if (!hasActiveSession) return
+    if (!hasActiveSession()) return
     val state: PaymentState2 = state
 
     if (!log.hasProperty("payment")) {

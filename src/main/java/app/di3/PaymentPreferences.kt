@@ -8,7 +8,7 @@ import app.preferences2.openPrefs
 /**
  * Values are stored under "preferences.payment". fetch() resets all of them together.
  */
-class PaymentPreferences(context: Context) : PrefsStore(openPrefs(context, "preferences.payment")),
+class PaymentPreferences(context: Context) : PrefsStore(context.openPrefs("preferences.payment")),
     SuspendFetcher {
 
     companion object {
@@ -28,7 +28,7 @@ class PaymentPreferences(context: Context) : PrefsStore(openPrefs(context, "pref
     var creditCardDisclaimerTimestamp: Long by ValuePrefsDelegate(
         Long::class,
         CREDIT_CARD_DISCLAIMER_TIMESTAMP,
-        defaultValue = 0L
+        default = 0L
     )
 
     /**
@@ -37,13 +37,13 @@ class PaymentPreferences(context: Context) : PrefsStore(openPrefs(context, "pref
     var selectedExternalPaymentMethodId: String by ValuePrefsDelegate(
         String::class,
         key = SELECTED_EXTERNAL_PAYMENT_METHOD_ID,
-        defaultValue = "-"
+        default = "-"
     )
 
     var isMobilePaySelectedByDefault: Boolean by ValuePrefsDelegate(
         Boolean::class,
         key = MOBILEPAY_PRESELECTED,
-        defaultValue = false
+        default = false
     )
 
     /**
@@ -52,13 +52,13 @@ class PaymentPreferences(context: Context) : PrefsStore(openPrefs(context, "pref
     var isMobilePayPaymentAccepted: Boolean by ValuePrefsDelegate(
         Boolean::class,
         key = MOBILEPAY_ACCEPTED,
-        defaultValue = true
+        default = true
     )
 
     /**
      * Fetching clears the store, so every property reads its default afterwards.
      */
     override suspend fun fetch() {
-        clear()
+        clear2()
     }
 }

@@ -23,7 +23,7 @@ class PaymentMethodSelector(
     }
 
     fun setAutoSelectEnabled(enabled: Boolean) {
-        preferences.mobilePayPreselected = enabled
+        preferences.isMobilePaySelectedByDefault = enabled
     }
 
     /**
@@ -52,7 +52,7 @@ class PaymentMethodSelector(
             // makes them unusable.
             PaymentMethod.Type.BONUS,
             PaymentMethod.Type.EMONEY,
-            PaymentMethod.Type.LOYALTY_SUBSCRIPTION -> method.availableBalance.amount > 0f
+            PaymentMethod.Type.LOYALTY_SUBSCRIPTION -> method.availableBalance.value > 0f
             // UNDEFINED is never usable, whatever its balance.
             PaymentMethod.Type.UNDEFINED -> false
         }

@@ -7,6 +7,6 @@ import com.ixtafen.payment.data.managers.PaymentFlowManager
  */
 internal fun PaymentFlowManager.toMechanismParams(): Map<String, String> {
     return mapOf(
-        "mechanism" to activeSession.mechanism
+        "mechanism" to activeSession.sessionToken
     )
 }

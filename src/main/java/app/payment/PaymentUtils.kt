@@ -34,7 +34,7 @@ private fun ConfirmationDialogContent.configureConfirmationDialog() {
 internal suspend fun PaymentFlowManager.tryToConfirmAndCancelPayment(
     dialogManager: DialogManager
 ) {
-    val shouldCancel = !isInProgress || dialogManager.showCancelConfirmation()
+    val shouldCancel = !isInProgress() || dialogManager.showCancelConfirmation()
     if (shouldCancel) {
         try {
             // This suspends until the Rx cancellation finishes and rethrows its error.

@@ -8,7 +8,7 @@ import com.ixtafen.payment.data.managers.PaymentFlowManager
 import com.ixtafen.ui.lottie.GenericLottieAnimation
 import icons.IconResource
 import app.payment.PaymentStrings
-import payment.toMechanismParams
+import app.payment.toMechanismParams
 import payment.flow.PaymentFlowView
 import payment.flow.PaymentStatePresenter
 import app.ui.ColorRes

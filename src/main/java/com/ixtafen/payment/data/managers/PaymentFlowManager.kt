@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
- * Holds at most one payment session at a time. PaymentSessionManager.empty stands for "no
+ * Holds at most one payment session at a time. PaymentSessionManager.noSession stands for "no
  * session", and most members throw IllegalStateException while only that placeholder is held.
  */
 class PaymentFlowManager : LogContributor {
@@ -29,7 +29,7 @@ class PaymentFlowManager : LogContributor {
      * A BehaviorRelay always holds a value, and it starts with the placeholder, so the !! in
      * activeSession never throws.
      */
-    private val sessionRelay = BehaviorRelay.createDefault(PaymentSessionManager.empty)
+    private val sessionRelay = BehaviorRelay.createDefault(PaymentSessionManager.noSession)
 
     val activeSession: PaymentSessionManager
         get() {
@@ -39,7 +39,7 @@ class PaymentFlowManager : LogContributor {
     /**
      * A session counts as present when it is not the placeholder; null is never used for this.
      */
-    fun hasActiveSession(): Boolean = activeSession != PaymentSessionManager.empty
+    fun hasActiveSession(): Boolean = activeSession != PaymentSessionManager.noSession
 
     /**
      * Throws if another session is still held; the previous one must end, or be cleared, before a
@@ -65,7 +65,7 @@ class PaymentFlowManager : LogContributor {
                 DebugLog.debug("Clearing payment session manager: %s", sessionManager)
                 // Publishing the placeholder makes hasActiveSession false again and moves
                 // observeState subscribers onto the placeholder's state stream.
-                sessionRelay.accept(PaymentSessionManager.empty)
+                sessionRelay.accept(PaymentSessionManager.noSession)
             }
     }
 
@@ -104,7 +104,7 @@ class PaymentFlowManager : LogContributor {
      * be told apart in the log.
      */
     private fun logAwaitCompletionError(error: Throwable) =
-        logUnexpectedError(Logger, "await payment completion", error)
+        Logger.logUnexpectedError("await payment completion", error)
 
     fun resetSession() {
         if (!hasActiveSession()) {
@@ -124,14 +124,14 @@ class PaymentFlowManager : LogContributor {
         if (!hasActiveSession()) {
             throw IllegalStateException("There is no active Payment session")
         }
-        activeSession.close()
+        activeSession.reset()
     }
 
     fun restartPayment() {
         if (!hasActiveSession()) {
             throw IllegalStateException("There is no active Payment session")
         }
-        activeSession.restart()
+        activeSession.retry()
     }
 
     fun startPayment(): Completable {
@@ -143,7 +143,7 @@ class PaymentFlowManager : LogContributor {
     }
 
     private fun logInitializePaymentError(error: Throwable) =
-        logUnexpectedError(Logger, "initialize payment", error)
+        Logger.logUnexpectedError("initialize payment", error)
 
     fun confirmMobilePayStep(): Completable {
         if (!hasActiveSession()) {
@@ -154,7 +154,7 @@ class PaymentFlowManager : LogContributor {
     }
 
     private fun logMobilePayStepError(error: Throwable) =
-        logUnexpectedError(Logger, "confirm MobilePay step", error)
+        Logger.logUnexpectedError("confirm MobilePay step", error)
 
     fun cancelPayment(): Completable {
         if (!hasActiveSession()) {
@@ -165,7 +165,7 @@ class PaymentFlowManager : LogContributor {
     }
 
     private fun logCancelPaymentError(error: Throwable) =
-        logUnexpectedError(Logger, "cancel payment", error)
+        Logger.logUnexpectedError("cancel payment", error)
 
     /**
      * The options are wrapped once, and the same instance is logged and passed to start. Logging
@@ -177,13 +177,13 @@ class PaymentFlowManager : LogContributor {
         }
         return ConfirmedPaymentOptions(paymentOptions).let { confirmedOptions ->
             activeSession.start(confirmedOptions)
-                .doOnSubscribe { logPaymentConfirmed(Logger, confirmedOptions) }
+                .doOnSubscribe { Logger.logPaymentConfirmed(confirmedOptions) }
                 .completeOnError { logConfirmPaymentError(it) }
         }
     }
 
     private fun logConfirmPaymentError(error: Throwable) =
-        logUnexpectedError(Logger, "confirm payment", error)
+        Logger.logUnexpectedError("confirm payment", error)
 
     fun confirmPin(pinCode: String): Completable {
         if (!hasActiveSession()) {
@@ -194,7 +194,7 @@ class PaymentFlowManager : LogContributor {
     }
 
     private fun logConfirmPinError(error: Throwable) =
-        logUnexpectedError(Logger, "confirm payment pin", error)
+        Logger.logUnexpectedError("confirm payment pin", error)
 
     /**
      * There is no session check here, so with no session this reads the placeholder's state.
@@ -225,7 +225,7 @@ class PaymentFlowManager : LogContributor {
         if (!hasActiveSession()) {
             throw IllegalStateException("There is no active Payment session")
         }
-        return activeSession.isInProgress()
+        return activeSession.isInProgress
     }
 
     /**
@@ -236,7 +236,7 @@ class PaymentFlowManager : LogContributor {
         get() = activeSession.nextStep
 
     override fun contribute(log: Log) {
-        logPaymentState(this, log)
+        logPaymentState(log)
     }
 
     /**
