@@ -4,10 +4,10 @@ import com.ixtafen.core.resources.TextResource;
 
 /** Texts of a dialog with a primary and a secondary action. */
 public class ActionsDialogContent {
-    private TextResource title = TextResource.TextResourceFactory.getEmpty();
-    private TextResource body = TextResource.TextResourceFactory.getEmpty();
-    private TextResource primaryButton = TextResource.TextResourceFactory.getEmpty();
-    private TextResource secondaryButton = TextResource.TextResourceFactory.getEmpty();
+    private TextResource title = TextResource.Companion.getEmpty();
+    private TextResource body = TextResource.Companion.getEmpty();
+    private TextResource primaryButton = TextResource.Companion.getEmpty();
+    private TextResource secondaryButton = TextResource.Companion.getEmpty();
 
     public TextResource getTitle() { return title; }
     public void setTitle(TextResource title) { this.title = title; }

@@ -4,10 +4,10 @@ import com.ixtafen.core.resources.TextResource;
 
 /** Texts of a dialog that asks to confirm or cancel. */
 public class ConfirmationDialogContent {
-    private TextResource title = TextResource.TextResourceFactory.getEmpty();
-    private TextResource body = TextResource.TextResourceFactory.getEmpty();
-    private TextResource confirmButton = TextResource.TextResourceFactory.getEmpty();
-    private TextResource cancelButton = TextResource.TextResourceFactory.getEmpty();
+    private TextResource title = TextResource.Companion.getEmpty();
+    private TextResource body = TextResource.Companion.getEmpty();
+    private TextResource confirmButton = TextResource.Companion.getEmpty();
+    private TextResource cancelButton = TextResource.Companion.getEmpty();
 
     public TextResource getTitle() { return title; }
     public void setTitle(TextResource title) { this.title = title; }

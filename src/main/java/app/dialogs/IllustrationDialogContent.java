@@ -6,10 +6,10 @@ import app.model.color.DrawableResource;
 /** An illustrated dialog with a primary and an optional secondary action. */
 public class IllustrationDialogContent {
     private DrawableResource illustration = DrawableResource.DrawableResourceFactory.getEmpty();
-    private TextResource title = TextResource.TextResourceFactory.getEmpty();
-    private TextResource body = TextResource.TextResourceFactory.getEmpty();
-    private TextResource primaryButton = TextResource.TextResourceFactory.getEmpty();
-    private TextResource secondaryButton = TextResource.TextResourceFactory.getEmpty();
+    private TextResource title = TextResource.Companion.getEmpty();
+    private TextResource body = TextResource.Companion.getEmpty();
+    private TextResource primaryButton = TextResource.Companion.getEmpty();
+    private TextResource secondaryButton = TextResource.Companion.getEmpty();
 
     public DrawableResource getIllustration() { return illustration; }
     public void setIllustration(DrawableResource illustration) { this.illustration = illustration; }

@@ -4,9 +4,9 @@ import com.ixtafen.core.resources.TextResource;
 
 /** Texts of a message dialog with one button. */
 public class InfoDialogContent {
-    private TextResource title = TextResource.TextResourceFactory.getEmpty();
-    private TextResource body = TextResource.TextResourceFactory.getEmpty();
-    private TextResource button = TextResource.TextResourceFactory.getEmpty();
+    private TextResource title = TextResource.Companion.getEmpty();
+    private TextResource body = TextResource.Companion.getEmpty();
+    private TextResource button = TextResource.Companion.getEmpty();
 
     public TextResource getTitle() { return title; }
     public void setTitle(TextResource title) { this.title = title; }

@@ -51,7 +51,7 @@ interface TextResource : Serializable {
     /**
      * Object which provides shortcuts to generate the TextResource objects
      */
-    companion object TextResourceFactory {
+    companion object {
         @get:JvmName("getEmptyText")
         val empty: TextResource = SimpleTextResource("")
 
@@ -121,7 +121,7 @@ interface TextResource : Serializable {
 
         // The other names callers use for the factories above: a string resource id (with format
         // arguments) or a text.
-        val factory: TextResourceFactory get() = this
+        val factory: Companion get() = this
         fun empty(): TextResource = empty
         fun fromParts(texts: List<TextResource>): TextResource = ofList(texts)
         fun fromList(texts: List<TextResource>): TextResource = ofList(texts)
