@@ -5,6 +5,7 @@ import app.game.GameRepository
 import app.games.mock.GameModel
 import app.games.mock.GamesWebService
 import app.result.Result
+import app.result.getOrThrow
 import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.model.result.ResultException
 import com.ixtafen.games.domain.Game

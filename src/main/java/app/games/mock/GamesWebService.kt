@@ -11,6 +11,7 @@ import app.api.error.NamedApiErrorHandler
 import app.exception.rootCause
 import app.network.logging.LoggingInterceptorFactory
 import app.result.Result
+import app.result.getOrThrow
 import app.webservice.ServiceBuilder
 import app.webservice.ServiceDebugApi
 import app.webservice.WebServiceConfig

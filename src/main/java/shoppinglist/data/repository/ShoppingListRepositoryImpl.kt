@@ -5,11 +5,11 @@ import app.result.Result
 import app.result.getOrThrow
 import app.rx.runRxCompletable
 import app.rx.runRxSingle
-import app.shoppinglist.core.toDomainItems
+import app.shoppinglist.core.toMemberModels
 import app.shoppinglist.core.toShoppingList
 import app.shoppinglist.core.toShoppingLists
 import app.shoppinglist.core.toSuggestions
-import app.shoppinglist.core.toUnits
+import app.shoppinglist.core.toTagModels
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.model.result.ResultException
@@ -294,7 +294,7 @@ class ShoppingListRepositoryImpl(
         val listId = selectedListSubject.value!!.id
         shoppingListWebService.getPopularItems(listId, limit).let { result -> when {
             result.isSuccess -> try {
-                Result.success(result.getOrThrow().toDomainItems())
+                Result.success(result.getOrThrow().toMemberModels())
             } catch (e: CancellationException) {
                 throw e
             } catch (e: AppException) {
@@ -320,7 +320,7 @@ class ShoppingListRepositoryImpl(
         val listId = selectedListSubject.value!!.id
         shoppingListWebService.getSuggestion(query, limit, listId).let { result -> when {
             result.isSuccess -> try {
-                Result.success(result.getOrThrow().toDomainItems())
+                Result.success(result.getOrThrow().toMemberModels())
             } catch (e: CancellationException) {
                 throw e
             } catch (e: AppException) {
@@ -345,7 +345,7 @@ class ShoppingListRepositoryImpl(
     private fun fetchUnits(): Single<List<ShoppingListUnit>> = runRxSingle {
         val mapped = shoppingListWebService.fetchUnits().let { result -> when {
             result.isSuccess -> try {
-                Result.success(result.getOrThrow().toUnits())
+                Result.success(result.getOrThrow().toTagModels())
             } catch (e: CancellationException) {
                 throw e
             } catch (e: AppException) {

@@ -37,13 +37,13 @@ class ShoppingListWebService(
 
     /**
      * The API is derived from the remote config entry "shoppingListV2". Failures go through
-     * ShoppingListErrorMapper.mapper, and traffic is logged under the tag "ShoppingList".
+     * the mapper of ShoppingListErrorMapper.kt, and traffic is logged under the tag "ShoppingList".
      */
     private val apiFlow: Flow<Result<ShoppingListApi>> =
         remoteConfigRepository.observeConfig("shoppingListV2")
             .mapWithBuilder(
                 authServiceApiBuilder
-                    .errorDetector(ShoppingListErrorMapper.mapper)
+                    .errorDetector(mapper)
                     .interceptor(
                         logInterceptorBuilder
                             .createInterceptor("ShoppingList")
