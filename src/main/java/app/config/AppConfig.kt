@@ -78,8 +78,8 @@ object AppConfig {
 
     private var zoneIdProvider: () -> j_2 = { j_2.systemDefault() }
     private var timeZoneProvider: () -> TimeZoneProvider = { TimeZoneProvider.systemDefault() }
-    val timeZone: TimeZoneProvider
-        get() = timeZoneProvider()
+    val timeZone: kotlinx.datetime.TimeZone
+        get() = kotlinx.datetime.TimeZone.of(timeZoneProvider().zoneId.id)
 
     /**
      * Overwrites every field at once, including values set by an earlier call.
