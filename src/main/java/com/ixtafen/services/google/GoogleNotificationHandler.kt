@@ -8,7 +8,7 @@ import logging.Logger
 import app.di2.NotificationMessageHandler
 import app.network.PushTokenRegistrar
 
-internal class GoogleNotificationHandler : FirebaseMessagingService() {
+class GoogleNotificationHandler : FirebaseMessagingService() {
 
     @Inject
     lateinit var pushTokenRegistrar: PushTokenRegistrar

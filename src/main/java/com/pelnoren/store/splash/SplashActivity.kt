@@ -9,7 +9,7 @@ import com.ixtafen.core.navigation.external.ActivityDestination
 import navigation.LayoutIds
 import navigation.NavGraphIds
 import app.navigation3.ViewIds
-import notification.getNotificationData
+import app.di2.getNotificationData
 import app.screen.NavHostActivity
 import app.splash.Navigator
 import splash.SplashArgs
