@@ -1,6 +1,6 @@
 package app.config
 
-import datetime.TimeZoneProvider
+import kotlinx.datetime.TimeZone as TimeZoneProvider
 import java.util.Locale
 import org.threeten.bp.ZoneId as j_2
 
@@ -77,9 +77,9 @@ object AppConfig {
         get() = localeProvider()
 
     private var zoneIdProvider: () -> j_2 = { j_2.systemDefault() }
-    private var timeZoneProvider: () -> TimeZoneProvider = { TimeZoneProvider.systemDefault() }
-    val timeZone: kotlinx.datetime.TimeZone
-        get() = kotlinx.datetime.TimeZone.of(timeZoneProvider().zoneId.id)
+    private var timeZoneProvider: () -> TimeZoneProvider = { TimeZoneProvider.currentSystemDefault() }
+    val timeZone: TimeZoneProvider
+        get() = timeZoneProvider()
 
     /**
      * Overwrites every field at once, including values set by an earlier call.
