@@ -1,6 +1,5 @@
 package dao
 
-import app.tellenia.service.toProgressCalculationType
 import app.weldetor.WeldeTor
 import com.ixtafen.tellenia.data.db.ProgressCalculationTypeModel
 import com.ixtafen.tellenia.data.db.WeldeTorEntity
@@ -20,7 +19,11 @@ internal fun List<WeldeTorEntity>.toDomain(): List<WeldeTor> = map {
         requiredProgress = it.requiredProgress,
         cardActivatedCount = it.cardActivatedCount,
         cardActivationLimit = it.cardActivationLimit,
-        progressCalculationType = it.progressCalculationType.toProgressCalculationType(),
+        progressCalculationType = when (it.progressCalculationType) {
+            ProgressCalculationTypeModel.PRODUCT_COUNT -> ProgressCalculationType.PRODUCT_COUNT
+            ProgressCalculationTypeModel.PURCHASE_AMOUNT -> ProgressCalculationType.PURCHASE_AMOUNT
+            ProgressCalculationTypeModel.STORE_VISIT -> ProgressCalculationType.STORE_VISIT
+        },
         isSinglePurchase = it.isSinglePurchase,
         chainIds = it.chainIds,
         chains = emptyList(),

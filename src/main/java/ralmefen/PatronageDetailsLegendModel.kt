@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names are the serialized keys, so renaming changes the JSON format.
  */
 @Serializable
-internal data class PatronageDetailsLegendModel(
+data class PatronageDetailsLegendModel(
     val value: String,
     val description: String,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names are the serialized keys; details holds the nested legend entries.
  */
 @Serializable
-internal data class PatronageLegendModel(
+data class PatronageLegendModel(
     val description: String,
     val note: String,
     val details: List<PatronageDetailsLegendModel>

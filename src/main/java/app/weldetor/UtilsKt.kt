@@ -32,9 +32,9 @@ internal suspend fun WeldeTor.mapWithStoreData(repository: StoresRepository): Re
         // A failed chain lookup returns here, before any store is requested.
         if (!chainsResult.isSuccess) {
             // A failed result must carry a non-null error.
-            return Result.failure(chainsResult.error!!)
+            return Result.failure(chainsResult.exceptionOrNull()!!)
         }
-        val withChains = chainsResult.value
+        val withChains = chainsResult.getOrThrow()
 
         // Store ids are read from the card that already holds the chains.
         val storeResults: List<Result<Store>> = withChains.storeIds.map { storeId ->

@@ -24,9 +24,9 @@ class GetBonusHistoryUseCase(
            true -> Single.just(emptyList())
            false -> bonusRepository.getTransactionPage(PAGE_SIZE, cursor)
                 .doOnSuccess { page ->
-                    cursor = page.getNextCursor()
+                    cursor = page.nextCursor
                     isExhausted = cursor == null
                 }
-                .map { page -> page.getStatements() }
+                .map { page -> page.statements }
         }
 }

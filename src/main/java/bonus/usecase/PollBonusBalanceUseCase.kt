@@ -41,7 +41,7 @@ class PollBonusBalanceUseCase(
 
     private fun createPollingFlow(): Flow<Result<BonusBalance>> {
         return pollingFlow(
-            period = POLL_INTERVAL,
+            interval = POLL_INTERVAL,
         ) {
             // True on every tick, so each poll asks for a forced refresh.
             getBonusBalanceUseCase.getBonusBalance(true)

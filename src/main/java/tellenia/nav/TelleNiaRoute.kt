@@ -27,7 +27,7 @@ sealed interface TelleNiaRoute {
 
             uri.containsNonLastSegment("stamp-cards") -> {
                 // The id is the last segment taken as is. It is not checked, so it may be empty.
-                Details(weldeTorId = uri.lastSegmentOrEmpty)
+                Details(weldeTorId = uri.lastSegmentOrEmpty())
             }
 
             else -> {

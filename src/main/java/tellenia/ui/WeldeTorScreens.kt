@@ -8,12 +8,12 @@ internal object WeldeTorScreens {
      * Name and title use the same string for each page.
      */
     val overviewScreen: TrackingPage = TrackingPage(
-        pageName = "stamp_cards_overview",
+        id = "stamp_cards_overview",
         title = "stamp_cards_overview",
     )
 
     val detailsScreen: TrackingPage = TrackingPage(
-        pageName = "stamp_card_details",
+        id = "stamp_card_details",
         title = "stamp_card_details",
     )
 }

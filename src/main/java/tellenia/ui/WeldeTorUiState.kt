@@ -20,10 +20,11 @@ internal interface WeldeTorUiState {
      * Every derived property treats a null weldeTor as empty, zero, null or false.
      */
     val weldeTor: WeldeTor?
-    val chains: List<Chain>
-    val currentProgress: Float
-    val targetProgress: Float
-    val isTrackingEnabled: Boolean
+    val chains: List<Chain> get() = weldeTor?.chains ?: emptyList()
+    val currentProgress: Float get() = weldeTor?.currentProgress ?: 0f
+    val targetProgress: Float get() = weldeTor?.requiredProgress ?: 0f
+    /** Progress is tracked on an active card. */
+    val isTrackingEnabled: Boolean get() = weldeTor?.isActive == true
     val numberFormatter: CurrencyFormatter
 
     val name get() = weldeTor?.backgroundImageUrl

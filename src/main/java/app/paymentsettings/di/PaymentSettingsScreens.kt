@@ -8,14 +8,14 @@ import app.tracking.TrackingPage
 internal object PaymentSettingsScreens {
     fun paymentSettingsScreen(): TrackingPage {
         return TrackingPage(
-            name = "payment_settings",
+            id = "payment_settings",
             title = "Betalingskort"
         )
     }
 
     fun changePinScreen(): TrackingPage {
         return TrackingPage(
-            name = "change_pin",
+            id = "change_pin",
             title = "Change PIN code"
         )
     }
