@@ -226,7 +226,7 @@ class ToolbarView @JvmOverloads constructor(
         }
 
         // Pads the container by the top window inset so its content sits below the status bar.
-        toolbarContainer.applyWindowInsetsPadding(applyTop = true)
+        toolbarContainer.applyWindowInsetsPadding(statusBar = true)
     }
 
     private fun applyAppearance(value: SystemUiAppearance) {
