@@ -745,7 +745,7 @@ fun setupVisibility(view: View, isVisible: Boolean) = setVisibleIf(view, isVisib
 
 fun setNullableVisibility(view: View, any: Any?) = setVisibleIfNotNull(view, any)
 
-fun setTextResource(view: TextView, text: TextResource?) = view.setTextResourceSpannable(text)
+fun TextView.setTextResource(text: TextResource?) = setTextResourceSpannable(text)
 
 fun setTextSpannable(view: TextView, text: TextResource?) = view.setTextResourceSpannable(text)
 

@@ -205,3 +205,8 @@ fun Activity.setSystemUiAppearance(appearance: SystemUiAppearance) {
 
 /** Density-independent pixels to pixels. */
 fun View.toPixels(dp: Float): Float = dpToPx(dp)
+
+fun android.widget.ImageView.setDrawable(drawable: app.model.color.DrawableResource?) = setImageDrawableResource(drawable)
+
+fun View.setMargin(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) =
+    updateMargins(left, top, right, bottom)

@@ -60,7 +60,7 @@ class ScreenDisplayModeDelegate(
         private val property: KProperty<*>,
         private val delegate: ScreenDisplayModeDelegate
     ) : DefaultLifecycleObserver {
-        override fun D(owner: LifecycleOwner) {
+        override fun onStart(owner: LifecycleOwner) {
             // Update the activity with the stored value. It is important to use the
             // propertyDelegate property setter here so it routes through the same logic.
             propertyDelegate.setValue(thisRef, property, delegate.displayMode)

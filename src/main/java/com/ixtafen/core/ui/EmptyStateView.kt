@@ -9,11 +9,11 @@ import com.ixtafen.core.resources.ColorResource
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.resources.toTextResource
 import app.ui.databinding.AbstractTextButtonImageLayoutBinding
-import extensions.layoutInflater
-import extensions.setBackgroundColorResource
-import extensions.setDrawable
-import extensions.setMargin
-import extensions.setTextResource
+import app.binding2.layoutInflater
+import app.binding2.setBackgroundColorResource
+import app.binding2.setDrawable
+import app.binding2.setMargin
+import app.binding2.setTextResource
 import app.model.color.DrawableResource
 import res.R
 
@@ -40,37 +40,37 @@ class EmptyStateView @JvmOverloads constructor(
     var image = DrawableResource.fromRes(R.drawable.img_empty_state)
         set(value) {
             field = value
-            binding.image.setDrawable(value)
+            binding.iconImage.setDrawable(value)
         }
 
     var title = TextResource.fromRes(R.string.empty_state_title)
         set(value) {
             field = value
-            binding.title.setTextResource(value)
+            binding.titleText.setTextResource(value)
         }
 
     var body = TextResource.fromRes(R.string.empty_state_body)
         set(value) {
             field = value
-            binding.body.setTextResource(field)
+            binding.captionText.setTextResource(field)
         }
 
     var buttonText = TextResource.fromRes(R.string.empty_state_button)
         set(value) {
             field = value
-            binding.button.setTextResource(value)
+            binding.actionButton.setTextResource(value)
         }
 
     var buttonColor = ColorResource.fromAttr(R.attr.emptyStateButtonColor)
         set(value) {
             field = value
-            binding.button.setBackgroundColorResource(value)
+            binding.actionButton.setBackgroundColorResource(value)
         }
 
     var buttonMarginTopPx = resources.getDimensionPixelSize(R.dimen.empty_state_button_margin_top)
         set(value) {
             field = value
-            binding.button.setMargin(top = value)
+            binding.actionButton.setMargin(top = value)
         }
 
     var onButtonClick: (() -> Unit)? = null
@@ -79,10 +79,10 @@ class EmptyStateView @JvmOverloads constructor(
             if (field == value) return
             field = value
             // The button is visible only while a click handler is set.
-            binding.button.visibility = if (value != null) View.VISIBLE else View.GONE
+            binding.actionButton.visibility = if (value != null) View.VISIBLE else View.GONE
             when (value) {
-                null -> binding.button.setOnClickListener(null)
-                else -> binding.button.setOnClickListener { value.invoke() }
+                null -> binding.actionButton.setOnClickListener(null)
+                else -> binding.actionButton.setOnClickListener { value.invoke() }
             }
         }
 
@@ -99,7 +99,7 @@ class EmptyStateView @JvmOverloads constructor(
         body = sArr.getString(R.styleable.EmptyStateView_body)?.toTextResource() ?: body
         buttonText = sArr.getString(R.styleable.EmptyStateView_buttonText)?.toTextResource() ?: buttonText
         // onButtonClick is always null at this point, so the button always starts hidden.
-        binding.button.visibility = if (onButtonClick == null) View.GONE else View.VISIBLE
+        binding.actionButton.visibility = if (onButtonClick == null) View.GONE else View.VISIBLE
         // Recycled only after every attribute has been read.
         sArr.recycle()
     }

@@ -20,7 +20,7 @@ internal class LifecycleSystemUiController(
             applyAppearance()
         }
 
-    override fun D(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         applyAppearance()
     }
 

@@ -1,7 +1,7 @@
 package com.ixtafen.core.ui.toolbars
 
 import android.view.View
-import binding.setTextResourceSpannable
+import app.binding2.setTextResourceSpannable
 import com.ixtafen.core.resources.TextResource
 
 /**

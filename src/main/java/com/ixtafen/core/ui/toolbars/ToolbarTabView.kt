@@ -57,7 +57,7 @@ class ToolbarTabView @JvmOverloads constructor(context: Context, attrs: Attribut
     val toolbar: View
 
     private val systemUiController: SystemUiController by lazy { SystemUiController.create(this,
-        SystemUiAppearance.Inverted.instance) }
+        SystemUiAppearance.Inverted) }
 
     var withBackgroundImage: Boolean = false
         set(value) {
@@ -146,9 +146,9 @@ class ToolbarTabView @JvmOverloads constructor(context: Context, attrs: Attribut
         set(value) {
             toolbarTabView.tabLayout.background = value
         }
-    var tabTextColor: Int = getThemeAttribute(context, ColorRes.TEXT)
-    var tabSelectedTextColor: Int = getThemeAttribute(context, ColorRes.ACCENT)
-    var tabIndicatorColor: Int = getThemeAttribute(context, ColorRes.ACCENT)
+    var tabTextColor: Int = context.getThemeAttribute(ColorRes.TEXT)
+    var tabSelectedTextColor: Int = context.getThemeAttribute(ColorRes.ACCENT)
+    var tabIndicatorColor: Int = context.getThemeAttribute(ColorRes.ACCENT)
         set(value) {
             field = value
             toolbarTabView.tabLayout.setSelectedTabIndicatorColor(value)
@@ -191,12 +191,12 @@ class ToolbarTabView @JvmOverloads constructor(context: Context, attrs: Attribut
             // An attribute value of 1 selects Inverted. Any other value selects Regular.
             val value = attributes.getInt(appearanceInt, 1)
             val appearanceValue: SystemUiAppearance =
-                if (value == 1) SystemUiAppearance.Inverted.instance else SystemUiAppearance.Regular.instance
+                if (value == 1) SystemUiAppearance.Inverted else SystemUiAppearance.Regular
             appearance = appearanceValue
         } else {
             // Only the title and icons are tinted here. The lazy systemUiController is not created
             // on this path.
-            applyIconTint(SystemUiAppearance.Regular.instance)
+            applyIconTint(SystemUiAppearance.Regular)
         }
 
         backContentDescription = attributes.getString(ToolbarTabViewAttrs.backContentDescription)?.toTextResource() ?: backContentDescription
