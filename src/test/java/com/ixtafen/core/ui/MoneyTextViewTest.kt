@@ -9,10 +9,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.util.Locale
 
 /** The money format the amount views show: symbol, grouped whole part, rounded decimals, defaults. */
+// A view rule: a plain Application hosts the view.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class MoneyTextViewTest {
 
     private val view = MoneyTextView(RuntimeEnvironment.getApplication())
