@@ -1,7 +1,7 @@
 package app.coupons4
 
 import android.os.Bundle
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 data class CouponDetailsArgs(
     val couponId: String? = null,

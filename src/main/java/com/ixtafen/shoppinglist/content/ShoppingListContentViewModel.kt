@@ -539,10 +539,10 @@ class ShoppingListContentViewModel(
                     shoppingListItem.name,
                     shoppingListItem.categoryId,
                     shoppingListItem.unit?.name,
-                    shoppingListItem.comment,
+                    shoppingListItem.quantity,
                     shoppingListItem.amount,
                     shoppingListItem.offer != null,
-                    shoppingListItem.isFavorite
+                    shoppingListItem.isChecked
                 ),
                 shoppingListId,
                 getOfferLabel(shoppingListItem, shoppingListItem.offerChain())
