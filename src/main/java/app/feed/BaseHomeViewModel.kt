@@ -217,7 +217,7 @@ abstract class BaseHomeViewModel<C>(
     private fun initNewsFeed() {
         newsFeedViewModel.run {
             owner = this@BaseHomeViewModel.owner
-            setScrollListener(this@BaseHomeViewModel.loadingListener)
+            scrollListener = this@BaseHomeViewModel.loadingListener
             onExpand()
         }
         feedLoading = true

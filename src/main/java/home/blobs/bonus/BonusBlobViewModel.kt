@@ -200,7 +200,7 @@ class BonusBlobViewModel(
 
     private fun applyBalance(amount: Amount, view: BlobView2) {
         // Updates the live view in place and records the new value as seen.
-        view.balance = amount
+        view.setBalance(amount)
         cachedBalance = amount
     }
 

@@ -4,7 +4,6 @@ import app.navigation4.AppNavigator
 import app.navigation4.NavGraphRouter
 import app.transition.TransitionSettings
 import app.blobs.BlobViewModel
-import blobs.ReadyState
 import com.pelnoren.store.R
 import com.pelnoren.store.home.blobs.BlobType
 import com.ixtafen.blobs.Blob
@@ -44,7 +43,7 @@ class GamesBlobViewModel(
             type = BlobType.GAMES,
             color = ColorResource.of(DesignR.color.rose),
             title = TextResource.of(R.string.blob_games),
-            readyState = ReadyState(),
+            badge = Blob.Badge(),
             analyticsTitle = "games"
         )
     }
