@@ -3,19 +3,20 @@ package app.compose.web
 import androidx.compose.ui.graphics.Color
 
 /**
- * The class is sealed, so every when over it in the button code is exhaustive without an else.
+ * The type is sealed, so every when over it in the button code is exhaustive without an else.
  */
-sealed class ToolbarState {
-    object Primary : ToolbarState()
-    object Negative : ToolbarState()
-    object Success : ToolbarState()
+sealed interface ToolbarState {
+    data object Primary : ToolbarState
+    data object Negative : ToolbarState
+    data object Success : ToolbarState
     /**
-     * The inactive colours may be null, in which case the theme defaults are used.
+     * Only Custom carries colours. The inactive colours may be null, in which case the theme
+     * defaults are used.
      */
-    class Custom(
+    data class Custom(
         val color: Color,
         val textColor: Color,
         val inactive: Color?,
         val inactiveTextColor: Color?
-    ) : ToolbarState()
+    ) : ToolbarState
 }

@@ -33,3 +33,12 @@ fun IxtafenTheme(
             ProvideTextStyle(AppTheme.typography.body, content)
         })
 }
+
+/** The name screens call the theme by. */
+@Composable
+fun AppMaterialTheme(
+    colors: Colors = AppTheme.colors,
+    dimens: Dimens = AppTheme.dimens,
+    typography: Typography = AppTheme.typography,
+    content: @Composable () -> Unit
+) = IxtafenTheme(colors, dimens, typography, content)

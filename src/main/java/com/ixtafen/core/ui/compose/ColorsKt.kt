@@ -57,3 +57,18 @@ fun createColors(): Colors =
         textReduced = Color(0xFF666666),
         textReducedInverted = Color(0xFFB3B3B3)
     )
+
+// The other names screens use for the colours above.
+val Colors.colorPrimary: Color get() = primary
+val Colors.onPrimary: Color get() = coreInverted
+val Colors.text: Color get() = textBody
+val Colors.textPrimary: Color get() = textCore
+val Colors.inactiveText: Color get() = textReduced
+val Colors.disabled: Color get() = inactive
+val Colors.border: Color get() = divider
+val Colors.negative: Color get() = error
+val Colors.onNegative: Color get() = coreInverted
+val Colors.onSuccess: Color get() = coreInverted
+val Colors.placeholder: Color get() = inactive
+val Colors.sheetBackground: Color get() = surface
+val Colors.dragHandle: Color get() = dividerStrong

@@ -15,13 +15,13 @@ class PinCodeView @JvmOverloads constructor(
     private val binding: AbstractCodeInputLayoutBinding =
         AbstractCodeInputLayoutBinding.inflate(context.layoutInflater, this, true)
     /**
-     * codeView is the binding's pinCellContainer, exposed internally so the code cells can be
+     * codeView is the binding's codeContainer, exposed internally so the code cells can be
      * driven from this module.
      */
-    internal val codeView: CodeViewContainer = binding.pinCellContainer
+    internal val codeView: CodeViewContainer = binding.codeContainer
 
     fun setDisclaimer(disclaimer: TextResource) {
-        binding.pinDisclaimer.setTextResourceSpannable(disclaimer)
+        binding.errorText.setTextResourceSpannable(disclaimer)
     }
 
     /**
@@ -29,18 +29,18 @@ class PinCodeView @JvmOverloads constructor(
      * setTextResourceSpannable.
      */
     fun setSubTitle(subTitle: String) {
-        binding.pinSubtitle.text = subTitle
+        binding.subtitleText.text = subTitle
     }
 
     fun setTitle(title: String) {
-        binding.pinTitle.text = title
+        binding.titleText.text = title
     }
 
     fun setSubTitle(subTitle: TextResource) {
-        binding.pinSubtitle.setTextResourceSpannable(subTitle)
+        binding.subtitleText.setTextResourceSpannable(subTitle)
     }
 
     fun setTitle(title: TextResource) {
-        binding.pinTitle.setTextResourceSpannable(title)
+        binding.titleText.setTextResourceSpannable(title)
     }
 }
