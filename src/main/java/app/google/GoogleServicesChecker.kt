@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import app.di.factories.isHuaweiDevice
 import app.dialogs.ActivityTracker
 import app.result.Result
+import app.result.getOrThrow
 import app.screen.BaseActivityResultHost
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -91,7 +92,7 @@ class GoogleServicesChecker @Inject constructor(
             Logger.logServicesMismatch(ex)
             return false
         }
-        if (errorDialog && !isHuaweiDevice()) {
+        if (errorDialog && !isHuaweiDevice) {
             val activity = activityEngine.currentActivity
             if (googleAPI.isUserResolvableError(result) && activity != null) {
                 googleAPI.showErrorDialogFragment(
@@ -104,7 +105,7 @@ class GoogleServicesChecker @Inject constructor(
         }
         // Logged on every non-success result that is not on a Huawei device, including the first
         // check before the user's choice.
-        if (result != ConnectionResult.SUCCESS && !isHuaweiDevice()) {
+        if (result != ConnectionResult.SUCCESS && !isHuaweiDevice) {
             a_2.w("Google Play Services unavailable: %s", result)
             Logger.logServicesUnavailable(result)
         }

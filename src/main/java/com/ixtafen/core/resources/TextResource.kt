@@ -163,6 +163,7 @@ interface TextResource : Serializable {
         fun fromId(text: CharSequence): TextResource = ofText(text)
         fun fromResId(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
         fun fromResId(text: CharSequence): TextResource = ofText(text)
+        fun CharSequence.toText(): TextResource = ofText(this)
         fun fromText(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
         fun fromText(text: CharSequence): TextResource = ofText(text)
         fun ofStringId(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
