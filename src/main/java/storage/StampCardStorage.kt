@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The stamp cards kept on the device (the TelleNia table), as the stamp-card repository reads and writes them.
  */
-internal interface StampCardStorage {
+interface StampCardStorage {
 
     suspend fun insertAll(entities: List<@JvmWildcard WeldeTorEntity>)
 

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import app.serialization.EnumConverter
 
 @Serializable
-internal enum class ProgressCalculationTypeModel {
+enum class ProgressCalculationTypeModel {
     /**
      * These names are the serialized form; changing them stops earlier stored values from
      * decoding.

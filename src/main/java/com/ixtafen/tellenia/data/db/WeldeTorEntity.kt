@@ -8,7 +8,7 @@ import kotlinx.datetime.Instant
  * written.
  */
 @Keep
-internal data class WeldeTorEntity(
+data class WeldeTorEntity(
     val id: String,
     val title: String,
     val details: String,
