@@ -10,9 +10,9 @@ import java.util.WeakHashMap;
 
 /**
  * Stand-in for the app configuration service (GET appconfig/v1/AppConfiguration, read through the app's
- * ServiceDebugApi). It answers one JSON object: each service key the start or a test named, mapped to
- * {"baseUrl": this server's base URL + key + "/"} (so each API area's handler serves "key/..." paths), and
- * "oidc": the OpenID Connect data of the sign-in stand-in ({@link SignInHandler}).
+ * ServiceDebugApi). It answers one JSON object whose "data" holds "endpoints": each service key the start or a test
+ * named, mapped to {"baseUrl": this server's base URL + key + "/"} (so each API area's handler serves "key/..."
+ * paths), and "oidc": the OpenID Connect data of the sign-in stand-in ({@link SignInHandler}).
  */
 public final class AppConfigHandler {
 
@@ -48,13 +48,18 @@ public final class AppConfigHandler {
     }
 
     private synchronized JsonObject config() {
-        JsonObject root = new JsonObject();
+        // The app reads the document's "data": the service endpoints under "endpoints", the rest beside them.
+        JsonObject endpoints = new JsonObject();
         for (String key : services) {
             JsonObject service = new JsonObject();
             service.addProperty("baseUrl", server.baseUrl() + key + "/");
-            root.add(key, service);
+            endpoints.add(key, service);
         }
-        root.add("oidc", SignInHandler.oidcData(server));
+        JsonObject data = new JsonObject();
+        data.add("endpoints", endpoints);
+        data.add("oidc", SignInHandler.oidcData(server));
+        JsonObject root = new JsonObject();
+        root.add("data", data);
         return root;
     }
 }

@@ -130,6 +130,7 @@ public final class StandInServer {
             WebPagesHandler.register(s);
             NotificationsHandler.register(s);
             UpdatesHandler.register(s);
+            EventLogHandler.register(s);
             s.server.start();
             return s;
         } catch (IOException e) {

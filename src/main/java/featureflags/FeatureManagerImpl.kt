@@ -24,7 +24,7 @@ class FeatureManagerImpl(
      * Providers are asked in list order, and the first non-null config wins, so list order sets
      * priority.
      */
-    private fun getFeatureConfig(feature: Feature): Map<String, Any>? {
+    private fun getFeatureConfig(feature: Feature): Map<String, Any?>? {
         return featureProviders.asSequence().mapNotNull { it.getFeatureConfig(feature) }.firstOrNull()
     }
 
@@ -44,16 +44,16 @@ class FeatureManagerImpl(
         if (!isMockEnabled()) return
         // Stores the real status and config of every known feature, so mock state can be shown
         // beside real values.
-        mockFeatureProvider.setCachedStates(allFeatures.map {
+        mockFeatureProvider.cachedStates = allFeatures.map {
             MockFeature(
                 feature = it,
                 realStatus = getFeatureStatus(it),
                 realConfig = getFeatureConfig(it),
             )
-        })
+        }
     }
 
-    override fun getMetadata(feature: Feature): Map<String, Any> {
+    override fun getMetadata(feature: Feature): Map<String, Any?> {
         val configResult = getFeatureConfig(feature)
         // An unhandled feature throws in non-production or debug builds, and otherwise is reported
         // and yields an empty map.

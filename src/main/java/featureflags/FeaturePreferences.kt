@@ -17,7 +17,7 @@ internal class FeaturePreferences(
     context: Context,
     private val json: Json,
 ) : PrefsStore(
-    delegate = context.openPrefs("preferences.flagging"),
+    prefs = context.openPrefs("preferences.flagging"),
 ) {
     private var featuresPrefs: String? by PrefsStore.OptionalPrefsDelegate(String::class, "features", null)
 

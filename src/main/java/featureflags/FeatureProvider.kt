@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.Flow
  */
 interface FeatureProvider {
     fun getFeatureStatus(feature: Feature): Feature.Status?
-    fun getFeatureConfig(feature: Feature): Map<String, Any>?
+    fun getFeatureConfig(feature: Feature): Map<String, Any?>?
     fun isReady(): Flow<Boolean>
 }

@@ -10,6 +10,6 @@ data class MockFeature(
     val feature: Feature,
     val realStatus: Feature.Status? = null,
     val mockStatus: Feature.Status? = null,
-    val realConfig: Map<String, Any>? = null,
-    val mockConfig: Map<String, Any>? = null
+    val realConfig: Map<String, Any?>? = null,
+    val mockConfig: Map<String, Any?>? = null
 )

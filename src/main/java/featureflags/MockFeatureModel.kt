@@ -4,8 +4,8 @@ import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 @Serializable
-private data class MockFeatureModel(
+internal data class MockFeatureModel(
     val featureName: String,
     val isFeatureAvailable: Boolean?,
-    val config: Map<String, @Contextual Any>?
+    val config: Map<String, @Contextual Any?>?
 )

@@ -19,5 +19,13 @@ open interface CoreComponent : ModuleProvider {
         fun initialize(coreComponent: CoreComponent) {
             instance = coreComponent
         }
+
+        /** The same holder under the names other callers use. */
+        fun getCore(): CoreComponent = component
+
+        val holder: CoreComponentHolder
+            get() = this
+
+        fun setComponent(coreComponent: CoreComponent) = initialize(coreComponent)
     }
 }

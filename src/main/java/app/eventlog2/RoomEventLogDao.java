@@ -129,6 +129,25 @@ public final class RoomEventLogDao extends EventLogSource {
   }
 
   @Override
+  public Object loadItems(final List<? extends EventLogEntity> entities,
+      final Continuation<? super Unit> $completion) {
+    // Inserts every given entity, in one transaction.
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfEventLogEntity.insert(entities);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
   public Object reloadItems(final List<? extends EventLogEntity> entities,
       final Continuation<? super Unit> $completion) {
     // Deletes each given entity by id, using the deletion adapter. No rows are inserted.

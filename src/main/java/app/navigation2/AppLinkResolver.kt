@@ -30,7 +30,7 @@ class AppLinkResolver(
                 Timber.i(
                     "Deep link handled by %s. Navigating to: %s",
                     featureName,
-                    metaResources.getResourceName(link.direction.actionId)
+                    metaResources.getResourceName2(link.direction.actionId)
                 )
                 return link.direction
             }

@@ -30,14 +30,14 @@ public class ToggleCacheStore(
   private fun loadToggles(): Map<String, Toggle> {
     // Nothing stored yet gives an empty map.
     return internalCache?.let {
-      json.decodeFromString<Map<String, ToggleModel>>(it).mapValues { toggle -> toToggle(toggle.value) }
+      json.decodeFromString<Map<String, ToggleModel>>(it).mapValues { toggle -> toggle.value.toToggle() }
     } ?: emptyMap()
   }
 
   private fun saveToggles(value: Map<String, Toggle>) {
     // Each write replaces the entire stored map.
     internalCache = json.encodeToString(
-      value.mapValues { toggle -> toToggleModel(toggle.value) }
+      value.mapValues { toggle -> toggle.value.toToggleModel() }
     )
   }
 }

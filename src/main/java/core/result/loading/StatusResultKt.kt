@@ -32,6 +32,8 @@ fun <T> successResult(value: T): Result<StatusResult<T>> {
 }
 
 /** The same builders in the receiver form other callers use. */
+@JvmName("toErrorResultOf")
 fun <T> AppException.toErrorResult(): Result<T> = toErrorResult(this)
 
+@JvmName("successResultOf")
 fun <T> T.successResult(): Result<StatusResult<T>> = successResult(this)

@@ -161,7 +161,7 @@ interface TextResource : Serializable {
         fun fromString(text: CharSequence): TextResource = ofText(text)
         fun fromId(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
         fun fromId(text: CharSequence): TextResource = ofText(text)
-        fun fromResId(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun fromResId(@StringRes stringResId: Int, vararg args: Any?): TextResource = ofString(stringResId, *args.map { it ?: "null" }.toTypedArray())
         fun fromResId(text: CharSequence): TextResource = ofText(text)
         fun fromText(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
         fun fromText(text: CharSequence): TextResource = ofText(text)

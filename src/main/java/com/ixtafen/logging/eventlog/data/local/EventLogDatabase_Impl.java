@@ -8,8 +8,8 @@ import app.eventlog2.RoomEventLogDao;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomOpenHelper;
 
-import app.db.migration.Migration;
-import app.db.migration.MigrationCallback;
+import androidx.room.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
 
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -152,15 +152,32 @@ public final class EventLogDatabase_Impl extends EventLogDatabase {
   }
 
   @Override
-  public List<Migration> createAutoMigrations(
-      Map<Class<? extends MigrationCallback>, MigrationCallback> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto-migrations are declared, so none are built and no specs are required.
     return new ArrayList<Migration>();
   }
 
   @Override
-  public Set<Class<? extends MigrationCallback>> getRequiredAutoMigrationSpecs() {
-    return new HashSet<Class<? extends MigrationCallback>>();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `EventLogs`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
   @Override
