@@ -3,6 +3,7 @@ package app.chains
 import android.content.Context
 import app.ext.readAssetText
 import app.result.Result
+import app.result.getOrThrow
 import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.model.result.ResultException
 import com.ixtafen.stores.data.web.StoreModel

@@ -9,6 +9,7 @@ import app.error.createErrorContent
 import app.months.BaseViewModel
 import app.receipts2.ReceiptsRouter
 import app.result.Result
+import app.result.getOrThrow
 import app.statements.ReceiptListState
 import app.statements.Statement
 import app.statements.StatementGrouper

@@ -2,6 +2,7 @@ package app.dalnevio.scanner
 
 import app.dalnevio.session.DalneVioSessionManager
 import app.dalnevio.session.SessionState
+import app.result.getOrThrow
 import app.elromex.LordaLixUseCase
 import com.ixtafen.core.checkers.NetworkStatusChecker
 import com.ixtafen.core.exception.AppException

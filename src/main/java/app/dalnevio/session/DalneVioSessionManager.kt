@@ -7,6 +7,7 @@ import app.checkin.logStateUpdate
 import app.elromex.CheckInUseCase
 import app.elromex.ElroMexStateUseCase
 import app.result.Result
+import app.result.getOrThrow
 import com.ixtafen.core.logging.Logger
 import com.ixtafen.dalnevio.domain.models.DalneVioState
 import coroutines.DispatcherProvider

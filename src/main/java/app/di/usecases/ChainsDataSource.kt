@@ -12,6 +12,7 @@ import app.dataholder.SyncTimeStore
 import app.dataholder.TimeToLive
 import app.logging.Logger
 import app.result.Result
+import app.result.getOrThrow
 import com.ixtafen.core.exception.DataNotFoundException
 import com.ixtafen.core.features.FeatureProvider
 import com.ixtafen.stores.BasicChainsFeature

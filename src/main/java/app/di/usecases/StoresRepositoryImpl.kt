@@ -3,6 +3,7 @@ package app.di.usecases
 import app.chains.StoresWebService
 import app.chains.toStores
 import app.result.Result
+import app.result.getOrThrow
 import app.rx.runRxSingle
 import app.stores.Coordinates
 import app.stores.Store

@@ -8,6 +8,7 @@ import app.navigation5.LinkOpener
 import app.receipts2.ReceiptsRouter
 import app.receipts2.setReceiptDetailsResult
 import app.result.Result
+import app.result.getOrThrow
 import app.ui.ColorRes
 import com.ixtafen.core.arch.web.BaseWebViewModel
 import com.ixtafen.core.checkers.NetworkStatusChecker

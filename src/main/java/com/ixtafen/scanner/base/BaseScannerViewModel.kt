@@ -8,6 +8,7 @@ import app.observable.bindable
 import app.observable.bindableList
 import app.permissions2.CameraPermissionCheck
 import app.result.Result
+import app.result.getOrThrow
 import app.scanner.ScannerType
 import app.scanner.ScannerTypeItem
 import app.scanner.ui.BindingIds

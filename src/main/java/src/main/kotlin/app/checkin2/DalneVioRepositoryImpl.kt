@@ -2,6 +2,7 @@ package app.checkin2
 
 import app.dalnevio.mock.DalneVioWebService
 import app.result.Result
+import app.result.getOrThrow
 import checkin.CheckInApi
 import checkin.mapping.toBarcode
 import checkin.mapping.toCheckInDetails
