@@ -46,9 +46,9 @@ object ReceiptRequests {
         toolbarTitle: TextResource = TextResource.fromStringRes(R.string.receipts_title),
     ): ExtendedNavDirectionsArgs {
         val args = ReceiptListFragmentArgs(
-            systemUiAppearance = appearance,
+            appearance = appearance,
             screenDisplayMode = screenDisplayMode,
-            title = toolbarTitle,
+            toolbarTitle = toolbarTitle,
             withBackgroundImage = withBackgroundImage,
             showCloseButton = showCloseButton,
         )

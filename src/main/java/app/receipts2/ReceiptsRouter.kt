@@ -16,7 +16,7 @@ class ReceiptsRouter : BaseNavigationViewModel() {
         startForResult: Boolean = false,
     ) {
         navigate(
-            value = ReceiptDetailsScreens.toReceiptDetails(
+            ReceiptDetailsScreens.toReceiptDetailsScreen(
                 receiptId = receiptId,
                 chainName = chainName,
                 source = source,

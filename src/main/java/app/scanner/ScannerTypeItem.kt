@@ -23,7 +23,7 @@ internal class ScannerTypeItem constructor(
   /**
    * The state flags count as well, so a changed flag makes the items differ.
    */
-  override fun isSameItemAs(other: DiffItem): Boolean =
+  override fun hasSameContentAs(other: DiffItem): Boolean =
     other is ScannerTypeItem
       && other.id == id
       && other.isActive == isActive

@@ -8,7 +8,7 @@ import app.barcode.BarcodeScanner
 import app.scanner.Feedback
 import app.scanner.ScanResultListener
 import app.scanner.Scanner
-import barcode.model.BarcodeResult
+import com.google.mlkit.vision.barcode.common.Barcode as BarcodeResult
 import camera.view.CameraSource
 import camera.view.CameraSourcePreview
 

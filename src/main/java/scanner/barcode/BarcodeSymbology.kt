@@ -1,6 +1,6 @@
 package scanner.barcode
 
-import barcode.model.BarcodeResult
+import com.google.mlkit.vision.barcode.common.Barcode as BarcodeResult
 import com.ixtafen.scanner.Symbology
 
 // Maps raw barcode format codes to the supported symbologies.
