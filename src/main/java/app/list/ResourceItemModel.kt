@@ -1,7 +1,7 @@
 package app.list
 
 import app.menu.MenuItem
-import app.ui.ColorPalette
+import app.ui.ColorRes as ColorPalette
 import com.ixtafen.core.resources.ColorResource
 import listadapter.DiffItem
 

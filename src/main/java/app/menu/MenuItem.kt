@@ -12,6 +12,6 @@ data class MenuItem(
     val name: TextResource,
     val showBadge: Boolean = false,
     val showNavigation: Boolean = false,
-    val label: TextResource = TextResource.Empty,
+    val label: TextResource = TextResource.empty,
     val onClickListener: (() -> Unit)? = null,
 )

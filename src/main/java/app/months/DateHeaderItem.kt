@@ -2,7 +2,6 @@ package app.months
 
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.resources.capitalize
-import com.ixtafen.core.resources.isNotEmpty
 import com.ixtafen.core.ui.datetime.DateTimeAttribute
 import datetime.DateTimeTextResource
 import kotlinx.datetime.LocalDate

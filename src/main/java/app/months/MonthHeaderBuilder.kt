@@ -1,8 +1,8 @@
 package app.months
 
 import app.ext.currentDate
-import app.ext.plusDays
-import app.ext.plusMonths
+import app.ext.minusDays
+import app.ext.addMonths as plusMonths
 import com.ixtafen.core.resources.TextResource
 import kotlinx.datetime.LocalDate
 import listadapter.DiffItem
@@ -33,7 +33,7 @@ internal class MonthHeaderBuilder(private val comment: TextResource) {
 
     private fun DiffItem.monthStartOf(): LocalDate {
         val purchaseDate = if (this is DatedItem) date else currentDate()
-        return purchaseDate.plusDays(purchaseDate.dayOfMonth - 1)
+        return purchaseDate.minusDays(purchaseDate.dayOfMonth - 1)
     }
 
     /**
@@ -49,10 +49,10 @@ internal class MonthHeaderBuilder(private val comment: TextResource) {
 
         // With no existing content, the reference falls back to today's date.
         val referenceDate = if(isEmpty()) currentDate() else last().monthStartOf()
-        val currentMonth = referenceDate.plusDays(referenceDate.dayOfMonth - 1)
+        val currentMonth = referenceDate.minusDays(referenceDate.dayOfMonth - 1)
 
         val dateOfFirstItem = newItems.first().monthStartOf()
-        var previousMonth = dateOfFirstItem.plusDays(dateOfFirstItem.dayOfMonth - 1)
+        var previousMonth = dateOfFirstItem.minusDays(dateOfFirstItem.dayOfMonth - 1)
 
         // Headers before the first item are only added when the list starts from scratch
         if(isEmpty()) {

@@ -2,7 +2,7 @@ package app.statements
 
 import app.ext.minusDays
 import app.ext.minusMonths
-import app.ext.plusMonths
+import app.ext.addMonths as plusMonths
 import app.ext.toDateTimeValue
 import app.ext.toLocalDate
 import com.ixtafen.core.resources.TextResource

@@ -17,11 +17,11 @@ object ContactUsScreenBuilder {
         withBackgroundImage: Boolean = true
     ): ExtendedNavDirectionsArgs {
         return ExtendedNavDirectionsArgs(
-            arguments = ContactUsFragmentArgs(
+            args = ContactUsFragmentArgs(
                 appearance,
                 contactUsConfig,
                 withBackgroundImage
-            ).navigationArgs()
+            ).toBundle()
         )
     }
 
