@@ -64,10 +64,10 @@ class RepositoryModule {
     ): MapConfig {
         // Fixed map centre, zoom and radius shared by every caller that injects MapConfig.
         return MapConfig(
-            centerLatitude = 51.052980,
-            centerLongitude = -114.074070,
-            zoomLevel = 10.30f,
-            radius = 70_000
+            defaultPositionLat = 51.052980,
+            defaultPositionLng = -114.074070,
+            defaultZoomLevel = 10.30f,
+            clearMapRadius = 70_000
         )
     }
 }

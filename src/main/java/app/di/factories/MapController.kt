@@ -26,8 +26,8 @@ interface MapController {
     fun addMarker(
         latitude: Double,
         longitude: Double,
-        icon: Bitmap,
-    ): MapController.MapMarker
+        icon: Bitmap?,
+    ): MapController.MapMarker?
 
     fun setMarkerVisible(
         marker: MapController.MapMarker,
@@ -62,5 +62,5 @@ interface MapController {
         fun getInfoView(marker: MapController.MapMarker): View?
     }
 
-    fun setCallbacks(callbacks: MapController.MapCallbacks)
+    fun setCallbacks(callbacks: MapController.MapCallbacks?)
 }

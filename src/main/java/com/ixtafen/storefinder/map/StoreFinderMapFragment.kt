@@ -224,7 +224,7 @@ internal class StoreFinderMapFragment : BaseFragment<StoreFinderMapViewModel, St
 
     private fun moveToInitialPosition() {
         val mapConfig = viewModel.mapConfig
-        mapProvider.moveCamera(mapConfig.latitude, mapConfig.longitude, mapConfig.zoom)
+        mapProvider.moveCamera(mapConfig.defaultPositionLat, mapConfig.defaultPositionLng, mapConfig.defaultZoomLevel)
     }
 
     private fun showLastLocation() {

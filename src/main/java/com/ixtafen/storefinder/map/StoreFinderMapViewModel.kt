@@ -85,10 +85,10 @@ internal class StoreFinderMapViewModel(
         BehaviorSubject.create<Pair<Coordinates, Int>>()
 
     interface StoreFinderMapView {
-        fun showRadiusTooLargeWarning()
+        fun clearMap()
         fun showStores(stores: List<Store>, isForced: Boolean)
-        fun showUnselectedChains(chainIds: List<String>)
-        suspend fun showChains(chains: List<Chain>)
+        fun onAllowedChainIdUpdated(chainIds: List<String>)
+        suspend fun generateMarkerIcons(chains: List<Chain>)
     }
 
     override fun onActive() {
@@ -115,7 +115,7 @@ internal class StoreFinderMapViewModel(
                 launchOnInactive {
                     withContext(appDispatchers.io()) {
                         val chains = getChainsById.getChainsByIds(availableChainIds).await()
-                        owner?.showChains(chains)
+                        owner?.generateMarkerIcons(chains)
                         withContext(appDispatchers.main()) {
                             handleStores(storesById.values.toList(), storesById.isNotEmpty())
                         }
@@ -222,10 +222,10 @@ internal class StoreFinderMapViewModel(
 
     private fun loadStores(coordinates: Coordinates, radius: Int) {
         when {
-            // Above clearMapRadius no request is made. The view shows a warning and enters the
+            // Above clearMapRadius no request is made. The view clears its markers and enters the
             // zoom-out state instead.
             radius > mapConfig.clearMapRadius -> {
-                owner?.showRadiusTooLargeWarning()
+                owner?.clearMap()
                 isInZoomOut = true
             }
             else -> {
@@ -246,7 +246,7 @@ internal class StoreFinderMapViewModel(
         // from earlier regions stay.
         stores.forEach { storesById[it.id] = it }
         owner?.showStores(stores, isForced)
-        owner?.showUnselectedChains(getUnselectedChainIds())
+        owner?.onAllowedChainIdUpdated(getUnselectedChainIds())
     }
 
     private fun persistChainIds(chainIds: Collection<String>) {
