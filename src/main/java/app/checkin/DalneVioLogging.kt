@@ -30,52 +30,52 @@ fun DalneVioSessionManager.logCheckInState(log: Log) {
 
 fun Logger.logClearSession(state: SessionState) {
     log {
-        event("pos-check-in", "clearSession", "info")
-        message("Clear session")
-        level(Log.Level.INFO)
+        setEvent("pos-check-in", "clearSession", "info")
+        setMessage("Clear session")
+        setLevel(Log.Level.INFO)
         putProperty("session_state", state.toLogName())
     }
 }
 
 fun Logger.logObserveStart() {
     log {
-        event("pos-check-in", "startObserve", "info")
-        message("Start observing check in state")
-        level(Log.Level.INFO)
+        setEvent("pos-check-in", "startObserve", "info")
+        setMessage("Start observing check in state")
+        setLevel(Log.Level.INFO)
     }
 }
 
 fun Logger.logSessionStateUpdate(state: SessionState) {
     log {
-        event("pos-check-in", "sessionStateUpdate", "info")
-        message("Session State update")
-        level(Log.Level.INFO)
+        setEvent("pos-check-in", "sessionStateUpdate", "info")
+        setMessage("Session State update")
+        setLevel(Log.Level.INFO)
         putProperty("new_session_state", state.toLogName())
     }
 }
 
 fun Logger.logStateUpdate(state: DalneVioState) {
     log {
-        event("pos-check-in", "stateUpdate", "info")
-        message("State update from API")
-        level(Log.Level.INFO)
+        setEvent("pos-check-in", "stateUpdate", "info")
+        setMessage("State update from API")
+        setLevel(Log.Level.INFO)
         putProperty("new_check_in_state", state.toLogName())
     }
 }
 
 fun Logger.logBackground() {
     log {
-        event("pos-check-in", "inBackground", "info")
-        message("Went to background")
-        level(Log.Level.INFO)
+        setEvent("pos-check-in", "inBackground", "info")
+        setMessage("Went to background")
+        setLevel(Log.Level.INFO)
     }
 }
 
 fun Logger.logForeground() {
     log {
-        event("pos-check-in", "inForeground", "info")
-        message("Went to foreground")
-        level(Log.Level.INFO)
+        setEvent("pos-check-in", "inForeground", "info")
+        setMessage("Went to foreground")
+        setLevel(Log.Level.INFO)
     }
 }
 
