@@ -51,7 +51,7 @@ interface TextResource : Serializable {
     /**
      * Object which provides shortcuts to generate the TextResource objects
      */
-    companion object TextResourceFactory {
+    companion object {
         @get:JvmName("getEmptyText")
         val empty: TextResource = SimpleTextResource("")
 
@@ -121,7 +121,7 @@ interface TextResource : Serializable {
 
         // The other names callers use for the factories above: a string resource id (with format
         // arguments) or a text.
-        val factory: TextResourceFactory get() = this
+        val factory: Companion get() = this
         fun empty(): TextResource = empty
         fun fromParts(texts: List<TextResource>): TextResource = ofList(texts)
         fun fromList(texts: List<TextResource>): TextResource = ofList(texts)
@@ -161,8 +161,9 @@ interface TextResource : Serializable {
         fun fromString(text: CharSequence): TextResource = ofText(text)
         fun fromId(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
         fun fromId(text: CharSequence): TextResource = ofText(text)
-        fun fromResId(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
+        fun fromResId(@StringRes stringResId: Int, vararg args: Any?): TextResource = ofString(stringResId, *args.map { it ?: "null" }.toTypedArray())
         fun fromResId(text: CharSequence): TextResource = ofText(text)
+        fun CharSequence.toText(): TextResource = ofText(this)
         fun fromText(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
         fun fromText(text: CharSequence): TextResource = ofText(text)
         fun ofStringId(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
