@@ -13,4 +13,7 @@ object ToolbarTabViewAttrs {
     const val backContentDescription: Int = R.styleable.ToolbarTabView_backContentDescription
     const val closeContentDescription: Int = R.styleable.ToolbarTabView_closeContentDescription
     const val tabBackground: Int = R.styleable.ToolbarTabView_tabBackground
+    const val tabTextColor: Int = R.styleable.ToolbarTabView_tabTextColor
+    const val tabSelectedTextColor: Int = R.styleable.ToolbarTabView_tabSelectedTextColor
+    const val tabIndicatorColor: Int = R.styleable.ToolbarTabView_tabIndicatorColor
 }

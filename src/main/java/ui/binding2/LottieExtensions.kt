@@ -65,12 +65,12 @@ fun playWithCallbacks(
 fun LottieAnimationView.setLottieRepeat(lottieRepeatCount: Int) {
     // With animations disabled, repeatCount is left unchanged as well.
     if (!isAnimationEnabled(context)) return
-    // A count of 0 leaves repeatCount as it was and calls k() instead of w().
+    // A count of 0 leaves repeatCount as it was and calls cancelAnimation() instead of playAnimation().
     if (lottieRepeatCount == 0) {
-        k()
+        cancelAnimation()
     } else {
         repeatCount = lottieRepeatCount
-        w()
+        playAnimation()
     }
 }
 

@@ -6,8 +6,8 @@ import android.widget.FrameLayout
 import androidx.core.text.parseAsHtml
 import app.ui.databinding.AbstractImageTextLayoutBinding
 import app.binding2.LinkTouchMovementMethod
-import extensions.layoutInflater
-import extensions.linkify
+import app.binding2.layoutInflater
+import app.binding2.linkify
 import res.R
 
 /**

@@ -29,7 +29,7 @@ import app.ui.applyWindowInsetsPadding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.ixtafen.core.resources.TextResource
-import com.ixtafen.core.resources.TextResource.Companion.toTextResource
+import com.ixtafen.core.resources.toTextResource
 import com.ixtafen.core.ui.AlignmentCropImageView
 import com.ixtafen.core.ui.SystemUiAppearance
 import com.ixtafen.core.ui.SystemUiController
@@ -215,7 +215,7 @@ class ToolbarTabView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // Inset vertically (for status bar)
         ViewCompat.setOnApplyWindowInsetsListener(collapsingToolbar, null)
-        toolbar.applyWindowInsetsPadding(top = true, consume = true)
+        toolbar.applyWindowInsetsPadding(statusBar = true)
 
         // Set status bar height via minimum height
         this.runOnLayout {
@@ -252,7 +252,7 @@ class ToolbarTabView @JvmOverloads constructor(context: Context, attrs: Attribut
             // Subscribing only when none exists stops the setter and onAttachedToWindow from
             // stacking subscriptions.
             if (backgroundSubscription == null) {
-                backgroundSubscription = CoreUiComponent.getInstance().themeComponent.observeBackgroundUri()
+                backgroundSubscription = CoreUiComponent.getCoreUiComponent().getThemeComponent().getImageUriObservable()
                     .subscribe({ uri -> backgroundImage.loadImage(uri.toString()) },
                                { e -> Logger.error(e, "Failed to load background image") })
             }
