@@ -15,5 +15,5 @@ data class ShoppingListOffer(
      * No end date means inactive. Start date is not checked, so offers that have not started yet
      * still count.
      */
-    fun isActive(): Boolean = endDate?.let { it > Clock.System.now() } ?: false
+    val isActive: Boolean get() = endDate?.let { it > Clock.System.now() } ?: false
 }
