@@ -1,6 +1,7 @@
 package app.blobs
 
 import com.jakewharton.rxrelay2.BehaviorRelay as Relay
+import app.feed.items.FeedItem
 import app.transition.TransitionSettings
 import com.ixtafen.blobs.Blob
 import com.ixtafen.blobs.BlobEventExtra
@@ -11,14 +12,14 @@ import optional.Optional
 /**
  * Tracks the current blob; transition events are forwarded only when they concern that blob.
  */
-abstract class BlobViewModel: BaseViewModel<Any>() {
+abstract class BlobViewModel: BaseViewModel<Any>(), FeedItem<Any> {
     /**
      * Starts empty, so events are ignored until setBlob is called.
      */
-    private val blobState = Relay.createDefault<Optional<Blob>>(Optional.empty())
+    private val blobState = Relay.createDefault<Optional<Blob>>(Optional.absent())
 
     protected fun resetBlobState(){
-        blobState.accept(Optional.empty())
+        blobState.accept(Optional.absent())
     }
 
     fun observeBlobState(): Observable<Optional<Blob>> {
@@ -36,7 +37,7 @@ abstract class BlobViewModel: BaseViewModel<Any>() {
     ) {
         // Compared with equals. With no blob set the left side is non-null and the right is null,
         // so nothing is forwarded.
-        if (blob == blobState.value?.nullable) {
+        if (blob == blobState.value?.get()) {
             onBlobTransitionSettings(transitionSettings)
         }
     }
@@ -50,7 +51,7 @@ abstract class BlobViewModel: BaseViewModel<Any>() {
         extra: BlobEventExtra?,
         transitionSettings: TransitionSettings
     ) {
-        if (blob == blobState.value?.nullable) {
+        if (blob == blobState.value?.get()) {
             onTransitionStartedWithExtra(extra, transitionSettings)
         }
     }
@@ -69,4 +70,12 @@ abstract class BlobViewModel: BaseViewModel<Any>() {
     protected fun setBlob(blob: Blob) {
         blobState.accept(Optional.of(blob))
     }
+
+    override fun observeItems(): Observable<out Optional<*>> = observeBlobState()
+
+    override fun onBlobTransition(blob: Blob, transitionSettings: TransitionSettings) =
+        notifyIfCurrentBlob(blob, transitionSettings)
+
+    override fun onBlobTransitionWithExtra(blob: Blob, extra: BlobEventExtra?, transitionSettings: TransitionSettings) =
+        notifyIfCurrentBlobWithExtra(blob, extra, transitionSettings)
 }
