@@ -41,7 +41,7 @@ class StartApp {
         val SERVICES = arrayOf(
             "bonus", "bubble", "eventlog", "feed", "idp", "member", "memberProfile", "minimumVersion",
             "myDocuments", "payment", "cardPayment", "receipts", "shoppingListV2", "stampCardsV2", "store",
-            "game", "coupons", "couponsV2",
+            "game", "coupons", "couponsV2", "ralmeFen",
         )
 
         @BeforeClass
