@@ -118,8 +118,8 @@ public final class BonusHandler {
 
     private static String statement(String[] s) {
         return "{\"id\":" + s[0] + ",\"title\":\"" + s[1] + "\",\"amount\":" + PaymentHandler.amount("DKK", Double.parseDouble(s[4]))
-                + ",\"createdAt\":\"" + s[5] + "\",\"type\":\"" + s[2] + "\",\"typeDisplayName\":\"" + s[3] + "\",\"state\":\"Completed\""
-                + ",\"stateDisplayName\":\"Completed\",\"fromDisplayName\":\"" + s[1] + "\",\"toDisplayName\":\"Bonus\",\"detailsDisplayName\":null"
+                + ",\"createdAt\":\"" + s[5] + "\",\"type\":\"" + s[2] + "\",\"typeDisplayName\":\"" + s[3] + "\",\"state\":\"Successful\""
+                + ",\"stateDisplayName\":\"Successful\",\"fromDisplayName\":\"" + s[1] + "\",\"toDisplayName\":\"Bonus\",\"detailsDisplayName\":null"
                 + ",\"receiptId\":" + (s[6] == null ? "null" : "\"" + s[6] + "\"") + "}";
     }
 }

@@ -36,10 +36,10 @@ class DefaultMobilePayGateway(
 
   override fun isInstalled(): Boolean {
     return if (AppConfig.isProduction) {
-      isAppInstalledUseCase(MOBILE_PAY_PACKAGE_NAME)
+      isAppInstalledUseCase.isPackageInstalled(MOBILE_PAY_PACKAGE_NAME)
     } else {
       // Non-production builds accept either the stage package or the production one as installed.
-      isAppInstalledUseCase(MOBILE_PAY_PACKAGE_NAME_STAGE) || isAppInstalledUseCase(MOBILE_PAY_PACKAGE_NAME)
+      isAppInstalledUseCase.isPackageInstalled(MOBILE_PAY_PACKAGE_NAME_STAGE) || isAppInstalledUseCase.isPackageInstalled(MOBILE_PAY_PACKAGE_NAME)
     }
   }
 
