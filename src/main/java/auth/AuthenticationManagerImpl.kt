@@ -45,7 +45,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import lifecycle.ForegroundTracker
-import logging.Log
+import logging.Logger as Log
 import app.actions.SuspendFetcher
 import java.io.IOException
 import java.util.concurrent.CancellationException

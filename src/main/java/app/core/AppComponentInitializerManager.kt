@@ -3,7 +3,7 @@ package app.core
 import coroutines.DispatcherProvider
 import coroutines.launchCatching
 import kotlinx.coroutines.CoroutineScope
-//PENDING import logging.Logger
+import logging.Logger
 
 class AppComponentInitializerManager(
     private val appDispatchers: DispatcherProvider,
@@ -14,7 +14,7 @@ class AppComponentInitializerManager(
         error: Throwable,
     ) {
         // The initializer's toString names the one that failed.
-//PENDING         Logger.error(error, "Failed to initialize $initializer")
+        Logger.error(error, "Failed to initialize $initializer")
     }
 
     fun initialize() {

@@ -2,7 +2,7 @@ package com.ixtafen.core.arch
 
 import com.ixtafen.core.exception.AppException
 import api.core.ErrorMessage
-import exceptions.ExceptionMarker
+import app.result.ResultMarker as ExceptionMarker
 
 /**
  * Wraps another throwable as the cause, so callers can tell navigation-result failures apart from
