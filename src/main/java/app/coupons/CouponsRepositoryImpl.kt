@@ -19,7 +19,7 @@ import coupons.data.CouponsListResponseModel
 import coupons.data.toCoupon
 import coupons.data.toCoupons
 import core.result.loading.emptyResult
-import core.result.loading.getResultValue
+import core.result.loading.requireValue
 import core.result.loading.successResult
 import core.result.loading.toErrorResult
 import coroutines.DispatcherProvider
@@ -92,7 +92,7 @@ class CouponsRepositoryImpl(
     ): Flow<Result<StatusResult<Coupon<T>>>> = map { result ->
         if (result.getOrNull()?.isValue == true) {
             try {
-                val response = result.getResultValue()
+                val response = result.requireValue()
                 // Any failure while resolving the coupon is logged and reported as not found
                 val coupon = try {
                     (response.coupons.find { it.couponId == couponId }
@@ -129,7 +129,7 @@ class CouponsRepositoryImpl(
         if (result.getOrNull()?.isValue == true) {
             try {
                 val coupon = result
-                    .getResultValue()
+                    .requireValue()
                     .coupons
                     .filter { it.campaignId == campaignId }
                     .maxByOrNull { it.activationTime ?: it.dateToPickUp ?: it.validTo }
@@ -148,7 +148,7 @@ class CouponsRepositoryImpl(
     }
 
     private fun Flow<Result<StatusResult<CouponsListResponseModel>>>.couponsFlow(): Flow<Result<StatusResult<List<CouponModel>>>> = map { result ->
-        if (result.getOrNull()?.isValue == true) successResult(result.getResultValue().coupons)
+        if (result.getOrNull()?.isValue == true) successResult(result.requireValue().coupons)
         else if (result.getOrNull()?.isLoading == true) emptyResult()
         else result.exceptionOrNull()!!.toErrorResult()
     }
@@ -159,7 +159,7 @@ class CouponsRepositoryImpl(
     ): Flow<Result<StatusResult<List<Coupon<T>>>>> = map { result ->
         if (result.getOrNull()?.isValue == true)
             successResult(
-                result.getResultValue()
+                result.requireValue()
                     .filter { it.campaignType in types }
                     .toCoupons(parser, discountRuleParser)
             )

@@ -5,6 +5,7 @@ import app.stores.StoresRepository
 import com.ixtafen.core.model.result.status.StatusResult
 import core.result.loading.emptyResult
 import core.result.loading.getResultValue
+import core.result.loading.requireValue
 import core.result.loading.successResult
 import core.result.loading.toErrorResult
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,14 +20,14 @@ class StoreDataCollector<T>(
         // A value is forwarded only after every coupon's store lookups finish, so one emission may
         // wait on many repository calls.
         if (statusResult != null && statusResult.isValue) {
-            val result = value.getResultValue<List<Coupon<T>>>().map { it.mapWithStoreData(storesRepository) }
+            val result = value.requireValue().map { it.mapWithStoreData(storesRepository) }
             downstream.emit(successResult(result))
         } else if (value.getOrNull()?.isLoading == true) {
             // A loading status goes downstream as an empty result, not as loading.
             downstream.emit(emptyResult<List<Coupon<T>>>())
         } else {
             // The Result's exception is converted into an error result.
-            downstream.emit(value.exceptionOrNull()!!.toErrorResult<List<Coupon<T>>>())
+            downstream.emit(value.exceptionOrNull()!!.toErrorResult())
         }
     }
 }
