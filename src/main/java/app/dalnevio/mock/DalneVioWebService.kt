@@ -5,6 +5,8 @@ import app.auth2.AuthRetrofitClient
 import app.auth2.RequiresScopes
 import app.network.logging.LoggingInterceptorFactory
 import app.result.Result
+import app.result.flatMap
+import app.result.map
 import app.webservice.ServiceDebugApi
 import app.webservice.apiCall
 import checkin.model.LordaLixModel
@@ -39,7 +41,7 @@ class DalneVioWebService(
     init {
         // One builder is shared; each config emission configures it again and creates a new API.
         val baseServiceApiBuilder = authServiceApiBuilder
-            .withErrorMapper(createErrorMapper())
+            .errorDetector(createErrorMapper())
             .interceptor(logInterceptorBuilder.createInterceptor("pos-check-in"))
 
         val loadApiFlow: Flow<Result<DalneVioApi>> =

@@ -12,6 +12,9 @@ import app.dataholder.SyncTimeStore
 import app.dataholder.TimeToLive
 import app.logging.Logger
 import app.result.Result
+import app.result.recoverCatching
+import app.result.mapCatching
+import app.result.map
 import app.result.getOrThrow
 import com.ixtafen.core.exception.DataNotFoundException
 import com.ixtafen.core.features.FeatureProvider

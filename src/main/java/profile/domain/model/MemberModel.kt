@@ -1,6 +1,6 @@
 package profile.domain.model
 
-import org.threeten.bp.Instant
+import kotlinx.datetime.Instant
 
 /**
  * The signed-in member as the profile screens use it; storeId is the member's chosen store.
