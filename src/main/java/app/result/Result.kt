@@ -67,6 +67,31 @@ public class Result<out T> @PublishedApi internal constructor(
         return this
     }
 
+    /** The value of a success transformed; a failure passes through unchanged. */
+    @Suppress("UNCHECKED_CAST")
+    public inline fun <R> map(transform: (T) -> R): Result<R> {
+        val exception = exceptionOrNull() ?: return success(transform(getOrNull() as T))
+        return failure(exception)
+    }
+
+    /**
+     * Like [map], and a throwing transform gives a failure: an AppException as it is, anything else
+     * wrapped in ResultException. Cancellation is rethrown.
+     */
+    @Suppress("UNCHECKED_CAST")
+    public inline fun <R> mapCatching(transform: (T) -> R): Result<R> {
+        val exception = exceptionOrNull() ?: return try {
+            success(transform(getOrNull() as T))
+        } catch (e: java.util.concurrent.CancellationException) {
+            throw e
+        } catch (e: AppException) {
+            failure(e)
+        } catch (e: Throwable) {
+            failure(com.ixtafen.core.model.result.ResultException(e))
+        }
+        return failure(exception)
+    }
+
     /**
      * Compares the wrapped values, so two failures are equal when their exceptions are equal, and
      * two successes when their values are equal.

@@ -17,6 +17,6 @@ fun <T> runRxCompletable(block: suspend () -> Result<T>): Completable = rxComple
     block().getOrThrow()
 }.subscribeOn(Schedulers.io())
 
-fun <T> runRxSingle(block: suspend () -> Result<T>): Single<T> = rxSingle(Dispatchers.Unconfined) {
+fun <T : Any> runRxSingle(block: suspend () -> Result<T>): Single<T> = rxSingle(Dispatchers.Unconfined) {
     block().getOrThrow()
 }.subscribeOn(Schedulers.io())

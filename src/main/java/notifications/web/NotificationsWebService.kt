@@ -47,10 +47,10 @@ class NotificationsWebService(
      * config failure still reaches callers.
      */
     private val apiFlow = ApiConfigFlow(
-        upstream = remoteConfigRepository.observeConfig(configTopic = "push"),
+        upstream = remoteConfigRepository.observeConfig("push"),
         serviceBuilder = authServiceApiBuilder
             .errorDetector(
-                errorHandler = NamedErrorHandler()
+                NamedErrorHandler()
             )
             .interceptor(
                 interceptor = logInterceptorBuilder.createInterceptor(tag = LOG_TAG)
@@ -142,7 +142,7 @@ class NotificationsWebService(
                     when {
                         // The feature is checked on each config emission, not once at
                         // construction.
-                        featureManager.isEnabled(MockDataFeature.instance) -> {
+                        featureManager.isEnabled(MockDataFeature) -> {
                             MockNotificationsApi()
                         }
                         else -> {
