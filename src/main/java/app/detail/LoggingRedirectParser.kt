@@ -9,7 +9,7 @@ class LoggingRedirectParser : RedirectParser() {
      * Unrecognised callback URLs are logged and reported as a generic failure.
      */
     override fun onOtherUrl(url: String): RedirectResult {
-        logUnknownCallback(Logger, url)
+        Logger.logUnknownCallback(url)
         return RedirectResult.Failure(GenericActionError)
     }
 }

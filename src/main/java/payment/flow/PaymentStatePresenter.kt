@@ -23,15 +23,15 @@ class PaymentStatePresenter(
     private fun toNavDirection(flowState: PaymentFlowManager.PaymentState): NavDirections {
         Logger.log.info("getPaymentStateNavDirection: flowState: $flowState")
         return when (flowState) {
-            PaymentFlowManager.PaymentState.ClosedState -> PaymentScreens.pinScreen
+            PaymentFlowManager.PaymentState.ClosedState -> PaymentScreens.getPinScreen()
             PaymentFlowManager.PaymentState.InitialState -> PaymentScreens.toPaymentOptionsScreen()
-            is PaymentFlowManager.PaymentState.ExternalOrAddCardState -> PaymentScreens.toAddCardScreen(flowState.isAddCard, flowState.isSetPinCode)
-            is PaymentFlowManager.PaymentState.InsertingPinState -> PaymentScreens.cardScreen
+            is PaymentFlowManager.PaymentState.ExternalOrAddCardState -> PaymentScreens.toPaymentOptionsScreen(flowState.isAddCard, flowState.isSetPinCode)
+            is PaymentFlowManager.PaymentState.InsertingPinState -> PaymentScreens.getCardScreen()
             is PaymentFlowManager.PaymentState.WaitingExternalActionState -> PaymentScreens.toExternalActionScreen(flowState.redirectUrl, flowState.callbackUrl)
-            is PaymentFlowManager.PaymentState.WaitingForMobilePayPaymentState -> PaymentScreens.processingScreen
-            is PaymentFlowManager.PaymentState.WaitingForCaptureState -> PaymentScreens.receiptScreen
-            is PaymentFlowManager.PaymentState.CompletedState -> PaymentScreens.getErrorScreen()
-            is PaymentFlowManager.PaymentState.IdleState -> paymentFlowManager.amount ?: PaymentScreens.completedScreen
+            is PaymentFlowManager.PaymentState.WaitingForMobilePayPaymentState -> PaymentScreens.getProcessingScreen()
+            is PaymentFlowManager.PaymentState.WaitingForCaptureState -> PaymentScreens.getProcessingScreen()
+            is PaymentFlowManager.PaymentState.CompletedState -> PaymentScreens.getCompletedScreen()
+            is PaymentFlowManager.PaymentState.IdleState -> paymentFlowManager.amount ?: PaymentScreens.getErrorScreen()
             is PaymentFlowManager.PaymentState.ActiveState, is PaymentFlowManager.PaymentState.CancelledState -> throw UnsupportedOperationException("Unsupported flow state: $flowState")
         }
     }
@@ -100,10 +100,10 @@ class PaymentStatePresenter(
     }
 
     fun goToConfirmation() {
-        navigate(ExtraPaymentMethodsProvider.provide())
+        navigate(ExtraPaymentMethodsProvider.create())
     }
 
     fun goToPinEntry() {
-        navigate(PaymentScreens.completedScreen)
+        navigate(PaymentScreens.getPinScreen())
     }
 }

@@ -9,7 +9,7 @@ import dialog.createAlertDialogContentBuilder
 import dialogcontent.applyErrorContent
 import tellenia.nav.TelleNiaSource
 import tellenia.nav.TelleNiaViewModel
-import loading.dropLoadingResults
+import core.result.loading.dropLoadingResults
 import loading.onFailure
 import loading.onSuccess
 import logging.Logger

@@ -3,15 +3,15 @@ package tellenia.usecase
 import com.ixtafen.core.model.result.status.StatusResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import loading.emptyResult
-import loading.getResultValue
-import loading.successResult
-import loading.toErrorResult
+import core.result.loading.emptyResult
+import core.result.loading.getResultValue
+import core.result.loading.successResult
+import core.result.loading.toErrorResult
 import domain.StampCardsRepository
 import result.Result
-import result.sequence
+import app.result.sequence
 import app.weldetor.WeldeTor
-import weldetor.mapWithStoreData
+import app.weldetor.mapWithStoreData
 import app.stores.StoresRepository
 
 /**
@@ -100,7 +100,7 @@ class ObserveTelleNiaUseCase(
                         result.getResultValue()
                             .map { weldeTor ->
                                 weldeTor
-                                    .mapWithStoreData(storesRepository = storesRepository)
+                                    .mapWithStoreData(repository = storesRepository)
                             }
                             .sequence()
                             .map { list -> comparator?.let { list.sortedWith(comparator = comparator) } ?: list }

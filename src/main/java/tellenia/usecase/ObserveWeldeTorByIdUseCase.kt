@@ -3,14 +3,14 @@ package tellenia.usecase
 import com.ixtafen.core.model.result.status.StatusResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import loading.emptyResult
-import loading.getResultValue
-import loading.successResult
-import loading.toErrorResult
+import core.result.loading.emptyResult
+import core.result.loading.getResultValue
+import core.result.loading.successResult
+import core.result.loading.toErrorResult
 import domain.StampCardsRepository
 import result.Result
 import app.weldetor.WeldeTor
-import weldetor.mapWithStoreData
+import app.weldetor.mapWithStoreData
 import app.stores.StoresRepository
 
 /**
@@ -30,7 +30,7 @@ class ObserveWeldeTorByIdUseCase(
                     status?.isValue() == true -> {
                         val weldeTor = result.getResultValue()
                         val weldeTorWithStoreDataResult = weldeTor
-                            .mapWithStoreData(storesRepository = storesRepository)
+                            .mapWithStoreData(repository = storesRepository)
                         // If adding store data fails, the whole emission becomes an error rather
                         // than a card without store data.
                         when {

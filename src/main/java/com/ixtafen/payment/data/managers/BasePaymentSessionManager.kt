@@ -1,16 +1,16 @@
 package com.ixtafen.payment.data.managers
 
-import analytics.logPaymentStateChange
-import analytics.logRetryRejected
-import analytics.logServerStateCheckStarted
-import analytics.logServerStateConfirmed
-import analytics.logServerStateMismatch
-import analytics.logServerStateUnknown
+import app.di3.logPaymentStateUpdated as logPaymentStateChange
+import app.di3.logRetryRejected
+import app.di3.logServerCheckStarted as logServerStateCheckStarted
+import app.di3.logServerCheckSuccessful as logServerStateConfirmed
+import app.di3.logServerCheckFailed as logServerStateMismatch
+import app.di3.logServerStateUnknown
 import android.os.Looper
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.ixtafen.core.exception.RetryRejectedException
 import com.ixtafen.core.exception.UnknownStateException
-import com.ixtafen.core.logging.EventLogger
+import com.ixtafen.core.logging.Logger as EventLogger
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.payment.data.PaymentMethod
 import com.ixtafen.payment.data.PaymentState
@@ -26,10 +26,10 @@ import com.ixtafen.payment.data.managers.PaymentFlowManager.PaymentState.Waiting
 import com.ixtafen.payment.data.managers.PaymentFlowManager.PaymentState.WaitingForMobilePayPaymentState
 import app.config.AppConfig
 import app.error.ErrorContent
-import dialogcontent.awaitRetryAcknowledgementOfError
-import dialogcontent.awaitRetryConfirmationOfError
+import app.error.awaitRetryAcknowledgementOfError
+import app.error.awaitRetryConfirmationOfError
 import app.dialogs.DialogManager
-import dialogs.errorContentBuilder
+import app.dialogs.errorContentBuilder
 import coroutines.DispatcherProvider
 import api.core.ErrorMessage
 import errors.isNetworkError
@@ -43,7 +43,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.datetime.Clock
-import serverstate.isServerSideResultKnown
+import payment.core.isServerSideResultKnown
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -226,7 +226,7 @@ public abstract class BasePaymentSessionManager(
       val retryCount = AtomicInteger(0)
       errors.flatMap { throwable ->
         val retryNumber = retryCount.getAndIncrement()
-        if (throwable.isNetworkError &&
+        if (throwable.isNetworkError() &&
           Clock.System.now() - maxRetryDuration.seconds < start
         ) {
           // Retry after 250ms, 500ms, 1000ms, 2000ms, 4000ms, ...
@@ -246,7 +246,7 @@ public abstract class BasePaymentSessionManager(
       }
     }
       .onErrorResumeNext { actionException ->
-        if (actionException.isServerSideResultKnown) {
+        if (actionException.isServerSideResultKnown()) {
           Completable.error(actionException)
         } else {
           // The result of the action is unclear, so we must check the server-side state to
@@ -282,7 +282,7 @@ public abstract class BasePaymentSessionManager(
       }.retryWhen { errors ->
         errors.flatMap { throwable ->
           when {
-            !throwable.isNetworkError -> {
+            !throwable.isNetworkError() -> {
               // Only network errors are offered to the user for a retry
               Flowable.error(throwable)
             }
