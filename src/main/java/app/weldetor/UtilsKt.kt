@@ -34,7 +34,7 @@ internal suspend fun WeldeTor.mapWithStoreData(repository: StoresRepository): Re
             // A failed result must carry a non-null error.
             return Result.failure(chainsResult.exceptionOrNull()!!)
         }
-        val withChains = chainsResult.getOrThrow()
+        val withChains = chainsResult.getOrNull()!!
 
         // Store ids are read from the card that already holds the chains.
         val storeResults: List<Result<Store>> = withChains.storeIds.map { storeId ->

@@ -77,7 +77,7 @@ class PaymentStatePresenter(
      */
     fun setPaymentOptions(paymentOptionIds: List<String>) {
         navigate(
-                PaymentMethodSelectorDirections.FACTORY.create(
+                PaymentMethodSelectorDirections.toPaymentMethodSelector(
                         paymentOptionIds.toTypedArray()
                 )
         )

@@ -15,10 +15,10 @@ class MobilePayViewModel(
      * Read live from mobilePayManager on each access, never cached.
      */
     @get:Bindable
-    val isMobilePayEnabled get() = mobilePayManager.isEnabled
+    val isMobilePayEnabled get() = mobilePayManager.isEnabled()
 
     @get:Bindable
-    val isMobilePayRegistered get() = mobilePayManager.isInstalled
+    val isMobilePayRegistered get() = mobilePayManager.isInstalled()
 
     /**
      * Fixed at construction, so it never changes afterwards.
@@ -37,7 +37,7 @@ class MobilePayViewModel(
      * Writes through to the gateway, then notifies so bindings re-read the enabled state.
      */
     fun setMobilePayEnabled(enable: Boolean) {
-        mobilePayManager.isEnabled = enable
+        mobilePayManager.setEnabled(enable)
         notifyPropertyChanged(BindingVariables.mobilePayEnabled)
     }
 

@@ -12,7 +12,7 @@ import com.ixtafen.core.ui.SystemUiAppearance
 internal class TelleNiaDeepLinkHandler(
     private val featureManager: FeatureProvider,
     private val telleNiaNavDirections: NavDirection,
-    private val appearance: SystemUiAppearance = SystemUiAppearance.LightNav
+    private val appearance: SystemUiAppearance = SystemUiAppearance.Regular
 ) : FeatureLinkResolver {
     override suspend fun resolveLink(uri: Uri): LinkResult {
         // A matching route is dropped while the stamp cards feature is off, leaving null for
@@ -22,7 +22,7 @@ internal class TelleNiaDeepLinkHandler(
             ?.let { route ->
                 val args = when (route) {
                     // Deep links to the overview never carry transition settings. They use the
-                    // appearance given to this handler, which is LightNav by default.
+                    // appearance given to this handler, which is Regular by default.
                     TelleNiaRoute.Overview -> TelleNiaNavDirections.overviewDirections(appearance = appearance, transitionSettings = null)
                     is TelleNiaRoute.Details -> TelleNiaNavDirections.detailsDirections(route.weldeTorId)
                 }

@@ -20,10 +20,10 @@ object TelleNiaNavDirections {
 
     /**
      * transitionSettings has no default, so every caller must choose, even if only to pass null.
-     * Appearance falls back to LightNav.
+     * Appearance falls back to Regular.
      */
     fun overviewDirections(
-        appearance: SystemUiAppearance = SystemUiAppearance.LightNav,
+        appearance: SystemUiAppearance = SystemUiAppearance.Regular,
         transitionSettings: TransitionSettings?,
     ): ExtendedNavDirectionsArgs {
         return ExtendedNavDirectionsArgs(

@@ -8,6 +8,6 @@ class TelleNiaViewModel : BaseNavigationViewModel() {
      * The id goes to the destination unchanged. No lookup or check happens here.
      */
     fun openWeldeTor(weldeTorId: String) {
-        navigate(WeldeTorDetailsDestination.create(weldeTorId))
+        navigate(WeldeTorDetailsDestination.toWeldeTorDetailsScreen(weldeTorId))
     }
 }

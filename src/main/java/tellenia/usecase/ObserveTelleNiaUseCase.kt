@@ -79,7 +79,7 @@ class ObserveTelleNiaUseCase(
                 // lookups.
                 when {
                     status?.isValue() == true -> {
-                        result.getResultValue()
+                        result.getResultValue()!!
                             .filter(predicate)
                             .successResult()
                     }
@@ -97,7 +97,7 @@ class ObserveTelleNiaUseCase(
 
                         // Per-card results are combined into one before sorting. A failed
                         // combination becomes an error result instead of a partial list.
-                        result.getResultValue()
+                        result.getResultValue()!!
                             .map { weldeTor ->
                                 weldeTor
                                     .mapWithStoreData(repository = storesRepository)

@@ -28,7 +28,7 @@ class ObserveWeldeTorByIdUseCase(
                 // and anything else is turned into an error result.
                 when {
                     status?.isValue() == true -> {
-                        val weldeTor = result.getResultValue()
+                        val weldeTor = result.getResultValue()!!
                         val weldeTorWithStoreDataResult = weldeTor
                             .mapWithStoreData(repository = storesRepository)
                         // If adding store data fails, the whole emission becomes an error rather

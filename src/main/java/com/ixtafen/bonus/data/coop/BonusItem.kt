@@ -3,7 +3,7 @@ package com.ixtafen.bonus.data.coop
 import kotlinx.datetime.Instant
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
-import timeutils.toInstant
+import app.ext.toInstant
 import kotlinx.datetime.LocalDateTime as DateTimeValue
 
 @Serializable

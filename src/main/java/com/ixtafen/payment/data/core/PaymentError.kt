@@ -30,8 +30,8 @@ enum class PaymentError(
             override fun map(error: NamedApiError): ErrorMessage {
                 // The match is exact and case-sensitive; an unlisted code yields the generic
                 // action error instead of failing.
-                val paymentError = entries.firstOrNull { it.code == error.error }
-                return paymentError ?: GenericActionError.instance
+                val paymentError = entries.firstOrNull { it.code == error.name }
+                return paymentError ?: GenericActionError
             }
         }
 

@@ -28,7 +28,7 @@ enum class PaymentCardError(
         @JvmField
         val FACTORY = ErrorMessage.ErrorMapper<NamedApiError> { error ->
             values().firstOrNull { it.code == error.name }
-                ?: GenericActionError.instance
+                ?: GenericActionError
         }
     }
 }
