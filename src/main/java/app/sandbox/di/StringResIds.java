@@ -84,4 +84,43 @@ public final class StringResIds {
 	public static int stringResId8 = 2131951655;
 	
 	public static int stringResId9 = 2131951656;
+
+	// The names the sandbox screens read, each the string it stands for.
+	public static int actionsAlertTitle = R.string.sandbox_actions_alert_title;
+	public static int actionsAlertBody = R.string.sandbox_actions_alert_body;
+	public static int actionsAlertPrimaryButton = R.string.sandbox_actions_alert_primary;
+	public static int actionsAlertSecondaryButton = R.string.sandbox_actions_alert_secondary;
+	public static int confirmationAlertTitle = R.string.sandbox_confirmation_alert_title;
+	public static int confirmationAlertBody = R.string.sandbox_confirmation_alert_body;
+	public static int confirmationAlertConfirmButton = R.string.sandbox_confirmation_alert_confirm;
+	public static int confirmationAlertCancelButton = R.string.sandbox_confirmation_alert_cancel;
+	public static int dialogButton = R.string.sandbox_dialog_button;
+	public static int f = R.string.sandbox_crash_title;
+	public static int e = R.string.sandbox_crash_body;
+	public static int l = R.string.sandbox_crash_reporting_title;
+	public static int k = R.string.sandbox_crash_reporting_body;
+	public static int hint_title = R.string.sandbox_hint_title;
+	public static int hint_message = R.string.sandbox_hint_message;
+	public static int infoAlertTitle = R.string.sandbox_info_alert_title;
+	public static int infoAlertBody = R.string.sandbox_info_alert_body;
+	public static int inputAlertTitle = R.string.sandbox_input_alert_title;
+	public static int inputAlertBody = R.string.sandbox_input_alert_body;
+	public static int inputAlertHint = R.string.sandbox_input_alert_hint;
+	public static int inputAlertLabel = R.string.sandbox_input_alert_label;
+	public static int inputAlertConfirmButton = R.string.sandbox_input_alert_confirm;
+	public static int inputAlertCancelButton = R.string.sandbox_input_alert_cancel;
+	public static int inputTooLongError = R.string.sandbox_input_too_long;
+	public static int inputTooShortError = R.string.sandbox_input_too_short;
+	public static int invalidPhone = R.string.sandbox_invalid_phone;
+	public static int left_action = R.string.sandbox_left_action;
+	public static int right_action = R.string.sandbox_right_action;
+	public static int nameTooLong = R.string.sandbox_name_too_long;
+	public static int nameTooShort = R.string.sandbox_name_too_short;
+	public static int tokenDialogTitle = R.string.sandbox_token_dialog_title;
+	public static int tokenRegisteredMessage = R.string.sandbox_token_registered;
+	public static int tokenUnregisteredMessage = R.string.sandbox_token_unregistered;
+	public static int typographySample = R.string.sandbox_typography_sample;
+	public static int wizardFirstPageAction = R.string.sandbox_wizard_first_action;
+	public static int wizardSecondPageAction = R.string.sandbox_wizard_second_action;
+	public static int wizardThirdPageAction = R.string.sandbox_wizard_third_action;
 }
