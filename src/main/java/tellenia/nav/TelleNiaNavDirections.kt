@@ -13,7 +13,7 @@ object TelleNiaNavDirections {
      */
     fun detailsDirections(weldeTorId: String): ExtendedNavDirectionsArgs {
         return ExtendedNavDirectionsArgs(
-            graphResId = ViewIdResources.weldeTorDetailsGraph,
+            startDestination = ViewIdResources.weldeTorDetailsGraph,
             args = WeldeTorDetailsFragmentArgs(weldeTorId).toBundle(),
         )
     }
@@ -27,7 +27,7 @@ object TelleNiaNavDirections {
         transitionSettings: TransitionSettings?,
     ): ExtendedNavDirectionsArgs {
         return ExtendedNavDirectionsArgs(
-            graphResId = ViewIdResources.telleNiaOverviewGraph,
+            startDestination = ViewIdResources.telleNiaOverviewGraph,
             transitionSettings = transitionSettings,
             args = TelleNiaByChainOverviewFragmentArgs(appearance).toBundle(),
         )

@@ -103,10 +103,11 @@ class ObserveTelleNiaUseCase(
                                     .mapWithStoreData(repository = storesRepository)
                             }
                             .sequence()
+                            .map { it.filterNotNull() }
                             .map { list -> comparator?.let { list.sortedWith(comparator = comparator) } ?: list }
                             .let { result ->
                                 when {
-                                    result.isSuccess -> result.getOrNull()
+                                    result.isSuccess -> result.getOrNull()!!
                                         .successResult()
                                     else ->
                                         result.exceptionOrNull()!!.toErrorResult()

@@ -35,7 +35,7 @@ class ObserveWeldeTorByIdUseCase(
                         // than a card without store data.
                         when {
                             weldeTorWithStoreDataResult.isSuccess -> {
-                                weldeTorWithStoreDataResult.getOrNull()
+                                weldeTorWithStoreDataResult.getOrNull()!!
                                     .successResult()
                             }
                             else -> weldeTorWithStoreDataResult
