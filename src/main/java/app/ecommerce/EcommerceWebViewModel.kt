@@ -62,7 +62,7 @@ class EcommerceWebViewModel (
         if (isNetworkConnected()) {
             setLoadingState(true)
             launchOnInactive {
-                val a = getCalgaryWebRequestConfig.invoke("ecommerce")
+                val a = getCalgaryWebRequestConfig.fetchRequestConfig("ecommerce")
                 // On success the config's URL is loaded; a failure is only logged.
                 if (a.isSuccess) {
                     loadUrl((a.getOrNull() as WebRequestConfig).url)

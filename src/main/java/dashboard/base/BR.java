@@ -5,6 +5,7 @@ package dashboard.base;
  */
 public class BR {
   public static final int _all = 0;
+  public static final int backgroundImageKey = 344;
   public static final int tabs = 340;
   public static final int viewModel = 327;
 }

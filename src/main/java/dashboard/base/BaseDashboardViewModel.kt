@@ -39,7 +39,7 @@ abstract class BaseDashboardViewModel(
     lateinit var navController: NavController
 
     fun getBackgroundImageKey(): String {
-        return backgroundImageProvider.imageUri.toString()
+        return backgroundImageProvider.getImageUri().toString()
     }
 
     /**
@@ -53,17 +53,17 @@ abstract class BaseDashboardViewModel(
     }
 
     private fun observeBackgroundImage() {
-        backgroundImageProvider.imageUriObservable
+        backgroundImageProvider.getImageUriObservable()
                 .subscribe(
                         {
                             // Only signals a change. Receivers read the current value through
                             // getBackgroundImageKey.
-                            emitEvent(DashboardEvent.BACKGROUND_CHANGED)
+                            notifyPropertyChanged(BR.backgroundImageKey)
                         },
                         { e ->
                             Logger.log.error(e, "Failed to load background image")
                         })
-                .addTo()
+                .addActiveDisposable()
     }
 
     private fun requestAppUpdate() = launchOnInactive {

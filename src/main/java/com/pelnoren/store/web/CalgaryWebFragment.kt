@@ -7,7 +7,7 @@ import javax.inject.Provider as InstanceProvider
 import app.tracking.TrackingPage
 import app.ui.binding2.WebPageBinding
 import app.web.ConfigWebViewModel
-import webconfig.WebFragmentArgs
+import app.web.CalgaryWebFragmentArgs as WebFragmentArgs
 import javax.inject.Inject
 
 class CalgaryWebFragment : BaseWebFragment<ConfigWebViewModel, WebPageBinding>() {
