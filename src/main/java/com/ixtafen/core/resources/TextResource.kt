@@ -164,6 +164,7 @@ interface TextResource : Serializable {
         fun fromResId(@StringRes stringResId: Int, vararg args: Any?): TextResource = ofString(stringResId, *args.map { it ?: "null" }.toTypedArray())
         fun fromResId(text: CharSequence): TextResource = ofText(text)
         fun CharSequence.toText(): TextResource = ofText(this)
+        fun Int.toTextResource(): TextResource = ofString(this)
         fun fromText(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
         fun fromText(text: CharSequence): TextResource = ofText(text)
         fun ofStringId(@StringRes stringResId: Int, vararg args: Any): TextResource = ofString(stringResId, *args)
