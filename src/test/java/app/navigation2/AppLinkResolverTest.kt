@@ -15,12 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * Job 11.1: an app link resolves to the in-app destination of the first feature resolver that handles it;
  * a link no resolver handles gives none. The URI transformers run first.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class AppLinkResolverTest {
 
     private val navigator = AppNavigator()

@@ -23,12 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * Job 10.10: the app configuration (service base URLs by key) is loaded from the configuration service and
  * kept, so a later failed load falls back to the kept copy.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class RemoteConfigRepositoryTest {
 
     companion object {
