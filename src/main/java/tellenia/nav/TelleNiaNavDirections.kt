@@ -13,21 +13,21 @@ object TelleNiaNavDirections {
      */
     fun detailsDirections(weldeTorId: String): ExtendedNavDirectionsArgs {
         return ExtendedNavDirectionsArgs(
-            graphResId = ViewIdResources.weldeTorDetailsGraph,
+            startDestination = ViewIdResources.weldeTorDetailsGraph,
             args = WeldeTorDetailsFragmentArgs(weldeTorId).toBundle(),
         )
     }
 
     /**
      * transitionSettings has no default, so every caller must choose, even if only to pass null.
-     * Appearance falls back to LightNav.
+     * Appearance falls back to Regular.
      */
     fun overviewDirections(
-        appearance: SystemUiAppearance = SystemUiAppearance.LightNav,
+        appearance: SystemUiAppearance = SystemUiAppearance.Regular,
         transitionSettings: TransitionSettings?,
     ): ExtendedNavDirectionsArgs {
         return ExtendedNavDirectionsArgs(
-            graphResId = ViewIdResources.telleNiaOverviewGraph,
+            startDestination = ViewIdResources.telleNiaOverviewGraph,
             transitionSettings = transitionSettings,
             args = TelleNiaByChainOverviewFragmentArgs(appearance).toBundle(),
         )
