@@ -20,7 +20,7 @@ open class ItemViewAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
     /**
      * Each layout receives its DiffItem through a binding variable named item.
      */
-    override fun getBindingVariableId(): Int = BR.item
+    override val bindingVariableId: Int = BR.item
 
     /**
      * These numbers must stay in step with getItemViewType; any other type throws.

@@ -21,7 +21,7 @@ internal class CouponAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
     /**
      * Both layouts receive their item through the same viewModel binding variable.
      */
-    override val variableId: Int = BindingVariables.viewModel
+    override val bindingVariableId: Int = BindingVariables.viewModel
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -17,7 +17,7 @@ internal class SectionAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
         }
     }
 
-    override val variableId: Int = BindingVariables.viewModel
+    override val bindingVariableId: Int = BindingVariables.viewModel
 
     /**
      * Only one layout is used, so the return type is narrowed to ItemListBinding.

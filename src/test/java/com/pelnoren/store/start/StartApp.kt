@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.AppConfigHandler
 import backend.StandInServer
+import backend.WebPagesHandler
 import keystore.AndroidKeyStoreProvider
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -42,6 +43,7 @@ class StartApp {
             "bonus", "bubble", "eventlog", "feed", "idp", "member", "memberProfile", "minimumVersion",
             "myDocuments", "payment", "cardPayment", "receipts", "shoppingListV2", "stampCardsV2", "store",
             "game", "coupons", "couponsV2", "ralmeFen",
+            "leaflets", "pharmacy", "ecommerce", "termsAndConditions", "privacyPolicyV2",
         )
 
         @BeforeClass
@@ -49,6 +51,14 @@ class StartApp {
         fun startServer() {
             server = StandInServer.start()
             AppConfigHandler.services(server, *SERVICES)
+            // the web pages the app shows under those keys (flyers, pharmacy, shop, terms, privacy policy)
+            WebPagesHandler.of(server).run {
+                putPage("leaflets", "Flyers", "This week's flyers.")
+                putPage("pharmacy", "Pharmacy", "Pharmacy opening hours and services.")
+                putPage("ecommerce", "Online shop", "Products to order online.")
+                putPage("termsAndConditions", "Terms and conditions", "The terms of using the app.")
+                putPage("privacyPolicyV2", "Privacy policy", "How the app handles personal data.")
+            }
             AndroidKeyStoreProvider.install()
             println("Stand-in server: ${server.baseUrl()}")
         }
