@@ -13,6 +13,8 @@ import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.model.result.ResultException
 import com.ixtafen.core.resources.ColorResource
 import com.ixtafen.core.ui.compose.AppTheme
+import com.ixtafen.core.ui.compose.colorPrimary
+import com.ixtafen.core.ui.compose.onPrimary
 import java.util.concurrent.CancellationException
 
 fun View.getViewController(): Selectable? {

@@ -56,7 +56,7 @@ class ToolbarTabView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     val toolbar: View
 
-    private val systemUiController: SystemUiController by lazy { SystemUiController.create(this,
+    private val systemUiController: SystemUiController by lazy { SystemUiController.forView(this,
         SystemUiAppearance.Inverted) }
 
     var withBackgroundImage: Boolean = false
@@ -78,12 +78,12 @@ class ToolbarTabView @JvmOverloads constructor(context: Context, attrs: Attribut
     var backIcon: DrawableResource = DrawableResource.fromResId(ThemeResources.BACK_ICON)
         set(value) {
             field = value
-            setImageDrawableResource(backButton, value)
+            backButton.setImageDrawableResource(value)
         }
     var closeIcon: DrawableResource = DrawableResource.fromResId(ThemeResources.CLOSE_ICON)
         set(value) {
             field = value
-            setImageDrawableResource(closeButton, value)
+            closeButton.setImageDrawableResource(value)
         }
 
     // Variables for custom attributes
@@ -285,10 +285,7 @@ class ToolbarTabView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // Tabs are attached at once in both branches. Only the visibility decision may be
         // deferred.
-        attachTabs(
-            tabLayout = toolbarTabView.tabLayout,
-            viewPager = viewPager
-        )
+        toolbarTabView.tabLayout.attachTabs(viewPager2 = viewPager)
     }
 
     /**
