@@ -3,7 +3,7 @@ package devicebinding
 /**
  * Interface defines how to read and modify keys and keys metadata.
  */
-internal interface KeyStorage {
+interface KeyStorage {
     fun getKeyMaterial(keyAlias: String): String
     /**
      * Nullable, unlike getKeyMaterial, so a missing timestamp must be handled.
