@@ -31,7 +31,7 @@ constructor(
 		)
 
 		applyWindowInsetsPadding(
-			paddingBottomEnabled = true
+			navigationBar = true
 		)
 	}
 
