@@ -1,7 +1,13 @@
 package app.di4
 
+import android.content.Context
+import app.model.color.ResourceLookup
 import dagger.Module
+import dagger.Provides
 
-/** Configuration: JSON, remote config and feature flags. */
+/** Configuration: resources lookup, JSON, remote config and feature flags. */
 @Module
-class ConfigConfigurationModule
+class ConfigConfigurationModule {
+    @Provides
+    fun provideResourceLookup(context: Context): ResourceLookup = ResourceLookup(context)
+}

@@ -1,7 +1,12 @@
 package app.di4
 
+import com.pelnoren.store.splash.SplashActivity
 import dagger.Module
+import dagger.android.ContributesAndroidInjector
 
 /** One @ContributesAndroidInjector per activity, fragment, service and receiver the app injects. */
 @Module
-abstract class ScreensModule
+abstract class ScreensModule {
+    @ContributesAndroidInjector
+    abstract fun splashActivity(): SplashActivity
+}

@@ -14,6 +14,7 @@ import app.screen.NavHostActivity
 import app.splash.Navigator
 import splash.SplashArgs
 import startup.AuthScopesMapper
+import javax.inject.Inject
 
 /**
  * Lint flags splash-named activities as custom splash screens; the check is suppressed here.
@@ -32,6 +33,7 @@ class SplashActivity : NavHostActivity<DefaultViewModel, FragmentContainerBindin
 
     override val navHostId: Int = ViewIds.navHost
 
+    @Inject
     override lateinit var navigator: Navigator
 
     /**
