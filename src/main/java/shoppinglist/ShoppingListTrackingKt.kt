@@ -1,6 +1,7 @@
 package shoppinglist
 
 import app.onboarding.ShoppingListOnboardingAction
+import app.onboarding.WizardResult
 import app.tracking.AnalyticsEvent
 import app.tracking.Tracker
 import app.tracking.trackDialogDisplayed
@@ -25,8 +26,8 @@ fun Tracker.trackOnboardingAction(
 ) {
     // Only the steps up to the one the action refers to are reported
     val stepsShown = when (action) {
-        is ShoppingListOnboardingAction.ShowAllSteps -> steps.size
-        is ShoppingListOnboardingAction.ShowUpToStep -> action.stepIndex + 1
+        is WizardResult.ShowAllSteps -> steps.size
+        is WizardResult.ShowUpToStep -> action.stepIndex + 1
     }
     // Example: steps A, B, C with ShowUpToStep(1) report "A,B"; an index past the end reports all
     // steps, and a stepIndex below -1 makes take throw.
