@@ -6,7 +6,7 @@ import app.chains.data.ChainDao
 import app.chains.data.ChainEntityMapper
 import app.chains.toChains
 import coroutines.DispatcherProvider
-import app.coroutines.launchCoroutine
+import coroutines.launchCatching
 import app.dataholder.DataHolder
 import app.dataholder.SyncTimeStore
 import app.dataholder.TimeToLive
@@ -39,7 +39,7 @@ class ChainsDataSource(
             { chainDao.getAllChains().map { list -> ChainEntityMapper.toChains(list) } },
             { chains -> chainDao.insertAll(ChainEntityMapper.toEntities(chains)) },
             { chainDao.deleteAll() },
-            timeProvider = syncTimestampProvider,
+            syncTimestampProvider = syncTimestampProvider,
         )
         .setTimeToLive(TimeToLive.standard())
         .build()
@@ -51,14 +51,13 @@ class ChainsDataSource(
     init {
         // This reads the first stored emission once, keeping it only as the fetch fallback, then
         // invalidates the holder.
-        launchCoroutine(
-            CoroutineScope(dispatchers.io),
-            work = {
+        CoroutineScope(dispatchers.io).launchCatching(
+            block = {
                 val chains = chainDao.getAllChains().first()
                 this@ChainsDataSource.chains = chains?.let { ChainEntityMapper.toChains(it) }
             },
             onError = { Logger.error(it, "Failed to observe chains") },
-            afterExecution = { chainsHolder.invalidate() }
+            onComplete = { chainsHolder.invalidate() }
         )
     }
 

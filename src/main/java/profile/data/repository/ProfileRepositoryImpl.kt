@@ -46,8 +46,8 @@ class ProfileRepositoryImpl internal constructor(
         .setPersister(
             reader = { createProfileFlow() },
             writer = { profile -> profilePreferences.persistMember(profile.toDto()) },
-            delete = profilePreferences::clearMember,
-            dataSyncStore = syncTimestampProvider
+            cleaner = profilePreferences::clearMember,
+            syncTimestampProvider = syncTimestampProvider
         )
         .setTimeToLive(syncInterval)
         .build()
