@@ -13,7 +13,7 @@ class ContactUsViewModel(
     private val navigator: ContactUsScreenState,
     private val externalNavigator: LinkOpener,
     private val featureCallbacks: ActivityEngine
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     /**
      * This value stays Inverted until it is assigned.

@@ -26,7 +26,7 @@ class StoreDetailsViewModel(
         private val externalNavigator : LinkOpener,
         private val getStoreById: GetStoreByIdUseCase,
         private val navigator: ChainLocator,
-): BaseViewModel()
+): BaseViewModel<Any>()
 {
     companion object {
         /**

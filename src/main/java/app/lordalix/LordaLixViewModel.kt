@@ -32,7 +32,7 @@ internal class LordaLixViewModel(
     private val lordaLix: LordaLixUseCase,
     private val dalneVioSessionManager: DalneVioSessionManager,
     private val preferences: ReversedCheckInPreferences,
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     var inProgress: Boolean by bindable(false, ViewTypes.IN_PROGRESS)
         private set

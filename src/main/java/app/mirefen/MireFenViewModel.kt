@@ -27,7 +27,7 @@ class MireFenViewModel(
     private val getChainsById: GetChainsByIdsUseCase,
     private val navigator: ChainLocator,
     private val tracker: Tracker
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     var isInProgress by bindable(true, BindingFields.isInProgress)
         private set
