@@ -1,3 +1,5 @@
+@file:JvmName("WindowInsetsKt")
+
 package app.ui
 
 import android.graphics.Rect

@@ -1,3 +1,5 @@
+@file:JvmName("TextInputViewKt")
+
 package textinput.ext
 
 import android.text.InputFilter

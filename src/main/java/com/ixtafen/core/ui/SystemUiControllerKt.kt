@@ -1,3 +1,5 @@
+@file:JvmName("SystemUiControllerKt")
+
 package com.ixtafen.core.ui
 
 import android.view.View
