@@ -52,10 +52,11 @@ class DialogManager @Inject constructor(private val activityTracker: ActivityTra
     suspend fun showDialogAction(content: ActionsDialogContent): DialogAction =
         showButtons(content.title, content.body, content.primaryButton, content.secondaryButton)
 
-    suspend fun showDialog(builder: IllustrationDialogContent): DialogAction =
-        showButtons(builder.title, builder.body, builder.primaryButton, builder.secondaryButton) { context ->
+    /** True only when the primary button is pressed. */
+    suspend fun showDialog(builder: IllustrationDialogContent, cancelable: Boolean = true): Boolean =
+        showButtons(builder.title, builder.body, builder.primaryButton, builder.secondaryButton, cancelable) { context ->
             builder.illustration.toDrawable(context)?.let { setIcon(it) }
-        }
+        } == DialogAction.PRIMARY
 
     suspend fun showCustomDialog(
         content: DialogContent,

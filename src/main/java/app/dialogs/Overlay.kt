@@ -10,5 +10,10 @@ data class Overlay(val id: Int, val label: String) {
             val label = values.lastOrNull()?.toString() ?: "(Empty)"
             return Overlay(id, label)
         }
+
+        /** The overlay of the given values (an array counts by its elements). */
+        fun create(values: Array<out Any>): Overlay = of(*values)
+
+        fun createIdentifier(value: Any): Overlay = of(value)
     }
 }

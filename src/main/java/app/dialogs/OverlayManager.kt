@@ -131,4 +131,9 @@ class OverlayManager(appDispatchers: DispatcherProvider) {
       disposeOrShowNext(overlay)
     }
   }
+
+  /** The same as addOverlayToQueue, under the names other callers use. */
+  suspend fun <T> showOverlay(overlay: Overlay, block: suspend () -> T): T = addOverlayToQueue(overlay, block)
+
+  suspend fun <T> withOverlay(overlay: Overlay, block: suspend () -> T): T = addOverlayToQueue(overlay, block)
 }

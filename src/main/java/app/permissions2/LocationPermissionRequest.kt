@@ -31,10 +31,10 @@ internal class LocationPermissionRequest(
                 if (isPrePermissionEnabled()) {
                     PrePermissionParams(
                         imageResId = PrePermissionImages.location,
-                        titleText = PrePermissionStrings.locationTitle,
-                        bodyText = PrePermissionStrings.locationBody,
-                        confirmText = PrePermissionStrings.locationConfirm,
-                        closeText = PrePermissionStrings.locationCancel,
+                        titleResId = PrePermissionStrings.locationTitle,
+                        bodyResId = PrePermissionStrings.locationBody,
+                        confirmTextResId = PrePermissionStrings.locationConfirm,
+                        cancelTextResId = PrePermissionStrings.locationCancel,
                     )
                 } else {
                     null

@@ -21,10 +21,10 @@ internal class NotificationPermissionRequest(
             if (isPrePermissionEnabled() && shouldShowPrePermission) {
                 PrePermissionParams(
                     imageResId = PrePermissionImages.notifications,
-                    titleText = PrePermissionStrings.notificationsTitle,
-                    bodyText = PrePermissionStrings.notificationsBody,
-                    confirmText = PrePermissionStrings.notificationsConfirm,
-                    closeText = null,
+                    titleResId = PrePermissionStrings.notificationsTitle,
+                    bodyResId = PrePermissionStrings.notificationsBody,
+                    confirmTextResId = PrePermissionStrings.notificationsConfirm,
+                    cancelTextResId = null,
                 )
             } else {
                 null

@@ -12,9 +12,9 @@ import strings.AppDispatchers
  * code would make every later entry with it unreachable.
  */
 enum class CppApiError(
-    private val code: Int,
-    private val titleResId: Int,
-    private val bodyResId: Int,
+    override val code: Int,
+    override val titleResId: Int,
+    override val bodyResId: Int,
 ) : ResourceErrorInfo, CodedError {
     TRANSACTION_NOT_FOUND(9, AppDispatchers.transactionNotFoundTitle, AppDispatchers.transactionNotFoundBody),
     TRANSACTION_PROCESSED(10, AppDispatchers.transactionProcessedTitle, AppDispatchers.transactionProcessedBody),

@@ -11,9 +11,9 @@ import strings.AppDispatchers
  * INTERNAL_ERROR. The mapper chosen decides how a code reads.
  */
 enum class EnrollmentError(
-    private val code: Int,
-    private val titleResId: Int,
-    private val bodyResId: Int,
+    override val code: Int,
+    override val titleResId: Int,
+    override val bodyResId: Int,
 ) : ResourceErrorInfo, CodedError {
     UNDERAGED(100, AppDispatchers.enrollmentUnderagedTitle, AppDispatchers.enrollmentUnderagedBody),
     BLACKLISTED(200, AppDispatchers.enrollmentBlacklistedTitle, AppDispatchers.enrollmentBlacklistedBody),
