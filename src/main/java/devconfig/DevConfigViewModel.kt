@@ -75,7 +75,7 @@ class DevConfigViewModel(
     }
 
     fun onBackClick() {
-        navigator.navigateBack()
+        navigator.shouldPopBackStack()
     }
 
     fun onConfirmClick() {

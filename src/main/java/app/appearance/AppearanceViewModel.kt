@@ -70,6 +70,6 @@ class AppearanceViewModel(
     }
 
     fun goBack() {
-        navigator.goBack()
+        navigator.shouldPopBackStack()
     }
 }

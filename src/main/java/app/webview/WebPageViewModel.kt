@@ -67,7 +67,7 @@ class WebPageViewModel(
      */
     override fun onClose() {
         navigationSubscription.dispose()
-        navigator.close()
+        navigator.shouldPopBackStack()
     }
 
     override fun onCleared() {

@@ -15,7 +15,7 @@ class MockOverlayViewModel(
     var overlayDelay: String by bindable(repository.getMockOverlayDelay().toString(), BindingIds.OVERLAY_DELAY)
 
     fun navigateBack() {
-        navigator.back()
+        navigator.shouldPopBackStack()
     }
 
     fun saveAndExit() {

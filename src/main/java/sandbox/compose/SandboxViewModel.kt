@@ -17,7 +17,7 @@ class SandboxViewModel(
      * Closing is left entirely to the navigator.
      */
     override fun onCloseClicked() {
-        navigator.close()
+        navigator.shouldPopBackStack()
     }
 
     data object SandboxUiState

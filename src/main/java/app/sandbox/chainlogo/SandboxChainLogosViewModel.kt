@@ -87,7 +87,7 @@ internal class SandboxChainLogosViewModel(
     )
 
     override fun onCloseClicked() {
-        navigator.navigateBack()
+        navigator.shouldPopBackStack()
     }
 
     override fun onLogoTypeSelected(type: SandboxChainLogosUiState.LogoType) {

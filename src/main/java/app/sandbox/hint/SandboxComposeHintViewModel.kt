@@ -52,7 +52,7 @@ internal class SandboxComposeHintViewModel(
     }
 
     override fun onCloseClicked() {
-        navigator.navigateBack()
+        navigator.shouldPopBackStack()
     }
 
     override fun showCenter() = showHint(uiState.value.centerAnchor, Hint.AnchorHighlight.CIRCLE)

@@ -3,6 +3,7 @@ package app.sandbox.main
 import android.content.Context
 import app.compose.BaseViewModel
 import app.sandbox.di.SettingsNavigator
+import app.sandbox.main.SandboxMainUiState.Item as SandboxMainItem
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.resources.toTextResource
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,13 +37,13 @@ class SandboxMainViewModel(
                         true
                     }
                 },
-                query = query,
+                filter = query,
             )
         }.asState(
             SandboxMainUiState(
                 title = TextResource.empty(),
                 items = emptyList(),
-                query = "",
+                filter = "",
             ),
         )
 
@@ -94,7 +95,7 @@ class SandboxMainViewModel(
     }
 
     override fun onCloseClicked() {
-        navigator.close()
+        navigator.shouldPopBackStack()
     }
 
     override fun onFilterChanged(value: String) {

@@ -84,7 +84,7 @@ internal class SandboxWebRedirectsViewModel(
     // region Navigation
 
     private fun closeScreen() {
-        navigator.close()
+        navigator.shouldPopBackStack()
     }
 
     /**
@@ -110,7 +110,7 @@ internal class SandboxWebRedirectsViewModel(
                 if (data.logout) {
                     forceLogout()
                 } else {
-                    navigator.close()
+                    navigator.shouldPopBackStack()
                 }
                 // True marks the URL as handled here, so the base handling is skipped.
                 return true

@@ -1,11 +1,13 @@
 package app.sandbox.di
 
 import android.os.Bundle
+import android.os.Looper
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import app.di2.AppProcess
+import app.sandbox.main.SandboxMainViewModel
 import com.ixtafen.core.notifications.data.NotificationData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,12 +15,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
 import org.robolectric.annotation.experimental.LazyApplication
 import sandbox.notifications.SandboxNotificationsFragmentArgs
 
 /**
- * Job 12.1: the sandbox graph (R.xml.sandbox_nav_graph) starts on the main menu, and each entry the
- * menu lists, opened through the sandbox navigator's generic screen actions, lands on its own screen.
+ * Job 12.1: the sandbox graph (R.xml.sandbox_nav_graph) starts on the main menu; each entry the menu
+ * lists (SandboxMainViewModel), opened through the sandbox navigator's generic screen actions, lands
+ * on its own screen, and the menu's search filters the entries.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -53,27 +60,19 @@ class SandboxNavGraphTest {
         val navigator = SettingsNavigator()
         navigator.observeDirections().subscribe { nav.navigate(it) }
 
-        // The main menu's entries (SandboxMainViewModel.buildItems) and the navigator calls they make.
-        val menu = listOf<Pair<String, () -> Unit>>(
-            "Dev Configs" to navigator::openScreenA, "Buttons" to navigator::openScreenB,
-            "InputFields" to navigator::openScreenC, "Alerts" to navigator::openScreenD,
-            "Data Holder" to navigator::openScreenE, "Date Time Formats" to navigator::openScreenF,
-            "Money & Amounts" to navigator::openScreenG, "Text Appearances" to navigator::openScreenH,
-            "Banners" to navigator::openScreenI, "Illustrations" to navigator::openScreenJ,
-            "External Navigation" to navigator::openScreenK, "Authentication (Platform)" to navigator::openScreenL,
-            "Permissions" to navigator::openScreenM, "Snackbars" to navigator::openScreenN,
-            "Hints" to navigator::openScreenO, "Deeplinks" to navigator::openScreenP,
-            "Logging" to navigator::openScreenQ, "App Updater" to navigator::openScreenR,
-            "App Review" to navigator::openScreenS, "Compose Core UI" to navigator::openScreenT,
-            "Themes" to { navigator.openScreenU(null) }, "Empty State" to navigator::openScreenV,
-            "Screen Display Mode" to navigator::openScreenW, "System Ui" to navigator::openScreenX,
-            "Web Redirects" to navigator::openScreenY, "Chain Logos" to navigator::openScreenZ,
-            "Notifications" to navigator::openNotificationDestination,
-        )
-        for ((label, open) in menu) {
-            open()
-            assertEquals(label, nav.currentDestination!!.label)
+        val menu = SandboxMainViewModel(RuntimeEnvironment.getApplication(), navigator)
+        menu.uiState.launchIn(CoroutineScope(Dispatchers.Unconfined))
+        shadowOf(Looper.getMainLooper()).idle()
+        val items = menu.uiState.value.items
+        assertEquals(27, items.size)
+        for (item in items) {
+            item.onClick()
+            assertEquals(item.title.resolve(RuntimeEnvironment.getApplication()), nav.currentDestination!!.label)
         }
+        // The search keeps the entries whose title holds the query, in any case.
+        menu.onFilterChanged("  REVIEW ")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("App Review"), menu.uiState.value.items.map { it.title.resolve(RuntimeEnvironment.getApplication()).toString() })
     }
 
     @Test
