@@ -13,6 +13,10 @@ open class PrefsStore(
 ) {
     protected fun getPrefs() = prefs
 
+    /** The stored values (the same as getPrefs()). */
+    protected val preferences: SharedPreferences
+        get() = prefs
+
     class ValuePrefsDelegate<T : Any>(
         private val kClass: KClass<T>,
         private val key: String,
