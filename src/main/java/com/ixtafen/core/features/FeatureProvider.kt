@@ -6,7 +6,7 @@ import kotlin.time.Duration.Companion.seconds
 
 interface FeatureProvider {
 
-    fun getMetadata(feature: Feature): Map<String, Any?>
+    fun getMetadata(feature: Feature): Map<String, Any?>?
 
     fun getStatus(feature: Feature): Feature.Status
 
