@@ -9,7 +9,7 @@ internal fun setBalanceWithCallback(blobView: BlobView2, onEnded: () -> Unit, ba
 }
 
 internal fun animateBalance(blobView: BlobView2, balance: Float) {
-    blobView.animateBalance(balance)
+    blobView.countBalanceTo(balance)
 }
 
 /**
@@ -24,7 +24,7 @@ private fun BlobView2.onSetBalanceValue(onEnded: () -> Unit, balance: Float) {
  * Counting lasts the blob animation's duration minus 350 ms, with a floor of 700 ms: 2000 gives
  * 1650 and 900 gives 700.
  */
-private fun BlobView2.animateBalance(balance: Float) {
+private fun BlobView2.countBalanceTo(balance: Float) {
     this.balanceView.setBalanceAnimationDuration(
         max((binding.animationView.duration - 350L), 700L)
     )
