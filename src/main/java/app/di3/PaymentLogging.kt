@@ -18,7 +18,7 @@ import com.ixtafen.payment.data.managers.PaymentSessionManager
  * Each public logger pairs with a private builder. Event paths follow payment, then the action in
  * camel case, then the outcome.
  */
-fun Logger.logRetryRejected(action: String) = log { buildRetryRejectedLog(action, it) }
+fun Logger.logRetryRejected(action: String) = log { buildRetryRejectedLog(action, this) }
 private fun buildRetryRejectedLog(action: String, log: Log) =
     log.run {
         setEvent("payment", action.toCamelCase(), "retryRejected")
@@ -28,7 +28,7 @@ private fun buildRetryRejectedLog(action: String, log: Log) =
 /**
  * Logged as a warning because the operation is known to have failed on the server.
  */
-fun Logger.logServerCheckFailed(action: String) = log { buildServerCheckFailedLog(action, it) }
+fun Logger.logServerCheckFailed(action: String) = log { buildServerCheckFailedLog(action, this) }
 private fun buildServerCheckFailedLog(action: String, log: Log) =
     log.run {
         setEvent("payment", action.toCamelCase(), "serverCheckFailed")
@@ -36,7 +36,7 @@ private fun buildServerCheckFailedLog(action: String, log: Log) =
         setLevel(Log.Level.WARNING)
     }
 
-fun Logger.logServerCheckStarted(action: String, error: ErrorMessage) = log { buildServerCheckStartedLog(action, error, it) }
+fun Logger.logServerCheckStarted(action: String, error: ErrorMessage) = log { buildServerCheckStartedLog(action, error, this) }
 private fun buildServerCheckStartedLog(action: String, error: ErrorMessage, log: Log) =
     log.run {
         setEvent("payment", action.toCamelCase(), "serverCheckStarted")
@@ -44,7 +44,7 @@ private fun buildServerCheckStartedLog(action: String, error: ErrorMessage, log:
         setError(error)
     }
 
-fun Logger.logServerCheckSuccessful(action: String) = log { buildServerCheckSuccessfulLog(action, it) }
+fun Logger.logServerCheckSuccessful(action: String) = log { buildServerCheckSuccessfulLog(action, this) }
 private fun buildServerCheckSuccessfulLog(action: String, log: Log) =
     log.run {
         setEvent("payment", action.toCamelCase(), "serverCheckSuccessful")
@@ -54,7 +54,7 @@ private fun buildServerCheckSuccessfulLog(action: String, log: Log) =
 /**
  * Logged as an error because the server result of the action cannot be determined.
  */
-fun Logger.logServerStateUnknown(action: String) = log { buildServerStateUnknownLog(action, it) }
+fun Logger.logServerStateUnknown(action: String) = log { buildServerStateUnknownLog(action, this) }
 private fun buildServerStateUnknownLog(action: String, log: Log) =
     log.run {
         setEvent("payment", action.toCamelCase(), "serverStateUnknown")
@@ -62,7 +62,7 @@ private fun buildServerStateUnknownLog(action: String, log: Log) =
         setLevel(Log.Level.ERROR)
     }
 
-fun Logger.logPaymentStateUpdated(sessionInfo: PaymentSessionInfo, state: PaymentState2) = log { buildPaymentStateLog(state, sessionInfo, it) }
+fun Logger.logPaymentStateUpdated(sessionInfo: PaymentSessionInfo, state: PaymentState2) = log { buildPaymentStateLog(state, sessionInfo, this) }
 private fun buildPaymentStateLog(state: PaymentState2, sessionInfo: PaymentSessionInfo, log: Log) =
     log.run {
         // The event leaf is the state name with its first letter lowercased, so WaitingForCapture
@@ -72,7 +72,7 @@ private fun buildPaymentStateLog(state: PaymentState2, sessionInfo: PaymentSessi
         addStateDetails(sessionInfo, state)
     }
 
-fun Logger.logUnexpectedError(action: String, t: Throwable) = log { buildUnexpectedErrorLog(action, t, it) }
+fun Logger.logUnexpectedError(action: String, t: Throwable) = log { buildUnexpectedErrorLog(action, t, this) }
 private fun buildUnexpectedErrorLog(action: String, t: Throwable, log: Log) =
     log.run {
         setEvent("payment", action.toCamelCase(), "unexpectedError")
@@ -157,7 +157,7 @@ private fun paymentStatusOf(state: PaymentState2): PaymentStatus? = when (state)
     is PaymentState2.ActiveState -> null
 }
 
-fun Logger.logUnknownCallback(url: String) = log { buildUnknownCallbackLog(url, it) }
+fun Logger.logUnknownCallback(url: String) = log { buildUnknownCallbackLog(url, this) }
 private fun buildUnknownCallbackLog(url: String, log: Log) =
     log.run {
         setEvent("paymentCard", "callback", "info")
@@ -165,7 +165,7 @@ private fun buildUnknownCallbackLog(url: String, log: Log) =
         setLevel(Log.Level.WARNING)
     }
 
-fun Logger.logMobilePayStarted(deepLink: String) = log { buildMobilePayStartedLog(deepLink, it) }
+fun Logger.logMobilePayStarted(deepLink: String) = log { buildMobilePayStartedLog(deepLink, this) }
 private fun buildMobilePayStartedLog(deepLink: String, log: Log) =
     log.run {
         setEvent("payment", "mobilePay", "started")
@@ -173,7 +173,7 @@ private fun buildMobilePayStartedLog(deepLink: String, log: Log) =
         putProperty("mobile_pay", mapOf("deep_link" to deepLink))
     }
 
-fun Logger.logMobilePayStatus(status: MobilePayStatus, mobilePayPaymentId: String?) = log { buildMobilePayStatusLog(status, mobilePayPaymentId, it) }
+fun Logger.logMobilePayStatus(status: MobilePayStatus, mobilePayPaymentId: String?) = log { buildMobilePayStatusLog(status, mobilePayPaymentId, this) }
 private fun buildMobilePayStatusLog(status: MobilePayStatus, mobilePayPaymentId: String?, log: Log) =
     log.run {
         setEvent("payment", "mobilePay", status.toString())
@@ -183,14 +183,14 @@ private fun buildMobilePayStatusLog(status: MobilePayStatus, mobilePayPaymentId:
         putIfNotNull("mobile_pay", mobilePayPaymentId?.let { mapOf("payment_id" to it) })
     }
 
-fun Logger.logPaymentCancelled(cancellationReason: PaymentSessionManager.CancellationReason) = log { buildCancelledLog(cancellationReason, it) }
+fun Logger.logPaymentCancelled(cancellationReason: PaymentSessionManager.CancellationReason) = log { buildCancelledLog(cancellationReason, this) }
 private fun buildCancelledLog(reason: PaymentSessionManager.CancellationReason, log: Log) =
     log.run {
         setEvent("payment", "cancel", reason.toString().toCamelCase())
         setMessage("Cancelling payment due to: $reason")
     }
 
-fun Logger.logPaymentConfirmed(options: ConfirmedPaymentOptions) = log { buildConfirmedLog(options, it) }
+fun Logger.logPaymentConfirmed(options: ConfirmedPaymentOptions) = log { buildConfirmedLog(options, this) }
 private fun buildConfirmedLog(options: ConfirmedPaymentOptions, log: Log) =
     log.run {
         setEvent("payment", "confirm", "start")

@@ -4,15 +4,15 @@ import com.ixtafen.core.logging.Log
 import com.ixtafen.core.logging.Logger
 
 fun Logger.logStatusError(url: String, statusCode: Int, method: String, message: String) {
-    // The log is filled inside the lambda passed to e, using the Log instance it supplies.
-    e { buildStatusErrorLog(url, statusCode, method, message, it) }
+    // The log is filled inside the lambda passed to log, on the Log instance it supplies.
+    log { buildStatusErrorLog(url, statusCode, method, message, this) }
 }
 
 private fun buildStatusErrorLog(url: String, statusCode: Int, method: String, message: String, log: Log): Log {
     log.setEvent(
-        category = "creditCard",
-        operation = "addEditPaymentCard",
-        type = "statusError"
+        "creditCard",
+        "addEditPaymentCard",
+        "statusError"
     )
     log.setMessage(
         "Status error while adding/editing payment card. URL: $url, Status code: $statusCode, method: $method," +
