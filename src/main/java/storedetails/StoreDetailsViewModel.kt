@@ -4,7 +4,7 @@ import app.dialogs.DialogManager
 import app.dialogs.createAlertDialogContentBuilder
 import app.error.applyErrorContent
 import app.ext.plusDuration
-import app.ext.todayAtNoon
+import app.ext.todayAtMidnight
 import app.logging.Logger
 import app.navigation.Coordinates
 import app.navigation5.LinkOpener
@@ -30,7 +30,7 @@ class StoreDetailsViewModel(
 {
     companion object {
         /**
-         * Opening hours are shown for one week counted from today at noon.
+         * Opening hours are shown for one week counted from the start of today.
          */
         private val lookAheadDuration = 7.days
     }
@@ -110,9 +110,9 @@ class StoreDetailsViewModel(
 
     private fun updateOpeningHours(forStore: Store) {
 
-        // With noon today as the start, an entry must begin at or after noon today and end
-        // strictly before noon seven days later; earlier entries today are dropped.
-        val fromDateTime = todayAtNoon()
+        // With the start of today as the start, an entry must begin today or later and end
+        // strictly before the start of the day seven days later.
+        val fromDateTime = todayAtMidnight()
         val toDate = fromDateTime.plusDuration(lookAheadDuration)
 
         // Keep only entries that fall inside the look-ahead window

@@ -2,7 +2,7 @@ package app.mirefen
 
 import app.chainlocator.ChainLocator
 import app.chainlocator.ChainLocatorNavigation
-import app.mirefen.items.ChainItem
+import app.listing.ChainItem
 import app.dialogcontent.setError
 import app.dialogs.DialogManager
 import app.dialogs.createAlertDialogContentBuilder
