@@ -12,7 +12,7 @@ import android.content.Context
 //PENDING import app.core.TextFetcher
 //PENDING import app.logging2.LogContributor
 //PENDING import app.model.color.ResourceLookup
-//PENDING import app.scanner.ui.ScannerController
+import app.scanner.ui.ScannerController
 //PENDING import app.services.AppStateBackgroundImageSource
 //PENDING import app.services.DebugTextFetcher
 //PENDING import app.services.LogEnhancer
@@ -25,9 +25,9 @@ import dagger.Provides
 //PENDING import lifecycle.ForegroundTracker
 //PENDING import logging.crashlytics.CrashReporter
 //PENDING import money.CadMoneyFormatter
-//PENDING import payment.options.IdentityStoreNameMapper
-//PENDING import payment.options.StoreNameMapper
-//PENDING import scanner.ScannerRepository
+import payment.options.IdentityStoreNameMapper
+import payment.options.StoreNameMapper
+import scanner.ScannerRepository
 
 /**
  * Open so SandboxModule can extend it. AppComponent does not list it, so its bindings reach the
@@ -108,18 +108,18 @@ open class ApplicationModule(application: Application) {
 //PENDING         return CadMoneyFormatter()
 //PENDING     }
 
-//PENDING     @Provides
-//PENDING     fun provideScannerController(scannerManager: ScannerRepository): ScannerController {
-//PENDING         return scannerManager
-//PENDING     }
+    @Provides
+    fun provideScannerController(scannerManager: ScannerRepository): ScannerController {
+        return scannerManager
+    }
 
-//PENDING     /**
-//PENDING      * Store names go through IdentityStoreNameMapper.
-//PENDING      */
-//PENDING     @Provides
-//PENDING     fun provideTimeProvider (): StoreNameMapper {
-//PENDING         return IdentityStoreNameMapper()
-//PENDING     }
+    /**
+     * Store names go through IdentityStoreNameMapper.
+     */
+    @Provides
+    fun provideTimeProvider (): StoreNameMapper {
+        return IdentityStoreNameMapper()
+    }
 
 //PENDING     @Provides
 //PENDING     fun provideDebugReporter (): TextFetcher {

@@ -2,13 +2,13 @@ package app.di4
 
 import android.app.Application
 //PENDING import android.content.Context
-//PENDING import app.auth2.AsyncTaskRunner
+import app.auth2.AsyncTaskRunner
 //PENDING import app.bonus2.BonusDeepLink
 //PENDING import app.callbacks.AuthFeatureCallbacks
 //PENDING import app.callbacks.RestartCallbacks
 //PENDING import app.checkin.CheckinTabs
 //PENDING import app.config.AppConfig
-//PENDING import app.config2.RequestMapperAdapter
+import app.config2.RequestMapperAdapter
 //PENDING import app.deeplink.DeepLinkRoute
 //PENDING import app.di.factories.defaultReviewConfig
 //PENDING import app.di2.NotificationMessageHandler
@@ -21,14 +21,14 @@ import android.app.Application
 //PENDING import app.remoteconfig.ApiClient
 //PENDING import app.review.AppReviewConfig
 //PENDING import app.sandbox.di.NavigationCallbacks
-//PENDING import app.tracking.TrackingFilter
+import app.tracking.TrackingFilter
 //PENDING import auth.AuthFlow
 //PENDING import auth.TokenExchanger
 //PENDING import auth.scope.AuthScopeProvider
 //PENDING import com.ixtafen.dalnevio.DalneVioCode
 //PENDING import com.ixtafen.shoppinglist.navigation.ShoppingListDeepLink
 import dagger.Module
-//PENDING import dagger.Provides
+import dagger.Provides
 //PENDING import deeplink.Deeplink
 //PENDING import deeplink.DeepLinks
 //PENDING import games.link.DeepLink
@@ -56,12 +56,12 @@ class SandboxModule(app: Application) : ApplicationModule(app) {
 //PENDING         return mapper
 //PENDING     }
 
-//PENDING     @Provides
-//PENDING     fun provideAuthSessionSource(): AsyncTaskRunner {
-//PENDING         // Returns a singleton object rather than a new instance, so every AsyncTaskRunner
-//PENDING         // injection gets the same one.
-//PENDING         return ComponentsManagerImpl
-//PENDING     }
+    @Provides
+    fun provideAuthSessionSource(): AsyncTaskRunner {
+        // Returns a singleton object rather than a new instance, so every AsyncTaskRunner
+        // injection gets the same one.
+        return ComponentsManagerImpl
+    }
 
 //PENDING     @Provides
 //PENDING     fun provideApiClient(
@@ -195,11 +195,11 @@ class SandboxModule(app: Application) : ApplicationModule(app) {
 //PENDING         )
 //PENDING     }
 
-//PENDING     /**
-//PENDING      * Each TrackingFilter injection gets a new RequestMapperAdapter.
-//PENDING      */
-//PENDING     @Provides
-//PENDING     fun provideSettingsStore(): TrackingFilter {
-//PENDING         return RequestMapperAdapter()
-//PENDING     }
+    /**
+     * Each TrackingFilter injection gets a new RequestMapperAdapter.
+     */
+    @Provides
+    fun provideSettingsStore(): TrackingFilter {
+        return RequestMapperAdapter()
+    }
 }
