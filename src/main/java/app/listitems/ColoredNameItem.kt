@@ -10,7 +10,7 @@ class ColoredNameItem(shoppingListItem: ShoppingListCategory) : ListItem {
     /**
      * Black is used when the colour string cannot be parsed.
      */
-    val color = parseColor(shoppingListItem.color)
+    val color = shoppingListItem.color.parseColor()
         ?: Color.BLACK
     val name = shoppingListItem.name
 

@@ -18,7 +18,7 @@ internal class CategoryItemModel(shoppingListCategory: ShoppingListCategory) :
     /**
      * If the colour cannot be parsed, black is used.
      */
-    val color: Int = parseColor(shoppingListCategory.color) ?: Color.BLACK
+    val color: Int = shoppingListCategory.color.parseColor() ?: Color.BLACK
     /**
      * name holds the category's imageUrl, and note holds its name.
      */

@@ -1,6 +1,6 @@
 package com.ixtafen.shoppinglist.content
 
-import adapter.ListItem
+import app.listitems.ListItem
 import androidx.recyclerview.widget.GridLayoutManager
 import api.ShoppingListFeatureCallbacks
 import shoppinglist.nav.ShoppingListNavigator
