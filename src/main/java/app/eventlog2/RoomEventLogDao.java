@@ -65,8 +65,8 @@ public final class RoomEventLogDao extends EventLogSource {
           final EventLogEntity entity) {
         // Indexes are 1-based and must follow the column list in the SQL above: 1 is id and 15 is
         // environment_app_version.
-        statement.bindLong(1, entity.getRowId());
-        statement.bindString(2, __logLevelConverter.fromLevel(entity.getLevel()));
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, __logLevelConverter.toName(entity.getLevel()));
         statement.bindString(3, entity.getEventGroup());
         statement.bindString(4, entity.getEventAction());
         statement.bindString(5, entity.getEventCode());
@@ -91,7 +91,7 @@ public final class RoomEventLogDao extends EventLogSource {
         }
         // Device info is flattened into the four environment_* columns, in the order of columns 12
         // to 15.
-        final EventLogDeviceInfo _tmpDeviceInfo = entity.getDeviceInfo();
+        final EventLogDeviceInfoEntity _tmpDeviceInfo = entity.getDeviceInfo();
         statement.bindString(12, _tmpDeviceInfo.getOsVersion());
         statement.bindString(13, _tmpDeviceInfo.getDeviceModel());
         statement.bindString(14, _tmpDeviceInfo.getDeviceManufacturer());
@@ -108,7 +108,7 @@ public final class RoomEventLogDao extends EventLogSource {
       @Override
       protected void bind(final SupportSQLiteStatement statement,
           final EventLogEntity entity) {
-        statement.bindLong(1, entity.getRowId());
+        statement.bindLong(1, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -204,7 +204,7 @@ public final class RoomEventLogDao extends EventLogSource {
             final Log.Level _tmpLevel;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfLevel);
-            _tmpLevel = __logLevelConverter.toLevel(_tmp);
+            _tmpLevel = __logLevelConverter.fromName(_tmp);
             final String _tmpEventGroup;
             _tmpEventGroup = _cursor.getString(_cursorIndexOfEventGroup);
             final String _tmpEventAction;
@@ -252,7 +252,7 @@ public final class RoomEventLogDao extends EventLogSource {
             _tmpDeviceManufacturer = _cursor.getString(_cursorIndexOfEnvironmentManufacturer);
             final String _tmpAppVersion;
             _tmpAppVersion = _cursor.getString(_cursorIndexOfEnvironmentAppVersion);
-            final EventLogDeviceInfo _tmpDeviceInfo = new EventLogDeviceInfo(_tmpOsVersion,_tmpDeviceModel,_tmpDeviceManufacturer,_tmpAppVersion);
+            final EventLogDeviceInfoEntity _tmpDeviceInfo = new EventLogDeviceInfoEntity(_tmpOsVersion,_tmpDeviceModel,_tmpDeviceManufacturer,_tmpAppVersion);
             // The constructor takes deviceInfo before applicationId, which differs from the column
             // order.
             _obj = new EventLogEntity(_tmpRowId,_tmpLevel,_tmpEventGroup,_tmpEventAction,_tmpEventCode,_tmpEventId,_tmpMessage,_tmpProperties,_tmpException,_tmpDeviceInfo,_tmpApplicationId,_tmpTimestamp);

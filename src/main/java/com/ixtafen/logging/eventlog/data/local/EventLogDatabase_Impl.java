@@ -70,32 +70,32 @@ public final class EventLogDatabase_Impl extends EventLogDatabase {
       @Override
       public void dropAllTables(final SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `EventLogs`");
-        // callbacks is null when none were registered, hence the check in every hook.
-        if (callbacks != null) {
-          for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
-            callbacks.get(_i).onDestructiveMigration(_db);
+        // mCallbacks is null when none were registered, hence the check in every hook.
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
       public void onCreate(final SupportSQLiteDatabase _db) {
-        if (callbacks != null) {
-          for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
-            callbacks.get(_i).onCreate(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
       public void onOpen(final SupportSQLiteDatabase _db) {
-        // The database and tracker are set before callbacks run, so queries and observers started
+        // The database and tracker are set before mCallbacks run, so queries and observers started
         // from a callback work.
-        database = _db;
-        initInvalidationTracker(_db);
-        if (callbacks != null) {
-          for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
-            callbacks.get(_i).onOpen(_db);
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
@@ -146,8 +146,8 @@ public final class EventLogDatabase_Impl extends EventLogDatabase {
     }, "a449f32a72e97da56cab2ce96c0c434a", "f9696af29e6d3abfa2c465d4d79b311a");
     // The file name comes from the configuration; openHelperFactory decides which SQLite helper
     // opens it.
-    final SupportSQLiteOpenHelper.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Builder.builder(configuration.context).name(configuration.name).callback(_openHelper).build();
-    final SupportSQLiteOpenHelper _helper = configuration.openHelperFactory.create(_sqliteConfigBuilder);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openHelper).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
