@@ -1,7 +1,7 @@
 package app.di4
 
 import android.app.Application
-//PENDING import android.content.Context
+import android.content.Context
 import app.auth2.AsyncTaskRunner
 //PENDING import app.bonus2.BonusDeepLink
 //PENDING import app.callbacks.AuthFeatureCallbacks
@@ -11,12 +11,12 @@ import app.auth2.AsyncTaskRunner
 import app.config2.RequestMapperAdapter
 //PENDING import app.deeplink.DeepLinkRoute
 //PENDING import app.di.factories.defaultReviewConfig
-//PENDING import app.di2.NotificationMessageHandler
-//PENDING import app.di2.NotificationMessageHandlerImpl
+import app.di2.NotificationMessageHandler
+import app.di2.NotificationMessageHandlerImpl
 //PENDING import app.navigation3.sandboxOptions
 //PENDING import app.navigation4.AppNavigator
 //PENDING import app.navigation5.NavDirectionsProvider
-//PENDING import app.network2.AppInterceptor
+import app.network2.AppInterceptor
 //PENDING import app.receipts2.ReceiptDestination
 //PENDING import app.remoteconfig.ApiClient
 //PENDING import app.review.AppReviewConfig
@@ -33,7 +33,7 @@ import dagger.Provides
 //PENDING import deeplink.DeepLinks
 //PENDING import games.link.DeepLink
 //PENDING import illustrations.TabIds
-//PENDING import okhttp3.Interceptor
+import okhttp3.Interceptor
 //PENDING import providers.PaymentSettingsDeepLink
 //PENDING import sandbox.data.SandboxPreferences
 //PENDING import tellenia.nav.TelleNiaRoute
@@ -98,20 +98,20 @@ class SandboxModule(app: Application) : ApplicationModule(app) {
 //PENDING         return NavDirectionsProvider { appDirectionsProvider.openProfileDestination }
 //PENDING     }
 
-//PENDING     @Provides
-//PENDING     fun provideDeepLinkHandler(handler: NotificationMessageHandlerImpl): NotificationMessageHandler {
-//PENDING         return handler
-//PENDING     }
+    @Provides
+    fun provideDeepLinkHandler(handler: NotificationMessageHandlerImpl): NotificationMessageHandler {
+        return handler
+    }
 
 //PENDING     @Provides
 //PENDING     fun provideNavigator(): AppReviewConfig {
 //PENDING         return defaultReviewConfig()
 //PENDING     }
 
-//PENDING     @Provides
-//PENDING     fun provideRequestInterceptor(context: Context): Interceptor {
-//PENDING         return AppInterceptor.Builder(context = context).build()
-//PENDING     }
+    @Provides
+    fun provideRequestInterceptor(context: Context): Interceptor {
+        return AppInterceptor.Builder(context = context).build()
+    }
 
 //PENDING     /**
 //PENDING      * Fixed sample links covering bonus, coupons, games, payment settings, POS check-in, receipts,
