@@ -53,10 +53,10 @@ abstract class BaseFragment<VM : ViewModel, B : ViewDataBinding> : ViewModelFrag
     private val viewDisposables = CompositeDisposable()
     private val destroyDisposables = CompositeDisposable()
 
-    private val _systemUiController = SystemUiController.create(
-        fragmentProvider = this,
-        selected = this::isSystemUiControllerEnabled,
-        preferredAppearance = SystemUiAppearance.Inverted
+    private val _systemUiController = SystemUiController.forFragment(
+        fragment = this,
+        enabled = this::isSystemUiControllerEnabled,
+        appearance = SystemUiAppearance.Inverted
     )
 
     var screenDisplayMode by ScreenDisplayModeDelegate(ScreenDisplayMode.FullScreen) {
@@ -276,6 +276,6 @@ abstract class BaseFragment<VM : ViewModel, B : ViewDataBinding> : ViewModelFrag
      * Only fragments placed directly in a NavHostFragment drive the system UI. screenDisplayMode
      * uses the same parent check.
      */
-    override val isSystemUiControllerEnabled: Boolean
+    open val isSystemUiControllerEnabled: Boolean
         get() = parentFragment is NavHostFragment
 }
