@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new GetWebRequestConfigUseCase on every get(). The repository is taken from its
+ * Builds a new GetCalgaryWebRequestConfigUseCase on every get(). The repository is taken from its
  * provider at call time, so whether it is shared depends on that provider.
  */
-public final class ProviderFactory implements Factory<GetWebRequestConfigUseCase> {
+public final class ProviderFactory implements Factory<GetCalgaryWebRequestConfigUseCase> {
   private final Provider<ServiceDebugApi> apiParametersRepositoryProvider;
 
   public ProviderFactory(Provider<ServiceDebugApi> apiParametersRepositoryProvider) {
@@ -21,13 +21,13 @@ public final class ProviderFactory implements Factory<GetWebRequestConfigUseCase
     return new ProviderFactory(apiParametersRepositoryProvider);
   }
 
-  public static GetWebRequestConfigUseCase newInstance(
+  public static GetCalgaryWebRequestConfigUseCase newInstance(
       ServiceDebugApi apiParametersRepository) {
-    return new GetWebRequestConfigUseCase(apiParametersRepository);
+    return new GetCalgaryWebRequestConfigUseCase(apiParametersRepository);
   }
 
   @Override
-  public GetWebRequestConfigUseCase get() {
+  public GetCalgaryWebRequestConfigUseCase get() {
     return newInstance(apiParametersRepositoryProvider.get());
   }
 }
