@@ -1,39 +1,39 @@
 package app.di4
 
 import android.app.Application
-//PENDING import android.content.Context
-//PENDING import app.auth2.AsyncTaskRunner
+import android.content.Context
+import app.auth2.AsyncTaskRunner
 //PENDING import app.bonus2.BonusDeepLink
 //PENDING import app.callbacks.AuthFeatureCallbacks
 //PENDING import app.callbacks.RestartCallbacks
 //PENDING import app.checkin.CheckinTabs
 //PENDING import app.config.AppConfig
-//PENDING import app.config2.RequestMapperAdapter
+import app.config2.RequestMapperAdapter
 //PENDING import app.deeplink.DeepLinkRoute
 //PENDING import app.di.factories.defaultReviewConfig
-//PENDING import app.di2.NotificationMessageHandler
-//PENDING import app.di2.NotificationMessageHandlerImpl
+import app.di2.NotificationMessageHandler
+import app.di2.NotificationMessageHandlerImpl
 //PENDING import app.navigation3.sandboxOptions
 //PENDING import app.navigation4.AppNavigator
 //PENDING import app.navigation5.NavDirectionsProvider
-//PENDING import app.network2.AppInterceptor
+import app.network2.AppInterceptor
 //PENDING import app.receipts2.ReceiptDestination
 //PENDING import app.remoteconfig.ApiClient
 //PENDING import app.review.AppReviewConfig
 //PENDING import app.sandbox.di.NavigationCallbacks
-//PENDING import app.tracking.TrackingFilter
+import app.tracking.TrackingFilter
 //PENDING import auth.AuthFlow
 //PENDING import auth.TokenExchanger
 //PENDING import auth.scope.AuthScopeProvider
 //PENDING import com.ixtafen.dalnevio.DalneVioCode
 //PENDING import com.ixtafen.shoppinglist.navigation.ShoppingListDeepLink
 import dagger.Module
-//PENDING import dagger.Provides
+import dagger.Provides
 //PENDING import deeplink.Deeplink
 //PENDING import deeplink.DeepLinks
 //PENDING import games.link.DeepLink
 //PENDING import illustrations.TabIds
-//PENDING import okhttp3.Interceptor
+import okhttp3.Interceptor
 //PENDING import providers.PaymentSettingsDeepLink
 //PENDING import sandbox.data.SandboxPreferences
 //PENDING import tellenia.nav.TelleNiaRoute
@@ -56,12 +56,12 @@ class SandboxModule(app: Application) : ApplicationModule(app) {
 //PENDING         return mapper
 //PENDING     }
 
-//PENDING     @Provides
-//PENDING     fun provideAuthSessionSource(): AsyncTaskRunner {
-//PENDING         // Returns a singleton object rather than a new instance, so every AsyncTaskRunner
-//PENDING         // injection gets the same one.
-//PENDING         return ComponentsManagerImpl
-//PENDING     }
+    @Provides
+    fun provideAuthSessionSource(): AsyncTaskRunner {
+        // Returns a singleton object rather than a new instance, so every AsyncTaskRunner
+        // injection gets the same one.
+        return ComponentsManagerImpl
+    }
 
 //PENDING     @Provides
 //PENDING     fun provideApiClient(
@@ -98,20 +98,20 @@ class SandboxModule(app: Application) : ApplicationModule(app) {
 //PENDING         return NavDirectionsProvider { appDirectionsProvider.openProfileDestination }
 //PENDING     }
 
-//PENDING     @Provides
-//PENDING     fun provideDeepLinkHandler(handler: NotificationMessageHandlerImpl): NotificationMessageHandler {
-//PENDING         return handler
-//PENDING     }
+    @Provides
+    fun provideDeepLinkHandler(handler: NotificationMessageHandlerImpl): NotificationMessageHandler {
+        return handler
+    }
 
 //PENDING     @Provides
 //PENDING     fun provideNavigator(): AppReviewConfig {
 //PENDING         return defaultReviewConfig()
 //PENDING     }
 
-//PENDING     @Provides
-//PENDING     fun provideRequestInterceptor(context: Context): Interceptor {
-//PENDING         return AppInterceptor.Builder(context = context).build()
-//PENDING     }
+    @Provides
+    fun provideRequestInterceptor(context: Context): Interceptor {
+        return AppInterceptor.Builder(context = context).build()
+    }
 
 //PENDING     /**
 //PENDING      * Fixed sample links covering bonus, coupons, games, payment settings, POS check-in, receipts,
@@ -195,11 +195,11 @@ class SandboxModule(app: Application) : ApplicationModule(app) {
 //PENDING         )
 //PENDING     }
 
-//PENDING     /**
-//PENDING      * Each TrackingFilter injection gets a new RequestMapperAdapter.
-//PENDING      */
-//PENDING     @Provides
-//PENDING     fun provideSettingsStore(): TrackingFilter {
-//PENDING         return RequestMapperAdapter()
-//PENDING     }
+    /**
+     * Each TrackingFilter injection gets a new RequestMapperAdapter.
+     */
+    @Provides
+    fun provideSettingsStore(): TrackingFilter {
+        return RequestMapperAdapter()
+    }
 }
