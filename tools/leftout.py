@@ -5,7 +5,8 @@ import os, re, subprocess, sys
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 LIST = os.path.join(ROOT, "left-out.txt")
 SRC = os.path.join(ROOT, "target", "src") + "/"
-pat = re.compile(r"^\[ERROR\] (?:file://)?" + re.escape(SRC) + r"(\S+?)(?::\[?(\d+)[:,]\d+\]?)\s+(.*)$")
+# kotlinc: "file://PATH:L:C msg"; javac: "PATH:[L,C] msg"; javac inside kapt: "PATH:L: error: msg"
+pat = re.compile(r"^\[ERROR\] (?:file://)?" + re.escape(SRC) + r"(\S+?):\[?(\d+)(?:[:,]\d+)?\]?:?\s+(?:error: )?(.*)$")
 
 
 def build(*extra):
