@@ -13,7 +13,7 @@ import com.ixtafen.core.model.result.ResultException
 import com.ixtafen.core.services.LocationProvider
 import java.util.concurrent.CancellationException
 
-internal class GoogleLocationProvider @Inject constructor(
+class GoogleLocationProvider @Inject constructor(
     private val context: Context,
     private val googleServicesChecker: GoogleServicesChecker,
 ) : LocationProvider {
