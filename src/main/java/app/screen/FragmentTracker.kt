@@ -33,7 +33,7 @@ class FragmentTracker {
         fragment.lifecycle.addObserver(object :
             DefaultLifecycleObserver {
             // Makes this fragment current, then reports the current one ready.
-            override fun c(owner: LifecycleOwner) {
+            override fun onResume(owner: LifecycleOwner) {
                 fragmentSubject.accept(fragment)
                 getCurrentFragment()?.let { fragment ->
                     trackFragment(fragment)
@@ -42,7 +42,7 @@ class FragmentTracker {
 
             // Only the current fragment is told it is hidden, which may differ from the fragment
             // whose lifecycle fired.
-            override fun h(owner: LifecycleOwner) {
+            override fun onPause(owner: LifecycleOwner) {
                 val currentFragment = getCurrentFragment()
                 if (currentFragment is VisibilityListener) {
                     currentFragment.onVisibilityChanged(false)

@@ -29,6 +29,6 @@ fun FragmentActivity.findActiveFragment(): Fragment? {
  * Null for any fragment that is not a BaseFragment.
  */
 val Fragment.themeId: Int?
-    get() = (this as? BaseFragment)?.getLayoutResId()
+    get() = (this as? BaseFragment<*, *>)?.getLayoutResId()
 
 fun FragmentManager.findLastFragment(): Fragment? = this.fragments.lastOrNull()
