@@ -9,7 +9,7 @@ import app.binding2.getActivity
 import com.ixtafen.core.ui.LifecycleSystemUiController
 import com.ixtafen.core.ui.SystemUiAppearance
 import com.ixtafen.core.ui.SystemUiController
-import com.ixtafen.core.ui.hasStarted
+import com.ixtafen.core.ui.hasStateForSystemUiController
 
 @Composable
 fun rememberSystemUiController(appearance: SystemUiAppearance): SystemUiController {
@@ -29,8 +29,8 @@ fun rememberSystemUiController(appearance: SystemUiAppearance): SystemUiControll
         // There is one controller per context and owner pair, registered once with that lifecycle.
         val controller = remember(context, lifecycleOwner) {
             val controller = LifecycleSystemUiController(
-                findActivity = { context.getActivity() },
-                isResumed = { lifecycleOwner.hasStarted }
+                activityProvider = { context.getActivity() },
+                enabledProvider = { lifecycleOwner.hasStateForSystemUiController() }
             )
             lifecycleOwner.lifecycle.addObserver(controller)
             controller
