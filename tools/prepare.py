@@ -84,10 +84,25 @@ def resources(dirs):
     gen = os.path.join(T, "generated-sources", "r")
     os.makedirs(gen, exist_ok=True)
     libs = [d for d in dirs if os.path.isdir(os.path.join(d, "res"))]
+    # aapt 10 has no navigation resource type: the graphs go in as xml, and R.navigation names them
+    res = os.path.join(T, "app-res")
+    shutil.rmtree(res, ignore_errors=True)
+    subprocess.run(["cp", "-al", os.path.join(ROOT, "src/main/res"), res], check=True)
+    graphs = []
+    for nav in glob.glob(os.path.join(res, "navigation*")):
+        xml = nav.replace(os.sep + "navigation", os.sep + "xml", 1)
+        os.makedirs(xml, exist_ok=True)
+        for f in os.listdir(nav):
+            text = open(os.path.join(nav, f), encoding="utf-8").read()
+            os.unlink(os.path.join(nav, f))  # a hard link to the source: write a new file
+            # aapt 10 takes no forward @id references
+            open(os.path.join(xml, f), "w", encoding="utf-8").write(text.replace('"@id/', '"@+id/'))
+            graphs.append(f[:-4])
+        os.rmdir(nav)
     cmd = ["aapt", "package", "-f", "--auto-add-overlay", "--no-version-vectors", "-m", "-J", gen,
            "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"), "-I", FRAMEWORK,
            "-F", os.path.join(T, "resources.ap_"), "--output-text-symbols", T,
-           "-S", os.path.join(ROOT, "src/main/res")]
+           "-S", res]
     for d in libs:
         cmd += ["-S", os.path.join(d, "res")]
     r = subprocess.run(cmd, capture_output=True, text=True)
@@ -97,6 +112,9 @@ def resources(dirs):
     app_r = os.path.join(gen, *APP_PACKAGE.split("."), "R.java")
     text = open(app_r).read()
     text = text.replace("public static final class", "public static class")
+    if graphs:
+        fields = "".join(f"    public static final int {g} = xml.{g};\n" for g in sorted(set(graphs)))
+        text = text.rstrip()[:-1] + f"  public static class navigation {{\n{fields}  }}\n}}\n"
     open(app_r, "w").write(text)
     kinds = re.findall(r"public static class (\w+)", text)
     # every other package reads the app's R through subclasses: static fields resolve through the superclass
