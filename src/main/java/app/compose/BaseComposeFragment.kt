@@ -24,7 +24,7 @@ abstract class BaseComposeFragment<VM : BaseViewModel<*>> : Fragment(), Visibili
     open var loaded = false
     open var loadRequest: TrackingPage? = null
     open var loadParams: Map<String, String>? = null
-    private val loadManager: Tracker = CoreTrackingComponent.instance().tracker
+    private val loadManager: Tracker = CoreTrackingComponent.instance.tracker
     var screenDisplayMode: ScreenDisplayMode by ScreenDisplayModeDelegate(ScreenDisplayMode.FullScreen)
     @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
