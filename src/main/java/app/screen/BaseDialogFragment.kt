@@ -44,7 +44,7 @@ abstract class BaseDialogFragment<VM : ViewModel, B : ViewDataBinding> : ViewMod
 
     }
 
-    private val eventTracker: Tracker = CoreTrackingComponent.getInstance().getTracker()
+    private val eventTracker: Tracker = CoreTrackingComponent.instance.tracker
 
     private var analyticsSent = false
 
