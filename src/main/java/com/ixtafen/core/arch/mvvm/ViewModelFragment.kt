@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import fragment.teardownState
+import lifecycle.LifecycleScopes
 import app.observable.ValueProvider
 import app.viewmodel.BindingCallbackRegistry
 import app.viewmodel.ExternalCacheViewModelBinder
 import java.security.SecureRandom
 
 open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
-    Fragment(), ViewModelCache.Provider, ValueProvider {
+    Fragment(), ViewModelCache.ViewModelCacheProvider, ValueProvider {
     @Suppress("VariableNaming")
     private lateinit var delegate: ExternalCacheViewModelBinder<out VM, B>
     private lateinit var _viewModelCache: ViewModelCache
@@ -70,10 +70,10 @@ open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
     override fun onAttach(context: Context) {
         // The hosting activity has to provide the ViewModelCache, and this check fails fast if it
         // does not.
-        check(activity is ViewModelCache.Provider) {
-            "Attached context is not a " + ViewModelCache.Provider::class.java
+        check(activity is ViewModelCache.ViewModelCacheProvider) {
+            "Attached context is not a " + ViewModelCache.ViewModelCacheProvider::class.java
         }
-        _viewModelCache = (activity as ViewModelCache.Provider).viewModelCache
+        _viewModelCache = (activity as ViewModelCache.ViewModelCacheProvider).viewModelCache
         if (viewModelEnabled) {
             delegate.setViewModelCache(viewModelCache)
         }
@@ -117,7 +117,7 @@ open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
     override fun onDestroy() {
         disposables.detachCallbacks()
         if (viewModelEnabled) {
-            delegate.onDestroy2(teardownState(this))
+            delegate.onDestroy(LifecycleScopes.of(this))
         }
         super.onDestroy()
     }
@@ -148,7 +148,7 @@ open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
 
     override fun onStop() {
         if (viewModelEnabled) {
-            delegate.onStop2(teardownState(this))
+            delegate.onStop(LifecycleScopes.of(this))
         }
         super.onStop()
     }
