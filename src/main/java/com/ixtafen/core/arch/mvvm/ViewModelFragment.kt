@@ -19,8 +19,7 @@ open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
     @Suppress("VariableNaming")
     private lateinit var delegate: ExternalCacheViewModelBinder<out VM, B>
     private lateinit var _viewModelCache: ViewModelCache
-    override val viewModelCache: ViewModelCache
-        get() = _viewModelCache
+    override fun getViewModelCache(): ViewModelCache = _viewModelCache
 
     private var cacheKeyValue: Long = 0L
     /**
@@ -73,7 +72,7 @@ open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
         check(activity is ViewModelCache.ViewModelCacheProvider) {
             "Attached context is not a " + ViewModelCache.ViewModelCacheProvider::class.java
         }
-        _viewModelCache = (activity as ViewModelCache.ViewModelCacheProvider).viewModelCache
+        _viewModelCache = (activity as ViewModelCache.ViewModelCacheProvider).getViewModelCache()
         if (viewModelEnabled) {
             delegate.setViewModelCache(viewModelCache)
         }
