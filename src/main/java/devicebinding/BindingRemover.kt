@@ -8,7 +8,7 @@ import devicebinding2.DeviceBindingStateReader
 /**
  * Reports removal of device binding.
  */
-internal class BindingRemover constructor(
+class BindingRemover constructor(
     private val getDeviceBindingMeta: DeviceBindingStateReader,
     private val featureManager: FeatureProvider
 ) {

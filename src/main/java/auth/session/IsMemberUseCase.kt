@@ -2,7 +2,7 @@ package auth.session
 
 import com.ixtafen.core.auth.user.Role
 
-internal class IsMemberUseCase(
+class IsMemberUseCase(
     private val userRepository: UserSession
 ) {
     fun isMember(): Boolean {

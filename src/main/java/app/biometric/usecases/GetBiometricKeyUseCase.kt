@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  *  Use Case to prompt for a biometric check and return the decrypted biometric key.
  *  Stored biometric data is cleared on any failure except a cancelled prompt.
  */
-internal class GetBiometricKeyUseCase(
+class GetBiometricKeyUseCase(
     private val appDispatchers: DispatcherProvider,
     private val biometricsPromptManager: BiometricPrompter,
     private val cleanBiometrics: ClearBiometricsUseCase,

@@ -48,7 +48,7 @@ import shoppinglist.trackItemAdded
  * optionally refreshes linked offer items/details, and shows a snackbar that can undo or move the
  * created items to another list.
  */
-internal class ShoppingListExternalItemsManager(
+class ShoppingListExternalItemsManager(
 		private val appDispatchers: DispatcherProvider,
 		private val dialogManager: DialogManager,
 		private val snackbarManager: SnackbarManager,
