@@ -5,4 +5,4 @@ import com.ixtafen.core.arch.mvvm.BaseViewModel
 /**
  * Base type for view models whose lifecycle a SectionedViewModel forwards.
  */
-abstract class ChildViewModel : BaseViewModel()
+abstract class ChildViewModel : BaseViewModel<Any>()

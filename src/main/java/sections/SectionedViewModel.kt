@@ -7,7 +7,7 @@ import listadapter.DiffItem
  * View model to hold section items. Lifecycle callbacks are forwarded to its
  * child view models.
  */
-abstract class SectionedViewModel : BaseViewModel() {
+abstract class SectionedViewModel : BaseViewModel<Any>() {
     var sectionItems: List<DiffItem> by published(emptyList())
         private set
     /**

@@ -33,7 +33,7 @@ internal abstract class BaseShoppingListItemActionsViewModel(
     private val dialogManager: DialogManager,
     private val markShoppingListItemAsUnchecked: ToggleShoppingListItemUseCase,
     private val syncShoppingListOfferItems: RefreshShoppingListItemsUseCase
-) : BaseViewModel(), AmountSwitcherController {
+) : BaseViewModel<Any>(), AmountSwitcherController {
 
     private val amountEditable: Boolean = true
     override var amount: Int by bindable(0, StateConfig.amount)

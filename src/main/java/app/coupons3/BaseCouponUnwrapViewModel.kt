@@ -19,7 +19,7 @@ import logging.Logger
  * couponId and the lateinit dependencies must be assigned before onActive runs. Reading one that
  * is unassigned throws UninitializedPropertyAccessException.
  */
-abstract class BaseCouponUnwrapViewModel<CampaignContentType: Any> : BaseViewModel() {
+abstract class BaseCouponUnwrapViewModel<CampaignContentType: Any> : BaseViewModel<Any>() {
 
     protected lateinit var dispatcher: DialogManager
         private set

@@ -37,7 +37,7 @@ abstract class BaseCouponDetailsViewModel<CampaignType : Any>(
     protected val observeCouponById: ObserveCouponByIdUseCase,
     protected val observeCouponByCampaignId: ObserveCouponByCampaignIdUseCase,
     private val tracker: Tracker
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     public open val statusText: TextResource? = null
 

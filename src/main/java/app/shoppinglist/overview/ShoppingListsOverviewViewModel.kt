@@ -29,7 +29,7 @@ class ShoppingListsOverviewViewModel(
         private val shoppingListNavigator: ShoppingListNavigator,
         private val dialogManager: DialogManager,
         private val tracker: Tracker
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     /**
      * Only this view model replaces the list; each assignment notifies the binding through

@@ -29,7 +29,7 @@ class ShoppingListShareViewModel(
     private val shoppingListNavigator: ShoppingListNavigator,
     private val dialogManager: DialogManager,
     private val tracker: Tracker,
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     /**
      * Set only in applyShoppingList; the stop-share dialog title and the stop-share tracking read
