@@ -31,7 +31,7 @@ abstract class BaseComposeDialogFragment<VM : BaseViewModel<*>> : DialogFragment
     open var loaded = false
     open var loadRequest: TrackingPage? = null
     open var loadParams: Map<String, String>? = null
-    private val loadManager: Tracker = CoreTrackingComponent.instance().tracker
+    private val loadManager: Tracker = CoreTrackingComponent.instance.tracker
 
     protected open fun getDialogStyle(): Int = R.style.AppTheme_FullScreenDialog
 

@@ -32,7 +32,7 @@ object ComponentsManagerImpl : AsyncTaskRunner {
 //PENDING         CoreComponent.holder.setComponent(appComponent)
 //PENDING         NavigationComponent.setComponent(appComponent)
 //PENDING         CoreNotificationsAuthComponent.setCurrent()
-//PENDING         CoreTrackingComponent.setInstance(appComponent)
+//PENDING         CoreTrackingComponent.initialize(appComponent)
 //PENDING         CoreUiComponent.setCoreUiComponent(appComponent)
 //PENDING         AuthComponent.setComponent(appComponent)
         // This call replaces the enhancers. The auth path appends to them instead, so a reload
@@ -43,7 +43,7 @@ object ComponentsManagerImpl : AsyncTaskRunner {
 //PENDING     private fun initAuthDependencies(authComponent: AppSubcomponent) {
 //PENDING         NavigationComponent.setComponent(authComponent)
 //PENDING         CoreNotificationsAuthComponent.setCurrent(authComponent)
-//PENDING         CoreTrackingComponent.setInstance(authComponent)
+//PENDING         CoreTrackingComponent.initialize(authComponent)
 //PENDING         AuthComponent.setComponent(authComponent)
 //PENDING         Logger.addLogEnhancers(authComponent.getSerializers())
 //PENDING     }
