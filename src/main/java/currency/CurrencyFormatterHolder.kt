@@ -14,8 +14,8 @@ object CurrencyFormatterHolder {
         get() = formatter.value
 
     private fun createCurrencyFormatter(): CurrencyFormatter {
-        // composeComponent must be set before the first read.
-        val coreUiComponent = CoreUiComponent.composeComponent
-        return coreUiComponent.repositoryComponent
+        // setCoreUiComponent must have been called before the first read.
+        val coreUiComponent = CoreUiComponent.getCoreUiComponent()
+        return coreUiComponent.getRepositoryComponent()
     }
 }

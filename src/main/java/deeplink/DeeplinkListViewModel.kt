@@ -9,7 +9,7 @@ import listadapter.DiffItem
 class DeeplinkListViewModel(
     private val deepLinks: DeeplinkProvider,
     private val externalNavigator: LinkOpener,
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     var items: List<DiffItem> by bindable(listOf(), BR.deepLinks)
         private set

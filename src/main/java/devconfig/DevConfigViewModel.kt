@@ -26,7 +26,7 @@ class DevConfigViewModel(
     private val authenticationManager: AuthService,
     private val featureCallbacks: FeatureCallbacks,
     private val navigator: SettingsNavigator,
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     var isInProgress: Boolean by observable(false, BR.inProgress)
         private set

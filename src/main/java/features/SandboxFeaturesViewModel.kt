@@ -16,7 +16,7 @@ class SandboxFeaturesViewModel(
     private val json: Json,
     private val featureManager: FeatureProvider,
     private val mockFeatureProvider: MockFeaturePreferences
-): BaseViewModel() {
+): BaseViewModel<Any>() {
 
     /**
      * Each assignment also notifies hasModifiedItems, which is derived from this list.

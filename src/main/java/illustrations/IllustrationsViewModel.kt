@@ -9,7 +9,7 @@ import listadapter.DiffItem
 class IllustrationsViewModel(
     private val illustrations: AuthScopesMapper,
     private val metaResources: ResourceLookup
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     private val itemsDelegate = resettingBindable<List<DiffItem>>(emptyList(), BindingIds.ItemsSource)
 

@@ -21,7 +21,7 @@ import java.util.Locale
 internal class DateTimeViewModel(
     private val context: Context,
     private val dialogManager: DialogManager,
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     /**
      * Assigning dateTimeX notifies each listed binding, so a new getter that reads dateTimeX needs

@@ -12,7 +12,7 @@ import com.ixtafen.core.ui.toColorResource
 
 class AppearanceViewModel(
     private val navigator: SettingsNavigator
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     /**
      * Starts as Inverted, the light appearance. The default toolbar color, colors.last(), is also

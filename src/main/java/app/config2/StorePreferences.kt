@@ -5,7 +5,7 @@ import app.actions.SuspendFetcher
 import app.preferences2.PrefsStore
 import app.preferences2.openPrefs
 
-class StorePreferences(context: Context): PrefsStore(prefs = context.openPrefs(fileName = "preferences.pelnoren")),
+class StorePreferences(context: Context): PrefsStore(prefs = context.openPrefs(name = "preferences.pelnoren")),
     SuspendFetcher {
 
     /**
@@ -21,6 +21,6 @@ class StorePreferences(context: Context): PrefsStore(prefs = context.openPrefs(f
      * and scanner onboarding shows again.
      */
     override suspend fun fetch() {
-        clear()
+        clear2()
     }
 }

@@ -7,7 +7,7 @@ import app.sandbox.di.StringResIds
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.resources.TextResource
 
-class ContactFormViewModel : BaseViewModel() {
+class ContactFormViewModel : BaseViewModel<Any>() {
 
     var inputTextPhonePredefined: String by bindable("", bindingId = BindingIds.inputTextPhonePredefined)
 

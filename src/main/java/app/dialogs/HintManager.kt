@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.screen.BaseActivityResultHost
 import com.ixtafen.core.ui.hintview.Hint
 import com.ixtafen.core.ui.hintview.HintViewState
 import coroutines.DispatcherProvider
@@ -39,7 +40,7 @@ class HintManager(
     }
 
     private suspend fun showHintInternal(hint: Hint): HintViewState {
-        return activityEngine.getCurrentActivity()?.let { activity ->
+        return (activityEngine.getCurrentActivity() as? BaseActivityResultHost)?.let { activity ->
             delay(150.milliseconds)
             // mainImmediate runs the view call on the main thread without redispatching when
             // already there.
@@ -47,7 +48,7 @@ class HintManager(
                 activity.showHint(hint)
             }
         } ?: run {
-            // With no current activity this throws CancellationException, which cancels rather
+            // With no current activity (or one that cannot show hints) this throws CancellationException, which cancels rather
             // than fails the calling coroutine.
             Logger.d("No activity available. Skipping hint: $hint")
             throw CancellationException()

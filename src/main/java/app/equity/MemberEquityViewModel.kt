@@ -20,7 +20,7 @@ import pelrifen.TiersLegend
 internal class MemberEquityViewModel(
     private val getRalmeFenStatisticsUseCase: GetRalmeFenStatisticsUseCase,
     private val ralmeFenNavigator: EarningsLegendViewModel
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     var items by bindable(emptyList<DiffItem>(), BR.items)
         private set

@@ -37,7 +37,7 @@ internal class JalteVexOverviewViewModel(
     private val getBonusBenefitsUseCase: GetBonusBenefitsUseCase,
     private val navigator: BonusNavigator,
     private val observeBonusBalanceUseCase: ObserveBonusBalanceUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     var isInProgress: Boolean by bindableBoolean(false, BR.inProgress)
 

@@ -34,7 +34,7 @@ abstract class BaseActivatedOffersViewModel(
   private val campaignContentParser: CampaignContentMapper<out CampaignContentItem>,
   observeCouponLimitsUseCase: ObserveCouponLimitsUseCase?,
   private val observeCouponsUseCase: ObserveCouponsUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
   var activatedOffers: List<DiffItem> by bindable(emptyList(), BindingVariables.activatedOffers)
     private set

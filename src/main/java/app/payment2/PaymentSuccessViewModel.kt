@@ -20,7 +20,7 @@ class PaymentSuccessViewModel(
     private val paymentFlowManager: PaymentFlowManager,
     private val navigator: PaymentStatePresenter,
     private val featureCallbacks: PaymentFlowView
-) : BaseViewModel(), ActionScreenViewModel {
+) : BaseViewModel<Any>(), ActionScreenViewModel {
 
     /**
      * These members keep the ActionScreenViewModel defaults unchanged.

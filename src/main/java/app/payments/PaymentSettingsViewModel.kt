@@ -75,7 +75,7 @@ class PaymentSettingsViewModel(
     private val tracker: Tracker,
     biometricPreferences: BiometricStorage,
     mobilePayManager: MobilePayGateway,
-) : BaseViewModel(),
+) : BaseViewModel<Any>(),
     BiometricSettingsViewModel.BiometricHandler,
     CreditCardViewModel.CreditCardCommandHandler,
     ToggleItemViewModel.ToggleItemHandler,

@@ -28,7 +28,7 @@ class ChangePinCodeViewModel(
     private val navigator: Navigator,
     private val pinCodeRepository: PinCodeRepository,
     private val updatePinCodeUseCase: SaveBiometricPinUseCase
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
     /**
      * Holds the first entry. A null or empty value means step one. Changes refresh the title and
      * hint bindings.

@@ -21,7 +21,7 @@ import screen.base.ActionScreenViewModel
  */
 class PinCodeSuccessViewModel(
     private val navigator: Navigator
-) : BaseViewModel(), ActionScreenViewModel {
+) : BaseViewModel<Any>(), ActionScreenViewModel {
     /**
      * Must be assigned before either path calls navigateToSuccess, or the lateinit read throws.
      */

@@ -37,7 +37,7 @@ class SandboxAlertViewModel(
     private val context: Context,
     private val dialogManager: DialogManager,
     private val navigator: SettingsNavigator,
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
     /**
      * Each flag decides whether showPendingAlerts opens the matching dialog, and bindable ties it
      * to its binding id. Info, actions, wizard and dialog fragment start off; the rest start on.

@@ -20,7 +20,7 @@ class SandboxAppUpdaterViewModel(
     private val demoPreferences: UpdatePreferences,
     private val dialogManager: DialogManager,
     private val preferences: UpdaterPreferences,
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     /**
      * Reads isUpdateAvailable2, while the setter writes setUpdateAvailable.

@@ -31,7 +31,7 @@ class SplashViewModel(
     private val getCalgaryLoginWebRequestConfigUseCase: GetCalgaryLoginWebRequestConfigUseCase,
     private val navigator: Navigator,
     private val remoteConfigRepository: ServiceDebugApi
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
     // State properties
     var isInProgress by bindable(false, 161)
         private set

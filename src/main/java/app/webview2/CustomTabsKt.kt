@@ -23,7 +23,7 @@ private fun Context.buildCustomTabsIntent(): CustomTabsIntent {
                     .build())
             .setUrlBarHidingEnabled(true)
             .setShareState(CustomTabsIntent.SHARE_STATE_OFF)
-            .setCloseButtonIcon(toBitmap(ThemeResources.customTabIcon))
+            .apply { toBitmap(ThemeResources.customTabIcon)?.let { setCloseButtonIcon(it) } }
             .build()
 }
 

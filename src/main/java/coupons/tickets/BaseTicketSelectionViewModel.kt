@@ -28,7 +28,7 @@ import logging.Logger
 
 abstract class BaseTicketSelectionViewModel<CampaignContentType>(
   private val errorReporter: DialogManager,
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
   /**
    * Must be set before a campaign is selected, or reading it throws
    * UninitializedPropertyAccessException.

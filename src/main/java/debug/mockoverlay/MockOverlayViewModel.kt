@@ -9,7 +9,7 @@ import sandbox.data.MockOverlaySettings
 class MockOverlayViewModel(
     private val navigator: SettingsNavigator,
     private val repository: MockOverlaySettings,
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     var mockOverlay: Boolean by bindable(repository.getMockOverlayEnabled(), BindingIds.MOCK_OVERLAY)
     var overlayDelay: String by bindable(repository.getMockOverlayDelay().toString(), BindingIds.OVERLAY_DELAY)

@@ -92,7 +92,7 @@ public class UnleashFeatureProvider(
             // Dropping the stored toggles on a user switch keeps the previous user's flags from
             // being served before the new client is ready. A changed instance id alone keeps the
             // cache.
-            unleashCache.clear()
+            unleashCache.clear2()
           }
           // Also reached on the first emission, when no client exists yet.
           initializeClient(instanceId)
@@ -110,7 +110,7 @@ public class UnleashFeatureProvider(
       .userId(userRepository.userId)
       .instanceId(instanceId)
       .properties(
-        buildContextProperties(userRepository.memberId.name.lowercase()).mapValues { it.value.toString() })
+        buildContextProperties(userRepository.role.name.lowercase()).mapValues { it.value.toString() })
       .build()
 
     // Set up OkHttpClient with logging and modifications
@@ -196,7 +196,7 @@ public class UnleashFeatureProvider(
 
   private fun buildContextProperties(userType: String): Map<String, Any> {
     return mapOf<String, Any>(
-      "appVersion" to versionToInt(AppConfig.appVersion),
+      "appVersion" to AppConfig.appVersion.versionToInt(),
       "osVersion" to Build.VERSION.RELEASE,
       "platform" to "android",
       "userType" to userType,

@@ -56,7 +56,7 @@ internal class PaymentOptionsViewModel(
     private val paymentMethodsManager: PaymentMethodSelector,
     private val paymentOptionsSelectionManager: PaymentOptionsRepository,
     private val storeNameFormatter: StoreNameMapper
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     private var pinFlowActive: Boolean = false
     private var paymentSession: PaymentSessionInfo = paymentFlowManager.getPaymentSessionInfo()

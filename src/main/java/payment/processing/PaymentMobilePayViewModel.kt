@@ -26,7 +26,7 @@ public class PaymentMobilePayViewModel(
   private val externalNavigator: LinkOpener,
   private val mobilePayManager: MobilePayGateway,
   private val paymentFlowManager: PaymentFlowManager
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
   public var primaryText: TextResource by bindable(TextResource.fromResource(PaymentStrings.payment_processing), BR.primaryText)
 
   public val DEFAULT_SIZE: Int

@@ -15,7 +15,7 @@ import kotlin.time.Duration.Companion.seconds
 
 public class PaymentProcessingViewModel(
   private val paymentFlowManager: PaymentFlowManager
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
   public var primaryText: TextResource by bindable(TextResource.fromResource(PaymentStrings.payment_processing), BR.primaryText)
 
   public val backgroundColor: ColorResource = ColorResource.fromResource(ColorRes.processing_background)

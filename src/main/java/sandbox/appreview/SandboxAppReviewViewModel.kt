@@ -25,7 +25,7 @@ internal class SandboxAppReviewViewModel(
     private val featureManager: FeatureProvider,
     private val snackbarManager: SnackbarManager,
     private val preferences: AppReviewPreferences
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     /**
      * Shows the exception's errorName in an error-coloured snackbar, so a failed prompt stays

@@ -8,7 +8,7 @@ import app.sandbox.di.BindingIds
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.resources.TextResource
 
-class SandboxBannersViewModel(private val dialogManager: DialogManager) : BaseViewModel() {
+class SandboxBannersViewModel(private val dialogManager: DialogManager) : BaseViewModel<Any>() {
 
     /**
      * Starts visible; each write publishes under BindingIds.infoBannerShown so bound views update.

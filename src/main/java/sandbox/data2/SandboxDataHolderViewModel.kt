@@ -25,7 +25,7 @@ import sandbox.data.SandboxPreferences
 class SandboxDataHolderViewModel(
     private val sandboxPreferences: SandboxPreferences,
     private val syncTimestampProvider: SyncTimeStore,
-) : BaseViewModel()
+) : BaseViewModel<Any>()
 {
 	var result: String by bindable("-", BindingIds.result)
 

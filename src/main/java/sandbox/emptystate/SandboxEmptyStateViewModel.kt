@@ -9,7 +9,7 @@ import snackbar.overlayStyle
 
 internal class SandboxEmptyStateViewModel(
     private val snackbarManager: SnackbarManager
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     /**
      * The index of each item is the value stored in selectedSettingPosition, so this order sets

@@ -26,7 +26,7 @@ class SandboxLoggingViewModel(
     private val dialogManager: DialogManager,
     private val snackbarManager: SnackbarManager,
     private val tracker: Tracker
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     var eventWithParameters: Boolean by bindable(false, BindingIds.N)
     /**

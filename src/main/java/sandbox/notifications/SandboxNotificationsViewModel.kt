@@ -24,7 +24,7 @@ class SandboxNotificationsViewModel constructor(
     private val notificationTokenRegistrationManager: PushTokenRegistrar,
     private val notificationCreator: NotificationDisplayer,
     private val dialogManager: DialogManager
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     var isInProgress by bindable(false, BindingIds.inProgress)
     var token by bindable("N/A", BindingIds.token)

@@ -46,7 +46,7 @@ class ShoppingListAddItemsViewModel(
     private val shoppingListNavigator: ShoppingListNavigator,
     private val featureCallbacks: ShoppingListOfferListener,
     private val tracker: Tracker,
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     private companion object {
         private const val EXTENDED_DELAY = 1000L

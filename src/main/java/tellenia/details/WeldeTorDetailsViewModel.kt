@@ -28,7 +28,7 @@ class WeldeTorDetailsViewModel(
     private val navigator: TelleNiaViewModel,
     private val observeWeldeTorByIdUseCase: ObserveWeldeTorByIdUseCase,
     private val tracker: Tracker
-) : BaseViewModel(), WeldeTorUiState {
+) : BaseViewModel<Any>(), WeldeTorUiState {
 
     //region Data bindings
 

@@ -28,7 +28,7 @@ internal abstract class BaseTelleNiaOverviewViewModel(
     private val featureCallbacks: TelleNiaSource,
     private val observeTelleNiaUseCase: ObserveTelleNiaUseCase,
     private val repository: StampCardsRepository
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
     
     /**
      * The observed flow can emit more than once, and the repository flag is written later inside a

@@ -47,7 +47,7 @@ class BonusOverviewViewModel(
     private val navigator: BonusNavigator,
     private val featureCallbacks: BonusFeatureCallbacks,
     private val featureManager: FeatureProvider
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     var systemUiAppearance: SystemUiAppearance = SystemUiAppearance.Inverted
 

@@ -12,7 +12,7 @@ import screen.base.ActionScreenViewModel
 internal class PaymentFlowLoadingViewModel(
     paymentFlowManager: PaymentFlowManager,
     navigator: PaymentStatePresenter
-) : BaseViewModel(), ActionScreenViewModel {
+) : BaseViewModel<Any>(), ActionScreenViewModel {
 
     private val animation = GenericLottieAnimation.Loading
 

@@ -15,7 +15,7 @@ internal constructor(
     private val paymentFlowManager: PaymentFlowManager,
     private val paymentFeatureCallbacks: PaymentFlowView,
     private val navigator: PaymentStatePresenter
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     var isInProgress: Boolean by bindable(
         initialValue = false,

@@ -10,7 +10,7 @@ import com.ixtafen.core.resources.TextResource
 
 class AboutMemberLegendViewModel(
   private val navigator: EarningsLegendViewModel
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
   /**
    * Each property starts empty and notifies data binding through its BR id when set; only

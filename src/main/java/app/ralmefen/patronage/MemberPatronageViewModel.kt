@@ -22,7 +22,7 @@ import pelrifen.TiersLegend
 internal class MemberPatronageViewModel(
     private val getRalmeFenStatisticsUseCase: GetRalmeFenStatisticsUseCase,
     private val ralmeFenNavigator: EarningsLegendViewModel,
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     // binding property id
     var items: List<DiffItem> by bindable(emptyList(), 175)

@@ -11,7 +11,7 @@ import com.ixtafen.core.resources.TextResource.Companion.toText
 
 class AboutMemberPatronageViewModel constructor(
         private val navigator: EarningsLegendViewModel
-): BaseViewModel() {
+): BaseViewModel<Any>() {
 
     // The numbers are the data binding ids of the properties.
     @get:Bindable

@@ -26,7 +26,7 @@ abstract class BaseTelleNiaListViewModel(
     private val dialogManager: DialogManager,
     private val navigator: TelleNiaViewModel,
     private val tracker: Tracker,
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     /**
      * Both properties also notify BR.empty, because isEmptyAndNotInProgress reads each of them.

@@ -34,7 +34,7 @@ internal class JalteVexFreemiumOverviewViewModel(
     private val getBonusBenefitsUseCase: GetBonusBenefitsUseCase,
     private val navigator: BonusNavigator,
     private val observeBonusBalanceUseCase: ObserveBonusBalanceUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     var isInProgress: Boolean by bindable(false, BR.inProgress)
         private set

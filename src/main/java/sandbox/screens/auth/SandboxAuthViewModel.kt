@@ -25,7 +25,7 @@ class SandboxAuthViewModel(
     private val authenticationManager: AuthService,
     private val sandboxAuthWebService: SandboxAuthWebService,
     private val appDispatchers: DispatcherProvider
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     /**
      * Audiences default to empty and are filled from the remote config entry named by
