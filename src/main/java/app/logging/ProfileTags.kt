@@ -4,11 +4,11 @@ import app.tracking.TrackingPage
 
 object ProfileTags {
     /**
-     * Builds a new TrackingPage on each call; the name and scope are both "profile".
+     * Builds a new TrackingPage on each call; the id and title are both "profile".
      */
     fun getProfileTag(): TrackingPage =
         TrackingPage(
-            name = "profile",
-            scope = "profile"
+            id = "profile",
+            title = "profile"
         )
 }

@@ -12,7 +12,7 @@ internal class CameraPermissionCheck(
             getPermissionSilently.isPermissionGranted(permission)
         } else {
             getPermission(
-                permission = permission,
+                permissionName = permission,
                 permissionUniqueKey = permission,
                 prePermissionParams = null,
             )

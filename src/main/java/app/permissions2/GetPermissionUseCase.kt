@@ -31,14 +31,14 @@ class GetPermissionUseCase(
      */
     private suspend fun persistPermissionResults(
         permissionResult: Permission,
-        permissionUniqueKey: Any,
+        permissionUniqueKey: Any?,
         permissionRequestType: PermissionRequestType,
     ) {
-        val existingPermissionDetails = getPermissionRequestDetails(permissionResult.name, permissionUniqueKey)
+        val existingPermissionDetails = getPermissionRequestDetails.loadRequestDetails(permissionResult.name, permissionUniqueKey)
         var howManyTimesPrePermissionShown = existingPermissionDetails.howManyTimesPrePermissionShown
         var howManyTimesSystemDialogShown = existingPermissionDetails.howManyTimesSystemDialogShown
 
-        if (permissionResult.isGranted) {
+        if (permissionResult.granted) {
             // The permission is granted: both counters start over.
             howManyTimesPrePermissionShown = 0
             howManyTimesSystemDialogShown = 0
@@ -69,7 +69,7 @@ class GetPermissionUseCase(
 
     private suspend fun requestPermission(
         permissionName: String,
-        permissionUniqueKey: Any,
+        permissionUniqueKey: Any?,
         prePermissionParams: PrePermissionParams?,
         trackingName: String?,
         maxRequestsCount: Int?,
@@ -79,7 +79,7 @@ class GetPermissionUseCase(
     ): Boolean {
         // The request type is chosen from the stored history and the optional limits; a null limit
         // is passed through unchanged.
-        var permissionRequestType = getPermissionRequestType(
+        var permissionRequestType = getPermissionRequestType.resolveRequestType(
             permissionName,
             permissionUniqueKey,
             duration,
@@ -140,12 +140,12 @@ class GetPermissionUseCase(
             )
         }
 
-        return permissionResult.isGranted
+        return permissionResult.granted
     }
 
     suspend operator fun invoke(
         permissionName: String,
-        permissionUniqueKey: Any,
+        permissionUniqueKey: Any?,
         prePermissionParams: PrePermissionParams?,
         trackingName: String? = null,
         maxRequestsCount: Int? = null,

@@ -47,20 +47,19 @@ internal class LocationPermissionRequest(
                 } else {
                     featureManager
                         .getMetadata(PrePermissionDialogFeature)
-                        .get("prompt_time_interval")
+                        ?.get("prompt_time_interval")
                         .toLongOrNull()
                 }
             val duration = if (durationResult != null) durationResult.toDuration(DurationUnit.SECONDS) else null
 
             // History is tracked per caller-supplied key, so separate keys keep separate counts.
             getPermission(
-                permission = locationPermission,
+                permissionName = locationPermission,
                 permissionUniqueKey = key,
                 prePermissionParams = prePermissionParams,
-                prePermissionType = "location",
+                trackingName = "location",
                 maxPrePermissionShowCount = 3,
                 duration = duration,
-                silently = false,
             )
         }
 

@@ -34,10 +34,10 @@ internal class NotificationPermissionRequest(
         val maxRequestsCount = if (isForced) null else 1
 
         return getPermission(
-            permission = PostNotificationsPermission.permission,
+            permissionName = PostNotificationsPermission.permission,
             permissionUniqueKey = "",
             prePermissionParams = prePermissionParams,
-            prePermissionType = "notifications",
+            trackingName = "notifications",
             maxRequestsCount = maxRequestsCount,
             duration = null,
         )

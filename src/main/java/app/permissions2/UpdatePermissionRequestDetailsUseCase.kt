@@ -7,7 +7,7 @@ class UpdatePermissionRequestDetailsUseCase(
 ) {
     suspend operator fun invoke(
         permissionName: String,
-        permissionUniqueKey: Any,
+        permissionUniqueKey: Any?,
         details: PermissionRequestDetails,
     ) {
         // The same derived key is used for all three values, so they stay tied to one permission

@@ -3,7 +3,7 @@ package app.screen
 import androidx.lifecycle.ViewModelProvider
 import app.navigation5.LinkOpener
 import app.backgrounds.RemoteImageLoader
-import app.network.di.ImageLoader
+import app.network.di.DefaultImageLoader
 import app.web2.DeeplinkInterceptor
 import com.ixtafen.core.arch.NavigationHandler
 import dagger.Module
@@ -20,7 +20,7 @@ class AppModule {
     }
 
     @Provides
-    fun provideImageLoader(imageLoader: ImageLoader): RemoteImageLoader {
+    fun provideImageLoader(imageLoader: DefaultImageLoader): RemoteImageLoader {
         return imageLoader
     }
 

@@ -37,7 +37,7 @@ public final class ApiServiceFactory implements Factory<LogContributor> {
     ) {
         // Each call asks the module again, so any reuse of the result is up to the module.
         return Preconditions.checkNotNullFromProvides(
-                instance.logContributor(client)
+                instance.provideLogContributor(client)
         );
     }
 

@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.core.net.toUri
 import app.backgrounds.RemoteImageLoader
 import app.binding2.isDrawableUri
-import app.binding2.resolveResource
+import app.binding2.resolveResourceId
 import app.model.color.DrawableResource
 import app.model.color.ResourceLookup
 import app.model.color.orEmpty
@@ -21,19 +21,19 @@ import logging.Logger
 import coil.Coil as a_2
 import java.util.concurrent.CancellationException
 
-internal class DefaultImageLoader(
+class DefaultImageLoader(
     private val appDispatchers: DispatcherProvider,
     private val context: Context,
     private val metaResources: ResourceLookup,
 ) : RemoteImageLoader {
 
-    override suspend fun loadImage(url: String): Result<DrawableResource> =
+    override suspend fun fetchImage(url: String): Result<DrawableResource> =
         withContext(appDispatchers.io) {
             val result = try {
                 val uri = url.toUri()
                 Result.success(
-                    if (uri.isDrawableUri) {
-                        DrawableResource.factory.fromResource(uri.resolveResource(metaResources))
+                    if (uri.isDrawableUri()) {
+                        DrawableResource.factory.fromResource(uri.resolveResourceId(metaResources))
                     } else {
                         loadCloudImage(uri)?.let { DrawableResource.factory.fromDrawable(it) }.orEmpty()
                     }

@@ -11,9 +11,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates a new ImageLoader on every get(), reading all three providers each time.
+ * Creates a new DefaultImageLoader on every get(), reading all three providers each time.
  */
-public final class ServiceFactory implements Factory<ImageLoader> {
+public final class ServiceFactory implements Factory<DefaultImageLoader> {
   private final Provider<DispatcherProvider> hostProvider;
 
   private final Provider<Context> contextProvider;
@@ -28,7 +28,7 @@ public final class ServiceFactory implements Factory<ImageLoader> {
   }
 
   @Override
-  public ImageLoader get() {
+  public DefaultImageLoader get() {
     return newInstance(hostProvider.get(), contextProvider.get(), clientProvider.get());
   }
 
@@ -41,11 +41,11 @@ public final class ServiceFactory implements Factory<ImageLoader> {
   }
 
   /**
-   * Builds from already resolved values without the providers. Parameters go to ImageLoader in the
+   * Builds from already resolved values without the providers. Parameters go to DefaultImageLoader in the
    * same order.
    */
-  public static ImageLoader newInstance(DispatcherProvider host, Context context,
+  public static DefaultImageLoader newInstance(DispatcherProvider host, Context context,
       ResourceLookup client) {
-    return new ImageLoader(host, context, client);
+    return new DefaultImageLoader(host, context, client);
   }
 }

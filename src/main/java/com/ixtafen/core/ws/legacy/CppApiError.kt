@@ -85,11 +85,6 @@ enum class CppApiError(
     UNDEFINED(-1, CommonStrings.genericErrorTitle, CommonStrings.genericErrorBody),
     ;
 
-    override fun getCode(): Int = code
-
-    override fun getTitleResId(): Int = titleResId
-
-    override fun getBodyResId(): Int = bodyResId
 
     companion object {
         /**

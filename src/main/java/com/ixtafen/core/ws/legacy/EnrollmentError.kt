@@ -33,11 +33,6 @@ enum class EnrollmentError(
     UNDEFINED(-1, AppDispatchers.enrollmentUndefinedTitle, AppDispatchers.enrollmentUndefinedBody),
     ;
 
-    override fun getCode(): Int = code
-
-    override fun getTitleResId(): Int = titleResId
-
-    override fun getBodyResId(): Int = bodyResId
 
     companion object {
         @JvmField
