@@ -7,18 +7,18 @@ import app.auth2.AsyncTaskRunner
 //PENDING import app.callbacks.AuthFeatureCallbacks
 //PENDING import app.callbacks.RestartCallbacks
 //PENDING import app.checkin.CheckinTabs
-//PENDING import app.config.AppConfig
+import app.config.AppConfig
 import app.config2.RequestMapperAdapter
 //PENDING import app.deeplink.DeepLinkRoute
 //PENDING import app.di.factories.defaultReviewConfig
 import app.di2.NotificationMessageHandler
 import app.di2.NotificationMessageHandlerImpl
-//PENDING import app.navigation3.sandboxOptions
+import app.navigation3.sandboxOptions
 //PENDING import app.navigation4.AppNavigator
 //PENDING import app.navigation5.NavDirectionsProvider
 import app.network2.AppInterceptor
 //PENDING import app.receipts2.ReceiptDestination
-//PENDING import app.remoteconfig.ApiClient
+import app.remoteconfig.ApiClient
 //PENDING import app.review.AppReviewConfig
 //PENDING import app.sandbox.di.NavigationCallbacks
 import app.tracking.TrackingFilter
@@ -35,7 +35,7 @@ import dagger.Provides
 //PENDING import illustrations.TabIds
 import okhttp3.Interceptor
 //PENDING import providers.PaymentSettingsDeepLink
-//PENDING import sandbox.data.SandboxPreferences
+import sandbox.data.SandboxPreferences
 //PENDING import tellenia.nav.TelleNiaRoute
 
 /**
@@ -63,33 +63,33 @@ class SandboxModule(app: Application) : ApplicationModule(app) {
         return ComponentsManagerImpl
     }
 
-//PENDING     @Provides
-//PENDING     fun provideApiClient(
-//PENDING         sandboxPreferences: SandboxPreferences,
-//PENDING     ): ApiClient {
-//PENDING         // Outside production the option list and default are stored first, so effectiveOption
-//PENDING         // below is read only after both are set.
-//PENDING         if (AppConfig.isNotProduction) {
-//PENDING             setupSandboxPreferences(sandboxPreferences)
-//PENDING         }
-//PENDING         // Production always uses the fixed base URL and never reads sandbox preferences.
-//PENDING         val baseUrl = when (AppConfig.isNotProduction) {
-//PENDING             true -> sandboxPreferences.effectiveOption
-//PENDING 
-//PENDING             false -> "https://api.shop.example/"
-//PENDING         }
-//PENDING         return ApiClient(baseUrl = baseUrl)
-//PENDING     }
+    @Provides
+    fun provideApiClient(
+        sandboxPreferences: SandboxPreferences,
+    ): ApiClient {
+        // Outside production the option list and default are stored first, so effectiveOption
+        // below is read only after both are set.
+        if (AppConfig.isNotProduction) {
+            setupSandboxPreferences(sandboxPreferences)
+        }
+        // Production always uses the fixed base URL and never reads sandbox preferences.
+        val baseUrl = when (AppConfig.isNotProduction) {
+            true -> sandboxPreferences.effectiveOption
 
-//PENDING     /**
-//PENDING      * ApiClient is unscoped, so this runs again each time an ApiClient is provided outside
-//PENDING      * production.
-//PENDING      */
-//PENDING     private fun setupSandboxPreferences(sandboxPreferences: SandboxPreferences) {
-//PENDING         sandboxPreferences.setOptions(sandboxOptions())
-//PENDING         // The default sandbox option is the same URL that production uses.
-//PENDING         sandboxPreferences.setDefaultOption("https://api.shop.example/")
-//PENDING     }
+            false -> "https://api.shop.example/"
+        }
+        return ApiClient(baseUrl = baseUrl)
+    }
+
+    /**
+     * ApiClient is unscoped, so this runs again each time an ApiClient is provided outside
+     * production.
+     */
+    private fun setupSandboxPreferences(sandboxPreferences: SandboxPreferences) {
+        sandboxPreferences.setOptions(sandboxOptions())
+        // The default sandbox option is the same URL that production uses.
+        sandboxPreferences.setDefaultOption("https://api.shop.example/")
+    }
 
 //PENDING     @Provides
 //PENDING     fun provideAppDirectionsSupplier(appDirectionsProvider: AppNavigator): NavDirectionsProvider {

@@ -9,12 +9,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * Preferences for the sandbox. fetch() clears the stored data holder, and the flow below keeps
  * that preference in step with dataHolderState.
  */
-class SandboxPreferences(
+class SandboxPreferences @Inject constructor(
     context: Context,
     appDispatchers: DispatcherProvider,
 ) : PrefsStore(context.openPrefs(PREF_NAME)), SuspendFetcher {
@@ -34,8 +35,20 @@ class SandboxPreferences(
     }
 
     private var _selectedOption by ValuePrefsDelegate("config_selected_option", "")
+    /** The option in use is listed too, so a stored choice outside the given options stays selectable. */
     var options: List<String> = emptyList()
+        private set
     var defaultOption: String = ""
+        private set
+
+    fun setOptions(value: List<String>) {
+        val stored = _selectedOption
+        options = if (stored.isEmpty() || stored in value) value else value + stored
+    }
+
+    fun setDefaultOption(value: String) {
+        defaultOption = value
+    }
 
     var mockOverlayEnabled by ValuePrefsDelegate<Boolean>("config_mock_overlay_enabled", false)
     var mockOverlayDelay by ValuePrefsDelegate<Long>("config_mock_overlay_delay", 300L)
@@ -45,12 +58,13 @@ class SandboxPreferences(
     }
 
     /** Returns the stored option, or [defaultOption] when none is stored. */
-    fun getEffectiveOption(): String {
-        // An empty string counts as no selection, since "" is the delegate default.
-        val stored = _selectedOption
-        if (stored.isNotEmpty()) return stored
-        return defaultOption
-    }
+    val effectiveOption: String
+        get() {
+            // An empty string counts as no selection, since "" is the delegate default.
+            val stored = _selectedOption
+            if (stored.isNotEmpty()) return stored
+            return defaultOption
+        }
 
     override suspend fun fetch() {
         // The stored value is removed before the flow is reset, so a later read of the preference
