@@ -6,10 +6,10 @@ import com.ixtafen.core.dataprivacy.domain.ConsentType
 import com.ixtafen.core.features.FeatureProvider
 
 class StaticDataPrivacyManager(
-    authenticationManager: AuthService,
-    featureManager: FeatureProvider,
-    private val userConsents: Map<ConsentType, Boolean>
-) : BaseDataPrivacyManager(authenticationManager, featureManager) {
+    repository: AuthService,
+    featureProvider: FeatureProvider,
+    private val consents: Map<ConsentType, Boolean>
+) : BaseDataPrivacyManager(repository, featureProvider) {
 
     /**
      * Observation starts on construction and is never stopped.
@@ -31,10 +31,10 @@ class StaticDataPrivacyManager(
      * feature readiness.
      */
     override suspend fun onConsentsAccepted() {
-        updateConsents(userConsents)
+        updateConsents(consents)
     }
 
     override suspend fun onConsentsRejected() {
-        updateConsents(userConsents)
+        updateConsents(consents)
     }
 }

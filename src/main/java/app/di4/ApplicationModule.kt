@@ -2,28 +2,28 @@ package app.di4
 
 import android.app.Application
 import android.content.Context
-//PENDING import app.auth2.AuthService
-//PENDING import app.backgrounds.BackgroundImageSource
+import app.auth2.AuthService
+import app.backgrounds.BackgroundImageSource
 //PENDING import app.config2.PelnoRenThemeHost
-//PENDING import app.consent.DataPrivacyManager
-//PENDING import app.consent.StaticDataPrivacyManager
-//PENDING import app.consent.consentsOf
-//PENDING import app.core.ComponentInitializer
-//PENDING import app.core.TextFetcher
-//PENDING import app.logging2.LogContributor
-//PENDING import app.model.color.ResourceLookup
+import app.consent.DataPrivacyManager
+import app.consent.StaticDataPrivacyManager
+import app.consent.consentsOf
+import app.core.ComponentInitializer
+import app.core.TextFetcher
+import app.logging2.LogContributor
+import app.model.color.ResourceLookup
 import app.scanner.ui.ScannerController
-//PENDING import app.services.AppStateBackgroundImageSource
-//PENDING import app.services.DebugTextFetcher
-//PENDING import app.services.LogEnhancer
-//PENDING import com.ixtafen.core.dataprivacy.domain.ConsentType
-//PENDING import com.ixtafen.core.features.FeatureManager
+import app.services.AppStateBackgroundImageSource
+import app.services.DebugTextFetcher
+import app.services.LogEnhancer
+import com.ixtafen.core.dataprivacy.domain.ConsentType
+import com.ixtafen.core.features.FeatureManager
 //PENDING import com.ixtafen.core.ui.compose.ComposeContentHost
 //PENDING import currency.CurrencyFormatter
 import dagger.Module
 import dagger.Provides
-//PENDING import lifecycle.ForegroundTracker
-//PENDING import logging.crashlytics.CrashReporter
+import lifecycle.ForegroundTracker
+import logging.crashlytics.CrashReporter
 //PENDING import money.CadMoneyFormatter
 import payment.options.IdentityStoreNameMapper
 import payment.options.StoreNameMapper
@@ -48,16 +48,16 @@ open class ApplicationModule(application: Application) {
         return application
     }
 
-//PENDING     @Provides
-//PENDING     fun provideAppStateTracker(
-//PENDING         appForegroundChecker: ForegroundTracker,
-//PENDING         metaResources: ResourceLookup,
-//PENDING     ): BackgroundImageSource {
-//PENDING         return AppStateBackgroundImageSource(
-//PENDING             foregroundChecker = appForegroundChecker,
-//PENDING             metaResources = metaResources,
-//PENDING         )
-//PENDING     }
+    @Provides
+    fun provideAppStateTracker(
+        appForegroundChecker: ForegroundTracker,
+        metaResources: ResourceLookup,
+    ): BackgroundImageSource {
+        return AppStateBackgroundImageSource(
+            foregroundChecker = appForegroundChecker,
+            metaResources = metaResources,
+        )
+    }
 
     /**
      * Hands out the application context, so holders of this Context keep no Activity alive.
@@ -67,38 +67,38 @@ open class ApplicationModule(application: Application) {
         return application.applicationContext
     }
 
-//PENDING     /**
-//PENDING      * The crash reporter is the only ComponentInitializer bound here.
-//PENDING      */
-//PENDING     @Provides
-//PENDING     fun provideCrashReporter(crashReportingInitializer: CrashReporter): ComponentInitializer {
-//PENDING         return crashReportingInitializer
-//PENDING     }
+    /**
+     * The crash reporter is the only ComponentInitializer bound here.
+     */
+    @Provides
+    fun provideCrashReporter(crashReportingInitializer: CrashReporter): ComponentInitializer {
+        return crashReportingInitializer
+    }
 
-//PENDING     /**
-//PENDING      * Every listed consent type is fixed to granted, and the rest comes from the auth service and
-//PENDING      * feature flags.
-//PENDING      */
-//PENDING     @Provides
-//PENDING     fun provideConsentManager(
-//PENDING         authenticationManager: AuthService,
-//PENDING         featureManager: FeatureManager,
-//PENDING     ): DataPrivacyManager {
-//PENDING         return StaticDataPrivacyManager(
-//PENDING             repository = authenticationManager,
-//PENDING             featureProvider = featureManager,
-//PENDING             consents = consentsOf(
-//PENDING                 ConsentType.TECHNICAL to true,
-//PENDING                 ConsentType.STATISTICAL to true,
-//PENDING                 ConsentType.MARKETING to true,
-//PENDING             ),
-//PENDING         )
-//PENDING     }
+    /**
+     * Every listed consent type is fixed to granted, and the rest comes from the auth service and
+     * feature flags.
+     */
+    @Provides
+    fun provideConsentManager(
+        authenticationManager: AuthService,
+        featureManager: FeatureManager,
+    ): DataPrivacyManager {
+        return StaticDataPrivacyManager(
+            repository = authenticationManager,
+            featureProvider = featureManager,
+            consents = consentsOf(
+                ConsentType.TECHNICAL to true,
+                ConsentType.STATISTICAL to true,
+                ConsentType.MARKETING to true,
+            ),
+        )
+    }
 
-//PENDING     @Provides
-//PENDING     fun provideLogger(logEnhancer: LogEnhancer): LogContributor {
-//PENDING         return logEnhancer
-//PENDING     }
+    @Provides
+    fun provideLogger(logEnhancer: LogEnhancer): LogContributor {
+        return logEnhancer
+    }
 
 //PENDING     /**
 //PENDING      * Amounts are formatted by CadMoneyFormatter, with a new instance for each injection.
@@ -121,8 +121,8 @@ open class ApplicationModule(application: Application) {
         return IdentityStoreNameMapper()
     }
 
-//PENDING     @Provides
-//PENDING     fun provideDebugReporter (): TextFetcher {
-//PENDING         return DebugTextFetcher()
-//PENDING     }
+    @Provides
+    fun provideDebugReporter (): TextFetcher {
+        return DebugTextFetcher()
+    }
 }

@@ -1,6 +1,9 @@
 package app.di4
 
 import app.model.color.ResourceLookup
+import app.navigation4.AppNavigator
+import app.navigation4.NavGraphRouter
+import app.navigation5.RxNavigator
 import app.splash.Navigator
 import auth.session.UserSession
 import dagger.Module
@@ -9,12 +12,13 @@ import dagger.android.support.AndroidSupportInjectionModule
 
 /**
  * The screens' injection (dagger.android's dispatching injectors and one injector per screen) and what a
- * session shares: the signed-in user's session and the start screens' navigator, one of each per process.
+ * session shares: the signed-in user's session the start screens' navigator and the dashboard's, one of each per process.
  */
 @Module(includes = [AndroidSupportInjectionModule::class, ScreensModule::class])
 class SessionModule {
     private val userSession = UserSession()
     private var splashNavigator: Navigator? = null
+    private var dashboardNavigator: NavGraphRouter? = null
 
     @Provides
     fun provideUserSession(): UserSession = userSession
@@ -22,4 +26,12 @@ class SessionModule {
     @Provides
     fun provideSplashNavigator(metaResources: ResourceLookup): Navigator =
         splashNavigator ?: Navigator(metaResources).also { splashNavigator = it }
+
+    @Provides
+    fun provideDashboardNavigator(metaResources: ResourceLookup, appNavigator: AppNavigator): NavGraphRouter =
+        dashboardNavigator ?: NavGraphRouter(metaResources, appNavigator).also { dashboardNavigator = it }
+
+    /** The dashboard's view model sends its tab directions through the dashboard's navigator. */
+    @Provides
+    fun provideDashboardDispatcher(navigator: NavGraphRouter): RxNavigator = navigator
 }

@@ -10,14 +10,12 @@ import com.ixtafen.core.notifications.data.NotificationData
 import com.ixtafen.games.domain.Game
 import com.pelnoren.store.R
 import javax.inject.Inject
-import javax.inject.Singleton
 
 /**
  * The directions to the app's main destinations: each open…() gives the NavDirections of the action (in the
  * navigation graphs) that leads to the destination its name says, with the arguments it reads.
  * Transition settings travel as the "transitionSettings" argument.
  */
-@Singleton
 class AppNavigator @Inject constructor() {
 
     /** The dashboard, handed the deep link (or notification) the app was opened with. */

@@ -1,18 +1,27 @@
 package app.navigation4
 
 import androidx.navigation.NavDirections
+import app.model.color.ResourceLookup
 import app.navigation5.BaseNavigationViewModel
+import app.navigation5.RxNavigator
 import javax.inject.Inject
-import javax.inject.Singleton
 
 /**
- * The navigator of the app's main graph: directions sent here are followed by the dashboard's NavController
- * (queued while it is not there).
+ * The navigator of the app's main graph (the dashboard's): directions sent here are followed by the
+ * dashboard's NavController (queued while it is not resumed). One instance per process (SessionModule).
  */
-@Singleton
-class NavGraphRouter @Inject constructor(private val appNavigator: AppNavigator) : BaseNavigationViewModel() {
+class NavGraphRouter @Inject constructor(
+    metaResources: ResourceLookup,
+    private val appNavigator: AppNavigator,
+) : RxNavigator(metaResources) {
 
-    fun navigateTo(directions: NavDirections) = navigate(directions)
+    private val graphNavigation = object : BaseNavigationViewModel() {}
+
+    override fun findNavigator(navGraphId: Int): BaseNavigationViewModel = graphNavigation
+
+    fun navigate(directions: NavDirections) {
+        navigateTo(directions)
+    }
 
     /** Opens the receipt list. */
     fun receiptsNavigator() = navigate(appNavigator.receiptListDirections())

@@ -19,6 +19,7 @@ import com.ixtafen.core.ui.ScreenDisplayMode
 import com.ixtafen.core.ui.hintview.Hint
 import com.ixtafen.core.ui.hintview.HintViewOverlay
 import com.ixtafen.core.ui.hintview.HintViewState
+import com.pelnoren.store.R
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlin.coroutines.resume
@@ -33,6 +34,10 @@ abstract class BaseDashboardActivity : NavHostActivity<BaseDashboardViewModel, B
 
     private var displayMode: ScreenDisplayMode? = null
 
+    abstract val layoutResId: Int
+
+    override val navGraphResId: Int = R.xml.dashboard
+
     private val navHostFragment: NavHostFragment
         get() = supportFragmentManager.findFragmentById(ViewIds.navHost) as NavHostFragment
 
@@ -46,8 +51,8 @@ abstract class BaseDashboardActivity : NavHostActivity<BaseDashboardViewModel, B
      * Suspends until the overlay reports its first state change and returns that state; if the
      * caller is cancelled, the hint is dismissed instead.
      */
-    override suspend fun showHint(hint: Hint): HintViewState? = suspendCancellableCoroutine { continuation ->
-        val hintView = binding.hintViewOverlay
+    override suspend fun showHint(hint: Hint): HintViewState = suspendCancellableCoroutine { continuation ->
+        val hintView = getBinding().hintViewOverlay
         hintView.setOnStateChangedListener(object : HintViewOverlay.OnStateChangedListener {
             override fun onStateChanged(state: HintViewState) {
                 // The listener is removed after the first callback so the continuation is resumed
@@ -69,14 +74,14 @@ abstract class BaseDashboardActivity : NavHostActivity<BaseDashboardViewModel, B
         }
         // On cancellation, hints are removed at once, without waiting for an animation.
         continuation.invokeOnCancellation {
-            hintView.dismissAll(animate = false)
+            hintView.dismissAll(skipAnimation = true)
         }
     }
 
-    override fun onKeyboardVisibilityChanged(keyboardGoesVisible: Boolean) {
+    override fun onKeyboardVisibilityChange(keyboardGoesVisible: Boolean) {
         if (keyboardGoesVisible) {
             // Hide tabbar when keyboard is showed
-            binding.tabbar.visibility = View.GONE
+            getBinding().tabbar.visibility = View.GONE
         } else {
             // Restores the tab bar from the last display mode. If no mode has arrived yet, the tab
             // bar stays hidden.
@@ -93,7 +98,7 @@ abstract class BaseDashboardActivity : NavHostActivity<BaseDashboardViewModel, B
     override fun onDisplayModeChanged(screenDisplayMode: ScreenDisplayMode) {
         // Kept so the tab bar can be restored after the keyboard hides.
         displayMode = screenDisplayMode
-        binding.tabbar.setVisibility(if (screenDisplayMode == ScreenDisplayMode.WithBottomTabBar.instance) View.VISIBLE else View.GONE)
+        getBinding().tabbar.setVisibility(if (screenDisplayMode == ScreenDisplayMode.WithBottomTabBar) View.VISIBLE else View.GONE)
         applyNavigationBarInsets(screenDisplayMode is ScreenDisplayMode.FullScreen)
     }
 
@@ -116,7 +121,7 @@ abstract class BaseDashboardActivity : NavHostActivity<BaseDashboardViewModel, B
         // Passing null means state saved before recreation is not handed to the superclass, so
         // fragments are not restored from it.
         super.onCreate(null)
-        viewModel.navController = getNavHostController()
+        getViewModel().navController = getNavHostController()
 
         // The feature flag is read once, at creation.
         if (featureManager.isEnabled(DataPrivacyPromptFeature)) {

@@ -132,7 +132,7 @@ abstract class BaseDashboardViewModel(
                 .build()
 
         val groupDirections = navDirections.createRequest(
-                navOptions = navOptions
+                options = navOptions
         )
         // Re-tapping the selected tab does nothing when the top fragment's guard reports true.
         val isBackHandled = isSelected && owner?.isBackHandled() == true

@@ -65,7 +65,7 @@ class DashboardActivity : BaseDashboardActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Logger.instance.log("onNewIntent: ${intent?.extras}")
         // New intents without extras are ignored.

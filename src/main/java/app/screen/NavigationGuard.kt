@@ -1,6 +1,6 @@
 package app.screen
 
-interface BackNavigationGuard {
+interface NavigationGuard {
     /**
      * Tells callers whether back navigation may leave this screen.
      */

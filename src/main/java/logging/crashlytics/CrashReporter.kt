@@ -3,9 +3,10 @@ package logging.crashlytics
 import app.config.AppConfig
 import app.core.ComponentInitializer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import javax.inject.Inject
 import timber.log.Timber
 
-internal open class CrashlyticsInitializer : ComponentInitializer {
+open class CrashReporter @Inject constructor() : ComponentInitializer {
     override suspend fun initialize() {
         configureCrashlytics()
     }
