@@ -6,14 +6,14 @@ import app.preferences2.PrefsStore
 import app.preferences2.openPrefs
 
 class ReversedCheckInPreferences(context: Context) :
-    PrefsStore(openPrefs(context, "preferences.dalnevio")), SuspendFetcher {
+    PrefsStore(context.openPrefs("preferences.dalnevio")), SuspendFetcher {
 
     var isUserAwareOfReversedCheckIn by PrefsStore.Preference(Boolean::class, "aware_of_reversed_check_in", false)
 
     /**
-     * Fetch stores nothing new; it only calls clear(), so the flag reads its false default again.
+     * Fetch stores nothing new; it only calls clear2(), so the flag reads its false default again.
      */
     override suspend fun fetch() {
-        clear()
+        clear2()
     }
 }

@@ -9,8 +9,8 @@ fun Logger.logUnknownScanResult(scannedData: String, symbology: Symbology) {
     log {
         // The event label is "error" even though the log level is INFO.
         setEvent("scanner", "scan", "error")
-        message = "Unknown scanner result"
-        level = Log.Level.INFO
+        setMessage("Unknown scanner result")
+        setLevel(Log.Level.INFO)
         putProperty("scanner_data", scannedData)
         putProperty("symbology", symbology)
     }
@@ -20,8 +20,8 @@ fun Logger.logScannerSwitch(scannerType: ScannerType) {
     log {
         // The event label is the scanner type name, e.g. "switchedTo" followed by that name.
         setEvent("scanner", "switchedTo", scannerType.name)
-        message = "Scanner switched to ${scannerType.name}"
-        level = Log.Level.INFO
+        setMessage("Scanner switched to ${scannerType.name}")
+        setLevel(Log.Level.INFO)
         putProperty("scanner_type", scannerType.name)
     }
 }

@@ -12,7 +12,7 @@ import com.ixtafen.dalnevio.domain.DalneVioException
  * to the shared applyErrorContent.
  */
 internal fun buildErrorContent(throwable: Throwable): ErrorContent {
-    return createContentFromThrowable(throwable, ::errorContent)
+    return createContentFromThrowable(throwable) { errorContent(this, it ?: throwable) }
 }
 
 private fun errorContent(
@@ -38,7 +38,7 @@ private fun errorContent(
         }
 
         else -> {
-            applyErrorContent(errorContentBuilder, t)
+            errorContentBuilder.applyErrorContent(t)
         }
     }
 }
