@@ -13,7 +13,7 @@ class GridSpacingDecoration(
     private val context: Context
 ) : DividerItemDecoration(
     context = context,
-    spacing = DimensionResources.gridSpacing
+    lineDimen = DimensionResources.gridSpacing
 ) {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
@@ -27,7 +27,7 @@ class GridSpacingDecoration(
         }
     }
 
-    override fun i(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Nothing is drawn until a layout manager is attached.
         if (parent.layoutManager == null) {
             return
@@ -36,18 +36,18 @@ class GridSpacingDecoration(
             val child = parent.getChildAt(i)
             // Throws if a child has no holder.
             val holder = parent.getChildViewHolder(child)!!
-            if (shouldDecorate(holder, parent)) {
+            if (hasHorizontalDivider(holder, parent)) {
                 drawHorizontalDivider(canvas, child!!)
             }
         }
     }
 
-    override fun shouldDecorate(viewHolder: RecyclerView.ViewHolder, parent: RecyclerView): Boolean {
+    override fun hasHorizontalDivider(viewHolder: RecyclerView.ViewHolder, parent: RecyclerView): Boolean {
         return viewHolder.itemViewType == 1
                 || viewHolder.itemViewType == 2
     }
 
-    override fun isInPartialRow(viewHolder: RecyclerView.ViewHolder, parent: RecyclerView): Boolean {
+    override fun hasVerticalDivider(viewHolder: RecyclerView.ViewHolder, parent: RecyclerView): Boolean {
         // Both casts assume grid layout and its params, as in getItemOffsets.
         val manager = parent.layoutManager as GridLayoutManager
         val params = viewHolder.itemView.layoutParams as GridLayoutManager.LayoutParams
