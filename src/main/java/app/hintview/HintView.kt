@@ -17,7 +17,7 @@ import app.binding2.isAnimationEnabled
 import app.binding2.getLayoutInflater
 import app.binding2.setTextResourceSpannable
 import app.binding2.setTextResourceVisibility
-import app.theme.getThemeAttribute
+import app.ext.getThemeAttribute
 import app.ui.ColorRes
 import app.ui.DimensionResources
 import app.ui.PluralResources

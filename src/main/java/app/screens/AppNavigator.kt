@@ -1,5 +1,6 @@
 package app.screens
 
+import app.navigation4.AppNavigator as ScreenDirectionsProvider
 import app.navigation5.BaseNavigationViewModel
 
 class AppNavigator(

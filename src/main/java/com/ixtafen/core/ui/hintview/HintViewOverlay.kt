@@ -21,7 +21,7 @@ import app.hintview.HintAnchor
 import app.hintview.HintView
 import logging.Logger
 import resourceids.R
-import theme.getThemeAttribute
+import app.ext.getThemeAttribute
 import viewutils.dp
 import viewutils.runOnLayout
 import java.util.concurrent.CopyOnWriteArrayList
@@ -329,7 +329,7 @@ public class HintViewOverlay @JvmOverloads constructor(
 
     private fun initBackgroundPaint() {
         backgroundPaint.apply {
-            color = getThemeAttribute(context, R.attr.hintOverlayColor)
+            color = context.getThemeAttribute(R.attr.hintOverlayColor)
         }
     }
 
