@@ -28,7 +28,7 @@ fun Logger.logGameWebError(game: Game, gameUrl: Uri, error: Throwable, networkSt
 
         putProperty("game_url", gameUrl.toString())
 
-        putProperty("user_agent", DefaultHeaders.getUserAgentHeader().value)
+        putProperty("user_agent", DefaultHeaders.userAgentHeader().value)
     }
 }
 

@@ -9,7 +9,7 @@ object UriBuilderHelper {
     fun buildUri(
         host: String = AppConfig.appLinkHost,
         paths: Array<out String>,
-        params: Map<String, String> = emptyMap(),
+        params: Map<String, String?> = emptyMap(),
     ): Uri {
         val builder = Uri.Builder()
             .scheme("https")

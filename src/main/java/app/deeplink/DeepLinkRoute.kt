@@ -12,11 +12,11 @@ sealed interface DeepLinkRoute {
         val couponId: String? = null,
     ) : DeepLinkRoute {
         fun toUri(): Uri = UriBuilderHelper.buildUri(
-            pathSegments = arrayOf(
+            paths = arrayOf(
                 PATH_COUPONS,
                 campaignId
             ),
-            queryParams = buildMap {
+            params = buildMap {
                 // A null couponId leaves the parameter out of the map entirely.
                 if (couponId != null) {
                     put(QUERY_PARAM_COUPON_ID, couponId)
@@ -32,8 +32,8 @@ sealed interface DeepLinkRoute {
         fun toUri(): Uri {
             // Unlike DetailsRoute, null values are handed to buildUri as they are.
             return UriBuilderHelper.buildUri(
-                pathSegments = arrayOf(PATH_COUPONS),
-                queryParams = mapOf(
+                paths = arrayOf(PATH_COUPONS),
+                params = mapOf(
                     QUERY_PARAM_CAMPAIGN_TYPE to campaignType,
                     QUERY_PARAM_CHAIN_ID to chainId
                 ),

@@ -3,8 +3,8 @@ package app.deeplink
 import android.net.Uri
 import app.deeplink.DeepLinkRoute.DetailsRoute
 import app.deeplink.DeepLinkRoute.OverviewRoute
-import app.navigation.Destination
 import app.navigation2.FeatureLinkResolver
+import app.navigation2.LinkResult
 import app.navigation2.toLinkResult
 
 class DirectionsDeepLinkHandler(
@@ -13,7 +13,7 @@ class DirectionsDeepLinkHandler(
     /**
      * Route fields reach the provider unchanged; an unrecognized link stays null.
      */
-    override suspend fun resolveLink(uri: Uri): Destination? {
+    override suspend fun resolveLink(uri: Uri): LinkResult {
         // The sealed interface makes this when exhaustive, so a new route forces a new branch.
         return when (val route = DeepLinkRoute.parse(uri)) {
             null -> null

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.directions.NavDirection
+import app.navigation.NavDirection
 
 /**
  * DirectionsDeepLinkHandler passes null here when the link lacks that query parameter.

@@ -20,7 +20,7 @@ interface GamesScreen {
     fun getBackgroundColor(game: Game): ColorResource = ColorResource.factory.fromColorRes(LayoutIds.gamesLayout)
 
     val systemUiAppearance: SystemUiAppearance
-        get() = SystemUiAppearance.Inverted.instance
+        get() = SystemUiAppearance.Inverted
 
     suspend fun onLoad() {}
 

@@ -1,7 +1,7 @@
 package app.games.mock
 
 import android.content.Context
-import app.ext.readAsset
+import app.ext.readAssetText
 import app.result.Result
 import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.model.result.ResultException
@@ -21,7 +21,7 @@ public class MockGamesApi(
     override suspend fun fetchCurrentGame(): Result<GameModel> {
         return onBackground {
             try {
-                Result.success(json.decodeFromString<GameModel>(context.readAsset("mocking/games/current.json")))
+                Result.success(json.decodeFromString<GameModel>(context.readAssetText("mocking/games/current.json")))
             } catch (e: CancellationException) {
                 // Rethrown so coroutine cancellation propagates instead of becoming a failure
                 // result; this catch has to stay ahead of the Throwable catch.
@@ -39,7 +39,7 @@ public class MockGamesApi(
     override suspend fun getGames(): Result<List<GameModel>> {
         return onBackground {
             try {
-                Result.success(json.decodeFromString<List<GameModel>>(context.readAsset("mocking/games/games.json")))
+                Result.success(json.decodeFromString<List<GameModel>>(context.readAssetText("mocking/games/games.json")))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: AppException) {
@@ -53,7 +53,7 @@ public class MockGamesApi(
     override suspend fun getGameUrl(gameId: Long): Result<GameUrlModel> {
         return onBackground {
             try {
-                Result.success(json.decodeFromString<GameUrlModel>(context.readAsset("mocking/games/start.json")))
+                Result.success(json.decodeFromString<GameUrlModel>(context.readAssetText("mocking/games/start.json")))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: AppException) {

@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import colors.parseColor
+import app.ext.parseColor
 import com.ixtafen.stores.domain.Chain
-import ext.loadImage
-import ext.resolveColor
+import app.binding2.loadImage
+import app.binding2.resolveColor
 import app.model.color.DrawableResource
 import styles.ChainStyleable
 import app.ui.ColorRes
@@ -124,11 +124,11 @@ class ChainImageView @JvmOverloads constructor(
         // Clears any background left by an earlier white or alias type.
         setBackgroundResource(0)
         this.loadImage(
-            url = chain?.logoUrl,
-            placeholder = (chainFallbackImage?.toDrawable(context)),
+            imageUrl = chain?.logoUrl,
+            imagePlaceholder = (chainFallbackImage?.toDrawable(context)),
             noFade = noFade,
-            successCallback = successCallback,
-            failureCallback = failureCallback
+            onSuccess = successCallback,
+            onError = failureCallback
         )
     }
 
@@ -141,11 +141,11 @@ class ChainImageView @JvmOverloads constructor(
     ) {
         applyBackground(showBackground, chain)
         this.loadImage(
-            url = chain?.logoWhiteUrl,
-            placeholder = (chainFallbackImage?.toDrawable(context)),
+            imageUrl = chain?.logoWhiteUrl,
+            imagePlaceholder = (chainFallbackImage?.toDrawable(context)),
             noFade = noFade,
-            successCallback = successCallback,
-            failureCallback = failureCallback
+            onSuccess = successCallback,
+            onError = failureCallback
         )
     }
 
@@ -158,11 +158,11 @@ class ChainImageView @JvmOverloads constructor(
     ) {
         applyBackground(showBackground, chain)
         this.loadImage(
-            url = chain?.logoAliasUrl ?: chain?.logoWhiteUrl,
-            placeholder = (chainFallbackImage?.toDrawable(context)),
+            imageUrl = chain?.logoAliasUrl ?: chain?.logoWhiteUrl,
+            imagePlaceholder = (chainFallbackImage?.toDrawable(context)),
             noFade = noFade,
-            successCallback = successCallback,
-            failureCallback = failureCallback
+            onSuccess = successCallback,
+            onError = failureCallback
         )
     }
 

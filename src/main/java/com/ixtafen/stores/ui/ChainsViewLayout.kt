@@ -11,7 +11,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.flexbox.JustifyContent
 import com.ixtafen.stores.domain.Chain
-import ext.dpToPx
+import app.binding2.dpToPx
 import styles.ChainStyleable
 import app.ui.DimensionResources
 
