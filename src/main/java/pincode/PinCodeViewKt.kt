@@ -16,12 +16,12 @@ fun getCode2(view: PinCodeView): String {
  */
 @BindingAdapter("valueAttrChanged")
 fun setOnChangeListener2(view: PinCodeView, valueChange: InverseBindingListener) {
-    view.codeView.setOnCodeChanged { valueChange.onChange() }
+    view.codeView.onCodeChanged = { valueChange.onChange() }
 }
 
 @BindingAdapter("onCompleted")
 fun setOnCodeInserted2(view: PinCodeView, onCodeInserted: () -> Unit) {
-    view.codeView.setOnCodeInserted(onCodeInserted)
+    view.codeView.onCodeInserted = onCodeInserted
 }
 
 /**

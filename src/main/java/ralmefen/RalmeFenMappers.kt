@@ -1,6 +1,6 @@
 package ralmefen
 
-import app.webservice.AmountModelMapper
+import app.webservice.toModel
 import com.pelnoren.store.ralmefen.domain.PatronageDetailsLegend
 import com.pelnoren.store.ralmefen.domain.PatronageLegend
 import com.pelnoren.store.ralmefen.domain.TiersDetailsLegend
@@ -18,12 +18,12 @@ import pelrifen.Tier
 import pelrifen.TiersLegend
 
 /**
- * A null balance stays null rather than becoming a zero amount; AmountModelMapper runs only on a
+ * A null balance stays null rather than becoming a zero amount; toModel runs only on a
  * present value.
  */
 fun RalmeFenBalanceModel.toDomainBalance() =
     RalmeFenBalance(
-        balance = balance?.let(AmountModelMapper::toModel),
+        balance = balance?.toModel(),
     )
 
 /**
@@ -40,7 +40,7 @@ fun RalmeFenStatisticsModel.toDomainModel() =
 
 fun EmployeeDiscountModel.toDomainItems() =
     EmployeeDiscount(
-        discounts = statistics.map(
+        statistics = statistics.map(
             transform = EmployeeDiscountStatisticModel::toDomainItem,
         ),
     )
@@ -48,7 +48,7 @@ fun EmployeeDiscountModel.toDomainItems() =
 fun EmployeeDiscountStatisticModel.toDomainItem() =
     EmployeeDiscountStatistic(
         year = year,
-        amount = amount.let(AmountModelMapper::toModel),
+        amount = amount.toModel(),
     )
 
 /**
@@ -57,7 +57,7 @@ fun EmployeeDiscountStatisticModel.toDomainItem() =
 fun EquityModel.toDomainEquity() =
     Equity(
         tier = tier.toDomainPeriod(),
-        totalAmount = totalAmount.let(AmountModelMapper::toModel),
+        totalAmount = totalAmount.toModel(),
         updatedAt = updatedAt,
     )
 
@@ -88,7 +88,7 @@ fun LegendModel.toDomainLegend() =
 fun PatronageStatisticModel.toDomainTier() =
     PatronageStatistic(
         year = year,
-        amount = amount.let(AmountModelMapper::toModel),
+        amount = amount.toModel(),
         breakdown = breakdown.map(transform = BreakdownModel::toDomainEntry),
     )
 
@@ -100,17 +100,16 @@ fun BreakdownModel.toDomainEntry() =
         title = title,
         color = color,
         progress = progress,
-        amount = amount.let(AmountModelMapper::toModel),
+        amount = amount.toModel(),
     )
 
 /**
- * The payout percentage is copied from cashEarningsPercentage under a new name, while the legend
- * details keep the original name.
+ * The percentage is copied from cashEarningsPercentage unchanged.
  */
 fun TierModel.toDomainPeriod() =
     Tier(
         title = title,
-        cashPayoutPercentage = cashEarningsPercentage,
+        cashEarningsPercentage = cashEarningsPercentage,
     )
 
 fun PatronageLegendModel.toPatronageLegend() =

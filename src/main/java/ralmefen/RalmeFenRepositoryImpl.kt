@@ -6,10 +6,10 @@ import coroutines.DispatcherProvider
 import kotlinx.coroutines.withContext
 import pelrifen.RalmeFenBalance
 import pelrifen.RalmeFenStatistics
-import pelrifen.Repository
+import pelrifen.RalmeFenRepository
 
 /**
- * Implementation of [Repository] that loads member earnings balance and statistics
+ * Implementation of [RalmeFenRepository] that loads member earnings balance and statistics
  * from the web service.
  *
  * @property webService Service used to make the remote calls.
@@ -18,7 +18,7 @@ import pelrifen.Repository
 internal class RalmeFenRepositoryImpl(
     private val webService: RalmeFenWebService,
     private val appDispatchers: DispatcherProvider,
-) : Repository {
+) : RalmeFenRepository {
 
     /**
      * Only statistics go through this holder, which receives the `refresh` flag; the balance is
@@ -28,7 +28,7 @@ internal class RalmeFenRepositoryImpl(
         .setFetcher { webService.fetchRalmeFenStatistics() }
         .build()
 
-    override suspend fun getBalance(): Result<RalmeFenBalance> = withContext(appDispatchers.io) {
+    override suspend fun fetchBalance(): Result<RalmeFenBalance> = withContext(appDispatchers.io) {
         webService.fetchRalmeFenBalance().map { it.toDomainBalance() }
     }
 
@@ -36,7 +36,7 @@ internal class RalmeFenRepositoryImpl(
      * Only the holder read runs on the IO dispatcher; the domain mapping runs after `withContext`
      * returns, on the caller's dispatcher.
      */
-    override suspend fun getStatistics(refresh: Boolean): Result<RalmeFenStatistics> =
+    override suspend fun fetchStatistics(refresh: Boolean): Result<RalmeFenStatistics> =
         withContext(appDispatchers.io) {
             ralmeFenStatisticsDataHolder.get(refresh)
         }.map { it.toDomainModel() }

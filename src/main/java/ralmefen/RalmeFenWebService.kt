@@ -8,7 +8,8 @@ import result.Result
 import app.webservice.ServiceBuilder
 import app.webservice.ServiceDebugApi
 import app.webservice.WebServiceConfig
-import webservice.apiCall
+import app.webservice.apiCall
+import app.result.getOrThrow
 import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.exception.UnknownApiErrorException
 import com.ixtafen.core.logging.Log
@@ -37,16 +38,16 @@ internal class RalmeFenWebService(
         if (throwable is UnknownApiErrorException && throwable.httpStatusCode == 404 && action == "getBalance") {
             // A 404 from getBalance is expected and handled as an empty balance, so it is not
             // logged.
-            log.level = Log.Level.IGNORE
+            log.setLevel(Log.Level.IGNORE)
         }
     }.createInterceptor(TARGET)
 
     private val sb: ServiceBuilder =
-        authServiceApiBuilder.setErrorHandler(NamedApiErrorHandler {
+        authServiceApiBuilder.errorDetector(NamedApiErrorHandler {
             when (it) {
                 else -> null
             }
-        }).authorizationInterceptor(interceptor)
+        }).interceptor(interceptor)
 
     /**
      * A new API instance is built for each config the source emits.

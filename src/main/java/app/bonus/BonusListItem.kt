@@ -26,7 +26,7 @@ class BonusListItem(
     /**
      * Formatted once at construction, without the currency symbol.
      */
-    override val amount: TextResource = moneyFormatProvider.formatAmountWithDefaults(
+    override val amount: TextResource = moneyFormatProvider.formatAmountWithDigits(
         item.amount,
         withCurrency = false
     )
@@ -38,7 +38,7 @@ class BonusListItem(
 
     override val receiptId = item.title
 
-    override val title = item.getTypeDisplayName()
+    override val title = item.typeDisplayName
 
     override fun dispatchAction() {
         onClick(item)

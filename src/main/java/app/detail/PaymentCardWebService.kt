@@ -41,7 +41,7 @@ class PaymentCardWebService internal constructor(
         .let {
             ApiResultFlow(
                 serviceBuilder = it,
-                source = remoteConfigRepository.observeConfig(configName = "cardPayment")
+                source = remoteConfigRepository.observeConfig(key = "cardPayment")
             )
         }
 

@@ -13,10 +13,10 @@ class EarningsLegendViewModel : BaseNavigationViewModel() {
      */
     fun showAboutLegend(
         aboutLegend: MemberEarningLegend,
-    ) = navigate(MemberLegendNavigation.forAboutLegend(aboutLegend))
+    ) = navigate(MemberLegendNavigation.aboutMemberLegend(aboutLegend))
 
     fun showPatronageLegend(
         patronageLegend: PatronageLegend
-    ) = navigate(MemberLegendNavigation.forPatronageLegend(patronageLegend))
+    ) = navigate(MemberLegendNavigation.aboutMemberPatronage(patronageLegend))
 
 }

@@ -13,10 +13,7 @@ class BreakdownItem(
     val onAboutClick: () -> Unit,
 ) : DiffItem {
 
-    val yearText = TextResource.factory.ofString(
-        textStyle = HalvedBlob.yearFormat,
-        text = year.toString(),
-    )
+    val yearText = TextResource.factory.ofString(HalvedBlob.yearFormat, year.toString())
 
     /**
      * Identity compares year and the breakdown list by equals; content compares year only. Neither

@@ -12,7 +12,7 @@ import listadapter.DiffItem
 
 class ItemAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
 
-    override fun getBindingVariableId() = 327
+    override val bindingVariableId = 327
 
     /**
      * These view type numbers must match getItemViewType: 0 YearItem, 1 BreakdownItem, 2

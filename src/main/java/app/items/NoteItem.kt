@@ -6,10 +6,7 @@ import listadapter.DiffItem
 
 class NoteItem(private val noteText: String) : DiffItem {
 
-    val textResource = TextResource.factory.ofString(
-        textStyle = HalvedBlob.noteFormat,
-        text = noteText,
-    ).toHtml()
+    val textResource = TextResource.factory.ofString(HalvedBlob.noteFormat, noteText).toHtml()
 
     /**
      * Both checks compare only noteText, so any text change makes a new item.

@@ -13,7 +13,7 @@ class ProgressItem(
 ) : DiffItem {
 
     val titleResource = TextResource.factory.ofText(title)
-    val colorResource = ColorResource.factory.ofColor(color)
+    val colorResource = ColorResource.factory.ofHex(color)
     /**
      * Truncates toward zero, e.g. progress 0.456 gives 45.
      */

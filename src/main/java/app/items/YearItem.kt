@@ -7,10 +7,7 @@ import listadapter.DiffItem
 
 class YearItem(private val year: Int, val amount: Amount) : DiffItem {
 
-    val yearText = TextResource.factory.ofString(
-        textStyle = HalvedBlob.yearFormat,
-        text = year.toString(),
-    )
+    val yearText = TextResource.factory.ofString(HalvedBlob.yearFormat, year.toString())
 
     /**
      * Identity includes amount while content compares only year, so an amount change counts as a

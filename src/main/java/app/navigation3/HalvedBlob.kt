@@ -7,4 +7,7 @@ object HalvedBlob {
     val baseUrl = R.string.app_config_name
     val clientId = R.string.app_config_service_name
     val appName = R.string.app_config_link_host
+    val percentFormat = R.string.loyalty_percent_format
+    val yearFormat = R.string.loyalty_year_format
+    val noteFormat = R.string.loyalty_note_format
 }

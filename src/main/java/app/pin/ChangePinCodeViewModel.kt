@@ -1,6 +1,6 @@
 package app.pin
 
-import app.debuglog.DebugLog
+import logging.Logger as DebugLog
 import app.dialogs.DialogManager
 import app.dialogs.content.applyErrorContent
 import app.dialogs.errorDialog

@@ -8,7 +8,8 @@ import app.mapper.toModel as toBonusBalance
 import app.mapper.toModel as toBonusSummary
 import app.mapper.toModel as toBonuses
 import app.result.Result
-import app.rx.RxUtils.runRxSingle
+import app.result.getOrThrow
+import app.rx.runRxSingle
 import bonus.BonusBalance
 import bonus.BonusBenefit
 import bonus.BonusProgress
@@ -52,7 +53,7 @@ class BonusRepositoryImpl(
         return Result.success(emptyList())
     }
 
-    override suspend fun getBonusAccount(
+    override suspend fun getBalance(
         forceRefresh: Boolean, includeExpiringBalance: Boolean
     ) = withContext(appDispatchers.io) {
         // A change of the expiring-balance flag invalidates the cached account
@@ -66,7 +67,7 @@ class BonusRepositoryImpl(
         }
     }
 
-    override fun getBonusStatements(limit: Int, offset: String?): Single<BonusStatements> {
+    override fun getTransactionPage(limit: Int, offset: String?): Single<BonusStatements> {
         // A null offset requests the first page, so earlier pages are dropped and the list
         // restarts.
         if (offset == null) {
@@ -106,16 +107,16 @@ class BonusRepositoryImpl(
         return Single.error(Exception("Not implemented"))
     }
 
-    override fun observeBonusBalance(firstFromCache: Boolean): Flow<Result<StatusResult<BonusBalance>>> {
+    override fun observeBalance(firstFromCache: Boolean): Flow<Result<StatusResult<BonusBalance>>> {
         val flow = bonusAccountHolder.observe(firstFromCache)
 
         // Consecutive equal results are dropped, so collectors see only changes.
         return flow.map { result ->
             // Only a successful status is mapped; loading and errors are passed on
             val status = result.getOrNull()
-            val balance: Result<StatusResult<BonusBalance>> = if (status != null && status.isSuccess) {
+            val balance: Result<StatusResult<BonusBalance>> = if (status != null && status.isValue) {
                 result.mapCatching {
-                    StatusResult.fromValue(result.getResultValue().toBonusBalance())
+                    StatusResult.fromValue(result.getResultValue()!!.toBonusBalance())
                 }
             } else if (status != null && status.isLoading) {
                 emptyResult()
@@ -126,7 +127,7 @@ class BonusRepositoryImpl(
         }.distinctUntilChanged().flowOn(appDispatchers.io)
     }
 
-    override fun getBonusStatistics(): Single<BonusStatistics> {
+    override fun getSummary(): Single<BonusStatistics> {
         return runRxSingle {
             webService.fetchBonusStatistics().mapCatching {
                 it.toBonusSummary()
@@ -134,7 +135,7 @@ class BonusRepositoryImpl(
         }
     }
 
-    override suspend fun getBonusBalance(refresh: Boolean) = withContext(appDispatchers.io) {
+    override suspend fun refreshBalance(refresh: Boolean) = withContext(appDispatchers.io) {
         // This keeps the current expiring-balance flag, so the cached account matches whichever
         // flag getBonusAccount last used.
         bonusAccountHolder.get(refresh).mapCatching {

@@ -3,7 +3,7 @@ package payment.card
 import app.dataholder.DataHolder
 import app.detail.PaymentCardWebService
 import app.detail.RedirectResult
-import app.di3.CardExpiryFormatter
+import app.di3.lastDayOfMonthString
 import app.di3.PaymentPreferences
 import app.result.Result
 import app.rx.runRxSingle
@@ -39,8 +39,7 @@ class PaymentCardRepositoryImpl(
     private fun updateSelectedCard(creditCards: List<CreditCard>) {
         // Only the first card counts; an empty list clears the stored date to null.
         preferences.creditCardExpirationDate = creditCards.firstOrNull()?.run {
-            CardExpiryFormatter.lastDayOfMonthString(
-                Calendar.getInstance(),
+            Calendar.getInstance().lastDayOfMonthString(
                 expiryYear,
                 expiryMonth
             )
@@ -53,8 +52,8 @@ class PaymentCardRepositoryImpl(
     private fun mapRedirectUrl(redirectUrl:RedirectUrl):WebRequestConfig {
         return WebRequestConfig(
             headers = emptyMap(),
-            uri=redirectUrl.url,
-            destUri = redirectUrl.callbackUrl
+            url = redirectUrl.url,
+            callbackUrl = redirectUrl.callbackUrl
         )
     }
 

@@ -73,7 +73,7 @@ class MockPaymentApi(private val context: Context, private val json: Json) : Pay
         return try {
             // UnreachableAction throws IllegalAccessError. That is not an AppException, so it ends
             // in the Throwable branch as a failed ResultException.
-            Result.success(runInBackground(UnreachableAction))
+            Result.success(runInBackground { UnreachableAction() })
         } catch (e: CancellationException) {
             throw e
         } catch (e: AppException) {

@@ -9,6 +9,7 @@ import app.di3.ConfirmedPaymentOptions
 import app.di3.toConfirmedPaymentOptions
 import app.network.logging.LoggingInterceptorFactory
 import app.result.Result
+import app.result.getOrThrow
 import app.webservice.ServiceDebugApi
 import app.webservice.apiCall
 import com.ixtafen.core.exception.AppException
@@ -44,7 +45,7 @@ class PaymentWebService(
    */
   private val apiFlow = run {
     val serviceBuilder = authServiceApiBuilder
-      .withErrorHandler(NamedErrorHandler(PaymentError.FACTORY))
+      .errorDetector(NamedErrorHandler(PaymentError.FACTORY))
       .interceptor(logInterceptorBuilder.createInterceptor("pos-payment"))
     remoteConfigRepository
       .observeConfig("payment")
@@ -126,28 +127,28 @@ class PaymentWebService(
 
     @GET("v1/payments/{paymentId}/state")
     @Headers("X-ActionName: getPaymentState")
-    @RequiresScopes("payment", "offline_access")
+    @RequiresScopes(["payment", "offline_access"])
     suspend fun fetchPaymentStatus(
       @Path("paymentId") paymentId: String
     ): Result<PaymentStatus>
 
     @GET("v1/payments/{paymentId}/methods")
     @Headers("X-ActionName: getPaymentMethods")
-    @RequiresScopes("payment", "offline_access")
+    @RequiresScopes(["payment", "offline_access"])
     suspend fun fetchPaymentMethods(
       @Path("paymentId") paymentId: String
     ): Result<List<PaymentMethod>>
 
     @POST("v1/payments/{paymentId}/cancel")
     @Headers("X-ActionName: cancelPayment")
-    @RequiresScopes("payment", "offline_access")
+    @RequiresScopes(["payment", "offline_access"])
     suspend fun cancelPaymentRequest(
       @Path("paymentId") paymentId: String
     ): Result<Unit>
 
     @GET("v1/payments/{paymentId}")
     @Headers("X-ActionName: getPaymentInfo")
-    @RequiresScopes("payment", "offline_access")
+    @RequiresScopes(["payment", "offline_access"])
     suspend fun fetchPaymentInfo(
       @Path("paymentId") paymentId: String,
     ): Result<PaymentInfo>

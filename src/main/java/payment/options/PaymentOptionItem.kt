@@ -19,12 +19,12 @@ internal class PaymentOptionItem(
     val icon = when (action) {
         PaymentOptionAction.EXPANDABLE -> DrawableResource.fromResource(ThemeResources.expandIcon)
         PaymentOptionAction.ACTION -> DrawableResource.fromResource(ThemeResources.actionIcon)
-        PaymentOptionAction.SELECTABLE -> DrawableResource.EMPTY
+        PaymentOptionAction.SELECTABLE -> DrawableResource.empty
     }
 
     val selectable = action == PaymentOptionAction.SELECTABLE
 
-    val iconVisible = icon.isPresent()
+    val iconVisible = icon.isPresent
 
     /**
      * Rows are the same item when option ids match, whatever their content.

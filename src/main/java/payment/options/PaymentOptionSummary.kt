@@ -19,5 +19,5 @@ internal fun buildSummary(options: List<PaymentOption>): TextResource {
             builder.addText(paymentOption.amount.toString())
         }
     }
-    return TextResource.fromList(builder.resources)
+    return TextResource.fromList(builder.getResources())
 }

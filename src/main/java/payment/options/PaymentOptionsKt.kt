@@ -69,7 +69,7 @@ internal fun PaymentMethod.loyaltySubscriptionOption(
     type = PaymentMethod.Type.LOYALTY_SUBSCRIPTION,
     icon = DrawableResource.fromResource(ThemeResources.loyaltyIcon),
     title = TextResource.fromResource(PaymentStrings.loyaltyTitle),
-    description = moneyFormatProvider.format(availableBalance.toModel(), showCurrency = false),
+    description = moneyFormatProvider.formatAmountWithDigits(availableBalance.toModel(), withCurrency = false),
     balance = balance,
     isEnabled = isEnabled,
     scopes = scopes ?: setOf()
@@ -87,7 +87,7 @@ private fun bonusOption(
     icon = DrawableResource.fromResource(ThemeResources.bonusIcon)
         .withTint(ColorResource.fromResource(ColorRes.iconTint)),
     title = TextResource.fromResource(PaymentStrings.bonusTitle),
-    description = moneyFormatProvider.format(balance, showCurrency = false),
+    description = moneyFormatProvider.formatAmountWithDigits(balance, withCurrency = false),
     balance = balance,
     isEnabled = isEnabled,
     scopes = scopes
@@ -104,7 +104,7 @@ private fun createOption(
     icon = DrawableResource.fromResource(ThemeResources.addCardIcon)
         .withTint(ColorResource.fromResource(ColorRes.iconTint)),
     title = TextResource.fromResource(PaymentStrings.addCardTitle),
-    description = TextResource.EMPTY,
+    description = TextResource.empty,
     balance = balance,
     scopes = scopes
 )

@@ -5,7 +5,8 @@ import app.money.Amount
 import com.ixtafen.payment.data.PaymentMethod
 import currency.CurrencyFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import java.math.BigDecimal
 
 public class PaymentOptionsManager(
@@ -14,7 +15,7 @@ public class PaymentOptionsManager(
 ) : PaymentOptionsRepository {
 
     private val optionsState: MutableStateFlow<List<PaymentOption>?> = MutableStateFlow(null)
-    override val options = optionsState.asStateFlow()
+    override fun observeOptions(): Flow<List<PaymentOption>> = optionsState.filterNotNull()
 
     /**
      * Every assignment also publishes the value through options, so writes here are what
@@ -48,7 +49,7 @@ public class PaymentOptionsManager(
         // A rebuilt option with the same itemId as an existing one is merged with it; options
         // without a match are used as built.
         val newOptions = buildOptions(paymentMethods).map { newOption ->
-            currentOptions?.firstOrNull { it.itemId == newOption.itemId }?.let { existingOption ->
+            currentOptions?.firstOrNull { it.id == newOption.id }?.let { existingOption ->
                 newOption.mergeWith(existingOption)
             } ?: newOption
         }
@@ -56,8 +57,8 @@ public class PaymentOptionsManager(
     }
 
     override fun selectOption(optionId: String) {
-        val option = currentOptions?.firstOrNull { it.itemId == optionId } ?: return
-        if (!option.enabled) {
+        val option = currentOptions?.firstOrNull { it.id == optionId } ?: return
+        if (!option.isEnabled) {
             return
         }
         // An option that already carries an amount gives it back to the others; otherwise it takes
@@ -82,17 +83,17 @@ public class PaymentOptionsManager(
 
         paymentMethods.forEach { method ->
             val newOption = when (method.type) {
-                PaymentMethod.Type.BONUS -> method.asBonusPaymentOption(
+                PaymentMethod.Type.BONUS -> method.fromPaymentMethod(
                     moneyFormatProvider,
                     isAvailable(method)
                 )
-                PaymentMethod.Type.LOYALTY_SUBSCRIPTION -> method.asLoyaltySubscriptionOption(
+                PaymentMethod.Type.LOYALTY_SUBSCRIPTION -> method.loyaltySubscriptionOption(
                     amount,
                     moneyFormatProvider,
                     isAvailable(method)
                 )
-                PaymentMethod.Type.CARD -> method.asBuyOrRechargeCard(amount)
-                PaymentMethod.Type.EXTERNAL_CARD -> method.asExternalCard(amount)
+                PaymentMethod.Type.CARD -> method.fromPaymentMethodWithBalance(amount)
+                PaymentMethod.Type.EXTERNAL_CARD -> method.fromPaymentMethodSimple(amount)
                 else -> null
             }
 
@@ -117,7 +118,7 @@ public class PaymentOptionsManager(
     private fun applyFullOption(option: PaymentOption) {
         val options: List<PaymentOption> = currentOptions.orEmpty()
             .filter { it.hasPositiveAmount() }
-            .filter { it.itemId != option.itemId }
+            .filter { it.id != option.id }
         var remainingAmount = option.amount
         val newOptions = options.map { entryOption ->
             var newOption = entryOption
@@ -136,8 +137,8 @@ public class PaymentOptionsManager(
         }
 
         currentOptions = currentOptions.orEmpty().map { newOption ->
-            if (newOption.itemId != option.itemId) {
-                val entryOption = newOptions.firstOrNull { it.itemId == newOption.itemId }
+            if (newOption.id != option.id) {
+                val entryOption = newOptions.firstOrNull { it.id == newOption.id }
                 entryOption?.let { newOption.mergeWith(it) } ?: newOption
             } else {
                 // Here remainingAmount is at most zero, so the released option keeps nothing.
@@ -168,8 +169,8 @@ public class PaymentOptionsManager(
         }
 
         this.currentOptions = this.currentOptions.orEmpty().map { newOption ->
-            if (newOption.itemId != option.itemId) {
-                val entryOption = modifiedConfig.firstOrNull { it.itemId == newOption.itemId }
+            if (newOption.id != option.id) {
+                val entryOption = modifiedConfig.firstOrNull { it.id == newOption.id }
                 entryOption?.let { newOption.mergeWith(it) } ?: newOption
             } else {
                 newOption.withAmount(finalAmount)

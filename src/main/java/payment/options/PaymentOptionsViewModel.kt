@@ -352,7 +352,7 @@ internal class PaymentOptionsViewModel(
                 navigator.setPaymentOptions(payments)
             }
 
-            else -> paymentOptionsSelectionManager.selectOption(paymentOption.itemId)
+            else -> paymentOptionsSelectionManager.selectOption(paymentOption.id)
         }
     }
 
@@ -381,8 +381,8 @@ internal class PaymentOptionsViewModel(
             selectedOption = null
         }
 
-        return paymentOptions.filter { it.itemId !in hiddenPaymentOptions }.map { paymentOption ->
-            val action = when (paymentOption.itemId) {
+        return paymentOptions.filter { it.id !in hiddenPaymentOptions }.map { paymentOption ->
+            val action = when (paymentOption.id) {
                 selectedOption -> PaymentOptionAction.EXPANDABLE
 
                 else -> PaymentOptionAction.SELECTABLE
@@ -416,6 +416,6 @@ internal class PaymentOptionsViewModel(
     private fun List<PaymentOption>.extractCardOptionNames(): List<String> {
         return this
             .filter { it.type == PaymentMethod.Type.CARD }
-            .map { it.itemId }
+            .map { it.id }
     }
 }

@@ -72,7 +72,7 @@ class PinCodeWebService(
     // A 404 from checkPinCode only means that no PIN code exists, so it is not logged as an error
     private fun handleLogError(log: Log, exception: Throwable, request: Request, actionName: String) {
         if (exception is ApiException && exception.httpStatusCode == 404 && actionName == "checkPinCode") {
-            log.level = Log.Level.IGNORE
+            log.setLevel(Log.Level.IGNORE)
         }
     }
 
@@ -118,7 +118,7 @@ class PinCodeWebService(
         }
 
         authenticationManager.login(
-            audience = config.audiences,
+            audiences = config.audiences,
             scopes = setOf(scope)
         )
         Result.success(Unit)

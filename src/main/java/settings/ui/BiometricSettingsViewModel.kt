@@ -19,7 +19,7 @@ class BiometricSettingsViewModel(
      * Tracking runs before the handler, so the event is sent even if run() throws.
      */
     fun submit() {
-        tracker.trackEvent(PaymentSettingsAnalytics.instance.addCardClickedEvent())
+        tracker.trackEvent(PaymentSettingsAnalytics.addCardClickedEvent())
 
         commandHandler.run()
     }

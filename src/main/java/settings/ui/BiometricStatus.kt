@@ -11,6 +11,6 @@ class BiometricStatus(
      * Not cached: every read and write goes straight to biometricPreferences.
      */
     var isBiometricEnabled: Boolean
-        get() = biometricPreferences.isAvailable
-        set(value) { biometricPreferences.isAvailable = value }
+        get() = biometricPreferences.isAvailable()
+        set(value) { biometricPreferences.setEnabled(value) }
 }

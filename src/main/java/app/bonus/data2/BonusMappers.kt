@@ -7,7 +7,7 @@ import app.bonus.data.BlobView
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime as DateTimeValue
 import kotlinx.datetime.TimeZone as TimeZoneProvider
-import datetime.convertToInstant
+import kotlinx.datetime.toInstant as convertToInstant
 
 /**
  * Date-time values are read as Copenhagen local time. For example, 12:00 in winter (UTC+1) becomes
@@ -16,7 +16,7 @@ import datetime.convertToInstant
 private val copenhagenZone = TimeZoneProvider.of("Europe/Copenhagen")
 
 public fun DateTimeValue.toInstant(): Instant {
-    return convertToInstant(this, copenhagenZone)
+    return convertToInstant(copenhagenZone)
 }
 
 /**

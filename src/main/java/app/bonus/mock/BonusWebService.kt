@@ -9,6 +9,7 @@ import app.bonus.data.BonusStatementsModel
 import app.bonus.data.BonusStatisticsModel
 import app.network.logging.LoggingInterceptorFactory
 import app.result.Result
+import app.result.getOrThrow
 import app.webservice.ServiceBuilder
 import app.webservice.ServiceDebugApi
 import app.webservice.WebServiceConfig
@@ -41,7 +42,7 @@ class BonusWebService(
     private val bonusFlow = BonusFeatureFlow(
         BonusConfigFlow(
             remoteConfigRepository.observeConfig("bonus"),
-            authServiceApiBuilder.createServiceBuilder(NamedErrorHandler())
+            authServiceApiBuilder.errorDetector(NamedErrorHandler())
                 .interceptor(logInterceptorBuilder.createInterceptor("bonus"))
 
         ),
@@ -133,7 +134,7 @@ class BonusWebService(
             val serviceResult: Result<BonusApi> = if (value.isSuccess) {
                 val service = value.getOrThrow()
                 Result.success(
-                    if (!featureManager.isEnabled(MockDataFeature.instance)) {
+                    if (!featureManager.isEnabled(MockDataFeature)) {
                         service
                     } else {
                         MockBonusApi(context = context, json = json)

@@ -21,7 +21,7 @@ class MockBonusApi(
     private val json: Json
 ) : BonusWebService.BonusApi {
 
-    override suspend fun fetchBonusStatistics(): Result<BonusStatisticsModel> = try {
+    override suspend fun getBonusStatistics(): Result<BonusStatisticsModel> = try {
         Result.success(runOnIo { loadBonusStatistics() })
     } catch (e: CancellationException) {
         throw e
@@ -31,7 +31,7 @@ class MockBonusApi(
         Result.failure(ResultException(e))
     }
 
-    override suspend fun fetchBonusAccount(
+    override suspend fun getBonusAccount(
         includeAvailableBalance: Boolean,
         includeReservedBalance: Boolean,
         includeExpiringBalance: Boolean
@@ -39,7 +39,7 @@ class MockBonusApi(
         loadBonusAccount()
     }
 
-    override suspend fun fetchBonusStatements(
+    override suspend fun getBonusStatements(
         limit: Int,
         cursor: String?
     ): Result<BonusStatementsModel> = try {

@@ -13,7 +13,7 @@ class BalanceItem(
 ): DiffItem {
 
     /** Passes text through [currencySymbolUppercase]. */
-    val formatter: (CharSequence) -> CharSequence = { currencySymbolUppercase(it) }
+    val formatter: (CharSequence) -> CharSequence = { it.currencySymbolUppercase() }
 
     override fun isSameItemAs(other: DiffItem) = other is BalanceItem
             && other.balance == balance

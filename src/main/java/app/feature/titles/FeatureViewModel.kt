@@ -7,7 +7,7 @@ import com.ixtafen.core.arch.mvvm.BaseViewModel
 class FeatureViewModel(
     private val featureCallbacks: BonusFeatureCallbacks,
     private val navigator: BonusNavigator
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     /**
      * Reads featureCallbacks on every access; no list is kept here.

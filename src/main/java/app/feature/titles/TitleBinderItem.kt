@@ -2,13 +2,13 @@ package app.feature.titles
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.bonus.R
+import app.bonus.BR
 import app.bonus.databinding.TitleSubtitleBinding
 import listadapter.BaseListAdapter
 
 class TitleBinderItem : BaseListAdapter<TitleItem, TitleSubtitleBinding>() {
 
-    override val layoutId: Int = R.layout.title_subtitle
+    override val bindingVariableId: Int = BR.viewModel
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): TitleSubtitleBinding {
         // Passing the parent with false gives the root view its layout params but does not attach

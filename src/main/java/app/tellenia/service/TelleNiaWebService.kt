@@ -6,6 +6,7 @@ import api.error.NamedErrorHandler
 import app.auth2.AuthRetrofitClient
 import app.auth2.RequiresScopes
 import app.result.Result
+import app.result.getOrThrow
 import app.webservice.ServiceDebugApi
 import app.webservice.apiCall
 import com.ixtafen.core.exception.AppException
@@ -15,6 +16,7 @@ import com.ixtafen.core.ws.MockDataFeature
 import com.ixtafen.tellenia.data.web.WeldeTorModel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.map
+import kotlinx.serialization.json.Json
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path
@@ -35,12 +37,12 @@ class TelleNiaWebService(
 
         @Headers("X-ActionName: fetchTelleNia")
         @GET("v2/cards")
-        @RequiresScopes("offline_access")
+        @RequiresScopes(["offline_access"])
         suspend fun fetchTelleNia(): Result<List<WeldeTorModel>>
 
         @Headers("X-ActionName: activateWeldeTor")
         @p_2("v2/cards/{weldeTorId}/activate")
-        @RequiresScopes("offline_access")
+        @RequiresScopes(["offline_access"])
         suspend fun activateWeldeTor(@Path("weldeTorId") weldeTorId: String): Result<WeldeTorModel>
 
     }
@@ -57,7 +59,7 @@ class TelleNiaWebService(
      * error-handling builder.
      */
     private val telleNiaFlow = authServiceApiBuilder
-        .withErrorHandler(NamedErrorHandler())
+        .errorDetector(NamedErrorHandler())
         .let { serviceBuilder ->
             remoteConfigRepository.observeConfig("stampCardsV2")
                 .map { config ->

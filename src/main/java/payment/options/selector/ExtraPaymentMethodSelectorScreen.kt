@@ -34,9 +34,9 @@ private fun ExtraPaymentMethodSelectorView(
             contentPadding = PaddingValues(horizontal = 16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            // Rows are keyed by itemId so each row keeps its state across list changes. Item ids
+            // Rows are keyed by id so each row keeps its state across list changes. Item ids
             // must be unique within the list, because LazyColumn throws on duplicate keys.
-            items(state.paymentOptions, key = { item -> item.itemId }) { item ->
+            items(state.paymentOptions, key = { item -> item.id }) { item ->
                 PaymentOptionItem(paymentOption = item, onItemClick = listener::onItemClick)
             }
         }

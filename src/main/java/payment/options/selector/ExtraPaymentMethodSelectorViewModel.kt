@@ -27,7 +27,7 @@ internal class ExtraPaymentMethodSelectorViewModel(
     // Only the options whose ids are in selectedIds are shown.
     private val state: StateFlow<ExtraPaymentsMethodUIState> = paymentOptionSelectionManager.observeOptions()
         .map { options ->
-            ExtraPaymentsMethodUIState(options.filter { it.itemId in selectedIds })
+            ExtraPaymentsMethodUIState(options.filter { it.id in selectedIds })
         }
         .flowOn(appDispatchers.io).asState(
             initialValue = ExtraPaymentsMethodUIState(),
@@ -40,8 +40,8 @@ internal class ExtraPaymentMethodSelectorViewModel(
      * selection.
      */
     override fun onItemClick(option: PaymentOption) {
-        paymentMethodsManager.setSelectedMethodId(option.itemId)
-        paymentOptionSelectionManager.selectOption(option.itemId)
+        paymentMethodsManager.setSelectedMethodId(option.id)
+        paymentOptionSelectionManager.selectOption(option.id)
         onDismiss()
     }
 

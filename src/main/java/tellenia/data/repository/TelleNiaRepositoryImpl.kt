@@ -20,6 +20,7 @@ import app.tellenia.service.TelleNiaWebService
 import app.tellenia.service.toWeldeTor as toStampCard
 import app.tellenia.service.toTelleNia as toStampCards
 import result.Result
+import app.result.flatMap
 
 class TelleNiaRepositoryImpl(
     private val preferences: Preferences,
@@ -40,9 +41,9 @@ class TelleNiaRepositoryImpl(
             }
         }
         .setPersister(
-            readSource = { dao.observeTelleNia().map { it.toDomain() } },
+            reader = { dao.observeTelleNia().map { it.toDomain() } },
             writer = { telleNia -> dao.insertAll(telleNia.toEntities()) },
-            deleteAll = dao::deleteAll,
+            cleaner = dao::deleteAll,
             syncTimestampProvider = syncTimestampProvider
         )
         .setTimeToLive(4.hours)
@@ -71,7 +72,7 @@ class TelleNiaRepositoryImpl(
      */
     override fun observeTelleNia(forceRefresh: Boolean): Flow<Result<StatusResult<List<WeldeTor>>>> {
         return telleNiaDataHolder.observe(
-            forceUpdate = forceRefresh
+            shouldRefresh = forceRefresh
         ).flowOn(appDispatchers.io)
     }
 
@@ -84,7 +85,7 @@ class TelleNiaRepositoryImpl(
                 .mapCatching { statusResult ->
                     if (statusResult.isValue) {
                         StatusResult.success(
-                            statusResult.getOrNull().first { it.cardId == weldeTorId }
+                            statusResult.getOrNull()!!.first { it.cardId == weldeTorId }
                         )
                     } else {
                         StatusResult.loading()

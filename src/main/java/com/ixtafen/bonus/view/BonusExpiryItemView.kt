@@ -27,13 +27,13 @@ constructor(
     var label: TextResource? = null
         set(value) {
             field = value
-            binding.title = value
+            binding.setTitle(value)
         }
 
     var amount: Amount? = null
         set(value) {
             field = value
-            binding.amount = value
+            binding.setAmount(value)
         }
 
     init {

@@ -141,7 +141,7 @@ constructor(
             return
         }
 
-        circleFillView.setValue(value)
+        circleFillView.value = value
 
         if (MAX_PERCENT - percent <= 0f) {
             fullyFilled = true

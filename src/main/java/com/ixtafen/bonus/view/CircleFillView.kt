@@ -8,7 +8,7 @@ import android.graphics.PointF
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import ext.getThemeAttribute
+import app.ext.getThemeAttribute
 import theme.ThemeAttrs
 import kotlin.math.atan
 import kotlin.math.min
@@ -22,14 +22,14 @@ class CircleFillView @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-  var fillColor: Int = getThemeAttribute(context, ThemeAttrs.fillColor)
+  var fillColor: Int = context.getThemeAttribute(ThemeAttrs.fillColor)
     set(value) {
       field = value
       fillPaint.color = value
       invalidate()
     }
 
-  var bgColor: Int = getThemeAttribute(context, ThemeAttrs.bgColor)
+  var bgColor: Int = context.getThemeAttribute(ThemeAttrs.bgColor)
     set(value) {
       field = value
       applyBgColor(value)

@@ -129,7 +129,7 @@ public abstract class BasePaymentSessionManager(
     // Fails unless the session is inserting a PIN, because the confirmed options are taken from
     // that state.
     val confirmedOptions = (state as? InsertingPinState)?.confirmedOptions ?: error("Invalid payment state: $state")
-    return startPayment(confirmedOptions.copy(pin = pinCode))
+    return start(confirmedOptions.copy(pin = pinCode))
   }
 
   protected open fun onPaymentStatusChanged(paymentStatus: PaymentStatus) {

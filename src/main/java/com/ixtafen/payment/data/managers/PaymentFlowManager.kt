@@ -5,7 +5,7 @@ import app.di3.logPaymentConfirmed
 import app.di3.logPaymentState
 import app.di3.logUnexpectedError
 import app.ext.completeOnError
-import app.log.DebugLog
+import logging.Logger as DebugLog
 import app.logging2.LogContributor
 import app.navigation.NavDirection
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -49,7 +49,7 @@ class PaymentFlowManager : LogContributor {
         DebugLog.debug("Starting payment session: %s", sessionManager.info)
         if (hasActiveSession()) {
             val manager = activeSession
-            manager.id to manager.info
+            manager.sessionToken to manager.info
             throw IllegalStateException("There is an already active Payment session $manager")
         }
         sessionRelay.accept(sessionManager)
@@ -232,7 +232,7 @@ class PaymentFlowManager : LogContributor {
      * There is no session check here either; with no session this reads the placeholder's
      * nextStep.
      */
-    val amount: NavDirection
+    val amount: NavDirection?
         get() = activeSession.nextStep
 
     override fun contribute(log: Log) {

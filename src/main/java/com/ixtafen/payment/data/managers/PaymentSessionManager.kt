@@ -27,6 +27,8 @@ interface PaymentSessionManager {
 
     fun start(options: ConfirmedPaymentOptions): Completable
 
+    fun begin(): Completable
+
     fun observePaymentMethods(): Observable<List<PaymentMethod>>
 
     fun observeInfo(): Observable<SessionInfo>
@@ -92,6 +94,10 @@ interface PaymentSessionManager {
             // Actions throw at call time instead of returning Completable.error, so the failure
             // reaches the caller directly, not a subscriber's onError.
             override fun start(options: ConfirmedPaymentOptions): Completable {
+                throw UnsupportedOperationException("No payment session in progress")
+            }
+
+            override fun begin(): Completable {
                 throw UnsupportedOperationException("No payment session in progress")
             }
 

@@ -1,0 +1,18 @@
+package app.validation
+
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
+
+/** Throws [IllegalStateException] with [message] unless [condition] holds. */
+@OptIn(ExperimentalContracts::class)
+fun ensure(condition: Boolean, message: String) {
+    contract { returns() implies condition }
+    if (!condition) throw IllegalStateException(message)
+}
+
+/** Returns [value], or throws [IllegalStateException] with [message] when it is null. */
+@OptIn(ExperimentalContracts::class)
+fun <T : Any> ensureNotNull(value: T?, message: String): T {
+    contract { returns() implies (value != null) }
+    return value ?: throw IllegalStateException(message)
+}
