@@ -1,8 +1,7 @@
 package app.scopes
 
 /**
- * Marks the web-service parameter that carries a call's auth scopes (a String or an Iterable of
- * them); read through reflection by the auth interceptor.
+ * Marks the parameter of a web-service method that carries the scopes (a String or an Iterable) the call needs.
  */
 @MustBeDocumented
 @Retention(AnnotationRetention.RUNTIME)
