@@ -17,8 +17,7 @@ class PermissionRequestTypeUseCase(
             true
         } else {
             Clock.System
-                .now()
-                .plus(duration) > requestDetails.lastTimePermissionAsked
+                .now() > requestDetails.lastTimePermissionAsked.plus(duration)
         }
 
     /**
