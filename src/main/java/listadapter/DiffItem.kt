@@ -11,7 +11,8 @@ interface DiffItem {
     fun isSameItemAs(other: DiffItem): Boolean
 
     /**
-     * DiffUtil asks this only after isSameItemAs returned true; false rebinds the row.
+     * DiffUtil asks this only after isSameItemAs returned true; false rebinds the row. Items that
+     * keep no other content compare as equal objects.
      */
-    fun hasSameContentAs(other: DiffItem): Boolean
+    fun hasSameContentAs(other: DiffItem): Boolean = this == other
 }

@@ -4,9 +4,9 @@ import android.net.Uri
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.core.UriBuilderHelper
-import core.containsNonLastSegment
-import core.hasPathSegments
-import core.lastSegmentOrEmpty
+import app.core.containsNonLastSegment
+import app.core.hasPathSegments
+import app.core.lastSegmentOrEmpty
 import kotlinx.parcelize.Parcelize
 
 /**

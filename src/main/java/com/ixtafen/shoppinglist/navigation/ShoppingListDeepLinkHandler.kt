@@ -2,9 +2,9 @@ package com.ixtafen.shoppinglist.navigation
 
 import android.net.Uri
 import app.navigation2.FeatureLinkResolver
-import linking.LinkResult
-import linking.toLinkResult
-import navdirections.createRequestFromArgs
+import app.navigation2.LinkResult
+import app.navigation2.toLinkResult
+import app.navigation5.createRequestFromArgs
 import navigation.NavDirection
 import app.viewmodels.RemoveShoppingListUseCase
 
@@ -14,7 +14,7 @@ open class ShoppingListDeepLinkHandler(
     private val updateActiveShoppingListUseCase: RemoveShoppingListUseCase,
 ) : FeatureLinkResolver {
 
-    override suspend fun resolveLink(uri: Uri): LinkResult? {
+    override suspend fun resolveLink(uri: Uri): LinkResult {
         // An unrecognised URI parses to null, and that null is passed on to `toLinkResult`.
         return ShoppingListDeepLink.parse(uri)?.let { deepLink ->
             val destination =

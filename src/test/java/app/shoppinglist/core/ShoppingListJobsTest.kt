@@ -1,0 +1,135 @@
+package app.shoppinglist.core
+
+import app.auth2.AuthRetrofitClient
+import app.auth2.BaseAuthInterceptor
+import app.config.JsonFactory
+import app.network.logging.LoggingInterceptorFactory
+import app.remoteconfig.ApiClient
+import app.remoteconfig.RemoteConfigDefaults
+import app.remoteconfig.RemoteConfigStore
+import app.remoteconfig.RemoteConfigWebService
+import app.viewmodels.CreateShoppingListUseCase
+import app.viewmodels.GetAllShoppingListsUseCase
+import app.viewmodels.UpdateShoppingListItemAmountUseCase
+import app.webservice.OkHttpClientFactory
+import app.webservice.ServiceBuilder
+import app.webservice.WebServiceConfig
+import backend.AppConfigHandler
+import backend.ShoppingListHandler
+import backend.StandInServer
+import com.ixtafen.core.remoteconfig.RemoteConfigRepositoryImpl
+import com.ixtafen.shoppinglist.data.web.ShoppingListWebService
+import com.ixtafen.shoppinglist.domain.ShoppingListException
+import coroutines.DefaultDispatcherProvider
+import kotlinx.coroutines.runBlocking
+import okhttp3.Interceptor
+import okhttp3.logging.HttpLoggingInterceptor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import shoppinglist.data.ShoppingListPreferences
+import shoppinglist.model.ShoppingListCreateItem
+
+/**
+ * Jobs 4.4 and 4.1-4.3 at the shopping-list API: lists made, listed, renamed and refused past the server's
+ * limit, and items added, changed in amount, edited and deleted, through the app's web service (base URL
+ * from the "shoppingListV2" configuration) and the repositories its module builds.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ShoppingListJobsTest {
+
+    private lateinit var server: StandInServer
+    private val dispatchers = DefaultDispatcherProvider()
+    private val module = ShoppingListModule()
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        AppConfigHandler.services(server, "shoppingListV2")
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** The signed-in member's requests; sign-in itself is another job's. */
+    private object SignedIn : BaseAuthInterceptor() {
+        override fun configure(config: WebServiceConfig) {}
+        override fun intercept(chain: Interceptor.Chain) =
+            chain.proceed(chain.request().newBuilder().apply { addBearerHeader("Bearer member") }.build())
+    }
+
+    private fun webService(): ShoppingListWebService {
+        val context = RuntimeEnvironment.getApplication()
+        val jsonFactory = JsonFactory()
+        val json = jsonFactory.createJson(setOf(jsonFactory.createSerializersModule()))
+        val config = RemoteConfigRepositoryImpl(
+            dispatchers,
+            RemoteConfigDefaults(ApiClient(server.baseUrl())),
+            json,
+            RemoteConfigStore(context, json),
+            RemoteConfigWebService(context, ServiceBuilder(OkHttpClientFactory(emptySet()), HttpLoggingInterceptor(), json)),
+        )
+        runBlocking { config.syncRemoteConfig() }
+        val client = AuthRetrofitClient(SignedIn, OkHttpClientFactory(emptySet()), HttpLoggingInterceptor(), json)
+        return ShoppingListWebService(client, LoggingInterceptorFactory(), config)
+    }
+
+    @Test
+    fun listsAreCreatedListedRenamedAndRefusedPastTheLimit() {
+        ShoppingListHandler.of(server).setLimits(2, 50)
+        val lists = module.provideItemRepository(
+            dispatchers, webService(), ShoppingListPreferences(RuntimeEnvironment.getApplication())
+        )
+
+        val weekly = CreateShoppingListUseCase(lists).execute("Weekly").blockingGet()
+        CreateShoppingListUseCase(lists).execute("Party", activateList = false).blockingGet()
+        assertEquals(weekly, lists.getCurrentList())
+        assertEquals(listOf("Weekly", "Party"), GetAllShoppingListsUseCase(lists).execute().blockingGet().map { it.name })
+
+        lists.renameList("Groceries").blockingAwait()
+        assertEquals("Groceries", lists.getCurrentList().name)
+        assertTrue(ShoppingListHandler.of(server).allLists().contains("Groceries"))
+
+        val refused = lists.createList("Third").test().await()
+        refused.assertError(ShoppingListException.MaxAmountOfListsExceededException::class.java)
+        assertEquals(2, (refused.errors().single() as ShoppingListException.MaxAmountOfListsExceededException).maxCount)
+    }
+
+    @Test
+    fun itemsAreAddedChangedEditedAndDeleted() = runBlocking {
+        ShoppingListHandler.of(server).addCategory(1, "Dairy", "#FFFFFF", 1)
+        val service = webService()
+        val lists = module.provideItemRepository(dispatchers, service, ShoppingListPreferences(RuntimeEnvironment.getApplication()))
+        val items = module.provideListRepository(service, dispatchers)
+        val list = lists.createList("Weekly").blockingGet()
+        assertTrue(items.observeItems(list).blockingFirst().isEmpty())
+
+        val added = items.mapFromEntries(
+            listOf(
+                ShoppingListCreateItem("Milk", 1, null, null, null, null, null, null),
+                ShoppingListCreateItem("Bread", 2, null, null, null, null, null, null),
+            )
+        )
+        assertEquals(listOf("Milk", "Bread"), added.map { it.name })
+
+        val milk = added.first()
+        UpdateShoppingListItemAmountUseCase(items)(milk.id, 3).blockingAwait()
+        assertEquals(3, items.getItem(milk.id)!!.amount)
+
+        val refused = items.updateItem(milk.id, "Oat milk", 9, null, 1.5f, 3)
+        assertTrue(refused.exceptionOrNull() is ShoppingListException.InvalidCategoryException)
+        val edited = items.updateItem(milk.id, "Oat milk", 1, null, 1.5f, 3).getOrNull()!!
+        assertEquals("Oat milk" to 1L, edited.name to edited.categoryId)
+
+        items.removeItem(added[1].id)
+        assertEquals(listOf("Oat milk"), items.observeItems(list).blockingFirst().map { it.name })
+        assertTrue(!ShoppingListHandler.of(server).itemsOf(list.id).contains("Bread"))
+    }
+}
