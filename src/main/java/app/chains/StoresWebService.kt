@@ -26,7 +26,7 @@ import retrofit2.http.Headers
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal class StoresWebService(
+class StoresWebService(
     authServiceApiBuilder: AuthRetrofitClient,
     context: Context,
     featureManager: FeatureProvider,
@@ -156,7 +156,7 @@ internal class StoresWebService(
             collector.emit(
                 if (value.isSuccess) {
                     Result.success(
-                        if (featureManager.isEnabled(MockDataFeature.instance)) {
+                        if (featureManager.isEnabled(MockDataFeature)) {
                             // The real service built from the config is discarded here.
                             MockStoresApi(context, json)
                         } else {

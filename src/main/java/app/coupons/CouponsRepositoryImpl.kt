@@ -42,14 +42,14 @@ class CouponsRepositoryImpl(
 
     override fun <T> getCoupon(couponId: String, parser: CampaignContentMapper<T>): Flow<Result<StatusResult<Coupon<T>>>> {
         return couponsFlow
-            .stream()
+            .observe()
             .couponFlow(couponId, parser)
             .flowOn(appDispatchers.io)
     }
 
     override fun <T> getCampaign(campaignId: String, parser: CampaignContentMapper<T>): Flow<Result<StatusResult<Coupon<T>>>> {
         return couponsFlow
-            .stream()
+            .observe()
             .campaignFlow(campaignId, parser)
             .flowOn(appDispatchers.io)
     }
@@ -57,7 +57,7 @@ class CouponsRepositoryImpl(
     override fun <T> listByTypes(types: List<String>, parser: CampaignContentMapper<T>, isForced: Boolean): Flow<Result<StatusResult<List<Coupon<T>>>>> {
         // Only this observer can force a refresh of the shared coupons holder.
         return couponsFlow
-            .stream(forceRefresh = isForced)
+            .observe(shouldRefresh = isForced)
             .couponsFlow()
             .filteredCouponsFlow(types, parser)
             .flowOn(appDispatchers.io)

@@ -249,8 +249,8 @@ class DataHolder<T : Any> private constructor(
             this.fetcher = fetcher
         }
 
-        fun setTimeToLive(timeToLive: Long) = apply {
-            this.timeToLive = timeToLive.milliseconds
+        fun setTimeToLive(timeToLive: Duration) = apply {
+            this.timeToLive = timeToLive
         }
 
         fun build(): DataHolder<T> {

@@ -73,7 +73,7 @@ class GamesWebService(
         ConfigGamesFlow(
             remoteConfigRepository.observeConfig(key = "game"),
             authServiceApiBuilder
-                .errorDetector(errorHandler = createErrorMapper())
+                .errorDetector(errorDetector = createErrorMapper())
                 .interceptor(logInterceptorBuilder.createInterceptor("game")),
         ),
         featureProvider = featureManager,
