@@ -16,7 +16,7 @@ import app.binding2.runOnLayout
 import dagger.android.support.AndroidSupportInjection as Injector
 import app.feed.databinding.HomeBinding
 import app.screen.BaseFragment
-import app.screen.BaseViewModelActivity
+import app.screen.BaseVmActivity as BaseViewModelActivity
 import app.screen.NavigationGuard
 import app.tracking.TrackingPage
 
@@ -58,7 +58,7 @@ abstract class BaseHomeFragment<VM : BaseHomeViewModel<*>> : BaseFragment<VM, Ho
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setScreenDisplayMode(ScreenDisplayMode.WithBottomTabBar)
+        screenDisplayMode = ScreenDisplayMode.WithBottomTabBar
         // When the activity handles the attach, none of the blob, scroll or feed setup runs.
         if ((activity as BaseViewModelActivity<*, *>).handleFragmentAttached(this)) return
 

@@ -6,7 +6,7 @@ import app.feed.items.FeedItem
 import app.logging.Logger
 import app.navigation5.LinkOpener
 import app.observable.bindable
-import app.observable.bindableMany
+import app.observable.bindableList as bindableMany
 import app.tracking.Tracker
 import app.transition.RevealTransitionSettings
 import app.transition.SlideTransitionSettings

@@ -53,8 +53,8 @@ class HintView(
 
     init {
         orientation = VERTICAL
-        binding.hintTitle.setTextResourceVisibility(title)
-        binding.hintBody.setTextResourceSpannable(message)
+        binding.headerText.setTextResourceVisibility(title)
+        binding.bodyText.setTextResourceSpannable(message)
         // This is posted so that width and card margins are read after layout. Before that they
         // are still zero.
         binding.root.post { setupArrow() }
@@ -118,20 +118,20 @@ class HintView(
         buttonText: TextResource,
         clickListener: OnClickListener
     ) {
-        binding.leftHintButton.setOnClickListener(clickListener)
-        binding.leftHintButton.setTextResourceVisibility(buttonText)
+        binding.negativeButton.setOnClickListener(clickListener)
+        binding.negativeButton.setTextResourceVisibility(buttonText)
     }
 
     internal fun setRightButton(
         buttonText: TextResource,
         clickListener: OnClickListener
     ) {
-        binding.rightHintButton.setOnClickListener(clickListener)
-        binding.rightHintButton.setTextResourceVisibility(buttonText)
+        binding.positiveButton.setOnClickListener(clickListener)
+        binding.positiveButton.setTextResourceVisibility(buttonText)
     }
 
     internal fun setStepsText(current: Int, max: Int) {
-        binding.hintStepsLabel.setTextResourceVisibility(
+        binding.footerText.setTextResourceVisibility(
             TextResource.plural(
                 PluralResources.hintSteps,
                 current,

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
  */
 interface TransitionSettings : Parcelable {
     fun prepareActivity(activity: Activity)
-    fun getActivityOptions(activity: Activity): Bundle
+    fun getActivityOptions(activity: Activity): Bundle?
     fun applyEnterTransitions(activity: Activity)
     fun applyExitTransitions(currentActivity: Activity)
     fun applyFragmentTransitions(fragment: Fragment)

@@ -15,7 +15,7 @@ abstract class TransitionSettingsBase : TransitionSettings {
 
     override fun prepareActivity(activity: Activity) {}
 
-    override fun getActivityOptions(activity: Activity): Bundle {
+    override fun getActivityOptions(activity: Activity): Bundle? {
         return d_2.makeSceneTransitionAnimation(activity)
             .toBundle()
     }

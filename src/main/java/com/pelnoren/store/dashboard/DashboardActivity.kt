@@ -55,7 +55,7 @@ class DashboardActivity : BaseDashboardActivity() {
         // A URL wins; notification data is only handled when url is null and
         // SandboxNotificationsFeature is enabled.
         args.url?.let {
-            (viewModel as DashboardViewModel).loadUrl(it)
+            (getViewModel() as DashboardViewModel).loadUrl(it)
         } ?: run {
             if (args.notificationData != null && featureManager.isEnabled(SandboxNotificationsFeature)) {
                 appDirectionsProvider.openNotificationDestination(args.notificationData).let {

@@ -22,8 +22,8 @@ import app.hintview.HintView
 import logging.Logger
 import resourceids.R
 import app.ext.getThemeAttribute
-import viewutils.dp
-import viewutils.runOnLayout
+import app.binding2.dpi as dp
+import app.binding2.runOnLayout
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.min
 import kotlin.math.pow
@@ -192,10 +192,10 @@ public class HintViewOverlay @JvmOverloads constructor(
 
         val hintView = HintView(
             context = context,
-            titleRes = hint.title,
-            descriptionRes = hint.message,
-            isShownBelowAnchor = isHintShownBelowAnchor,
-            anchorCenter = centerOnAnchor,
+            title = hint.title,
+            message = hint.message,
+            isShownBelow = isHintShownBelowAnchor,
+            animationCenterX = centerOnAnchor,
         )
 
         val layoutParams: LayoutParams = LayoutParams(
@@ -223,8 +223,8 @@ public class HintViewOverlay @JvmOverloads constructor(
             // Buttons appear only with both a listener and non-empty text; a button click reports
             // Shown rather than Dismissed.
             hintView.setLeftButton(
-                string = hint.leftActionText,
-                onLeftButtonClicked = {
+                buttonText = hint.leftActionText,
+                clickListener = {
                     hint.leftActionListener.invoke()
 
                     this.dismissHintView(hintView, false, HintViewState.Shown)
@@ -242,8 +242,8 @@ public class HintViewOverlay @JvmOverloads constructor(
         }
 
         // Show the step counter when the hint is part of a sequence.
-        hint.step?.let { (current, total) ->
-            hintView.setStepsText(current, total)
+        hint.step?.let { step ->
+            hintView.setStepsText(step.current, step.max)
         }
 
         // Add the view to the layout.
