@@ -38,7 +38,7 @@ class AppReviewPreferences(context: Context) : PrefsStore(context.openPrefs("pre
      * flag are reset along with it.
      */
     override suspend fun fetch() {
-        clear()
+        clear2()
     }
 
     companion object
