@@ -6,6 +6,7 @@ import android.content.Context
 import android.location.Location
 import app.logging.Logger
 import app.result.Result
+import app.result.getOrThrow
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.ixtafen.core.exception.AppException
@@ -47,7 +48,7 @@ class GoogleLocationProvider @Inject constructor(
         }
     }
 
-    override suspend fun lastKnownLocation(): Result<Location?> {
+    override suspend fun fetchLocation(): Result<Location?> {
         // Play services availability is checked first. On failure its exception is returned and
         // the location client is never used.
         val availabilityCheckResult = googleServicesChecker.checkAvailability()

@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 
-internal class GoogleMapController @Inject constructor() : MapController, OnMapReadyCallback {
+class GoogleMapController @Inject constructor() : MapController, OnMapReadyCallback {
 
     /**
      * Stays null until onMapReady runs, and the map calls below do nothing until then.
@@ -23,10 +23,9 @@ internal class GoogleMapController @Inject constructor() : MapController, OnMapR
     private var googleMap: GoogleMap? = null
     private var callbacks: MapController.MapCallbacks? = null
     /**
-     * Must be set before any info window is shown, or InfoWindowAdapter fails on the uninitialised
-     * lateinit.
+     * Until a provider is set, info windows fall back to the default one.
      */
-    private lateinit var markerInfoView: MapController.MarkerInfoViewProvider
+    private var markerInfoView: MapController.MarkerInfoViewProvider? = null
     /**
      * Maps library markers to their wrappers so that clicks can be routed back to callers.
      */
@@ -83,14 +82,13 @@ internal class GoogleMapController @Inject constructor() : MapController, OnMapR
         markers.clear()
     }
 
-    override fun setInfoViewProvider(markerInfoView: MapController.MarkerInfoViewProvider) {
+    override fun setInfoViewProvider(markerInfoView: MapController.MarkerInfoViewProvider?) {
         this.markerInfoView = markerInfoView
     }
 
-    override val isMapInteractive: Boolean
-        get() {
-            return googleMap != null
-        }
+    override fun isMapInteractive(): Boolean {
+        return googleMap != null
+    }
 
     override fun setMarkerVisible(marker: MapController.MapMarker, isVisible: Boolean) {
         // This is a linear reverse lookup, and a marker no longer in the map is silently ignored.
@@ -98,7 +96,7 @@ internal class GoogleMapController @Inject constructor() : MapController, OnMapR
         googleMarker?.isVisible = isVisible
     }
 
-    override fun getFragment(): Fragment {
+    override val fragment: Fragment get() {
         // Each call makes a new fragment whose onMapReady replaces googleMap.
         val mapFragment = SupportMapFragment.newInstance()
         mapFragment.getMapAsync(this)
@@ -170,7 +168,7 @@ internal class GoogleMapController @Inject constructor() : MapController, OnMapR
 
     private inner class InfoWindowAdapter : GoogleMap.InfoWindowAdapter {
         override fun getInfoWindow(marker: Marker) = markers[marker]?.let {
-            markerInfoView.getInfoView(it)
+            markerInfoView?.getInfoView(it)
         }
 
         /**

@@ -20,18 +20,16 @@ class AppReviewPreferences(context: Context) : PrefsStore(context.openPrefs("pre
     private var appReviewScheduledTimestamp: Long by ValuePrefsDelegate(Long::class, "app_review_schedule_timestamp", default = 0L)
     private var appReviewPromptedTimestamp: Long by ValuePrefsDelegate(Long::class, "app_review_prompted_timestamp", default = 0L)
 
-    // Getters
-    val appReviewScheduledAt: Instant get() = Instant.fromEpochMilliseconds(appReviewScheduledTimestamp)
-    val appReviewPromptedAt: Instant get() = Instant.fromEpochMilliseconds(appReviewPromptedTimestamp)
-
-    // Setters
-    fun setAppReviewScheduledAt(value: Instant) {
-        appReviewScheduledTimestamp = value.toEpochMilliseconds()
-    }
-
-    fun setAppReviewPromptedAt(value: Instant) {
-        appReviewPromptedTimestamp = value.toEpochMilliseconds()
-    }
+    var appReviewScheduledAt: Instant
+        get() = Instant.fromEpochMilliseconds(appReviewScheduledTimestamp)
+        set(value) {
+            appReviewScheduledTimestamp = value.toEpochMilliseconds()
+        }
+    var appReviewPromptedAt: Instant
+        get() = Instant.fromEpochMilliseconds(appReviewPromptedTimestamp)
+        set(value) {
+            appReviewPromptedTimestamp = value.toEpochMilliseconds()
+        }
 
     /**
      * Fetching calls clear() on the whole store, so the review timestamps and the token refresh

@@ -14,5 +14,5 @@ interface LocationProvider {
     /**
      * Fetches a single location.
      */
-    suspend fun fetchLocation(): Result<Location>
+    suspend fun fetchLocation(): Result<Location?>
 }

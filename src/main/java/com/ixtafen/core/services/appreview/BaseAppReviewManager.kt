@@ -1,10 +1,10 @@
 package com.ixtafen.core.services.appreview
 
 import app.di.factories.AppReviewPreferences
-import factories.resolveReviewConfig
+import app.di.factories.resolveReviewConfig
 import logging.Logger
 import result.Result
-import review.AppReviewConfig
+import app.review.AppReviewConfig
 import app.review.AppReviewKeys
 import app.review.AppReviewSource
 import app.tracking.Tracker
