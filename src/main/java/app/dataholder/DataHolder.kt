@@ -36,7 +36,7 @@ import org.mobilenativefoundation.store.store5.impl.extensions.fresh
 class DataHolder<T : Any> private constructor(
     private val key: String,
     private val fetcher: suspend () -> Result<T>,
-    private val reader: (() -> Flow<T>)?,
+    private val reader: (() -> Flow<T?>)?,
     private val writer: (suspend (T) -> Unit)?,
     private val cleaner: (suspend () -> Unit)?,
     private val timeToLive: Duration?,
@@ -227,14 +227,14 @@ class DataHolder<T : Any> private constructor(
 
     class Builder<T : Any>(private val key: String) {
         private lateinit var fetcher: suspend () -> Result<T>
-        private var reader: (() -> Flow<T>)? = null
+        private var reader: (() -> Flow<T?>)? = null
         private var writer: (suspend (T) -> Unit)? = null
         private var cleaner: (suspend () -> Unit)? = null
         private var timeToLive: Duration? = null
         private var syncTimestampProvider: SyncTimeStore? = null
 
         fun setPersister(
-            reader: () -> Flow<T>,
+            reader: () -> Flow<T?>,
             writer: suspend (T) -> Unit,
             cleaner: (suspend () -> Unit)?,
             syncTimestampProvider: SyncTimeStore?,

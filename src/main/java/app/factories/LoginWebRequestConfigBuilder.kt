@@ -3,6 +3,7 @@ package app.factories
 import android.net.Uri
 import app.ext.appendOptionalParam
 import app.result.Result
+import app.result.getOrThrow
 import app.web.request.WebRequestConfig
 import auth.session.UserSession
 import com.ixtafen.core.exception.AppException
@@ -20,12 +21,12 @@ class LoginWebRequestConfigBuilder(
     fun buildLoginUrl(url: Result<String>): Result<WebRequestConfig> =
         if (url.isSuccess) {
             try {
-                val uriBuilder = Uri.parse(url.unwrap())
+                val uriBuilder = Uri.parse(url.getOrThrow())
                     .buildUpon()
                     .appendQueryParameter("hideHeader", "true")
                 val uriString = uriBuilder.appendOptionalParam(
-                    paramName = "login_hint",
-                    paramValue = userRepository.getUserIdIfSet()
+                    key = "login_hint",
+                    value = userRepository.getUserIdIfSet()
                 ).build().toString()
                 Result.success(WebRequestConfig(url = uriString))
             } catch (e: CancellationException) {

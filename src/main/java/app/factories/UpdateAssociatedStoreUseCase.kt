@@ -15,7 +15,7 @@ class UpdateAssociatedStoreUseCase(
      * check.
      */
     operator fun invoke(store: Store): Completable = when {
-        isUserMemberUseCase() -> profileRepository.updateAssociatedStore(store)
+        isUserMemberUseCase.isMember() -> profileRepository.updateAssociatedStore(store)
         else -> Completable.complete()
     }
 }

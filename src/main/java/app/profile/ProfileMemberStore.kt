@@ -9,6 +9,7 @@ import app.preferences2.openPrefs
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import profile.data.MemberModel
 
@@ -19,7 +20,7 @@ class ProfileMemberStore(
     context: Context,
     private val json: Json
 ) :
-    PrefsStore(openEncryptedPrefs(context, "preferences.profile.encrypted")),
+    PrefsStore(context.openEncryptedPrefs("preferences.profile.encrypted")),
     SuspendFetcher {
 
     private var _member: String? by PrefsStore.Preference(String::class, "member", null)
@@ -30,11 +31,10 @@ class ProfileMemberStore(
 
     init {
         // Copies a member kept in the plain preferences into the encrypted ones
-        val preferences = openPrefs(context, "preferences.profile")
+        val preferences = context.openPrefs("preferences.profile")
         // Migration runs only when the plain store still holds a member key.
         if (preferences.contains("member")) {
-            migratePrefs(
-                sharedPreferences.edit(),
+            getPrefs().edit().migratePrefs(
                 preferences,
                 mapOf("member" to ("member" to String::class))
             ).apply()
@@ -45,7 +45,7 @@ class ProfileMemberStore(
      * Fetching wipes every preference in this store rather than loading anything.
      */
     override suspend fun fetch() {
-        clear()
+        clear2()
     }
 
     suspend fun clearMember() {

@@ -19,7 +19,7 @@ import retrofit2.http.PUT
 import app.webservice.ServiceBuilder
 import app.webservice.ServiceDebugApi
 import app.webservice.WebServiceConfig
-import webservice.apiCall
+import app.webservice.apiCall
 
 class MemberWebService(
     authServiceApiBuilder: AuthRetrofitClient,

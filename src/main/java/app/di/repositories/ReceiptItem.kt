@@ -10,7 +10,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ReceiptItem(
+data class ReceiptItem(
     @SerialName("receiptId")
     val id: String,
     @SerialName("localPurchaseTimestamp")

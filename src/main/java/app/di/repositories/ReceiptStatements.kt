@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * One page of receipts. nextCursor is passed unchanged to callers for the next request.
  */
 @Serializable
-internal data class ReceiptStatements(
+data class ReceiptStatements(
     @SerialName("receipts")
     val items: List<ReceiptItem>,
     val nextCursor: String?

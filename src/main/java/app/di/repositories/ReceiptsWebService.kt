@@ -69,7 +69,7 @@ class ReceiptsWebService(
     }
 
     interface ReceiptsApi {
-        @RequiresScopes("offline_access")
+        @RequiresScopes(["offline_access"])
         @Headers("X-ActionName: getReceipts")
         @GET("v1/receipt/list")
         suspend fun getReceipts(
@@ -77,7 +77,7 @@ class ReceiptsWebService(
             @Query("cursor") cursor: String?
         ): app.result.Result<ReceiptStatements>
 
-        @RequiresScopes("offline_access")
+        @RequiresScopes(["offline_access"])
         @Headers("X-ActionName: getReceipt")
         @GET("v1/receipt/{receiptId}")
         suspend fun getReceipt(

@@ -7,7 +7,7 @@ import app.dataholder.SyncTimeStore
 import app.profile.ProfileMemberStore
 import app.result.Result
 import app.result.getOrThrow
-import app.rx.RxUtils
+import app.rx.runRxCompletable
 import app.sourceitem.MemberWebService
 import app.sourceitem.toDto
 import app.sourceitem.toModel
@@ -49,7 +49,7 @@ class ProfileRepositoryImpl internal constructor(
             cleaner = profilePreferences::clearMember,
             syncTimestampProvider = syncTimestampProvider
         )
-        .setTimeToLive(syncInterval)
+        .setTimeToLive(syncInterval.inWholeMilliseconds)
         .build()
 
     private suspend fun fetchMember(): Result<MemberModel> {
@@ -73,9 +73,9 @@ class ProfileRepositoryImpl internal constructor(
         }
     }
 
-    private fun createProfileFlow() = profilePreferences.getMemberFlow().map { it.toModel() }
+    private fun createProfileFlow() = profilePreferences.getMemberFlow().map { it?.toModel() }
 
-    override suspend fun getProfileWebUrl(): Result<String> = withContext(appDispatchers.IO) {
+    override suspend fun getProfileWebUrl(): Result<String> = withContext(appDispatchers.io) {
         try {
             // first() takes only the current config value; getOrThrow() turns a failed config into
             // an exception handled by the catches below.
@@ -92,7 +92,7 @@ class ProfileRepositoryImpl internal constructor(
         }
     }
 
-    override suspend fun getPersonalOffersConsentWebUrl(): Result<String> = withContext(appDispatchers.IO) {
+    override suspend fun getPersonalOffersConsentWebUrl(): Result<String> = withContext(appDispatchers.io) {
         try {
             val webServiceConfig = remoteConfigRepository.observeConfig("memberProfile")
                 .first()
@@ -113,7 +113,7 @@ class ProfileRepositoryImpl internal constructor(
         }
     }
 
-    override suspend fun getEmailWebUrl(): Result<String> = withContext(appDispatchers.IO) {
+    override suspend fun getEmailWebUrl(): Result<String> = withContext(appDispatchers.io) {
         try {
             val webServiceConfig = remoteConfigRepository.observeConfig("memberProfile")
                 .first()
@@ -133,13 +133,13 @@ class ProfileRepositoryImpl internal constructor(
     }
 
     fun syncMember(forceRefresh: Boolean): Completable {
-        return RxUtils.runRxCompletable { memberHolder[forceRefresh] }
+        return runRxCompletable { memberHolder.get(forceRefresh) }
     }
 
     override fun updateAssociatedStore(store: Store): Completable {
         // The member sync is subscribed only after the store update completes, so the cached
         // member is re-fetched with forceRefresh set.
-        return RxUtils.runRxCompletable { memberWebService.updateSelectedStore(store.id) }
+        return runRxCompletable { memberWebService.updateSelectedStore(store.id) }
             .andThen(syncMember(true))
     }
 
