@@ -9,7 +9,7 @@ import com.ixtafen.core.model.result.ResultException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.first
 
-internal class GetDocumentsWebRequestConfigUseCase(
+class GetDocumentsWebRequestConfigUseCase(
     private val remoteConfigRepository: ServiceDebugApi
 ) {
 

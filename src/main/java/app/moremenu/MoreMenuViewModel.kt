@@ -126,7 +126,7 @@ class MoreMenuViewModel(
      * handler below.
      */
     private fun handleDocumentsClick() {
-        setInProgress(true)
+        isInProgress = true
         launchOnInactive {
             val result = getDocumentsWebRequestConfig.getDocumentsWebRequestConfig()
             // Exactly one branch runs: success opens the config URL externally, failure logs the
@@ -141,23 +141,23 @@ class MoreMenuViewModel(
             // The progress indicator is cleared once the whole job has completed.
             currentCoroutineContext().job.invokeOnCompletion {
                 result.exceptionOrNull()
-                setInProgress(false)
+                isInProgress = false
             }
         }
     }
 
     /**
-     * setInProgress(true) sits inside tryBlock, so finallyBlock always has a matching call to undo
+     * isInProgress = true sits inside block, so onComplete always has a matching call to undo
      * whether navigation succeeds or fails.
      */
     private fun handleStoreFinderClick() {
         launchUntilOnInactive(
-            tryBlock = {
-                setInProgress(true)
+            block = {
+                isInProgress = true
                 val chainIds = getChainIdsUseCase.getChainIds().await()
                 appNavigator.navigateTo(appDirectionsProvider.openChainSelection(chainIds))
             },
-            catchBlock = { error ->
+            onError = { error ->
                 launchOnInactive {
                     // The error dialog is shown from a newly launched coroutine rather than inside
                     // catchBlock itself.
@@ -166,7 +166,7 @@ class MoreMenuViewModel(
                     )
                 }
             },
-            finallyBlock = { setInProgress(false) },
+            onComplete = { isInProgress = false },
         )
     }
 

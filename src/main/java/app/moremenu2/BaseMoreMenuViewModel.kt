@@ -80,7 +80,7 @@ abstract class BaseMoreMenuViewModel(
                 // On success the value is the fetchAuthToken result, which is used as the URL to
                 // open.
                 navigateToUrl(result.getOrNull() as String)
-                getOwner()?.finishScreen()
+                owner?.finishScreen()
             }
             val exception = result.exceptionOrNull()
             if (exception != null) {

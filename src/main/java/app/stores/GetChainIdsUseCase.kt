@@ -3,7 +3,7 @@ package app.stores
 import com.ixtafen.stores.domain.Chain
 import io.reactivex.Single
 
-internal class GetChainIdsUseCase(private val storesRepository: StoresRepository) {
+class GetChainIdsUseCase(private val storesRepository: StoresRepository) {
 
     /**
      * Ids keep the repository's chain order, and duplicates are kept.

@@ -49,7 +49,7 @@ class ProfileRepositoryImpl internal constructor(
             cleaner = profilePreferences::clearMember,
             syncTimestampProvider = syncTimestampProvider
         )
-        .setTimeToLive(syncInterval.inWholeMilliseconds)
+        .setTimeToLive(syncInterval)
         .build()
 
     private suspend fun fetchMember(): Result<MemberModel> {

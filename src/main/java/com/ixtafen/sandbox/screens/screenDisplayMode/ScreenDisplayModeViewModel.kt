@@ -12,7 +12,7 @@ class ScreenDisplayModeViewModel(
      * With no owner attached, the call does nothing and the chosen mode is dropped.
      */
     private fun dispatchMode(mode : ScreenDisplayMode) {
-        getOwner()?.showDisplayMode(mode)
+        owner?.showDisplayMode(mode)
     }
 
     fun goBack() {
