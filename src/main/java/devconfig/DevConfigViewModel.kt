@@ -1,8 +1,8 @@
 package devconfig
 
 import app.auth2.AuthService
-import binding.observable
-import binding.observableFields
+import app.observable.bindable
+import app.observable.bindableList
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.model.result.ResultException
@@ -28,16 +28,16 @@ class DevConfigViewModel(
     private val navigator: SettingsNavigator,
 ) : BaseViewModel() {
 
-    var isInProgress: Boolean by observable(false, BR.inProgress)
+    var isInProgress: Boolean by bindable(false, BR.inProgress)
         private set
     /**
      * Changing options also notifies the hasOptions binding, because hasOptions() is derived from
      * this list.
      */
-    var options: List<RemoteConfigOptionItem> by observableFields(listOf(), BR.options, BR.hasOptions)
+    var options: List<RemoteConfigOptionItem> by bindableList(listOf(), intArrayOf(BR.options, BR.hasOptions))
         private set
 
-    var configsHash: String by observable("", BR.configsHash)
+    var configsHash: String by bindable("", BR.configsHash)
         private set
 
     /**

@@ -1,7 +1,7 @@
 package features
 
 import androidx.databinding.BaseObservable
-import app.observable.ObservableDelegates
+import app.observable.bindableList
 import app.sandbox.di.BindingIds
 import com.ixtafen.core.features.Feature
 import com.ixtafen.core.features.KeyFeature
@@ -26,12 +26,12 @@ class MockFeatureViewModel(
      * Starts from the mock config, then the real config, then empty text, which
      * isMockConfigModified treats as unmodified.
      */
-    var mockConfig: String by ObservableDelegates.bindableList(
-        initial = mockFeature.mockConfig?.toConfigString()
+    var mockConfig: String by bindableList(
+        mockFeature.mockConfig?.toConfigString()
             ?: mockFeature.realConfig?.toConfigString()
             ?: "",
-        BindingIds.mockConfig,
-        BindingIds.mockConfigModified,
+        intArrayOf(BindingIds.mockConfig,
+        BindingIds.mockConfigModified),
     )
 
     private val hasStatusOverride = mockFeature.mockStatus != null

@@ -1,6 +1,6 @@
 package features
 
-import app.observable.ObservableDelegates
+import app.observable.bindableList
 import app.sandbox.di.BindingIds
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.features.Feature
@@ -21,10 +21,10 @@ class SandboxFeaturesViewModel(
     /**
      * Each assignment also notifies hasModifiedItems, which is derived from this list.
      */
-    var features: List<MockFeatureViewModel> by ObservableDelegates.bindableList(
-        initial = emptyList<MockFeatureViewModel>(),
-        BindingIds.features,
-        BindingIds.hasModifiedItems,
+    var features: List<MockFeatureViewModel> by bindableList(
+        emptyList<MockFeatureViewModel>(),
+        intArrayOf(BindingIds.features,
+        BindingIds.hasModifiedItems),
     )
     /**
      * An empty filter matches every feature, since every name contains "".

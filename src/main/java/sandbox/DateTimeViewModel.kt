@@ -3,7 +3,7 @@ package sandbox
 import android.content.Context
 import android.text.format.DateFormat
 import app.dialogs.DialogManager
-import app.observable.obs
+import app.observable.bindableList
 import app.result.Result
 import app.sandbox.di.BindingIds
 import com.ixtafen.core.arch.mvvm.BaseViewModel
@@ -27,7 +27,7 @@ internal class DateTimeViewModel(
      * Assigning dateTimeX notifies each listed binding, so a new getter that reads dateTimeX needs
      * its id here. It starts at the device-zone local time when the model is created.
      */
-    var dateTimeX: LocalDateTime by obs(
+    var dateTimeX: LocalDateTime by bindableList(
         Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()),
         intArrayOf(
             BindingIds.dateTimeLong,

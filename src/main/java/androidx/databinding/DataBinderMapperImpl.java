@@ -11,6 +11,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     addMapper("com.pelnoren.store");
     addMapper("com.ixtafen.core.ui");
+    addMapper("ui.binding2");
     addMapper("com.ixtafen.core.arch");
     addMapper("com.ixtafen.bonus");
     addMapper("com.ixtafen.contactus");

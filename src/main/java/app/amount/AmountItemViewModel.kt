@@ -2,7 +2,7 @@ package app.amount
 
 import androidx.databinding.BaseObservable as a_2
 import app.observable.BindableProperty
-import app.observable.ObservableDelegates
+import app.observable.bindable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import listadapter.DiffItem
@@ -20,7 +20,7 @@ abstract class AmountItemViewModel(
     private val onStateChanged: (Long, Boolean) -> Unit
 ) : a_2(), StableIdItem, AmountSwitcherController {
 
-    private val expandedState: BindableProperty<Boolean> = ObservableDelegates.bindable(false, StateConfig.isExpanded)
+    private val expandedState: BindableProperty<Boolean> = bindable(false, StateConfig.isExpanded)
 
     // Property delegate for binding notifications
     override var isExpanded: Boolean by expandedState

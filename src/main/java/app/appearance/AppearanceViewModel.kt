@@ -1,6 +1,6 @@
 package app.appearance
 
-import app.observable.bindableResettingBinding
+import app.observable.resettingBindable
 import app.sandbox.di.BindingIds
 import app.sandbox.di.SettingsNavigator
 import app.ui.ColorRes
@@ -33,9 +33,9 @@ class AppearanceViewModel(
     )
 
     // Bindable property: Updates the UI when the toolbar color changes.
-    var toolbarColor by bindableResettingBinding(
-        default = colors.last(), // Initial color
-        bindingId = BindingIds.toolbarColor
+    var toolbarColor by resettingBindable(
+        colors.last(), // Initial color
+        BindingIds.toolbarColor
     )
         private set
 

@@ -1,7 +1,7 @@
 package app.contact
 
 import app.dialog.InputValidator
-import app.observable.ObservableDelegates.bindable
+import app.observable.bindable
 import app.sandbox.di.BindingIds
 import app.sandbox.di.StringResIds
 import com.ixtafen.core.arch.mvvm.BaseViewModel
@@ -9,7 +9,7 @@ import com.ixtafen.core.resources.TextResource
 
 class ContactFormViewModel : BaseViewModel() {
 
-    var inputTextPhonePredefined: String by bindable("", bindingId = BindingIds.inputTextPhonePredefined)
+    var inputTextPhonePredefined: String by bindable("", BindingIds.inputTextPhonePredefined)
 
     var nameText: String = ""
         set(value) {
@@ -21,7 +21,7 @@ class ContactFormViewModel : BaseViewModel() {
                 validateName()
             }
         }
-    var inputErrorName: TextResource by bindable(TextResource.empty(), bindingId = BindingIds.inputErrorName)
+    var inputErrorName: TextResource by bindable(TextResource.empty(), BindingIds.inputErrorName)
         private set
     private val nameValidator = InputValidator { input ->
         if (input.length < 3) {
@@ -33,8 +33,8 @@ class ContactFormViewModel : BaseViewModel() {
         }
     }
 
-    var inputTextPhone: String by bindable("", bindingId = BindingIds.inputTextPhone)
-    var inputErrorPhone: TextResource by bindable(TextResource.empty(), bindingId = BindingIds.inputErrorPhone)
+    var inputTextPhone: String by bindable("", BindingIds.inputTextPhone)
+    var inputErrorPhone: TextResource by bindable(TextResource.empty(), BindingIds.inputErrorPhone)
         private set
     // Optional leading '+' followed by 10 to 13 digits
     private val phoneValidator = InputValidator { input ->
@@ -51,7 +51,7 @@ class ContactFormViewModel : BaseViewModel() {
         }
     var inputErrorNameCustomWidth: TextResource by bindable(
         TextResource.empty(),
-        bindingId = BindingIds.inputErrorNameCustomWidth
+        BindingIds.inputErrorNameCustomWidth
     )
         private set
     /**

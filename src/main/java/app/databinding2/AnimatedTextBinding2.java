@@ -15,7 +15,7 @@ import app.binding2.ViewAdaptersKt;
 import app.payment.BR;
 import payment.processing.PaymentProcessingViewModel;
 import ui.binding2.LottieExtensionsKt;
-import icons.IconResource;
+import com.airbnb.lottie.model.KeyPath;
 
 /**
  * Binds PaymentProcessingViewModel to an animation and a text line. Only primaryText is observed
@@ -119,7 +119,7 @@ public class AnimatedTextBinding2 extends AnimatedTextBaseBinding  {
         boolean viewModelPrimaryTextIsNotEmpty = false;
         TextResource viewModelPrimaryText = null;
         ColorResource viewModelBackgroundColor = null;
-        IconResource viewModelCircleIcon = null;
+        KeyPath viewModelCircleIcon = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -23,7 +23,7 @@ class OverlayStyle {
   var hideDuration: Duration = 0.3.seconds
   var progress: Float = 0f
   var view: View? = null
-  var state: DialogAction2 = DialogAction2.DismissAction
+  var state: SnackbarState = SnackbarState.DismissAction
 
   fun colorOf(resId: Int) = ColorResource.ofAttr(resId)
 

@@ -6,7 +6,7 @@ import app.feed.items.FeedItem
 import app.logging.Logger
 import app.navigation5.LinkOpener
 import app.observable.bindable
-import app.observable.bindableMany
+import app.observable.bindableList
 import app.tracking.Tracker
 import app.transition.RevealTransitionSettings
 import app.transition.SlideTransitionSettings
@@ -41,7 +41,7 @@ abstract class BaseHomeViewModel<C>(
 
     var blobs: List<Blob> by bindable(emptyList(), BR.blobs, false)
         protected set
-    var animateBlobs: Boolean by bindableMany(true)
+    var animateBlobs: Boolean by bindableList(true, intArrayOf())
         protected set
     var blobsZone: Int by bindable(0, BR.blobsZone)
         private set

@@ -15,9 +15,7 @@ import listadapter.DiffItem
 import app.logging.Logger
 import app.model.color.DrawableResource
 import app.money.Amount
-import app.observable.bindableBoolean
 import app.observable.bindableList
-import app.observable.bindableNullableList
 import app.result.Result
 import app.ui.ThemeResources
 import bonus.usecase.GetBonusBenefitsUseCase
@@ -39,22 +37,22 @@ internal class JalteVexOverviewViewModel(
     private val observeBonusBalanceUseCase: ObserveBonusBalanceUseCase,
 ) : BaseViewModel() {
 
-    var isInProgress: Boolean by bindableBoolean(false, BR.inProgress)
+    var isInProgress: Boolean by bindable(false, BR.inProgress)
 
     /**
      * Also notifies BR.sections, because sections is recomputed from this list on every read.
      */
     var benefits: List<LinkItem> by bindableList(
-        default = emptyList(),
-        propertyIds = intArrayOf(BR.benefits, BR.sections)
+        emptyList(),
+        intArrayOf(BR.benefits, BR.sections)
     )
 
     /**
      * Also notifies BR.sections, so the balance row appears or disappears when this changes.
      */
-    var bonusBalance: Amount? by bindableNullableList(
-        default = null,
-        propertyIds = intArrayOf(BR.bonusBalance, BR.sections),
+    var bonusBalance: Amount? by bindableList(
+        null,
+        intArrayOf(BR.bonusBalance, BR.sections),
         true
     )
 

@@ -2,7 +2,7 @@ package app.months
 
 import androidx.annotation.DrawableRes
 import androidx.databinding.BaseObservable
-import app.observable.ObservableDelegates
+import app.observable.bindableList
 import app.screen.BindingVariables
 import app.screen.BlobDimens
 import app.ui.ThemeResources
@@ -14,7 +14,7 @@ abstract class CollapsibleItem : BaseObservable(), DiffItem {
      * Starts closed. It is registered under both the closed and chevronResId binding ids, because
      * chevronResId is derived from it.
      */
-    var isClosed: Boolean by ObservableDelegates.bindableList(true, BindingVariables.closed, BindingVariables.chevronResId)
+    var isClosed: Boolean by bindableList(true, intArrayOf(BindingVariables.closed, BindingVariables.chevronResId))
         protected set
 
     override fun hasSameContentAs(other: DiffItem): Boolean = other is CollapsibleItem

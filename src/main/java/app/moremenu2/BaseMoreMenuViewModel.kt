@@ -6,7 +6,7 @@ import app.dialogs.createAlertDialogContentBuilder
 import app.dialogs.createFormDialogContentBuilder
 import app.error.applyErrorContent
 import app.network.PushTokenRegistrar
-import app.observable.observableProperty
+import app.observable.bindable
 import app.result.Result
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.exception.AppException
@@ -26,7 +26,7 @@ abstract class BaseMoreMenuViewModel(
 
     abstract fun navigateToUrl(url: String)
 
-    var isInProgress: Boolean by observableProperty(false) { BR.inProgress }
+    var isInProgress: Boolean by bindable(false, BR.inProgress)
         protected set
 
     abstract fun createMenuItems(): List<DiffItem>

@@ -20,31 +20,31 @@ suspend fun DialogManager.showMemberWizard(): ShoppingListOnboardingAction {
         pages(
             listOf(
                 OnboardingPageModel(
-                    Illustration.Drawable(Drawables.memberWizardPage1),
+                    Illustration.DrawableIllustration(Drawables.memberWizardPage1),
                     TextResource.fromRes(Strings.memberWizardPage1Title),
                     TextResource.fromRes(Strings.memberWizardPage1Description),
                     TextResource.fromRes(CommonStrings.wizardNext),
                 ),
                 OnboardingPageModel(
-                    Illustration.Drawable(Drawables.memberWizardPage2),
+                    Illustration.DrawableIllustration(Drawables.memberWizardPage2),
                     TextResource.fromRes(Strings.memberWizardPage2Title),
                     TextResource.fromRes(Strings.memberWizardPage2Description),
                     TextResource.fromRes(CommonStrings.wizardNext),
                 ),
                 OnboardingPageModel(
-                    Illustration.Drawable(Drawables.memberWizardPage3),
+                    Illustration.DrawableIllustration(Drawables.memberWizardPage3),
                     TextResource.fromRes(Strings.memberWizardPage3Title),
                     TextResource.fromRes(Strings.memberWizardPage3Description),
                     TextResource.fromRes(CommonStrings.wizardNext),
                 ),
                 OnboardingPageModel(
-                    Illustration.Drawable(Drawables.memberWizardPage4),
+                    Illustration.DrawableIllustration(Drawables.memberWizardPage4),
                     TextResource.fromRes(Strings.memberWizardPage4Title),
                     TextResource.fromRes(Strings.memberWizardPage4Description),
                     TextResource.fromRes(CommonStrings.wizardNext),
                 ),
                 OnboardingPageModel(
-                    Illustration.Drawable(Drawables.memberWizardPage5),
+                    Illustration.DrawableIllustration(Drawables.memberWizardPage5),
                     TextResource.fromRes(CommonStrings.wizardLastPageTitle),
                     TextResource.fromRes(CommonStrings.wizardLastPageDescription),
                     TextResource.fromRes(CommonStrings.wizardDone),
@@ -69,19 +69,19 @@ suspend fun DialogManager.showSupportWizard(): ShoppingListOnboardingAction {
         pages(
             listOf(
                 OnboardingPageModel(
-                    Illustration.Drawable(Drawables.supportWizardPage1),
+                    Illustration.DrawableIllustration(Drawables.supportWizardPage1),
                     TextResource.fromRes(Strings.supportWizardPage1Title),
                     TextResource.fromRes(Strings.supportWizardPage1Description),
                     TextResource.fromRes(Strings.supportWizardNext),
                 ),
                 OnboardingPageModel(
-                    Illustration.Drawable(Drawables.supportWizardPage2),
+                    Illustration.DrawableIllustration(Drawables.supportWizardPage2),
                     TextResource.fromRes(Strings.supportWizardPage2Title),
                     TextResource.fromRes(Strings.supportWizardPage2Description),
                     TextResource.fromRes(Strings.supportWizardNext),
                 ),
                 OnboardingPageModel(
-                    Illustration.Drawable(Drawables.supportWizardPage3),
+                    Illustration.DrawableIllustration(Drawables.supportWizardPage3),
                     TextResource.fromRes(Strings.supportWizardPage3Title),
                     TextResource.fromRes(Strings.supportWizardPage3Description),
                     TextResource.fromRes(Strings.supportWizardDone),

@@ -38,3 +38,19 @@ interface LinkOpener {
         return openTarget(UrlDestination(url, false, true, settings))
     }
 }
+
+/**
+ * Hands the links a web page cannot open itself to the link opener: mail and phone links, and any
+ * scheme other than the web's (the app's deep links, other apps). True when the link was taken, so
+ * the web view does not load it.
+ */
+fun handleUrl(navigator: LinkOpener, url: String): Boolean {
+    val scheme = url.substringBefore(':', "").lowercase()
+    return when (scheme) {
+        "http", "https", "about", "data", "javascript", "file", "blob" -> false
+        "mailto" -> navigator.sendEmail(url.substringAfter(':').substringBefore('?'))
+        "tel" -> navigator.dialPhone(TextResource.ofText(url.substringAfter(':')))
+        "" -> false
+        else -> navigator.openDeepLink(url)
+    }
+}

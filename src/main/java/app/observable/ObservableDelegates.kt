@@ -18,3 +18,6 @@ fun <T> bindableList(
 
 fun <T> resettingBindable(defaultValue: T, bindableFieldId: Int, onlyDistinct: Boolean = true) =
     ResettingBindableProperty<BaseObservable, T>(defaultValue, onlyDistinct, bindableFieldId)
+
+fun <T> bindableList(defaultValue: T, vararg bindableFieldIds: Int) =
+    BindableListProperty<BaseObservable, T>(defaultValue, true, bindableFieldIds)

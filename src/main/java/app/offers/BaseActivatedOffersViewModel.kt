@@ -10,7 +10,7 @@ import app.coupons2.CouponLimit
 import app.coupons2.isActivated
 import app.log.Logger
 import app.observable.bindable
-import app.observable.bindableInt
+import app.observable.bindableList
 import app.result.Result
 import app.result.combine
 import app.result.flowOf
@@ -41,10 +41,10 @@ abstract class BaseActivatedOffersViewModel(
   /**
    * Changes are also signalled for hasActivatedOffers, since that getter reads this count.
    */
-  var activatedOffersCount: Int by bindableInt(
+  var activatedOffersCount: Int by bindableList(
     0,
-    BindingVariables.activatedOffersCount,
-    BindingVariables.hasActivatedOffers
+    intArrayOf(BindingVariables.activatedOffersCount,
+    BindingVariables.hasActivatedOffers)
   )
     private set
 

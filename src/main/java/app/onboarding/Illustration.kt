@@ -7,10 +7,10 @@ import androidx.annotation.DrawableRes
  * Sealed, so a when over Illustration must handle both Drawable and Lottie.
  */
 sealed interface Illustration {
-  data class Drawable(
+  data class DrawableIllustration(
     @DrawableRes val resId: Int,
     val gravity: Int = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
   ) : Illustration
 
-  data class Lottie(val assetAnimationJson: String, val repeatCount: Int = -1) : Illustration
+  data class LottieIllustration(val assetAnimationJson: String, val repeatCount: Int = -1) : Illustration
 }

@@ -6,7 +6,7 @@ import com.ixtafen.core.resources.ColorResource
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.payment.data.managers.PaymentFlowManager
 import com.ixtafen.ui.lottie.GenericLottieAnimation
-import icons.IconResource
+import com.airbnb.lottie.model.KeyPath as IconResource
 import app.payment.PaymentStrings
 import app.payment.toMechanismParams
 import payment.flow.PaymentFlowView

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import biometric.BiometricStorage
 import biometric2.BiometricAvailability
-import binding.bindable
+import app.observable.bindable
 import com.ixtafen.biometric.domain.PinBiometricsFeature
 import com.ixtafen.core.arch.dialogs.DialogAction
 import com.ixtafen.core.arch.getErrorResult

@@ -4,7 +4,8 @@ import app.debuglog.DebugLog
 import app.dialogs.DialogManager
 import app.dialogs.content.applyErrorContent
 import app.dialogs.errorDialog
-import app.observable.ObservableDelegates
+import app.observable.bindable
+import app.observable.bindableList
 import app.paymentsettings.di.BindingVariables
 import app.paymentsettings.di.StringResources
 import app.result.AppResult
@@ -33,11 +34,11 @@ class ChangePinCodeViewModel(
      * Holds the first entry. A null or empty value means step one. Changes refresh the title and
      * hint bindings.
      */
-    private var insertedPinCode by ObservableDelegates.bindableList<String?>(null, BindingVariables.title, BindingVariables.hint)
+    private var insertedPinCode by bindableList<String?>(null, intArrayOf(BindingVariables.title, BindingVariables.hint))
 
-    var isInProgress by ObservableDelegates.bindable(false, BindingVariables.inProgress)
+    var isInProgress by bindable(false, BindingVariables.inProgress)
         private set
-    var pinCode by ObservableDelegates.bindable("", BindingVariables.pinCode)
+    var pinCode by bindable("", BindingVariables.pinCode)
     private var pinCodeType: PinCodeType = PinCodeType.CREATE
 
     val subtitle: TextResource

@@ -129,7 +129,7 @@ abstract class BaseDialogFragment<VM : ViewModel, B : ViewDataBinding> : ViewMod
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.applyWindowInsetsPadding(systemBar = true)
+        view.applyWindowInsetsPadding(statusBar = true, navigationBar = true)
     }
 
     private fun matchDialogWindow() {

@@ -8,6 +8,7 @@ import app.navigation3.logSyncError
 import app.navigation4.AppNavigator
 import app.notifications.logNotification
 import app.observable.bindable
+import app.observable.bindableList
 import app.webservice.ServiceDebugApi
 import auth.AuthenticationManagerImpl
 import com.ixtafen.core.arch.mvvm.BaseViewModel
@@ -35,7 +36,7 @@ class SplashViewModel(
     // State properties
     var isInProgress by bindable(false, 161)
         private set
-    var isAuthenticated by bindable(false, intArrayOf(271, 268))
+    var isAuthenticated by bindableList(false, intArrayOf(271, 268))
         private set
     private var pendingLogin: Boolean? = null
     private var loginSource: String? = null

@@ -3,7 +3,7 @@ package sandbox.banners
 import app.dialogs.DialogManager
 import app.dialogs.createProgressDialogContentBuilder
 import app.observable.BindableProperty
-import app.observable.createBindableProperty
+import app.observable.bindable
 import app.sandbox.di.BindingIds
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.resources.TextResource
@@ -13,7 +13,7 @@ class SandboxBannersViewModel(private val dialogManager: DialogManager) : BaseVi
     /**
      * Starts visible; each write publishes under BindingIds.infoBannerShown so bound views update.
      */
-    private val infoBannerShownState: BindableProperty<Boolean> = createBindableProperty(true, BindingIds.infoBannerShown)
+    private val infoBannerShownState: BindableProperty<Boolean> = bindable(true, BindingIds.infoBannerShown)
 
     var isInfoBannerShown: Boolean by infoBannerShownState
 

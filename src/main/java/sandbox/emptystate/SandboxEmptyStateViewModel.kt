@@ -3,7 +3,7 @@ package sandbox.emptystate
 import com.ixtafen.core.arch.dialogs.SnackbarManager
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.resources.TextResource
-import observable.bindableList
+import app.observable.bindableList
 import sandbox.BR
 import snackbar.overlayStyle
 

@@ -3,7 +3,7 @@ package screen.base
 import com.ixtafen.core.arch.mvvm.ViewModel
 import com.ixtafen.core.resources.ColorResource
 import com.ixtafen.core.resources.TextResource
-import resources.IconResource
+import com.airbnb.lottie.model.KeyPath as IconResource
 
 /**
  * Content for the shared action screen. Every member except requestCode and buttonColor has an

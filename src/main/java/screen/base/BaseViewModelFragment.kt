@@ -29,10 +29,9 @@ abstract class BaseViewModelFragment<VM : ActionScreenViewModel> : BaseFragment<
 			?.let {
 				// Held in the view disposables, so the delayed playback is disposed together with
 				// the view's other subscriptions.
-				addToViewDisposables(
-					Completable.timer(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-						.subscribe { binding.animationView.playAnimation() }
-				)
+				Completable.timer(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+					.subscribe { binding.animationView.playAnimation() }
+					.addToViewDisposables()
 			}
 			?: run { binding.animationView.playAnimation() }
 	}

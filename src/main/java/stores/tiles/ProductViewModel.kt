@@ -1,6 +1,6 @@
 package stores.tiles
 
-import app.observable.ObservableDelegates
+import app.observable.bindable
 import listadapter.DiffItem
 import shoppinglist.StateConfig
 import ui.menu.ActionItem
@@ -10,7 +10,7 @@ class ProductViewModel(
     private val onDetailedViewClick: (ActionItem) -> Unit,
     private val onTilesViewClick: (ActionItem) -> Unit,
 ) : ActionItem() {
-    var isTilesViewOn by ObservableDelegates.bindable(isTilesViewEnabled, StateConfig.isTilesViewOn)
+    var isTilesViewOn by bindable(isTilesViewEnabled, StateConfig.isTilesViewOn)
 
     /**
      * Both checks ignore isTilesViewOn, so toggling the view never makes the diff see a change.

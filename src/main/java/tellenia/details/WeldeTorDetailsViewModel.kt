@@ -3,7 +3,7 @@ package tellenia.details
 import app.dialogs.DialogManager
 import app.dialogs.createAlertDialogContentBuilder
 import app.error.ErrorContentMapper
-import app.observable.observable
+import app.observable.bindable
 import app.weldetor.WeldeTor
 import app.tracking.Tracker
 import com.ixtafen.core.arch.mvvm.BaseViewModel
@@ -38,7 +38,7 @@ class WeldeTorDetailsViewModel(
     //endregion
 
     //region isInProgress
-    var isInProgress by observable(false, BindingVariables.IsInProgress)
+    var isInProgress by bindable(false, BindingVariables.IsInProgress)
         private set
     //endregion
 

@@ -40,14 +40,14 @@ fun bindRadioItems(
         val viewBinding = when(item) {
             is SwitchRowItem -> {
                 val binding: RadioItemBinding = RadioItemBinding.inflate(context.getLayoutInflater(), group, false)
-                binding.item = item
+                binding.setItem(item)
                 // Applies the item now, so the view is already filled when it joins the group.
                 binding.executePendingBindings()
                 binding.root
             }
             is ToggleItem -> {
                 val binding: BaseRadioBinding = BaseRadioBinding.inflate(context.getLayoutInflater(), group, false)
-                binding.viewModel = item
+                binding.setViewModel(item)
                 binding.executePendingBindings()
                 binding.root
             }

@@ -18,7 +18,7 @@ import app.binding2.ViewAdaptersKt;
  * written back to the model.
  */
 public class RadioBinding extends BaseRadioBinding {
-  private static final i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
 

@@ -17,7 +17,7 @@ import ui.menu.SwitchItem;
 import app.binding2.ViewAdaptersKt;
 
 public class SwitchBinding extends BaseSwitchBinding implements CheckedChangeListener.ClickCallback {
-  private static final i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
 

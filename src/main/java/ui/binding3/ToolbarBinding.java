@@ -17,13 +17,13 @@ import com.ixtafen.core.ui.toolbars.ToolbarView;
 import ui.binding2.BR;
 import ui.binding2.LottieExtensionsKt;
 import bindinglisteners.ClickListener;
-import icons.IconResource;
+import com.airbnb.lottie.model.KeyPath;
 import kotlin.Unit;
 import screen.base.ActionScreenViewModel;
 import app.binding2.ViewAdaptersKt;
 
 public class ToolbarBinding extends BaseToolbarBinding implements ClickListener.Handler {
-  private static final i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
 
@@ -84,7 +84,7 @@ public class ToolbarBinding extends BaseToolbarBinding implements ClickListener.
     int animationViewViewModelIconRes = 0;
     int toolbarRequestCode = 0;
     ColorResource animationViewViewModelButtonColor = null;
-    IconResource animationViewViewModelPlaceholder = null;
+    KeyPath animationViewViewModelPlaceholder = null;
     TextResource closeButtonViewModelButtonText = null;
     boolean closeButtonViewModelButtonTextNotEmpty = false;
     TextResource toolbarTitle = null;

@@ -11,7 +11,7 @@ import app.log.Logger
 import app.model.color.DrawableResource
 import app.bonus2.BonusNavigator
 import app.observable.bindable
-import app.observable.multiBindable
+import app.observable.bindableList
 import app.result.AppResult
 import app.result.combineResults
 import app.result.resultFlow
@@ -76,7 +76,7 @@ class BonusOverviewViewModel(
         private set
 
     // Also notifies the values derived from the progress state
-    var isInProgress: Boolean by multiBindable(true, BR.inProgress, BR.readyToShow, BR.errorContent)
+    var isInProgress: Boolean by bindableList(true, intArrayOf(BR.inProgress, BR.readyToShow, BR.errorContent))
         private set
 
     var isBonusInProgress: Boolean by bindable(true, BR.bonusInProgress)
@@ -85,14 +85,14 @@ class BonusOverviewViewModel(
     var bonusBalance: Amount? by bindable(null, BR.bonusBalance)
         private set
 
-    var partnerBonusBalance: Amount? by multiBindable(null, BR.partnerBonusBalance, BR.partnerBonusVisible)
+    var partnerBonusBalance: Amount? by bindableList(null, intArrayOf(BR.partnerBonusBalance, BR.partnerBonusVisible))
         private set
 
     var showToolbar: Boolean by bindable(true, BR.showToolbar)
 
-    var expiringBalance: ExpiringBalance? by multiBindable(null, BR.expiringBalance, BR.expiringBalanceVisible)
+    var expiringBalance: ExpiringBalance? by bindableList(null, intArrayOf(BR.expiringBalance, BR.expiringBalanceVisible))
 
-    var errorContent: ErrorContent? by multiBindable(null, BR.errorContent, BR.readyToShow)
+    var errorContent: ErrorContent? by bindableList(null, intArrayOf(BR.errorContent, BR.readyToShow))
         private set
 
     /* ----------------------

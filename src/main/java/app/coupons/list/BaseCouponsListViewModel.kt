@@ -45,7 +45,7 @@ public abstract class BaseCouponsListViewModel<T> constructor(
 ) : BaseViewModel<T>(), EmptyStateHost {
 
     public var isInProgress: Boolean by bindable(
-        defaultValue = false,
+        false,
         BR.isInProgress
     )
         protected set

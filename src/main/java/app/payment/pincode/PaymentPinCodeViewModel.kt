@@ -18,14 +18,14 @@ internal constructor(
 ) : BaseViewModel() {
 
     var isInProgress: Boolean by bindable(
-        initialValue = false,
-        id = BR.isInProgress
+        false,
+        BR.isInProgress
     )
         private set
 
     var pinCode: String by bindable(
-        initialValue = "",
-        id = BR.pinCode
+        "",
+        BR.pinCode
     )
 
     // This is recomputed from the manager on every read and never cached.

@@ -52,7 +52,7 @@ class ShoppingListShareViewModel(
     // Changing the count text also notifies the subscribers visibility binding
     var subscribersCountText: TextResource by bindableList(
         TextResource.empty,
-        StateConfig.subscribersCountText, StateConfig.hasSubscribers
+        intArrayOf(StateConfig.subscribersCountText, StateConfig.hasSubscribers)
     )
         private set
 

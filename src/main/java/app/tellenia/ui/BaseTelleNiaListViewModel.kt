@@ -5,6 +5,7 @@ import app.dialogs.content.applyErrorContent
 import app.dialogs.createAlertDialogContent
 import app.logging.Logger
 import app.observable.bindable
+import app.observable.bindableList
 import app.weldetor.WeldeTor
 import app.tracking.Tracker
 import com.ixtafen.core.arch.mvvm.BaseViewModel
@@ -31,8 +32,8 @@ abstract class BaseTelleNiaListViewModel(
     /**
      * Both properties also notify BR.empty, because isEmptyAndNotInProgress reads each of them.
      */
-    var items: List<DiffItem> by bindable(emptyList(), BR.items, BR.empty)
-    var isInProgress: Boolean by bindable(false, BR.inProgress, BR.empty)
+    var items: List<DiffItem> by bindableList(emptyList(), intArrayOf(BR.items, BR.empty))
+    var isInProgress: Boolean by bindableList(false, intArrayOf(BR.inProgress, BR.empty))
 
     abstract val title: TextResource
 

@@ -8,7 +8,7 @@ import app.model.color.DrawableResource
 import app.money.Amount
 import app.observable.bindable
 import app.observable.bindableList
-import app.observable.bindableMutable
+import app.observable.bindableList
 import app.ui.ThemeResources
 import bonus.feature.BR
 import bonus.nav.BonusFeatureCallbacks
@@ -42,7 +42,7 @@ internal class JalteVexFreemiumOverviewViewModel(
     var benefits: List<LinkItem> by bindableList(emptyList(), BR.benefits, BR.items)
         private set
 
-    var bonusBalance: Amount? by bindableMutable(null, BR.bonusBalance, BR.items, immediate = true)
+    var bonusBalance: Amount? by bindableList(null, intArrayOf(BR.bonusBalance, BR.items))
         private set
 
     val helpLink: DrawableResource

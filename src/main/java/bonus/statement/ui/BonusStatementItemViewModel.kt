@@ -8,7 +8,7 @@ import app.dialogs.DialogManager
 import app.ext.toLocalDateTime
 import app.generated.BR
 import app.generated.BonusStrings
-import app.observable.bindableProperty
+import app.observable.bindable
 import app.statements.StatementLabels
 import bonus.BonusStatementItem
 import bonus.usecase.GetBonusStatementItemUseCase
@@ -43,7 +43,7 @@ class BonusStatementItemViewModel(
     /**
      * Bindable under BR.item; getTitle reads it, so the title changes once an entry is loaded.
      */
-    private var item: BonusStatementItem? by bindableProperty(null, BR.item)
+    private var item: BonusStatementItem? by bindable(null, BR.item)
 
     /**
      * Details rows appear only when detailsDisplayName is non-empty, and cancellation rows only

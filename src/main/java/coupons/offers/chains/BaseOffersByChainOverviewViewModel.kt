@@ -3,7 +3,7 @@ package coupons.offers.chains
 import android.graphics.Color
 import app.coupon.BR
 import app.coupon.R
-import app.observable.ObservableDelegates
+import app.observable.bindableList
 import app.offers.BaseActivatedOffersViewModel
 import app.offers.CouponOffersViewModel
 import com.ixtafen.core.resources.ColorResource
@@ -16,10 +16,10 @@ open class BaseOffersByChainOverviewViewModel(activatedOffersViewModel: BaseActi
     CouponOffersViewModel(activatedOffersViewModel) {
 
     var selectedChainId: String? = null
-    var chains: List<ChainItem> by ObservableDelegates.bindable(listOf(), BR._all, BR.selectable)
+    var chains: List<ChainItem> by bindableList(listOf(), intArrayOf(BR._all, BR.selectable))
         private set
 
-    var currentChain: Chain? by ObservableDelegates.bindable(null, BR.logoBackgroundColor, BR.noOffers)
+    var currentChain: Chain? by bindableList(null, intArrayOf(BR.logoBackgroundColor, BR.noOffers))
         private set
 
     /**

@@ -3,7 +3,7 @@ package sandbox.screens.auth
 import app.auth2.AuthService
 import app.ext.capitalize
 import app.logging.Logger
-import app.observable.ObservableDelegates
+import app.observable.bindable
 import app.result.Result
 import app.result.getOrDefault
 import app.result.getOrThrow
@@ -70,8 +70,8 @@ class SandboxAuthViewModel(
 
     private var selectedConfig: TokenConfig = bonusConfig
 
-    var isInProgress by ObservableDelegates.bindable(false, BindingIds.inProgress)
-    var result by ObservableDelegates.bindable("", BindingIds.result)
+    var isInProgress by bindable(false, BindingIds.inProgress)
+    var result by bindable("", BindingIds.result)
 
     // Fills in the audiences from the remote config; falls back to the given config on failure.
     private suspend fun getFullConfig(webServiceConfig: TokenConfig): TokenConfig {

@@ -10,11 +10,11 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.children
-import ext.getThemeAttribute
+import app.ext.getThemeAttribute
 import kotlin.random.Random
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import util.isAnimationEnabled
+import app.binding2.isAnimationEnabled
 
 /**
  * Horizontal row of dots. The active dot is wider and uses the active color, and both width and

@@ -88,7 +88,7 @@ abstract class BaseScannerViewModel<C : BaseScannerViewModel.ScannerHost> : Base
     open val helpText: TextResource = TextResource.empty()
     open val placeholderTitle: TextResource = TextResource.empty()
 
-    var scannerActions: ScannerAction by bindable(ScannerAction.NONE, BindingIds.scannerActions, notifyOnSet = false)
+    var scannerActions: ScannerAction by bindable(ScannerAction.NONE, BindingIds.scannerActions, onlyDistinct = false)
         private set
 
     fun getScannerName() = scannerManager.getCurrentScanner().name

@@ -4,8 +4,8 @@ import app.listitems.ListItem
 import androidx.recyclerview.widget.GridLayoutManager
 import api.ShoppingListFeatureCallbacks
 import shoppinglist.nav.ShoppingListNavigator
-import binding.bindable
-import binding.bindableProperty
+import app.observable.bindable
+import app.observable.bindable
 import app.stores.GetChainByIdUseCase
 import com.ixtafen.core.arch.dialogs.SnackbarManager
 import com.ixtafen.core.exception.AppException
@@ -133,13 +133,13 @@ class ShoppingListContentViewModel(
         }
     }
 
-    var emptyState: Boolean by bindableProperty(false, BR.emptyState, false)
+    var emptyState: Boolean by bindable(false, BR.emptyState, false)
         private set
 
     var showMoreMenu: Boolean by bindable(false, BR.showMoreMenu)
         private set
 
-    var showJoinMessage: Unit? by bindableProperty<Unit?>(null, BR.showJoinMessage, false)
+    var showJoinMessage: Unit? by bindable<Unit?>(null, BR.showJoinMessage, false)
         private set
 
     var items: List<ListItem> = emptyList()

@@ -1,7 +1,7 @@
 package com.ixtafen.storefinder.map
 
-import binding.bindable
-import binding.bindableList
+import app.observable.bindable
+import app.observable.bindableList
 import com.ixtafen.core.arch.dialogs.DialogAction
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.checkers.NetworkStatusChecker

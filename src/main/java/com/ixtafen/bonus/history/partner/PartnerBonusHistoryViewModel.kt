@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import listadapter.DiffItem
 import logging.Logger
 import app.bonus2.BonusNavigator
-import observable.bindable
+import app.observable.bindable
 import app.months.CollapsibleItem
 import app.months.EmptyListItem
 import paging.PagedListViewModel

@@ -24,8 +24,8 @@ import javax.inject.Inject
 import listadapter.DiffItem
 import app.money.Amount
 import app.bonus2.BonusNavigator
-import observable.bindable
-import observable.bindableList
+import app.observable.bindable
+import app.observable.bindableList
 import app.features.DeviceBindingPrompter
 import result.toObservable
 import bonus.usecase.GetBonusInfoUseCase

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import lifecycle.LifecycleScopes
 import app.observable.ValueProvider
 import app.viewmodel.BindingCallbackRegistry
@@ -15,7 +15,7 @@ import app.viewmodel.ExternalCacheViewModelBinder
 import java.security.SecureRandom
 
 open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
-    Fragment(), ViewModelCache.ViewModelCacheProvider, ValueProvider {
+    DialogFragment(), ViewModelCache.ViewModelCacheProvider, ValueProvider {
     @Suppress("VariableNaming")
     private lateinit var delegate: ExternalCacheViewModelBinder<out VM, B>
     private lateinit var _viewModelCache: ViewModelCache
@@ -36,7 +36,7 @@ open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
             check(viewModelEnabled) {
                 "View Model Support is not enabled for $this"
             }
-            return delegate.viewModel
+            return delegate.getViewModel()
         }
 
     private var viewModelEnabled = false
@@ -54,7 +54,7 @@ open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
         this.bindingLayoutId = bindingLayoutId
         this.bindingVariableId = viewModelBindingVariableId
         delegate = ExternalCacheViewModelBinder(
-            viewModelCreator = object : ViewModel.ViewModelCreator<VM> {
+            viewModelProvider = object : ViewModel.ViewModelCreator<VM> {
                 override fun create(): VM {
                     return viewModelCreator()
                 }
@@ -62,7 +62,7 @@ open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
                 override val cacheKey: Long
                     get() = this@ViewModelFragment.cacheKey
             },
-            viewDelegate = this,
+            commandHandlerProvider = this,
         )
     }
 
@@ -74,7 +74,7 @@ open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
         }
         _viewModelCache = (activity as ViewModelCache.ViewModelCacheProvider).getViewModelCache()
         if (viewModelEnabled) {
-            delegate.setViewModelCache(viewModelCache)
+            delegate.setViewModelCache(getViewModelCache())
         }
         super.onAttach(context)
     }
@@ -92,7 +92,7 @@ open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
                 .let { (it.toLong() shl 32) or (RANDOM.nextInt().toLong() and 0xffffffffL) }
         }
         if (viewModelEnabled) {
-            delegate.onCreate2()
+            delegate.onCreate()
         }
     }
 
@@ -123,7 +123,7 @@ open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
 
     override fun onDetach() {
         // The view model is read only if the delegate has created it.
-        if (viewModelEnabled && delegate.isCreated) {
+        if (viewModelEnabled && delegate.isCreated()) {
             val vm = viewModel
             // Drop the view model's reference to its owner.
             (vm as? BaseViewModel<*>)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import com.ixtafen.core.arch.databinding.GenericWebViewScreenBinding
+import app.ui.binding2.WebPageBinding
 import com.ixtafen.core.ui.web.AppWebView
 import app.screen.BaseFragment
 import app.screen.BindingVariables
@@ -29,9 +29,9 @@ abstract class BaseWebFragment<VM: BaseWebViewModel<*>, B: ViewDataBinding> : Ba
 
   constructor() {
     contentLayoutId = LayoutIds.webPage
-    // The default constructor only works with GenericWebViewScreenBinding. Any other binding needs
+    // The default constructor only works with WebPageBinding. Any other binding needs
     // the two-argument constructor, or the cast fails in onViewCreated.
-    webViewProvider = { (binding as GenericWebViewScreenBinding).webView }
+    webViewProvider = { (binding as WebPageBinding).webView }
   }
 
   abstract val viewModelProvider: javax.inject.Provider<VM>
@@ -78,7 +78,7 @@ abstract class BaseWebFragment<VM: BaseWebViewModel<*>, B: ViewDataBinding> : Ba
   protected open fun setWebView(webView: AppWebView) {
     this.webView = webView
     webView?.configure(viewModel,
-          CoreUiComponent.Companion.get().analyticsComponent)
+          CoreUiComponent.getCoreUiComponent().getAnalyticsComponent())
   }
 
   /**

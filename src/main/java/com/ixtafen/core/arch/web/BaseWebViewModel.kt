@@ -13,10 +13,10 @@ import app.core.TextFetcher
 import logging.Logger
 import app.model.color.DrawableResource
 import app.navigation5.LinkOpener
-import navigation.handleUrl
-import observable.bindable
-import observable.bindableList
-import observable.resettingBindable
+import app.navigation5.handleUrl
+import app.observable.bindable
+import app.observable.bindableList
+import app.observable.resettingBindable
 import app.screen.BindingVariables
 import ui.R
 import app.web2.AuthHeaderInjector
@@ -92,7 +92,7 @@ abstract class BaseWebViewModel<C> : BaseViewModel<C>, AppWebView.WebViewCallbac
    * Background color of toolbar. Defaults to transparent.
    */
   open val toolbarBackgroundColor: ColorResource
-    get() = ColorResource.transparent
+    get() = ColorResource.transparent()
 
   /**
    * Whether to hide command to close webview. Defaults to opposite of hasCloseAction.
@@ -119,10 +119,17 @@ abstract class BaseWebViewModel<C> : BaseViewModel<C>, AppWebView.WebViewCallbac
   /**
    * Whether full-screen loading overlay should be displayed. Defaults to false.
    */
-  open fun isLoadingVisible(): Boolean = false
+  open val isLoadingOverlayVisible: Boolean
+    get() = false
+
+  /**
+   * Bridge the page's scripts call, under its script source name. Defaults to none.
+   */
+  open val webChromeClient: AppWebView.WebViewBinding?
+    get() = null
 
   open fun getErrorState(): DrawableResource =
-      DrawableResource.factory.bundled(R.drawable.placeholder_error_image)
+      DrawableResource.factory.fromResId(R.drawable.placeholder_error_image)
 
   /**
    * Loads a URL, enriching it first.
@@ -151,25 +158,25 @@ abstract class BaseWebViewModel<C> : BaseViewModel<C>, AppWebView.WebViewCallbac
           notifyPropertyChanged(BindingVariables.url)
           notifyPropertyChanged(BindingVariables.currentUrl)
         })
-    addDestroyDisposable(disposable)
+    disposable.addDestroyDisposable()
   }
 
   override fun shouldOverrideNavigation(url: String): Boolean {
     // The link opener's result decides whether the web view skips the navigation. currentUrl is
     // updated in either case.
-    val action = externalNavigator.handleUrl(url)
+    val action = handleUrl(externalNavigator, url)
     currentUrl = url
     return action
   }
 
-  override fun onPageStarted(url: String): Boolean {
+  override fun isPageAllowed(url: String): Boolean {
     Logger.debug("Started page loading: %s", url)
     isLoading = true
     currentUrl = url
     return true
   }
 
-  override fun onPageFinished(url: String) {
+  override fun onPageLoaded(url: String) {
     Logger.debug("Finished page loading: %s", url)
     isLoading = false
     currentUrl = url
@@ -191,7 +198,7 @@ abstract class BaseWebViewModel<C> : BaseViewModel<C>, AppWebView.WebViewCallbac
     }
   }
 
-  final override fun onTitleReceived(title: String?) {
+  final override fun onTitleReceived(title: String) {
     // A null title becomes an empty text resource.
     webPageTitle = title?.toTextResource().orEmpty()
   }

@@ -2,12 +2,12 @@ package com.ixtafen.core.arch.web
 
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
-import com.ixtafen.core.arch.databinding.GenericWebViewScreenBinding
+import app.ui.binding2.WebPageBinding
 import com.ixtafen.core.navigation.external.WebSettings
 import com.ixtafen.core.resources.orEmpty
 import javax.inject.Inject
 
-class GenericWebFragment : BaseWebFragment<GenericWebViewModel, GenericWebViewScreenBinding>(),
+class GenericWebFragment : BaseWebFragment<GenericWebViewModel, WebPageBinding>(),
   GenericWebViewModel.CloseListener {
 
   @Inject

@@ -6,8 +6,8 @@ import com.ixtafen.core.ui.SystemUiAppearance
 import app.core.TextFetcher
 import logging.Logger
 import app.navigation5.LinkOpener
-import observable.bindable
-import observable.bindableList
+import app.observable.bindable
+import app.observable.bindableList
 import app.screen.BindingVariables
 
 /**
@@ -29,7 +29,7 @@ class GenericWebViewModel(
 
   override var toolbarTitle: TextResource by bindableList(TextResource.empty)
 
-  override var toolbarBackgroundColor: ColorResource by bindableList(ColorResource.transparent)
+  override var toolbarBackgroundColor: ColorResource by bindableList(ColorResource.transparent())
 
   override var systemUiAppearance: SystemUiAppearance by bindableList(SystemUiAppearance.Regular)
 

@@ -377,6 +377,11 @@ class AppWebView @JvmOverloads constructor(
 
     // Scrolling related; above
 
+    /**
+     * A view a web screen shows over the page while it loads.
+     */
+    interface Overlay
+
     interface WebViewCallbacks {
 
         fun onTitleReceived(title: String)
@@ -469,6 +474,6 @@ class AppWebView @JvmOverloads constructor(
             webView?.loadUrl(js)
         }
 
-        abstract fun getScriptSource(): String
+        abstract val scriptSource: String
     }
 }

@@ -28,16 +28,16 @@ internal object NewWindowHandler {
             WebView.HitTestResult.GEO_TYPE -> { // Map address
                 // An unparseable address returns false, so no window is created. A missing extra
                 // is parsed as an empty string.
-                val geoLink = UriLink.GeoLink.parse(result.extra ?: "") ?: return false
-                client.onLongPressUrl(geoLink.toLinkString())
+                val geoLink = UriLink.Geo.parse(result.extra ?: "") ?: return false
+                client.onLongPressUrl(geoLink.toUriString())
             }
 
             WebView.HitTestResult.PHONE_TYPE -> { // Phone Number link
-                client.onLongPressUrl(UriLink.PhoneLink(result.extra ?: "").toUriString())
+                client.onLongPressUrl(UriLink.Phone(result.extra ?: "").toUriString())
             }
 
             WebView.HitTestResult.EMAIL_TYPE -> { // Email link
-                client.onLongPressUrl(UriLink.EmailLink(result.extra ?: "").toUriString())
+                client.onLongPressUrl(UriLink.Email(result.extra ?: "").toUriString())
             }
 
             WebView.HitTestResult.SRC_ANCHOR_TYPE -> {

@@ -13,7 +13,7 @@ import app.sandbox.di.StringResIds
 import app.sandbox.di.ViewIds
 import kotlin.random.Random
 import listadapter.DiffItem
-import observable.resettingBindable
+import app.observable.resettingBindable
 import toast.showToast
 
 class SandboxHintViewModel(

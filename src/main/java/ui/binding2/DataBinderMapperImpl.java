@@ -1,0 +1,99 @@
+package ui.binding2;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ui.binding3.ActionTextBindingImpl;
+import ui.binding3.ColorTextBindingImpl;
+import ui.binding3.RadioBinding;
+import ui.binding3.RadioGroupBindingImpl;
+import ui.binding3.RadioItemBindingImpl;
+import ui.binding3.SwitchBinding;
+import ui.binding3.SwitchItemBindingImpl;
+import ui.binding3.TitleItemBinding;
+import ui.binding3.ToolbarBinding;
+
+/**
+ * Binds the layouts of LayoutIds to their binding classes, each from a single root view whose tag
+ * names the layout.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  private interface Factory {
+    ViewDataBinding create(DataBindingComponent component, View view);
+  }
+
+  private static final SparseArray<String> NAMES = new SparseArray<>();
+  private static final SparseArray<Factory> FACTORIES = new SparseArray<>();
+
+  private static void put(int layoutId, String name, Factory factory) {
+    NAMES.put(layoutId, name);
+    FACTORIES.put(layoutId, factory);
+  }
+
+  static {
+    put(LayoutIds.actionScreen, "action_screen", ToolbarBinding::new);
+    put(LayoutIds.actionText, "action_text", ActionTextBindingImpl::new);
+    put(LayoutIds.colorText, "color_text", ColorTextBindingImpl::new);
+    put(LayoutIds.listLayout, "list_layout", TitleItemBinding::new);
+    put(LayoutIds.radioLayout, "radio_layout", RadioBinding::new);
+    put(LayoutIds.switchLayout, "switch_layout", SwitchBinding::new);
+    put(LayoutIds.radioItem, "radio_item", RadioItemBindingImpl::new);
+    put(LayoutIds.radioGroup, "radio_group", RadioGroupBindingImpl::new);
+    put(LayoutIds.switchItem, "switch_item", SwitchItemBindingImpl::new);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    String name = NAMES.get(layoutId);
+    if (name == null) {
+      return null;
+    }
+    Object tag = view.getTag();
+    if (tag == null) {
+      throw new RuntimeException("view must have a tag");
+    }
+    if (!("layout/" + name + "_0").equals(tag)) {
+      throw new IllegalArgumentException("The tag for " + name + " is invalid. Received: " + tag);
+    }
+    return FACTORIES.get(layoutId).create(component, view);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    String name = tag.substring("layout/".length(), tag.length() - 2);
+    for (int i = 0; i < NAMES.size(); i++) {
+      if (NAMES.valueAt(i).equals(name)) {
+        return NAMES.keyAt(i);
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    List<DataBinderMapper> result = new ArrayList<>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+}
