@@ -35,7 +35,7 @@ internal class JalteVexOverviewViewModel(
     private val getBonusBenefitsUseCase: GetBonusBenefitsUseCase,
     private val navigator: BonusNavigator,
     private val observeBonusBalanceUseCase: ObserveBonusBalanceUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
 
     var isInProgress: Boolean by bindable(false, BR.inProgress)
 

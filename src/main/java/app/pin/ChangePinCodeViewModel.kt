@@ -1,6 +1,6 @@
 package app.pin
 
-import app.debuglog.DebugLog
+import logging.Logger as DebugLog
 import app.dialogs.DialogManager
 import app.dialogs.content.applyErrorContent
 import app.dialogs.errorDialog
@@ -29,7 +29,7 @@ class ChangePinCodeViewModel(
     private val navigator: Navigator,
     private val pinCodeRepository: PinCodeRepository,
     private val updatePinCodeUseCase: SaveBiometricPinUseCase
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
     /**
      * Holds the first entry. A null or empty value means step one. Changes refresh the title and
      * hint bindings.
