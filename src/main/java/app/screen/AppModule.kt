@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.navigation5.LinkOpener
 import app.backgrounds.RemoteImageLoader
 import app.network.di.DefaultImageLoader
-import app.web2.DeeplinkInterceptor
+import app.web2.DeeplinkHandler
 import com.ixtafen.core.arch.NavigationHandler
 import dagger.Module
 import dagger.Provides
@@ -33,7 +33,7 @@ class AppModule {
      * This module contributes no deeplink interceptors, so the provided set is empty.
      */
     @Provides
-    fun provideInterceptors(): Set<DeeplinkInterceptor> {
+    fun provideInterceptors(): Set<DeeplinkHandler> {
         return emptySet()
     }
 }

@@ -3,7 +3,7 @@ package com.ixtafen.core.arch
 import android.app.Activity
 import android.net.Uri
 import com.ixtafen.core.navigation.external.ActivityDestination
-import com.ixtafen.core.navigation.external.ExternalDestination
+import app.navigation.Destination as ExternalDestination
 import app.navigation.ActivityIntentDestination
 import destinations.AnotherApp
 import app.navigation.Coordinates
@@ -13,14 +13,14 @@ import app.navigation.SettingsDestination
 import app.navigation.ShareDestination
 import app.navigation.UrlDestination
 import app.navigation.WebDestination
+import app.navigation.navigate
 import destinations.navigate
-import destinations.navigateToUrl
-import destinations.openDocument
-import destinations.openMap
-import destinations.openSettingsIntent
-import destinations.openVideo
-import destinations.shareText
-import destinations.startIntent
+import app.navigation.openDocument
+import app.navigation.openMap
+import app.navigation.openSettingsIntent
+import app.navigation.openVideo
+import app.navigation.shareText
+import app.navigation.startIntent
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import app.dialogs.ActivityCallbacks
@@ -29,8 +29,8 @@ import logging.Logger
 import app.navigation5.LinkOpener
 import app.navigation5.MapUriProvider
 import app.navigation5.NavigationComponent
-import navigation.uriTransformer
-import ui.findActiveFragment
+import app.navigation5.firstUriHandlerOrDefault
+import app.ui.support.findActiveFragment
 
 class NavigationHandler(
     private val activityEngine: ActivityTracker,
@@ -57,7 +57,7 @@ class NavigationHandler(
         activityEngine.addActivityCallback(this)
     }
 
-    override fun navigateTo(target: ExternalDestination): Boolean {
+    override fun openTarget(target: ExternalDestination): Boolean {
         val activity = activityEngine.currentActivity
         // With no current activity the target is stored for the next resume and false is returned.
         // If the holder was already handed out and no destroy has followed, the holder is null and
@@ -70,26 +70,25 @@ class NavigationHandler(
 
         // Destination types not listed here are not handled and report false.
         return when (target) {
-            is ActivityDestination -> navigate(target, activity)
-            is AnotherApp -> navigate(target, activity)
-            is ExternalSystemApp -> navigate(target, activity)
-            is Coordinates -> openMap(target, activity, externalMapsUriResolver)
-            is ActivityIntentDestination -> startIntent(
-                destination = target,
+            is ActivityDestination -> target.navigate(activity)
+            is AnotherApp -> target.navigate(activity)
+            is ExternalSystemApp -> target.navigate(activity)
+            is Coordinates -> target.openMap(activity, externalMapsUriResolver)
+            is ActivityIntentDestination -> target.startIntent(
                 activity = activity,
-                fragment = activity.findActiveFragment()
+                currentFragment = activity.findActiveFragment()
             )
-            is WebDestination -> openDocument(target, activity)
-            is SettingsDestination -> openSettingsIntent(target, activity)
-            is ShareDestination -> shareText(target, activity)
-            is LinkDestination -> openVideo(target, activity)
+            is WebDestination -> target.openDocument(activity)
+            is SettingsDestination -> target.openSettingsIntent(activity)
+            is ShareDestination -> target.shareText(activity)
+            is LinkDestination -> target.openVideo(activity)
             is UrlDestination -> {
                 // The URL is rewritten by the component's transformer, and the destination is
                 // copied with the new url before it is opened.
-                val transformer = uriTransformer(NavigationComponent.instance())
+                val transformer = firstUriHandlerOrDefault(NavigationComponent.uriHandlers())
                 val uri = Uri.parse(target.url)
-                val url = transformer.transform(uri).toString()
-                navigateToUrl(destination = target.copy(url = url), activity = activity)
+                val url = transformer.resolve(uri).toString()
+                target.copy(url = url).navigate(activity)
             }
             else -> false
         }
@@ -98,8 +97,11 @@ class NavigationHandler(
     override fun onActivityResumed(activity: Activity) {
         // Replays targets stored while no activity was current. Only the first resume after a
         // destroy receives them, because the getter nulls the holder. Errors are only logged.
-        val disposable = pendingNavigations.subscribe(::navigateTo) { Logger.error(it, "Error while pending navigation") }
+        val disposable = pendingNavigations.subscribe(::openTarget) { Logger.error(it, "Error while pending navigation") }
         disposables.add(disposable)
+    }
+
+    override fun onActivityStopped(activity: Activity) {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
