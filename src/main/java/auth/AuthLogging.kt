@@ -9,3 +9,29 @@ fun Logger.logExtractUserIdError(error: Throwable) = log {
         .setThrowable(error)
         .setLevel(Log.Level.ERROR)
 }
+
+fun Logger.reportFailure(error: Throwable) = log {
+    setEvent("auth", "decodeIdToken", "error")
+        .setMessage("Failed to decode the ID token")
+        .setThrowable(error)
+        .setLevel(Log.Level.ERROR)
+}
+
+fun Logger.logRefreshTokenError(
+    error: Throwable,
+    audiences: Set<String>,
+    scopes: Set<String>,
+    refreshToken: String,
+) = log {
+    setEvent("auth", "refreshToken", "error")
+        .setMessage("Failed to refresh the token (audiences: $audiences, scopes: $scopes, refresh token: ${refreshToken.length} characters)")
+        .setThrowable(error)
+        .setLevel(Log.Level.ERROR)
+}
+
+fun Logger.logLoginError(error: Throwable) = log {
+    setEvent("auth", "login", "error")
+        .setMessage("Login failed")
+        .setThrowable(error)
+        .setLevel(Log.Level.ERROR)
+}

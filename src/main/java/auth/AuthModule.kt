@@ -50,7 +50,7 @@ class AuthModule {
     fun provideAuthManager(
         appDispatchers: DispatcherProvider,
         authPreferences: TokenStore,
-        authScopesMapper: AuthScopesMapper,
+        authScopesMapper: TokenExchanger,
         authWebService: AuthWebService,
         daggerComponentsManager: AsyncTaskRunner,
         externalNavigator: LinkOpener,

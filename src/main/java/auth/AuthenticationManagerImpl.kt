@@ -13,6 +13,7 @@ import app.di.factories.MessagingTokenSource
 import app.navigation5.LinkOpener
 import app.result.Result
 import app.result.getOrThrow
+import app.result.mapError
 import auth.session.UserSession
 import auth2.AuthCallbackHandler
 import com.ixtafen.auth.data.NoRedirectsException
@@ -58,7 +59,7 @@ import java.util.concurrent.CountDownLatch
 open class AuthenticationManagerImpl(
     private val appDispatchers: DispatcherProvider,
     private val authPreferences: TokenStore,
-    private val authScopesMapper: AuthScopesMapper,
+    private val authScopesMapper: TokenExchanger,
     private val authWebService: AuthWebService,
     private val daggerComponentsManager: AsyncTaskRunner,
     private val externalNavigator: LinkOpener,
@@ -95,7 +96,7 @@ open class AuthenticationManagerImpl(
     private val requestNewTokenMutex by lazy { Mutex() }
 
     private val authScopes: Set<SuspendFetcher>
-        get() = AuthComponent.get().jsHandlers()
+        get() = AuthComponent.getComponent().jsHandlers()
 
     /**
      * Derives the initial state from whatever token is already stored. A failure is only logged,
@@ -111,7 +112,7 @@ open class AuthenticationManagerImpl(
         )
     }
 
-    override suspend fun bearerToken(audiences: Set<String>, scopes: Set<String>): String =
+    override suspend fun getAccessToken(audiences: Set<String>, scopes: Set<String>): String =
         withContext(appDispatchers.io) {
             bearerTokenMutex.withLock {
                 // Check if user is logged in - throw exception if not
@@ -147,7 +148,7 @@ open class AuthenticationManagerImpl(
                         val token = storedToken.getOrNull() as StoredToken
                         if (token.isExpired) {
                             Log.debug("Token $audiences $scopes expired, try to refresh...")
-                            refreshToken(audiences, scopes)
+                            refresh(audiences, scopes)
                             // Read the token again because the refresh stored a new instance.
                             Result.success(getToken(audiences, scopes))
                         } else {
@@ -166,7 +167,7 @@ open class AuthenticationManagerImpl(
                 if (tokenResult.exceptionOrNull() != null) {
                     tokenResult = try {
                         Log.debug("Get Bearer token $audiences $scopes error, try to request new...")
-                        requestNewToken(audiences, scopes)
+                        login(audiences, scopes)
                         Result.success(getToken(audiences, scopes))
                     } catch (e: CancellationException) {
                         throw e
@@ -176,12 +177,11 @@ open class AuthenticationManagerImpl(
                         Result.failure(ResultException(e))
                     }
                 }
-                bearerToken(
-                    tokenResult
-                        .mapError { AuthException("Get Bearer token error", it) }
-                        .getOrThrow()
-                        .token
-                )
+                tokenResult
+                    .mapError { AuthException("Get Bearer token error", it) }
+                    .getOrThrow()
+                    .token
+                    .bearerToken()
             }
         }
 
@@ -278,7 +278,7 @@ open class AuthenticationManagerImpl(
     /**
      * Local tokens are reset even when the remote logout fails. The result is always null.
      */
-    override suspend fun handleLogout(): String? = withContext(appDispatchers.io) {
+    override suspend fun fetchToken(): String? = withContext(appDispatchers.io) {
         val result = performLogout()
         val error = result.exceptionOrNull()
         if (error != null) {
@@ -298,7 +298,7 @@ open class AuthenticationManagerImpl(
      * NonCancellable means a refresh that has started always finishes. The new token is saved, or
      * a dead refresh token is dropped, even if the caller is cancelled.
      */
-    override suspend fun refreshToken(audiences: Set<String>, scopes: Set<String>) {
+    override suspend fun refresh(audiences: Set<String>, scopes: Set<String>) {
         withContext(appDispatchers.io + NonCancellable) {
             refreshTokenMutex.withLock {
                 Log.debug("refreshToken: audiences: $audiences, scopes: $scopes")
@@ -383,7 +383,7 @@ open class AuthenticationManagerImpl(
     protected open suspend fun onTokenUpdated(audiences: Set<String>, scopes: Set<String>, token: AuthToken) {
     }
 
-    override suspend fun requestNewToken(audiences: Set<String>, scopes: Set<String>) {
+    override suspend fun login(audiences: Set<String>, scopes: Set<String>) {
         withContext(appDispatchers.io) {
             requestNewTokenMutex.withLock {
                 if (!hasAuthentication()) {
@@ -400,7 +400,7 @@ open class AuthenticationManagerImpl(
                 Log.debug("requestNewToken: audiences: $audiences, scopes: $scopes")
                 // The outer keys are mapped before the request. Callers then read the token back
                 // under the original keys.
-                val (mappedAudiences, mappedScopes) = authScopesMapper.map(audiences, scopes)
+                val (mappedAudiences, mappedScopes) = authScopesMapper.exchange(audiences, scopes)
                 requestNewToken(mappedAudiences, mappedScopes, idToken)
             }
         }
@@ -513,7 +513,7 @@ open class AuthenticationManagerImpl(
         latch = CountDownLatch(1)
         authResult = null
 
-        externalNavigator.openDeepLink(
+        externalNavigator.openTarget(
             RequestNewTokenActivity.createDestination(config, autoShowKeyboard)
         )
     }
@@ -627,7 +627,7 @@ open class AuthenticationManagerImpl(
                 // Dropping the latch handle makes the first wait in requestNewTokenWithUI return
                 // at once instead of waiting on an earlier flow.
                 latch = null
-                val (audiences, scopes) = authScopesMapper.map(emptyScopes, oidcScopes)
+                val (audiences, scopes) = authScopesMapper.exchange(emptyScopes, oidcScopes)
                 val instanceId = getInstanceId()
 
                 val authConfig = authWebService.getAuthConfig(null, instanceId, audiences, scopes)

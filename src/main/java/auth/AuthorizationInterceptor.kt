@@ -51,7 +51,7 @@ open class AuthorizationInterceptor(
         val scopes = resolveScopes(chain)
         // With auth disabled there is no token, no retry and no TokenUnavailableException,
         // whatever the status.
-        if (authenticationManager.isAuthDisabled) {
+        if (authenticationManager.isAnonymous) {
             return chain.proceed(requestBuilder.build())
         }
 

@@ -36,7 +36,7 @@ class AuthWebService(
 ) {
     // Token API built against the issuer of the current OpenID Connect data.
     private val apiConfigFlow: Flow<Result<AuthApi>> = serviceApiBuilder
-        .errorDetector(ActivityEngine.errorDetector())
+        .errorDetector(createErrorParser())
         .let { builder ->
             getOpenIdConnectData(remoteConfigRepository, json).map { result ->
                 val config: Result<WebServiceConfig> = if (result.isSuccess) {
@@ -85,17 +85,17 @@ class AuthWebService(
     // Client that does not follow redirects, used to resolve the logout redirect chain.
     private val httpClient: OkHttpClient by lazy {
         // Built lazily, so the client exists only once logout is first called.
-        okHttpClientBuilder.build {
+        okHttpClientBuilder.create { it.run {
             followRedirects(false)
             cookieJar(WebViewCookieJar())
             addInterceptor(loggingInterceptor)
             build()
-        }
+        } }
     }
 
     suspend fun getAuthConfig(
-        idToken: String,
-        instanceId: String,
+        idToken: String?,
+        instanceId: String?,
         audiences: Set<String>,
         scopes: Set<String>
     ): AuthConfig {
@@ -208,7 +208,7 @@ class AuthWebService(
 
     @Synchronized fun logout(url: String, callbackUrl: String): Result<String> {
         return try {
-            Result.success(RedirectResolver.resolveRedirects(httpClient, url, callbackUrl))
+            Result.success(httpClient.resolveRedirects(url, callbackUrl))
         } catch (e: CancellationException) {
             throw e
         } catch (e: AppException) {

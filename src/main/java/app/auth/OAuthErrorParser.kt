@@ -13,8 +13,8 @@ import kotlinx.serialization.json.Json
 internal class OAuthErrorParser(mapper: (OAuthApiErrorModel) -> AppException?)
     : ClientErrorHandler<OAuthApiErrorModel>(mapper) {
 
-    override fun parseError(json: Json, response: Response): OAuthApiErrorModel? {
-        val responseBody = response.bodyString
+    override fun parseError(json: Json, response: Response): OAuthApiErrorModel {
+        val responseBody = response.bodyString()
         Logger.instance.log("parseError: $responseBody")
         // This never returns null; a body not matching this shape throws during decoding instead.
         return json.decodeFromString<OAuthApiErrorModel>(responseBody)

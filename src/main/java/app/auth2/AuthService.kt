@@ -23,5 +23,5 @@ interface AuthService {
     @Throws(NetworkException::class, AuthCanceledByUserException::class, AuthException::class)
     suspend fun login(audiences: Set<String>, scopes: Set<String>)
 
-    suspend fun fetchToken(): String
+    suspend fun fetchToken(): String?
 }

@@ -39,3 +39,9 @@ internal inline fun <R> catching(block: () -> R): Result<R> = try {
 } catch (e: Throwable) {
     Result.failure(ResultException(e))
 }
+
+/**
+ * The exception of a failure through [transform]; a success is passed on.
+ */
+public inline fun <T> Result<T>.mapError(transform: (AppException) -> AppException): Result<T> =
+    if (isSuccess) this else Result.failure(transform(exceptionOrNull()!!))

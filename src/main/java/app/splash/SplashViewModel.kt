@@ -8,6 +8,7 @@ import app.navigation3.logSyncError
 import app.navigation4.AppNavigator
 import app.notifications.logNotification
 import app.observable.bindable
+import app.observable.bindableList
 import app.webservice.ServiceDebugApi
 import auth.AuthenticationManagerImpl
 import com.ixtafen.core.arch.mvvm.BaseViewModel
@@ -31,11 +32,11 @@ class SplashViewModel(
     private val getCalgaryLoginWebRequestConfigUseCase: GetCalgaryLoginWebRequestConfigUseCase,
     private val navigator: Navigator,
     private val remoteConfigRepository: ServiceDebugApi
-) : BaseViewModel() {
+) : BaseViewModel<Any>() {
     // State properties
     var isInProgress by bindable(false, 161)
         private set
-    var isAuthenticated by bindable(false, intArrayOf(271, 268))
+    var isAuthenticated by bindableList(false, intArrayOf(271, 268))
         private set
     private var pendingLogin: Boolean? = null
     private var loginSource: String? = null
@@ -59,7 +60,7 @@ class SplashViewModel(
     private fun loginUser() {
         launchOnInactive {
             isInProgress = true
-            val result = authenticationManager.loginUser(gateway = false)
+            val result = authenticationManager.loginUser(autoShowKeyboard = false)
             result.onFailure { error ->
                 if (error is NetworkException) {
                     val content = createAlertDialogContentBuilder {
@@ -130,7 +131,7 @@ class SplashViewModel(
                 isAuthenticated = isLoggedIn
             }
             // Only reacts once the features report they are ready
-            .combine(featureManager.observeReady().filter { it }) { isLoggedIn, isReady ->
+            .combine(featureManager.isReady().filter { it }) { isLoggedIn, isReady ->
                 isLoggedIn to isReady
             }.onEach {
                 isInProgress = false

@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Factory for GetLoginWebRequestConfigUseCase, which needs only a ServiceDebugApi.
+ * Factory for GetCalgaryLoginWebRequestConfigUseCase, which needs only a ServiceDebugApi.
  */
-public final class LoginStateFactory implements Factory<GetLoginWebRequestConfigUseCase> {
+public final class LoginStateFactory implements Factory<GetCalgaryLoginWebRequestConfigUseCase> {
   private final Provider<ServiceDebugApi> provider;
 
   public LoginStateFactory(Provider<ServiceDebugApi> provider) {
@@ -20,15 +20,15 @@ public final class LoginStateFactory implements Factory<GetLoginWebRequestConfig
     return new LoginStateFactory(provider);
   }
 
-  public static GetLoginWebRequestConfigUseCase newInstance(ServiceDebugApi api) {
-    return new GetLoginWebRequestConfigUseCase(api);
+  public static GetCalgaryLoginWebRequestConfigUseCase newInstance(ServiceDebugApi api) {
+    return new GetCalgaryLoginWebRequestConfigUseCase(api);
   }
 
   /**
    * Each call fetches the API from the provider and returns a new use case.
    */
   @Override
-  public GetLoginWebRequestConfigUseCase get() {
+  public GetCalgaryLoginWebRequestConfigUseCase get() {
     return newInstance(provider.get());
   }
 }

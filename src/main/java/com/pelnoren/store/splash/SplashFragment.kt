@@ -20,11 +20,11 @@ class SplashFragment : BaseFragment<SplashViewModel, CardDetailsBinding>() {
         // The delegate reads the fragment arguments only when first accessed, here inside
         // bindViewModel.
         val args by navArgs<SplashArgs>()
-        loginSource = args.loginSource
-        notificationData = args.pendingLogin
-        forceLogin = args.forceLogin
+        setLoginSource(args.loginSource)
+        setNotificationData(args.pendingLogin)
+        setPendingLogin(args.forceLogin)
         // This lambda captures the fragment, so onDetach clears it.
-        onAuthorized = { activity?.finish() }
+        setOnAuthorized { activity?.finish() }
     }
 
     override fun onAttach(context: Context) {
@@ -38,7 +38,7 @@ class SplashFragment : BaseFragment<SplashViewModel, CardDetailsBinding>() {
     override fun onDetach() {
         // Clears the callback before super.onDetach, so it cannot finish the activity once the
         // fragment has left it.
-        viewModelProvider.get().onAuthorized = null
+        viewModelProvider.get().setOnAuthorized(null)
         super.onDetach()
     }
 }

@@ -144,12 +144,36 @@ open class BaseViewModel<C> protected constructor() : BaseObservable(), ViewMode
         // instead of clearing twice.
         state = ViewModel.State.INACTIVE
 
+        onInactive()
+
         // Dispose of rx bindings
         activeDisposables.clear()
 
         // Drop Coroutine Scope
         onInactiveScope.cancel()
     }
+
+    /**
+     * Called when this view model becomes active, after onExpand has made the active scope.
+     */
+    open fun onActive() {
+    }
+
+    /**
+     * Called when this view model becomes inactive, before onDecrement cancels the active scope.
+     */
+    open fun onInactive() {
+    }
+
+    /**
+     * Launches this [block] on the scope that lives until onDestroy.
+     */
+    protected fun launchInScope(block: suspend CoroutineScope.() -> Unit) = launchOnDestroy(block)
+
+    /**
+     * Collects this flow on the scope that lives until onDestroy.
+     */
+    protected fun <T> Flow<T>.launchInScope(): Job = disposeOnDestroy()
 
     override fun onExpand() {
         check(state == ViewModel.State.INACTIVE) { "View model was already active: $this" }
@@ -158,6 +182,8 @@ open class BaseViewModel<C> protected constructor() : BaseObservable(), ViewMode
         // A new scope is needed because a cancelled CoroutineScope cannot launch again.
         activeDisposables = CompositeDisposable()
         onInactiveScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
+
+        onActive()
     }
 
     override fun onDestroy() {
