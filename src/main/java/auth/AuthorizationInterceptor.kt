@@ -33,7 +33,7 @@ open class AuthorizationInterceptor(
     private lateinit var audiences: Set<String>
     private var subscriptionKey: String? = null
 
-    private companion object
+    private companion object {}
 
     override fun configure(config: WebServiceConfig) {
         audiences = config.audiences

@@ -9,11 +9,12 @@ import com.ixtafen.auth.domain.StateMismatchException
 import com.ixtafen.auth.domain.UserBlockedException
 import com.ixtafen.core.auth.AuthConfig
 import app.auth2.AuthToken
+import javax.inject.Inject
 
 /**
  * Handles auth callback url params and exchanges authorization code to access token.
  */
-class AuthCallbackHandler(
+class AuthCallbackHandler @Inject constructor(
     private val authWebService: AuthWebService
 ) {
 

@@ -2,6 +2,7 @@ package featureflags
 
 import app.config.AppConfig
 import com.ixtafen.core.features.Feature
+import javax.inject.Inject
 import com.ixtafen.core.features.FeatureManager
 import com.ixtafen.core.flagging.FeatureFlagNotHandled
 import coroutines.DispatcherProvider
@@ -13,10 +14,10 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.timeout
 
-class FeatureManagerImpl(
+class FeatureManagerImpl @Inject constructor(
     private val appDispatchers: DispatcherProvider,
-    private val allFeatures: Set<Feature>,
-    private val featureProviders: List<FeatureProvider>,
+    private val allFeatures: Set<@JvmSuppressWildcards Feature>,
+    private val featureProviders: List<@JvmSuppressWildcards FeatureProvider>,
     private val mockFeatureProviderLazy: dagger.Lazy<MockFeaturePreferences>
 ) : FeatureManager {
 

@@ -7,13 +7,14 @@ import com.ixtafen.core.features.Feature
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import javax.inject.Inject
 
 /**
  * Keeps mock feature overrides as one JSON list under the "features" key. Entries are matched back
  * to features by featureName().
  */
-internal class FeaturePreferences(
-    private val allFeatures: Set<Feature>,
+internal class FeaturePreferences @Inject constructor(
+    private val allFeatures: Set<@JvmSuppressWildcards Feature>,
     context: Context,
     private val json: Json,
 ) : PrefsStore(

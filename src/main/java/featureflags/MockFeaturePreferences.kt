@@ -2,12 +2,13 @@ package featureflags
 
 import com.ixtafen.core.features.Feature
 import kotlinx.coroutines.flow.flowOf
+import javax.inject.Inject
 
 /**
  * Answers status and config only from stored overrides. cachedStates supplies the feature list and
  * fallback entries for edits.
  */
-class MockFeaturePreferences internal constructor(
+class MockFeaturePreferences @Inject internal constructor(
     private val mockFeaturePreferences: FeaturePreferences,
 ) : FeatureProvider {
 

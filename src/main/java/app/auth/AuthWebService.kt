@@ -25,8 +25,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import javax.inject.Inject
 
-class AuthWebService(
+class AuthWebService @Inject constructor(
     private val json: kotlinx.serialization.json.Json,
     private val loggingInterceptor: Interceptor,
     private val okHttpClientBuilder: app.webservice.OkHttpClientFactory,

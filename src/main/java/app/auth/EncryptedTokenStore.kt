@@ -8,8 +8,11 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import logging.Logger
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class EncryptedTokenStore(
+@Singleton
+class EncryptedTokenStore @Inject constructor(
     context: Context,
     private val json: Json
 ) : PrefsStore(prefs = context.openEncryptedPrefs("preferences.auth.encrypted")), TokenStore {

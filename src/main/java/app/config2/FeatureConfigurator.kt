@@ -35,8 +35,9 @@ import com.ixtafen.tellenia.domain.TelleNiaFeature
 import com.ixtafen.stores.BasicChainsFeature
 import featureflags.FeatureProvider
 import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
 
-class FeatureConfigurator : FeatureProvider {
+class FeatureConfigurator @Inject constructor() : FeatureProvider {
 
     /**
      * Statuses are fixed in code with nothing to load, so the provider reports ready at once.

@@ -1,12 +1,13 @@
 package app.di4
 
 import android.app.Application
+import app.tracking.TrackingModule
 import dagger.Module
 import dagger.Provides
 import lifecycle.ForegroundTracker
 
 /** Tracking: the app's foreground state, the tracker and its parameter providers. */
-@Module
+@Module(includes = [TrackingModule::class])
 class AnalyticsModule {
     @Provides
     fun provideForegroundTracker(application: Application): ForegroundTracker = ForegroundTracker(application)

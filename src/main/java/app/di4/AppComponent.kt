@@ -5,8 +5,11 @@ package app.di4
 //PENDING import app.tracking.CoreTrackingComponent
 //PENDING import app.ui.CoreUiComponent
 //PENDING import auth.AuthComponent
+import app.di.factories.ProvidersModule
+import app.tracking.CoreTrackingComponent
 import com.pelnoren.store.CalgaryApp
 import dagger.Component
+import javax.inject.Singleton
 
 /** Main application component interface. Provides access to core services and subcomponents. */
 @Component(
@@ -19,16 +22,19 @@ import dagger.Component
         SyncModule::class,
         SessionModule::class,
         ConfigConfigurationModule::class,
-//PENDING         FeatureModule::class,
+        FeatureModule::class,
 //PENDING         DatabaseModule::class,
         SandboxModule::class,
+        // the start path: the map links the link opener uses
+        ProvidersModule::class,
     ],
 )
 /**
  * Root graph; the child from getAppFactory() sees every binding from these modules.
  */
 //PENDING interface AppComponent : CoreComponent, NavigationComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
-interface AppComponent {
+@Singleton
+interface AppComponent : CoreTrackingComponent {
     fun inject(app: CalgaryApp)
 
 //PENDING     fun getAppFactory(): AppSubcomponent.Factory

@@ -3,7 +3,7 @@ package app.di4
 import app.auth2.AsyncTaskRunner
 //PENDING import app.config.CoreComponent
 //PENDING import app.navigation5.NavigationComponent
-//PENDING import app.tracking.CoreTrackingComponent
+import app.tracking.CoreTrackingComponent
 //PENDING import app.ui.CoreUiComponent
 //PENDING import auth.AuthComponent
 import com.pelnoren.store.CalgaryApp
@@ -32,7 +32,7 @@ object ComponentsManagerImpl : AsyncTaskRunner {
 //PENDING         CoreComponent.holder.setComponent(appComponent)
 //PENDING         NavigationComponent.setComponent(appComponent)
 //PENDING         CoreNotificationsAuthComponent.setCurrent()
-//PENDING         CoreTrackingComponent.initialize(appComponent)
+        CoreTrackingComponent.initialize(appComponent)
 //PENDING         CoreUiComponent.setCoreUiComponent(appComponent)
 //PENDING         AuthComponent.setComponent(appComponent)
         // This call replaces the enhancers. The auth path appends to them instead, so a reload

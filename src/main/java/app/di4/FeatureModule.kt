@@ -89,8 +89,8 @@ class FeatureModule {
     @Provides
     fun provideUnleashConfig(): UnleashFeatureProvider.UnleashConfigValues {
         return UnleashFeatureProvider.UnleashConfigValues(
-            apiKey = "YOUR_UNLEASH_API_KEY",
-            url = "https://unleash.shop.example/client/proxy/all",
+            clientKey = "YOUR_UNLEASH_API_KEY",
+            proxyUrl = "https://unleash.shop.example/client/proxy/all",
         )
     }
 }

@@ -23,8 +23,8 @@ import app.remoteconfig.ApiClient
 //PENDING import app.sandbox.di.NavigationCallbacks
 import app.tracking.TrackingFilter
 //PENDING import auth.AuthFlow
-//PENDING import auth.TokenExchanger
-//PENDING import auth.scope.AuthScopeProvider
+import auth.TokenExchanger
+import auth.scope.AuthScopeProvider
 //PENDING import com.ixtafen.dalnevio.DalneVioCode
 //PENDING import com.ixtafen.shoppinglist.navigation.ShoppingListDeepLink
 import dagger.Module
@@ -51,10 +51,10 @@ class SandboxModule(app: Application) : ApplicationModule(app) {
 //PENDING         return ((featureCallbacks))
 //PENDING     }
 
-//PENDING     @Provides
-//PENDING     fun provideResponseMapper(mapper: AuthScopeProvider): TokenExchanger {
-//PENDING         return mapper
-//PENDING     }
+    @Provides
+    fun provideResponseMapper(mapper: AuthScopeProvider): TokenExchanger {
+        return mapper
+    }
 
     @Provides
     fun provideAuthSessionSource(): AsyncTaskRunner {

@@ -1,6 +1,7 @@
 package app.di4
 
 import com.pelnoren.store.splash.SplashActivity
+import com.pelnoren.store.splash.SplashFragment
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -9,4 +10,8 @@ import dagger.android.ContributesAndroidInjector
 abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun splashActivity(): SplashActivity
+
+    // start-auth: the splash screen
+    @ContributesAndroidInjector
+    abstract fun splashFragment(): SplashFragment
 }

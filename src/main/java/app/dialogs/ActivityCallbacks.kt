@@ -28,4 +28,10 @@ interface ActivityCallbacks : Application.ActivityLifecycleCallbacks {
 
   override fun onActivityPaused(activity: Activity) {
   }
+
+  override fun onActivityStopped(activity: Activity) {
+  }
+
+  override fun onActivityDestroyed(activity: Activity) {
+  }
 }

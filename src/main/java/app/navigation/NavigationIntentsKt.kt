@@ -43,7 +43,7 @@ fun PhoneNumberDestination.dialPhone(activity: AppCompatActivity): Boolean {
   val phoneIntent: Intent = Intent(Intent.ACTION_DIAL)
     .apply {
       // The TextResource is resolved against the activity to get the number to dial.
-      data = UriLink.PhoneLink(phoneNumber.resolve(activity).toString()).uri
+      data = UriLink.Phone(phoneNumber.resolve(activity).toString()).uri
     }
   // Starting an Intent that no app handles throws, so every launcher here checks resolveActivity
   // first and returns false instead.
@@ -86,7 +86,7 @@ fun Coordinates.openMap(
 ): Boolean {
   /** Open a geo URI. */
   val geoLinkIntent: Intent = Intent(Intent.ACTION_VIEW)
-    .apply { data = UriLink.GeoLink(latitude, longitude).uri }
+    .apply { data = UriLink.Geo(latitude, longitude).uri }
   // The geo: URI is tried first. If no app handles it, the provider's URI for the same point is
   // tried.
   if (geoLinkIntent.canResolveIntent(activity.packageManager)) {
@@ -118,12 +118,12 @@ fun ActivityIntentDestination.startIntent(
   // A null requestCode means no result is expected.
   if (!intent.canResolveIntent(activity.packageManager)) return false
 
-  when (requestCode) {
+  when (forResultRequestCode) {
     null -> activity.startActivity(intent)
     else -> when (currentFragment) {
       // Without a fragment the activity receives the result; with one, that fragment receives it.
-      null -> activity.startActivityForResult(intent, requestCode)
-      else -> currentFragment.startActivityForResult(intent, requestCode)
+      null -> activity.startActivityForResult(intent, forResultRequestCode)
+      else -> currentFragment.startActivityForResult(intent, forResultRequestCode)
     }
   }
   return true
@@ -225,7 +225,7 @@ fun UrlDestination.navigate(activity: AppCompatActivity): Boolean {
   // as other URLs.
   val appLinkResolver = NavigationComponent.get().appLinkResolvers.firstOrNull()
   /** Detect if open this URL. */
-  if (urlUri.isAppLink && activity is NavigationGuard && appLinkResolver != null) {
+  if (urlUri.isAppLink() && activity is NavigationGuard && appLinkResolver != null) {
     /** Perform resolve Async. */
     activity.lifecycleScope.launch {
       // Resolution runs in the activity's lifecycle scope, so it stops if the activity is
@@ -253,13 +253,13 @@ fun UrlDestination.navigate(activity: AppCompatActivity): Boolean {
     val direction = NavigationComponent.get().webDirections.create()
     // The url and settings go to the web fragment in the bundle under these keys.
     val args = ExtendedNavDirectionsArgs(
-      arguments = bundleOf(
+      args = bundleOf(
         "navigation.ARGS_WEB_URL" to url,
         "navigation.ARGS_WEB_SETTINGS" to webSettings
       ),
-      destinationId = ViewIds.webFragment
+      startDestination = ViewIds.webFragment
     )
-    (activity as NavigationGuard).canNavigate(createRequestFromArgs(direction, args))
+    (activity as NavigationGuard).canNavigate(direction.createRequestFromArgs(args))
     return true
   }
   /** Create a request that is deep-linked when possible. */
@@ -315,13 +315,13 @@ fun ActivityDestination.navigate(activity: AppCompatActivity): Boolean {
   // animation.
   when (forResultRequestCode) {
     /** Open activity without returning data. */
-    null -> activity.startActivity(activityIntent, transitionSettings?.activityOptions(activity))
+    null -> activity.startActivity(activityIntent, transitionSettings?.getActivityOptions(activity))
     /** Open activity returning data. */
     else -> activity
       .startActivityForResult(
         activityIntent,
         forResultRequestCode,
-        transitionSettings?.activityOptions(activity)
+        transitionSettings?.getActivityOptions(activity)
       )
   }
   /** Apply this navigation transition. */

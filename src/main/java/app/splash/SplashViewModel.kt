@@ -23,8 +23,9 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.job
 import splash.login.di.GetCalgaryLoginWebRequestConfigUseCase
+import javax.inject.Inject
 
-class SplashViewModel(
+class SplashViewModel @Inject constructor(
     private val authenticationManager: AuthenticationManagerImpl,
     private val dialogManager: DialogManager,
     private val directionsProvider: AppNavigator,

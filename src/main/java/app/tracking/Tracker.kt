@@ -10,11 +10,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
 import kotlin.time.Duration.Companion.milliseconds
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Facade for analytics providers.
  */
-class Tracker(
+@Singleton
+class Tracker @Inject constructor(
   private val trackingFilter: TrackingFilter,
   private val trackingServices: Set<@JvmSuppressWildcards TrackingService>,
   private val authenticationManager: AuthService

@@ -3,9 +3,10 @@ package app.webservice
 import network.HeaderInterceptor
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
+import javax.inject.Inject
 
-class OkHttpClientFactory(
-    private val configurations: Set<ClientConfiguration>
+class OkHttpClientFactory @Inject constructor(
+    private val configurations: Set<@JvmSuppressWildcards ClientConfiguration>
 )
 {
 

@@ -13,8 +13,9 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
+import javax.inject.Inject
 
-open class ServiceBuilder(
+open class ServiceBuilder @Inject constructor(
     private val clientFactory: OkHttpClientFactory,
     private val loggingInterceptor: Interceptor,
     protected val json: Json

@@ -2,8 +2,9 @@ package auth.scope
 
 import app.webservice.ServiceDebugApi
 import auth.BaseScopeMapper
+import javax.inject.Inject
 
-class AuthScopeProvider(remoteConfigRepository: ServiceDebugApi) : BaseScopeMapper(remoteConfigRepository) {
+class AuthScopeProvider @Inject constructor(remoteConfigRepository: ServiceDebugApi) : BaseScopeMapper(remoteConfigRepository) {
     /**
      * Built once per instance; allowedScopes returns this same set on every call.
      */

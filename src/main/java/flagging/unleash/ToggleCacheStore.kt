@@ -8,12 +8,13 @@ import io.getunleash.data.Toggle
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import javax.inject.Inject
 
 /**
  * Persists the whole toggle map as one JSON string in its own preferences file. The key argument
  * is ignored, so every read and write shares this single entry.
  */
-public class ToggleCacheStore(
+public class ToggleCacheStore @Inject constructor(
   context: Context,
   private val json: Json
 ) : PrefsStore(context.openPrefs("preferences.unleash")), ToggleCache {

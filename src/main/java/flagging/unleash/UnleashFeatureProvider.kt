@@ -42,12 +42,13 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 /**
  * Answers feature status and config from Unleash. Until the client reports ready, answers come
  * from the persisted toggle cache.
  */
-public class UnleashFeatureProvider(
+public class UnleashFeatureProvider @Inject constructor(
   appDispatchers: DispatcherProvider,
   appForegroundChecker: ForegroundTracker,
   authenticationManager: AuthService,

@@ -5,11 +5,12 @@ import app.actions.SuspendFetcher
 import app.preferences2.PrefsStore
 import app.preferences2.openPrefs
 import kotlinx.datetime.Instant
+import javax.inject.Inject
 
 /**
  * Stores app review timestamps and the messaging token refresh flag on the device.
  */
-class AppReviewPreferences(context: Context) : PrefsStore(context.openPrefs("preferences.services")), SuspendFetcher {
+class AppReviewPreferences @Inject constructor(context: Context) : PrefsStore(context.openPrefs("preferences.services")), SuspendFetcher {
 
     // Persisted values
     var needRefreshMessagingToken: Boolean by ValuePrefsDelegate(Boolean::class, "need_refresh_messaging_token", default = false)
@@ -38,7 +39,7 @@ class AppReviewPreferences(context: Context) : PrefsStore(context.openPrefs("pre
      * flag are reset along with it.
      */
     override suspend fun fetch() {
-        clear()
+        clear2()
     }
 
     companion object

@@ -2,8 +2,9 @@ package app.di.factories
 
 import android.net.Uri
 import app.navigation5.MapUriProvider
+import javax.inject.Inject
 
-class ExternalMapUriProvider(
+class ExternalMapUriProvider @Inject constructor(
     private val externalMapUriBuilder: ExternalMapUrlBuilder,
 ) : MapUriProvider {
     override fun geoUri(latitude: Double, longitude: Double): Uri {

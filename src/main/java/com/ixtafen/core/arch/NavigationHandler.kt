@@ -3,7 +3,7 @@ package com.ixtafen.core.arch
 import android.app.Activity
 import android.net.Uri
 import com.ixtafen.core.navigation.external.ActivityDestination
-import com.ixtafen.core.navigation.external.ExternalDestination
+import app.navigation.Destination
 import app.navigation.ActivityIntentDestination
 import destinations.AnotherApp
 import app.navigation.Coordinates
@@ -30,9 +30,10 @@ import app.navigation5.LinkOpener
 import app.navigation5.MapUriProvider
 import app.navigation5.NavigationComponent
 import navigation.uriTransformer
-import ui.findActiveFragment
+import app.ui.support.findActiveFragment
+import javax.inject.Inject
 
-class NavigationHandler(
+class NavigationHandler @Inject constructor(
     private val activityEngine: ActivityTracker,
     private val externalMapsUriResolver: MapUriProvider,
 ) : LinkOpener, ActivityCallbacks {
@@ -41,12 +42,12 @@ class NavigationHandler(
      * Set to null once the pending targets are handed out, and replaced with a fresh instance on
      * activity destroy.
      */
-    private var pendingNavigation: com.jakewharton.rxrelay2.ReplayRelay<ExternalDestination>? = com.jakewharton.rxrelay2.ReplayRelay.create()
+    private var pendingNavigation: com.jakewharton.rxrelay2.ReplayRelay<Destination>? = com.jakewharton.rxrelay2.ReplayRelay.create()
 
     private val disposables = CompositeDisposable()
 
     // hands out the pending targets only once; later calls get an empty stream
-    private val pendingNavigations: Observable<ExternalDestination>
+    private val pendingNavigations: Observable<Destination>
         private get() {
             val result = pendingNavigation?.hide()
             pendingNavigation = null
@@ -57,7 +58,7 @@ class NavigationHandler(
         activityEngine.addActivityCallback(this)
     }
 
-    override fun navigateTo(target: ExternalDestination): Boolean {
+    override fun openTarget(target: Destination): Boolean {
         val activity = activityEngine.currentActivity
         // With no current activity the target is stored for the next resume and false is returned.
         // If the holder was already handed out and no destroy has followed, the holder is null and
@@ -98,7 +99,7 @@ class NavigationHandler(
     override fun onActivityResumed(activity: Activity) {
         // Replays targets stored while no activity was current. Only the first resume after a
         // destroy receives them, because the getter nulls the holder. Errors are only logged.
-        val disposable = pendingNavigations.subscribe(::navigateTo) { Logger.error(it, "Error while pending navigation") }
+        val disposable = pendingNavigations.subscribe(::openTarget) { Logger.error(it, "Error while pending navigation") }
         disposables.add(disposable)
     }
 

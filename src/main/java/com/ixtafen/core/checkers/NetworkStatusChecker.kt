@@ -4,8 +4,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import javax.inject.Inject
 
-class NetworkStatusChecker(private val context: Context) {
+class NetworkStatusChecker @Inject constructor(private val context: Context) {
 
     data class NetworkInfo(
             val type: NetworkType,

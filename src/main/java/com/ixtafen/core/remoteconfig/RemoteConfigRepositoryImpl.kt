@@ -37,8 +37,11 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromJsonElement
 import logging.Logger
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class RemoteConfigRepositoryImpl(
+@Singleton
+class RemoteConfigRepositoryImpl @Inject constructor(
     private val appDispatchers: DispatcherProvider,
     defaultValues: RemoteConfigDefaults,
     private val json: Json,

@@ -2,11 +2,15 @@ package app.remoteconfig
 
 import app.webservice.ServiceDebugApi
 import com.ixtafen.core.remoteconfig.RemoteConfigRepositoryImpl
+import dagger.Module
+import dagger.Provides
 
+@Module
 class RemoteConfigModule {
     /**
      * Exposes the repository implementation under its ServiceDebugApi interface.
      */
+    @Provides
     fun provideRepository(
         repository: RemoteConfigRepositoryImpl
     ): ServiceDebugApi = repository

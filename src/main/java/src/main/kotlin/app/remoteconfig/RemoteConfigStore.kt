@@ -6,8 +6,9 @@ import app.preferences2.openPrefs
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import javax.inject.Inject
 
-class RemoteConfigStore(
+class RemoteConfigStore @Inject constructor(
     context: Context,
     private val json: Json,
 ) : PrefsStore(context.openPrefs("preferences.config")) {

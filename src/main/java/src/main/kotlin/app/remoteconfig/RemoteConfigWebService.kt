@@ -11,8 +11,9 @@ import okhttp3.Cache
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Url
+import javax.inject.Inject
 
-class RemoteConfigWebService(
+class RemoteConfigWebService @Inject constructor(
     context: Context,
     serviceApiBuilder: ServiceBuilder
 ) {
