@@ -1,9 +1,9 @@
 package auth
 
 /**
- * run does nothing by default, but implementers must provide cancel.
+ * onUserLoggedIn does nothing by default, but implementers must provide webPageDeinit.
  */
 interface AuthFlow {
-	suspend fun run() {}
-	suspend fun cancel()
+	suspend fun onUserLoggedIn() {}
+	suspend fun webPageDeinit()
 }

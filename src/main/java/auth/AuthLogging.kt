@@ -35,3 +35,14 @@ fun Logger.logLoginError(error: Throwable) = log {
         .setThrowable(error)
         .setLevel(Log.Level.ERROR)
 }
+
+fun Logger.logWebPageError(
+    url: String,
+    error: com.ixtafen.core.ui.web.WebResourceException,
+    networkStatusChecker: com.ixtafen.core.checkers.NetworkStatusChecker,
+) = log {
+    setEvent("auth", "webPage", "error")
+        .setMessage("The sign-in page failed to load: $url (connected: ${networkStatusChecker.isConnected()})")
+        .setThrowable(error)
+        .setLevel(Log.Level.ERROR)
+}

@@ -607,6 +607,11 @@ open class AuthenticationManagerImpl(
     }
 
     /**
+     * A sign-in (not only a new token) is needed: no login token is stored, or the user is anonymous.
+     */
+    open fun isLoginRequired(): Boolean = isAnonymous || !hasValidToken()
+
+    /**
      * Checks only that a token exists under these keys, not whether it has expired.
      */
     fun hasValidToken(): Boolean =

@@ -10,7 +10,7 @@ internal class AuthFeatureCallbacks(
     private val externalNavigator: LinkOpener,
     private val appDispatchers: DispatcherProvider,
 ) : AuthFlow {
-    override suspend fun run() {
+    override suspend fun onUserLoggedIn() {
         // Opens the splash target on the mainImmediate dispatcher rather than in the caller's
         // coroutine context.
         withContext(appDispatchers.mainImmediate) {

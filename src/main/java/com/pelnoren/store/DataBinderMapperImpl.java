@@ -12,6 +12,7 @@ import java.util.List;
 
 import app.bindings.CardDetailsBindingImpl;
 import app.bindings.FragmentContainerBindingImpl;
+import databinding.RequestNewTokenBindingImpl;
 import navigation.LayoutIds;
 
 /**
@@ -23,11 +24,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTSPLASH = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_REQUESTNEWTOKEN = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activitySplash, LAYOUT_ACTIVITYSPLASH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragmentSplash, LAYOUT_FRAGMENTSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_new_token, LAYOUT_REQUESTNEWTOKEN);
   }
 
   @Override
@@ -50,6 +54,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CardDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
+        }
+        case  LAYOUT_REQUESTNEWTOKEN: {
+          if ("layout/request_new_token_0".equals(tag)) {
+            return new RequestNewTokenBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for request_new_token is invalid. Received: " + tag);
         }
       }
     }

@@ -40,7 +40,7 @@ class AuthFragment : BaseWebFragment<AuthViewModel, WebPageBinding>(),
 
   override fun onBindViewModel(viewModel: AuthViewModel) {
     // Missing arguments also throw here rather than leaving the view model without a config.
-    viewModel.setAuthConfig(arguments?.let { readAuthConfig(it) }!!)
+    viewModel.authConfig = arguments?.let { readAuthConfig(it) }!!
   }
 
   override fun showLoading() {

@@ -30,12 +30,12 @@ import com.ixtafen.core.logging.Logger
 import com.ixtafen.core.model.result.ResultException
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.web.WebResourceException
-import diagnostics.AppLog
+import logging.Logger as AppLog
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.job
 import app.auth.nav.AuthNavGraph
-import results.AppResult
+import app.result.AppResult
 
 internal class AuthViewModel(
     private val authenticationManager: AuthenticationManagerImpl,

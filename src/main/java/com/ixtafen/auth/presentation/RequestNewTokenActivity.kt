@@ -18,8 +18,8 @@ import dagger.android.AndroidInjection as a_2
 import logging.Logger
 
 class RequestNewTokenActivity : NavHostActivity<DefaultViewModel, RequestNewTokenBinding>() {
-  override val layoutId: Int = R.layout.request_new_token
-  override val toolbarId: Int = R.id.toolbar
+  override val navGraphResId: Int = R.navigation.auth
+  override val navHostId: Int = R.id.auth
 
   override lateinit var navigator: AuthNavHost
 
@@ -28,11 +28,13 @@ class RequestNewTokenActivity : NavHostActivity<DefaultViewModel, RequestNewToke
   /**
    * Start arguments are the intent extras, which is the merged bundle from createDestination.
    */
-  override fun getStartArguments(): Bundle? = intent.extras
+  override val startArguments: Bundle?
+    get() = intent.extras
 
   override fun onCreate(savedInstanceState: Bundle?) {
     a_2.inject(this)
-    setupViewModel(R.navigation.auth, R.string.req_new_token_title) {
+    // 327: data binding variable id of the view model
+    setupViewModel(R.layout.request_new_token, 327) {
       createViewModel()
     }
     super.onCreate(savedInstanceState)
@@ -59,8 +61,7 @@ class RequestNewTokenActivity : NavHostActivity<DefaultViewModel, RequestNewToke
       deepLink: Uri? = null,
     ) = ActivityDestination(
       RequestNewTokenActivity::class,
-      args = mergeBundles(
-        AuthFragment.createArguments(authConfig, autoShowKeyboard),
+      args = AuthFragment.createArguments(authConfig, autoShowKeyboard).mergeBundles(
         bundleOf("arg.deep_link" to deepLink)
       ),
       flags = ActivityDestination.Flags.NEW_TASK,
