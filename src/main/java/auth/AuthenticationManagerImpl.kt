@@ -615,7 +615,7 @@ open class AuthenticationManagerImpl(
      * Checks only that a token exists under these keys, not whether it has expired.
      */
     fun hasValidToken(): Boolean =
-        findToken(emptyScopes, oidcScopes) != null
+        findToken(getEmptyScopes(), getOidcScopes()) != null
 
     /**
      * An anonymous user counts as authenticated even with no stored token.
@@ -632,7 +632,7 @@ open class AuthenticationManagerImpl(
                 // Dropping the latch handle makes the first wait in requestNewTokenWithUI return
                 // at once instead of waiting on an earlier flow.
                 latch = null
-                val (audiences, scopes) = authScopesMapper.exchange(emptyScopes, oidcScopes)
+                val (audiences, scopes) = authScopesMapper.exchange(getEmptyScopes(), getOidcScopes())
                 val instanceId = getInstanceId()
 
                 val authConfig = authWebService.getAuthConfig(null, instanceId, audiences, scopes)

@@ -19,9 +19,9 @@ import kotlinx.serialization.json.Json
 import logging.Logger as DebugLog
 import okhttp3.Response
 
-internal val emptyScopes: Set<String> = setOf()
+private val emptyScopes: Set<String> = setOf()
 
-internal val oidcScopes = setOf("offline_access", "openid")
+private val oidcScopes = setOf("offline_access", "openid")
 
 /**
  * Extracts the member ID from the ID token
