@@ -14,7 +14,7 @@ class BiometricsJsInterface(
     /**
      * The page calls these methods under this name. DummyJsInterface uses the same name.
      */
-    override val interfaceName = "idpApp"
+    override val scriptSource = "idpApp"
 
     private fun sendBiometricCanceled() {
         a_2.d("biometricCanceled")

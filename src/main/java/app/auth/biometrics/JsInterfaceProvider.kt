@@ -10,5 +10,5 @@ class JsInterfaceProvider(
      * callers never get null.
      */
     fun getActiveJsInterface(): BaseJsInterface =
-        AuthComponent.instance.jsInterfaces.firstOrNull() ?: dummyJSInterface
+        AuthComponent.getComponent().jsInterfaces().firstOrNull() ?: dummyJSInterface
 }

@@ -7,6 +7,6 @@ class SetupAuthBiometricsManagerProvider(
 ) {
     fun getManager(): LoginFlowHandler {
         // Uses the stub handler when jsManagers is empty.
-        return AuthComponent.getInstance().jsManagers.firstOrNull() ?: dummyManager
+        return AuthComponent.getComponent().jsManagers().firstOrNull() ?: dummyManager
     }
 }

@@ -1,5 +1,6 @@
 package app.auth.nav
 
+import app.navigation.empty.NoArgs
 import app.navigation5.BaseNavigationViewModel
 import javax.inject.Inject
 
@@ -8,4 +9,8 @@ import javax.inject.Inject
  */
 class AuthNavGraph
 @Inject
-constructor() : BaseNavigationViewModel()
+constructor() : BaseNavigationViewModel() {
+
+    /** Ends the sign-in screen: a back step, which finishes the activity when nothing is left to pop. */
+    fun finish() = navigate(NoArgs)
+}

@@ -8,7 +8,7 @@ import com.ixtafen.core.features.FeatureProvider
 import com.ixtafen.core.model.result.ResultException
 import java.util.concurrent.CancellationException
 
-internal class CheckBiometricAvailabilityUseCase(
+class CheckBiometricAvailabilityUseCase(
     private val biometricConfig: BiometricConfig,
     private val featureManager: FeatureProvider,
 ) {

@@ -7,7 +7,7 @@ import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.model.result.ResultException
 import java.util.concurrent.CancellationException
 
-internal class ClearBiometricsUseCase(
+class ClearBiometricsUseCase(
     private val biometricPreferences: BiometricStorage,
     private val cryptographyManager: BiometricCipher
 ) {

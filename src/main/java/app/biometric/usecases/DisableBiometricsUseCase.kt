@@ -6,7 +6,7 @@ import biometric.BiometricKeyStore
 import coroutines.DispatcherProvider
 import kotlinx.coroutines.withContext
 
-internal class DisableBiometricsUseCase(
+class DisableBiometricsUseCase(
     private val appDispatchers: DispatcherProvider,
     private val instanceIdProvider: MessagingTokenSource,
     private val repository: BiometricKeyStore,

@@ -12,7 +12,7 @@ import coroutines.DispatcherProvider
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
-internal class IsBiometricsEnabledUseCase(
+class IsBiometricsEnabledUseCase(
     private val appDispatchers: DispatcherProvider,
     private val biometricsPreferences: BiometricStorage,
     private val instanceIdProvider: MessagingTokenSource,

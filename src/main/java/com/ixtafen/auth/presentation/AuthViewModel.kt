@@ -9,7 +9,7 @@ import app.navigation5.LinkOpener
 import app.tracking.TrackingPage
 import app.web2.CloseCallback
 import app.web2.DeeplinkHandler
-import app.web2.navigateBack
+import app.web2.goBack
 import auth.AuthEvents
 import auth.AuthFlow
 import auth.AuthFlowResult
@@ -37,7 +37,7 @@ import kotlinx.coroutines.job
 import app.auth.nav.AuthNavGraph
 import app.result.AppResult
 
-internal class AuthViewModel(
+class AuthViewModel(
     private val authenticationManager: AuthenticationManagerImpl,
     biometricsJSInterface: JsInterfaceProvider,
     private val biometricsManager: SetupAuthBiometricsManagerProvider,
@@ -50,7 +50,7 @@ internal class AuthViewModel(
     urlEnricher: TextFetcher
 ) : BaseWebViewModel<AuthViewModel.AuthScreen>(externalNavigator, urlEnricher) {
 
-    override val webView = biometricsJSInterface.jsInterface
+    override val webChromeClient = biometricsJSInterface.getActiveJsInterface()
     /**
      * Must be set before onExpand or any navigation, or reading it throws
      * UninitializedPropertyAccessException.
@@ -72,7 +72,7 @@ internal class AuthViewModel(
         launchOnDestroy {
             owner?.showLoading()
             loading = true
-            setLoading(true)
+            isLoading = true
             // Captured before authenticate() runs, so it reflects the state at the start of the
             // flow. It is false only when the user is already logged in and no login is required.
             val isLoginFlow =
@@ -107,10 +107,7 @@ internal class AuthViewModel(
 
                     else -> {
                         dialogManager.showSimpleDialog(createAlertDialogContentBuilder {
-                            applyErrorContent(
-                                it,
-                                exception
-                            )
+                            applyErrorContent(exception)
                         })
                         dispatchResultInternal(AuthFlowResult.Error(exception))
                     }
@@ -120,14 +117,14 @@ internal class AuthViewModel(
             // cancellation.
             currentCoroutineContext().job.invokeOnCompletion {
                 loading = false
-                setLoading(false)
+                isLoading = false
             }
         }
     }
 
     private fun forceLogout(exception: AppException) {
         launchOnInactive {
-            setLoading(true)
+            isLoading = true
             val result: AppResult<Unit> = try {
                 authenticationManager.fetchToken()
                 authenticationManager.onAuthFinished(AuthFlowResult.Error(exception))
@@ -147,7 +144,7 @@ internal class AuthViewModel(
             result.exceptionOrNull()?.let {
                 AppLog.error(it, "Error while user force logout")
             }
-            currentCoroutineContext().job.invokeOnCompletion { setLoading(false) }
+            currentCoroutineContext().job.invokeOnCompletion { isLoading = false }
         }
     }
 
@@ -155,9 +152,9 @@ internal class AuthViewModel(
      * any() stops at the first handler that claims the URL, so only one handler acts on it.
      */
     private fun dispatchToHandlers(url: String) = deepLinkHandlers.any {
-        it.shouldOverrideUrlLoading(this,
+        it.onOverrideUrlLoading(this,
             url,
-            doOnClose = { cancelAuth() })
+            onHandled = { cancelAuth() })
     }
 
     private fun cancelAuth() = dispatchResultInternal(AuthFlowResult.Cancelled)
@@ -166,10 +163,7 @@ internal class AuthViewModel(
         Logger.logWebPageError(url, exception, networkStatusChecker)
         launchOnDestroy {
             dialogManager.showSimpleDialog(createAlertDialogContentBuilder {
-                applyErrorContent(
-                    it,
-                    exception
-                )
+                applyErrorContent(exception)
             })
             dispatchResultInternal(AuthFlowResult.Error(exception))
         }
@@ -183,10 +177,7 @@ internal class AuthViewModel(
             launchOnInactive {
                 val exception = NetworkException()
                 dialogManager.showSimpleDialog(createAlertDialogContentBuilder {
-                    applyErrorContent(
-                        it,
-                        exception
-                    )
+                    applyErrorContent(exception)
                 })
                 dispatchResultInternal(AuthFlowResult.Error(exception))
             }
@@ -218,7 +209,7 @@ internal class AuthViewModel(
         authPending = false
         // Navigation only happens while ACTIVE. Otherwise the result is kept in pendingResult and
         // dispatched again from onExpand. onAuthFinished is still called in both cases.
-        if (getState() == ViewModel.State.ACTIVE) {
+        if (state == ViewModel.State.ACTIVE) {
             launchOnInactive {
                 val notifyResult: AppResult<Unit> = try {
                     if (result is AuthFlowResult.Success && result.loginFlow) {
@@ -244,7 +235,7 @@ internal class AuthViewModel(
     }
 
     private fun reloadWebView() {
-        navigateBack(this)
+        goBack()
     }
 
     private fun setupBiometricsIfNeeded(result: AuthFlowResult.Success) {
@@ -252,7 +243,7 @@ internal class AuthViewModel(
             // Stored first, so onExpand can dispatch it again if the screen goes inactive before
             // delivery.
             pendingResult = result
-            biometricsManager.get().handleLoginFlow(result.loginFlow)
+            biometricsManager.getManager().handleLoginFlow(result.loginFlow)
                 .exceptionOrNull()?.let {
                     AppLog.error(it, "Failed to setup biometrics")
                 }
@@ -277,7 +268,7 @@ internal class AuthViewModel(
         super.onExpand()
         // Loads the page only when nothing is loaded yet. authConfig must be set before this runs.
         if (enrichedUrl == null && isNetworkConnected()) {
-            setHeaders(authConfig.headers)
+            headers = authConfig.headers
             loadUrl(authConfig.url)
         }
 
@@ -316,19 +307,18 @@ internal class AuthViewModel(
         super.onPageLoaded(url)
         // Re-applies the flag so that an authenticate call still in flight keeps the loading state
         // after a page finishes loading.
-        setLoading(loading)
+        isLoading = loading
         owner?.hideLoading()
     }
 
-    override val toolbarTitle4: TextResource
+    override val toolbarTitle: TextResource
         get() = webPageTitle
 
-    override val closeAction: (() -> Unit)?
-        get() = {
-            reloadWebView()
-        }
+    override fun getCloseAction(): (() -> Unit)? = {
+        reloadWebView()
+    }
 
-    override fun isAuthFlow(): Boolean = true
+    fun isAuthFlow(): Boolean = true
 
     override fun onDestroy() {
         super.onDestroy()
@@ -344,7 +334,7 @@ internal class AuthViewModel(
         AppLog.debug("onOverrideUrlLoading: $url")
         // Close callbacks are checked before the auth callback URL. Returning true consumes the
         // navigation.
-        CloseCallback.fromUrl(url)?.let {
+        CloseCallback.parse(url)?.let {
             if (it.logout) {
                 forceLogout(AuthException("Callback close and logout"))
             } else {
