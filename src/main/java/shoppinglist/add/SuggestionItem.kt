@@ -24,12 +24,12 @@ class SuggestionItem(
     private val stableId = shoppingListSuggestion.internalId().hashCode().toLong()
 
     private fun getCategoryName(): String {
-        return category?.getImageUrl()
+        return category?.imageUrl
             .orEmpty()
     }
 
     private fun getImageUrl(): String? {
-        return shoppingListSuggestion.product?.getImageUrl()
+        return shoppingListSuggestion.product?.imageUrl
     }
 
     /**
@@ -48,8 +48,8 @@ class SuggestionItem(
 
     fun getColorResource(): ColorResource {
         return when {
-            checked -> ColorResource.Companion.fromPalette(ColorPalette.checkedItem)
-            else -> ColorResource.Companion.fromRes(ColorRes.uncheckedItem)
+            checked -> ColorResource.fromRes(ColorPalette.checkedItem)
+            else -> ColorResource.fromRes(ColorRes.uncheckedItem)
         }
     }
 
@@ -58,7 +58,7 @@ class SuggestionItem(
             checked -> ShoppingListIcons.checked
             else -> ShoppingListIcons.unchecked
         }
-        return DrawableResource.Companion.fromIcon(resId)
+        return DrawableResource.fromResId(resId)
     }
 
     fun getDisplayName(): String {

@@ -35,7 +35,7 @@ class ShoppingListOnboardingManager(
         step: ShoppingListOnboardingStep,
         isLastStep: Boolean,
     ): OnboardingPageModel = OnboardingPageModel(
-        illustration = Illustration.DrawableIllustration(
+        illustration = Illustration.Drawable(
             when (step) {
                 ShoppingListOnboardingStep.WIDGET -> ImageRes.ic_onboarding_widget
                 ShoppingListOnboardingStep.MULTIPLE_LIST -> ImageRes.ic_onboarding_multiple_list
@@ -59,7 +59,7 @@ class ShoppingListOnboardingManager(
                 ShoppingListOnboardingStep.AUTO_ADDING -> StringRes.onboarding_auto_adding_description
             }
         ),
-        buttonTitle = TextResource.ofString(
+        button = TextResource.ofString(
             if (isLastStep) {
                 StringRes.common_try_now
             } else {

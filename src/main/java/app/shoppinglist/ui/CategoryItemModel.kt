@@ -22,7 +22,7 @@ internal class CategoryItemModel(shoppingListCategory: ShoppingListCategory) :
     /**
      * name holds the category's imageUrl, and note holds its name.
      */
-    val name: String = shoppingListCategory.imageUrl
+    val name: String = shoppingListCategory.imageUrl.orEmpty()
     val note: String = shoppingListCategory.name
 
     override val id: Long get() = itemId
