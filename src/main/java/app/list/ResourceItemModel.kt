@@ -19,7 +19,7 @@ class ResourceItemModel(
      * When disableIconTint is set, the icon is drawn untinted instead of with the palette tint.
      */
     val iconTint = if (disableIconTint) {
-        ColorResource.none
+        ColorResource.getDefault()
     } else {
         ColorResource.fromRes(ColorPalette.iconTint)
     }

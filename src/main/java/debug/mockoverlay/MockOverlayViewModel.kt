@@ -11,8 +11,8 @@ class MockOverlayViewModel(
     private val repository: MockOverlaySettings,
 ) : BaseViewModel<Any>() {
 
-    var mockOverlay: Boolean by bindable(repository.getMockOverlayEnabled(), BindingIds.MOCK_OVERLAY)
-    var overlayDelay: String by bindable(repository.getMockOverlayDelay().toString(), BindingIds.OVERLAY_DELAY)
+    var mockOverlay: Boolean by bindable(repository.mockOverlayEnabled, BindingIds.MOCK_OVERLAY)
+    var overlayDelay: String by bindable(repository.mockOverlayDelay.toString(), BindingIds.OVERLAY_DELAY)
 
     fun navigateBack() {
         navigator.shouldPopBackStack()
@@ -21,8 +21,8 @@ class MockOverlayViewModel(
     fun saveAndExit() {
         // The enabled flag is saved before the delay is parsed. A non-numeric delay makes toLong()
         // throw after the flag is stored, and navigation back is skipped.
-        repository.setMockOverlayEnabled(mockOverlay)
-        repository.setMockOverlayDelay(overlayDelay.toLong())
+        repository.mockOverlayEnabled = mockOverlay
+        repository.mockOverlayDelay = overlayDelay.toLong()
         navigateBack()
     }
 }

@@ -1,6 +1,8 @@
 package sandbox.data
 
-class MockOverlaySettings(
+import javax.inject.Inject
+
+class MockOverlaySettings @Inject constructor(
     private val preferences: SandboxPreferences,
 ) {
 
@@ -22,6 +24,6 @@ class MockOverlaySettings(
     /**
      * Held only in memory, so it starts false for each new instance.
      */
-    var overlayShown: Boolean = false
+    var isOverlayShown: Boolean = false
 
 }

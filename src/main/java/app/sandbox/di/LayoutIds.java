@@ -83,4 +83,7 @@ public final class LayoutIds {
 	public static int layoutId8 = 2131558655;
 	
 	public static int layoutId9 = 2131558656;
+
+	/** Layouts named in the code, read from R. */
+	public static int activity_mocked_overlay = com.pelnoren.store.R.layout.activity_mocked_overlay;
 }

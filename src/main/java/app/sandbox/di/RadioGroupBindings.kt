@@ -24,7 +24,7 @@ fun RadioGroup.bindRadioOptions(
                 it.text = option.url
             })
     }
-    val selectedOption = options.firstOrNull { it.selected }
+    val selectedOption = options.firstOrNull { it.isSelected }
     // Buttons are matched by text, so with no selected option nothing is checked, and with
     // duplicate URLs the first button wins.
     children.firstOrNull { (it as? RadioButton)?.text == selectedOption?.url }

@@ -167,4 +167,7 @@ public final class ViewIds {
 	public static int viewId8 = 2131362119;
 	
 	public static int viewId9 = 2131362120;
+
+	/** View ids named in the code, read from R. */
+	public static int close = com.pelnoren.store.R.id.close;
 }

@@ -16,7 +16,7 @@ class ScreenDisplayModeViewModel(
     }
 
     fun goBack() {
-        navigator.popBackStack()
+        navigator.shouldPopBackStack()
     }
 
     fun selectFullScreen() {
