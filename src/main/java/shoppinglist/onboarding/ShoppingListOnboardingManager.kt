@@ -35,7 +35,7 @@ class ShoppingListOnboardingManager(
         step: ShoppingListOnboardingStep,
         isLastStep: Boolean,
     ): OnboardingPageModel = OnboardingPageModel(
-        illustration = Illustration.Drawable(
+        illustration = Illustration.DrawableIllustration(
             when (step) {
                 ShoppingListOnboardingStep.WIDGET -> ImageRes.ic_onboarding_widget
                 ShoppingListOnboardingStep.MULTIPLE_LIST -> ImageRes.ic_onboarding_multiple_list
