@@ -7,7 +7,7 @@ import com.ixtafen.core.features.FeatureProvider
 import com.ixtafen.permissions.PrePermissionDialogFeature
 import permissions.handler.PostNotificationsPermission
 
-internal class NotificationPermissionRequest(
+class NotificationPermissionRequest(
     private val featureManager: FeatureProvider,
     private val getPermission: GetPermissionUseCase,
 ) {

@@ -103,6 +103,11 @@ abstract class BaseFragment<VM : ViewModel, B : ViewDataBinding> : ViewModelFrag
         trackingActive = visible
     }
 
+    /**
+     * The screen a pager or the navigation shows is the resumed one.
+     */
+    override fun isSelected(): Boolean = isResumed
+
     open fun isTrackingActive(): Boolean {
         return trackingActive
     }

@@ -9,7 +9,7 @@ import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.seconds
 
 fun FeatureProvider.resolveReviewConfig(default: AppReviewConfig): AppReviewConfig {
-    val metadata: Map<String, Any?> = getMetadata(AppReviewFeature)
+    val metadata: Map<String, Any?> = getMetadata(AppReviewFeature).orEmpty()
 
     // Each value falls back to its default separately when missing or unparseable.
     val triggerDelay = metadata["trigger_delay_seconds"]

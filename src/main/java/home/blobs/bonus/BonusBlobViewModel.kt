@@ -1,5 +1,6 @@
 package home.blobs.bonus
 
+import app.result.getOrThrow
 import app.blobs.BalanceBlob as BalanceAnimation
 import app.blobs.BlobViewModel as BaseBlobViewModel
 import bonus.BonusBalance
@@ -12,7 +13,7 @@ import com.ixtafen.blobs.SystemBlob
 import com.ixtafen.core.model.result.status.StatusResult
 import com.ixtafen.core.resources.ColorResource
 import com.ixtafen.core.resources.TextResource
-import app.config2.AppPreferences
+import app.config2.StorePreferences as AppPreferences
 import app.ext.roundToTwoPlaces
 import home.R
 import kotlinx.coroutines.currentCoroutineContext
@@ -152,11 +153,11 @@ class BonusBlobViewModel(
         var listener: BlobViewUpdateListener? = null
 
         // The first time, the balance is animated up from zero
-        if (!preferences.userAwareOfBonus) {
+        if (!preferences.isUserAwareOfBonus) {
             // A zero-valued copy makes any positive first balance count as an increase. Setting
             // the flag at once means this happens only once.
             cachedBalance = balanceAmount.copy(value = 0f)
-            preferences.userAwareOfBonus = true
+            preferences.isUserAwareOfBonus = true
         } else if (cachedBalance == null) {
             cachedBalance = balanceAmount
         }

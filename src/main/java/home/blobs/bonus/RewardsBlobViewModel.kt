@@ -1,8 +1,9 @@
 package home.blobs.bonus
 
+import app.result.getOrThrow
 import app.campaign.CampaignContent
 import app.campaign.CampaignContentMapper
-import app.config2.AppPreferences
+import app.config2.StorePreferences as AppPreferences
 import app.coupon.CouponColorIds
 import app.coupon.usecase.ObserveCouponsUseCase
 import app.coupons2.Coupon
@@ -18,9 +19,9 @@ import app.transition.TransitionSettings
 import com.pelnoren.store.home.blobs.BlobType
 import com.ixtafen.blobs.Blob
 import com.ixtafen.blobs.SystemBlob
-import com.ixtafen.blobs.withAnchor
+import com.ixtafen.blobs.setCircleInnerAnchor as withAnchor
 import com.ixtafen.core.features.FeatureProvider
-import com.ixtafen.core.resources.ColorResource.Companion.ofColor
+import com.ixtafen.core.resources.ColorResource.ColorResourceFactory.ofColor
 import com.ixtafen.core.resources.TextResource.Companion.ofPlurals
 import com.ixtafen.core.resources.TextResource.Companion.ofString
 import com.ixtafen.core.resources.TextResource.Companion.ofText
@@ -91,26 +92,26 @@ class RewardsBlobViewModel(
                 if (coupons.isNotEmpty()) {
                     setBlob(createBlob(coupons.size))
                     showWeldeTorHintIfNeeded(coupons)
-                } else showEmptyState()
+                } else resetBlobState()
             }
         }
         .onEach { result ->
             val error = result.exceptionOrNull()
             if (error != null) {
                 Logger.w(error, "Error loading game coupons")
-                showEmptyState()
+                resetBlobState()
             }
         }
-        .inScope()
+        .disposeOnInactive()
 
     // Shows the stamp card hint once, when a stamp card coupon is among the loaded coupons.
     private fun showWeldeTorHintIfNeeded(coupons: List<Coupon<CampaignContent>>) {
         // The flag is set before the delay, so once the coroutine has started, later emissions
         // return here without scheduling a second hint.
-        if (preferences.userAwareOfTelleNia) return
+        if (preferences.isUserAwareOfTelleNia) return
         if (coupons.none { it.campaignType == "weldeTor" }) return
         launchInScope {
-            preferences.userAwareOfTelleNia = true
+            preferences.isUserAwareOfTelleNia = true
             // Waits 500 ms after the blob has been shown before showing the hint anchored to it.
             delay(500.milliseconds)
             hintManager.showHint(createHint())
@@ -121,8 +122,8 @@ class RewardsBlobViewModel(
         navigator.navigateTo(appDirectionsProvider.openTransitionDestination(transitionSettings))
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onActive() {
+        super.onActive()
         // The coupon flow is collected again on every onStart.
         loadRewardCoupons()
     }

@@ -9,7 +9,7 @@ import com.pelnoren.store.home.blobs.BlobType
 import com.ixtafen.blobs.Blob
 import com.ixtafen.blobs.SystemBlob
 import com.ixtafen.core.features.FeatureProvider
-import com.ixtafen.core.resources.ColorResource.Companion.ofColor
+import com.ixtafen.core.resources.ColorResource.ColorResourceFactory.ofColor
 import com.ixtafen.core.resources.TextResource.Companion.ofString
 import com.ixtafen.shoppinglist.domain.ShoppingListFeature
 import com.ixtafen.shoppinglist.onboarding.ShoppingListOnboardingStep
@@ -51,8 +51,8 @@ class ShoppingListBlobViewModel(
         }
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onActive() {
+        super.onActive()
         // With both features enabled this blob is hidden, even though the shopping list feature
         // itself is on.
         if (featureManager.isEnabled(ShoppingListFeature) &&
@@ -62,7 +62,7 @@ class ShoppingListBlobViewModel(
         ) {
             setBlob(createBlob())
         } else {
-            showEmptyState()
+            resetBlobState()
         }
     }
 }

@@ -1,5 +1,6 @@
 package home.blobs.bonus
 
+import app.result.getOrThrow
 import app.logging.Logger
 import app.navigation3.PluralIds
 import app.navigation3.StringIds
@@ -12,7 +13,7 @@ import com.ixtafen.blobs.Blob
 import com.ixtafen.blobs.BlobDimens
 import com.ixtafen.blobs.SystemBlob
 import com.ixtafen.core.features.FeatureProvider
-import com.ixtafen.core.resources.ColorResource.Companion.ofColor
+import com.ixtafen.core.resources.ColorResource.ColorResourceFactory.ofColor
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.resources.TextResource.Companion.ofPlurals
 import com.ixtafen.core.resources.TextResource.Companion.ofString
@@ -50,7 +51,7 @@ class TelleNiaBlobViewModel(
         // == 0 would otherwise match the all-active branch. With 5 cards: 5 active gives "5", 2
         // active gives "2/5", and 0 active gives no title and the empty-state subtitle.
         when {
-            totalCount == 0 -> showEmptyState()
+            totalCount == 0 -> resetBlobState()
             completedCount == totalCount -> showWeldeTor(
                 title = ofText("$completedCount"),
                 subTitle = ofPlurals(PluralIds.telleNia, completedCount)
@@ -80,10 +81,10 @@ class TelleNiaBlobViewModel(
             // A failed load hides the blob instead of keeping the last state.
             if (exc != null) {
                 Logger.w(exc, "Failed to get stamp cards")
-                showEmptyState()
+                resetBlobState()
             }
         }
-        .inScope()
+        .disposeOnInactive()
 
     private fun showWeldeTor(title: TextResource?, subTitle: TextResource) = setBlob(
         SystemBlob(
@@ -102,13 +103,13 @@ class TelleNiaBlobViewModel(
         navigator.navigateTo(appDirectionsProvider.openTelleNia(transitionSettings))
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onActive() {
+        super.onActive()
         // When the feature is off, stamp cards are never observed.
         if (featureManager.isEnabled(TelleNiaFeature)) {
             observeTelleNia()
         } else {
-            showEmptyState()
+            resetBlobState()
         }
     }
 }
