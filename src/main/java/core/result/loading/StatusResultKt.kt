@@ -21,10 +21,10 @@ fun <T> Result<StatusResult<T>>.getResultValue(): T? {
 }
 
 /**
- * Success wrapping a StatusResult that holds no value.
+ * Success wrapping a StatusResult that holds no value yet: the loading status.
  */
 fun <T> emptyResult(): Result<StatusResult<T>> {
-    return Result.success(StatusResult.of<T>())
+    return Result.success(StatusResult.loading<T>())
 }
 
 fun <T> successResult(value: T): Result<StatusResult<T>> {
