@@ -59,7 +59,7 @@ class ShoppingListOnboardingManager(
                 ShoppingListOnboardingStep.AUTO_ADDING -> StringRes.onboarding_auto_adding_description
             }
         ),
-        buttonTitle = TextResource.ofString(
+        button = TextResource.ofString(
             if (isLastStep) {
                 StringRes.common_try_now
             } else {
