@@ -1,6 +1,7 @@
 package feedback
 
 import app.result.Result
+import app.result.fold
 import app.webservice.ServiceDebugApi
 import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.exception.DataNotFoundException

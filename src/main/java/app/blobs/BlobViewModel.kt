@@ -7,6 +7,8 @@ import com.ixtafen.blobs.Blob
 import com.ixtafen.blobs.BlobEventExtra
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import io.reactivex.Observable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import optional.Optional
 
 /**
@@ -65,6 +67,20 @@ abstract class BlobViewModel: BaseViewModel<Any>(), FeedItem<Any> {
     ) {
         // Default implementation calls the simpler callback
         onTransitionStarted(transitionSettings)
+    }
+
+    /** `this += flow` collects the flow while the bubble is active. */
+    protected operator fun plusAssign(flow: Flow<*>) {
+        collectWhileActive(flow)
+    }
+
+    protected fun collectWhileActive(flow: Flow<*>) {
+        flow.disposeOnInactive()
+    }
+
+    /** `this += { ... }` runs the block while the bubble is active. */
+    protected operator fun plusAssign(block: suspend CoroutineScope.() -> Unit) {
+        launchOnInactive(block)
     }
 
     protected fun setBlob(blob: Blob) {

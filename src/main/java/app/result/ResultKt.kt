@@ -37,3 +37,13 @@ public fun Result<*>.throwOnFailure() {
         throw exceptionOrNull()!!
     }
 }
+
+/**
+ * Returns the result of [onSuccess] for the encapsulated value if this instance represents success, or the
+ * result of [onFailure] for the encapsulated exception if it is a failure.
+ */
+@Suppress("UNCHECKED_CAST")
+public inline fun <R, T> Result<T>.fold(onSuccess: (value: T) -> R, onFailure: (exception: Throwable) -> R): R {
+    val exception = exceptionOrNull()
+    return if (exception == null) onSuccess(getOrNull() as T) else onFailure(exception)
+}

@@ -8,7 +8,7 @@ import app.cards.LinkCardItem
 import app.cards.ListItem
 import app.dialogs.DialogManager
 import app.dialogs.createAlertDialogContentBuilder
-import app.error.withError
+import app.error.applyErrorContent as withError
 import app.model.color.ResourceDimensions
 import app.navigation4.AppNavigator
 import app.navigation4.NavGraphRouter
@@ -72,12 +72,12 @@ class NewsFeedViewModel(
 
     private fun onPurchaseButtonClicked(receiptId: String) {
         // With no connection there is no navigation; a network error dialog is shown instead.
-        if (networkStatusChecker.isConnected) {
+        if (networkStatusChecker.isConnected()) {
             appNavigator.navigate(appDirectionsProvider.openReceipt(receiptId))
         } else {
             launchOnInactive {
-                val content = createAlertDialogContentBuilder { builder ->
-                    builder.withError(NetworkException())
+                val content = createAlertDialogContentBuilder {
+                    withError(NetworkException())
                 }
                 dialogManager.showSimpleDialog(content)
             }
@@ -85,7 +85,7 @@ class NewsFeedViewModel(
     }
 
     private fun subscribeToNewsFeedUpdates() {
-        collectOnInactive(
+        (
             observeNewsFeed()
                 .onEach { result ->
                     if (result.isSuccess) {
@@ -104,7 +104,7 @@ class NewsFeedViewModel(
                         scrollListener?.invoke(items.isEmpty())
                     }
                 }
-        )
+        ).disposeOnInactive()
     }
 
     override fun onActive() {

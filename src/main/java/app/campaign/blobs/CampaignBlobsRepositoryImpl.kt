@@ -5,6 +5,7 @@ import app.dataholder.DataHolder
 import app.feed.isVisibleForRole
 import app.model.color.DrawableResource
 import app.result.Result
+import app.result.fold
 import auth.session.UserSession
 import com.ixtafen.blobs.Blob
 import com.ixtafen.blobs.CampaignBlob
@@ -44,7 +45,7 @@ class CampaignBlobsRepositoryImpl(
                     // pre-load the background image
                     blob.copy(backgroundImage = getBlobImage(blob.imageUrl))
                 }
-                .filter { it.isVisibleForRole(userRepository.memberId) }
+                .filter { it.isVisibleForRole(userRepository.role) }
         )
     } catch (e: CancellationException) {
         // Must come before the Throwable catch, so cancellation propagates instead of becoming a

@@ -37,7 +37,7 @@ class CampaignBlobsWebService(
      */
     private val blobs: Flow<Result<CampaignBlobsApi>> =
         authServiceApiBuilder
-            .errorHandler(NamedErrorHandler())
+            .errorDetector(NamedErrorHandler())
             .interceptor(logInterceptorBuilder.createInterceptor("bubble"))
             .let { builder ->
                 remoteConfigRepository.observeConfig("bubble")
@@ -59,7 +59,7 @@ class CampaignBlobsWebService(
         // X-ActionName labels this call in request headers.
         @GET("v1/bubbles")
         @Headers("X-ActionName: getBubbles")
-        @RequiresScopes("offline_access")
+        @RequiresScopes(scopes = ["offline_access"])
         suspend fun getBubbles(): Result<CampaignBlobsListModel>
     }
 

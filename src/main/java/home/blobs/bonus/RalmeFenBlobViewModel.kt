@@ -57,7 +57,7 @@ class RalmeFenBlobViewModel(
             // Each emission is a result: success updates the blob, and failure dismisses it. The
             // two steps cover the two cases, so one item triggers at most one of them.
             collectWhileActive(
-                checkRalmeFenAvailabilityUseCase.checkAvailability().onEach {
+                checkRalmeFenAvailabilityUseCase().onEach {
                     if (it.isSuccess) {
                         updateRalmeFenBlob(it.getOrNull() as Boolean)
                     }

@@ -81,8 +81,8 @@ class RewardsBlobViewModel(
      */
     private fun loadRewardCoupons() = observeCouponsUseCase(
         parser = campaignContentParser,
-        allowedTypes = enabledListTypes(featureManager),
-        isDescending = true
+        types = enabledListTypes(featureManager),
+        comparator = ObserveCouponsUseCase.sortComparator.reversed()
     )
         .dropLoadingResults()
         .onEach { result ->
