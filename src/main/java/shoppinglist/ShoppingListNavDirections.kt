@@ -25,6 +25,20 @@ class ShoppingListNavDirections {
         fun toShoppingListSharing(): NavDirections = ActionOnlyNavDirections(ActionIds.shoppingListSharing)
 
         fun toOverview(appearance: SystemUiAppearance? ): NavDirections=ToShoppingListsOverview(appearance)
+
+        fun toItemSearch(): NavDirections = ActionOnlyNavDirections(R.id.toShoppingListItemSearch)
+
+        fun toOfferDetails(): NavDirections = ActionOnlyNavDirections(R.id.toShoppingListOfferDetails)
+
+        fun toOnboarding(): NavDirections = ActionOnlyNavDirections(R.id.toShoppingListOnboarding)
+
+        fun toAppearanceSettings(appearance: SystemUiAppearance?): NavDirections =
+            ActionOnlyNavDirections(R.id.toShoppingListAppearanceSettings).let { action ->
+                object : NavDirections by action {
+                    override val arguments: Bundle
+                        get() = ToShoppingListsOverview(appearance).arguments
+                }
+            }
     }
 
     private data class ToShoppingListEditItem(

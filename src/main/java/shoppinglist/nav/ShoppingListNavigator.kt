@@ -5,8 +5,8 @@ import androidx.core.os.bundleOf
 import app.navigation.ShareDestination
 import app.navigation5.BaseNavigationViewModel
 import app.navigation5.LinkOpener
-import app.navigation5.getStartAction
-import app.navigation5.getStartDestination
+import app.navigation5.startAction
+import app.navigation5.startDestination
 import app.shoppinglist.overview.ShoppingListsOverviewDestinations
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.SystemUiAppearance
@@ -21,12 +21,12 @@ class ShoppingListNavigator(private val externalNavigator: LinkOpener) : BaseNav
     /**
      * Stays Regular until a caller assigns it; read when appearance settings open.
      */
-    var systemUiAppearance: SystemUiAppearance = SystemUiAppearance.Regular.instance
+    var systemUiAppearance: SystemUiAppearance = SystemUiAppearance.Regular
 
     override fun setStartDestination(navGraph: u_2, startArgs: Bundle?) {
         // An explicit start destination wins, otherwise the start action's target is used
-        val startLocationId = startArgs?.let { getStartDestination(it) }
-            ?: startArgs?.let { getStartAction(it) }?.let { action -> navGraph.getAction(action)?.destinationId }
+        val startLocationId = startArgs?.startDestination()
+            ?: startArgs?.startAction()?.let { action -> navGraph.getAction(action)?.destinationId }
             ?: ActionIds.defaultStartDestination
 
         navGraph.setStartDestination(startLocationId)

@@ -34,10 +34,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import shoppinglist.data.ShoppingListPreferences
+import android.net.Uri
+import app.navigation2.LinkResult
+import app.navigation5.ExtendedNavDirections
+import app.viewmodels.RemoveShoppingListUseCase
+import androidx.navigation.ActionOnlyNavDirections
+import com.ixtafen.shoppinglist.content.ShoppingListContentFragmentArgs
+import com.ixtafen.shoppinglist.navigation.ShoppingListDeepLink
+import com.ixtafen.shoppinglist.navigation.ShoppingListDeepLinkHandler
+import com.ixtafen.shoppinglist.navigation.ShoppingListNavConfig
 import shoppinglist.model.ShoppingListCreateItem
 
 /**
- * Jobs 4.4 and 4.1-4.3 at the shopping-list API: lists made, listed, renamed and refused past the server's
+ * Jobs 4.4, 4.1-4.3, 4.5 and 11.6 at the shopping-list API: lists made, listed, renamed and refused past the server's
  * limit, and items added, changed in amount, edited and deleted, through the app's web service (base URL
  * from the "shoppingListV2" configuration) and the repositories its module builds.
  */
@@ -131,5 +140,40 @@ class ShoppingListJobsTest {
         items.removeItem(added[1].id)
         assertEquals(listOf("Oat milk"), items.observeItems(list).blockingFirst().map { it.name })
         assertTrue(!ShoppingListHandler.of(server).itemsOf(list.id).contains("Bread"))
+    }
+
+    private fun open(handler: ShoppingListDeepLinkHandler, link: String): ShoppingListContentFragmentArgs? {
+        val result = runBlocking { handler.resolveLink(Uri.parse(link)) }
+        if (result !is LinkResult.Success) return null
+        val direction = result.direction as ExtendedNavDirections
+        assertEquals(com.pelnoren.store.R.id.shoppingList, direction.extendedArgs.startDestination)
+        return ShoppingListContentFragmentArgs.fromBundle(direction.extendedArgs.args!!)
+    }
+
+    @Test
+    fun linksOpenAListMakingItActiveAndASharedListIsJoinedByItsLink() {
+        val service = webService()
+        val preferences = ShoppingListPreferences(RuntimeEnvironment.getApplication())
+        val lists = module.provideItemRepository(dispatchers, service, preferences)
+        val weekly = lists.createList("Weekly").blockingGet()
+        lists.createList("Party").blockingGet()
+        val handler = ShoppingListDeepLinkHandler(
+            ActionOnlyNavDirections(com.pelnoren.store.R.id.shoppingList), ShoppingListNavConfig.create(), RemoveShoppingListUseCase(lists)
+        )
+
+        // a link to one list makes it the active one, though another list is newer
+        assertTrue(open(handler, "https://calgary.example/shopping-list/overview/${weekly.id}")!!.joinUrl == null)
+        assertEquals(weekly.id, lists.fetchLists(false).blockingGet().id)
+        assertEquals(false, open(handler, "https://calgary.example/shopping-list/overview")!!.showAddItems)
+        assertEquals(true, open(handler, "https://calgary.example/shopping-list/add-item")!!.showAddItems)
+        assertEquals(null, open(handler, "https://calgary.example/coupons/overview"))
+
+        // sharing gives a link; opening it joins that list
+        val link = runBlocking { service.getSharedLink(weekly.id) }.getOrNull()!!.shareData
+        val join = open(handler, link)!!.joinUrl!!
+        assertEquals(ShoppingListDeepLink.Join(link), join)
+        val joined = lists.getListByUrl(join.url).blockingGet()
+        assertEquals(weekly.id to "Weekly", joined.id to joined.name)
+        assertTrue(lists.getListByUrl(link + "x").test().await().errors().single() is ShoppingListException.SharingLinkIsNotValidException)
     }
 }
