@@ -30,7 +30,7 @@ class OverlayStyle {
   /**
    * Loading follows from a loader drawable being present, not from progress.
    */
-  val isLoading get() = loader.isPresent()
+  val isLoading get() = loader.isPresent
   /**
    * True only with action text and no message.
    */

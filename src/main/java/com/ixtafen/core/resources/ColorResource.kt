@@ -88,6 +88,7 @@ interface ColorResource : Serializable {
         val factory: ColorResourceFactory get() = this
         fun default(): ColorResource = empty
         fun transparent(): ColorResource = empty
+        val none: ColorResource get() = empty
         fun of(@ColorRes colorResId: Int): ColorResource = ofRes(colorResId)
         fun from(@ColorRes colorResId: Int): ColorResource = ofRes(colorResId)
         fun fromId(@ColorRes colorResId: Int): ColorResource = ofRes(colorResId)
