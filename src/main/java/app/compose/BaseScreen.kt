@@ -3,7 +3,6 @@ package app.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.onInactiveInternal
 import app.compose.extensions.OnLifecycleEvent
 
 @Composable
@@ -12,8 +11,8 @@ fun <S> BaseScreen(
     content: @Composable (State<S>) -> Unit
 ) {
     OnLifecycleEvent(
-        onActive = { viewModel.onActive() },
-        onInactive = { viewModel.onInactiveInternal() }
+        onStart = { viewModel.onActive() },
+        onStop = { viewModel.onInactive() }
     )
 
     // Collects only while the lifecycle is at least STARTED, which lets WhileSubscribed sharing

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ViewTypes
 import app.screen.BindingVariables
 import app.ui.binding2.AbstractPageBinding
 import listadapter.BaseListAdapter
@@ -16,7 +15,7 @@ class OnboardingPageAdapter(private val scroller: ScrollHandler)
   /**
    * The page model is bound to the layout under this variable id.
    */
-  override val bindingVariableId: Int = ViewTypes.viewModel
+  override val bindingVariableId: Int = BindingVariables.detailModel
 
   override fun createBinding(
     inflater: LayoutInflater,
@@ -48,7 +47,7 @@ class OnboardingPageAdapter(private val scroller: ScrollHandler)
 
     override fun bind(item: OnboardingPageModel) {
       // Set before super.bind so the scroller is already available when the item is bound.
-      binding.setVariable(BindingVariables.scroller, scroller)
+      binding.setVariable(BindingVariables.pageModel, scroller)
       super.bind(item)
     }
   }

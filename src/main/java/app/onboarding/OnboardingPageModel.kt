@@ -26,6 +26,9 @@ class OnboardingPageModel(
 
   override var progress = 0F
 
+  /** The binding's read of scrollToTop. */
+  fun readScrollToTop(): Boolean = scrollToTop
+
   fun requestScrollToTop() {
     scrollToTop = true
   }

@@ -150,7 +150,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements OnClickL
             this.label.setText(dataLabelRes);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            ViewAdaptersKt.setCompoundDrawables(this.label, null, null, dataChevronResId, null);
+            ViewAdaptersKt.setCompoundDrawableResources(this.label, null, null, dataChevronResId, null);
         }
     }
 

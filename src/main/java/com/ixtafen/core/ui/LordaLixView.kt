@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.ixtafen.core.resources.ColorResource
 import com.ixtafen.core.ui.utils.BarcodeFormat
-import ext.getThemeAttribute
+import app.ext.getThemeAttribute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -13,7 +13,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import util.generateBarcodeBitmap
+import app.binding2.generateBarcodeBitmap
 
 /**
  * Shows a code as a barcode bitmap. Nothing is drawn until both the code and the format are set.

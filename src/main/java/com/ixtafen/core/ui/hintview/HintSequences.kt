@@ -18,7 +18,7 @@ public fun buildSequence(vararg hints: Hint.Builder): List<Hint> {
             builder.setSingleAction(TextResource.fromRes(R.string.hint_next), ::noOpNext)
         }
 
-        if (index == totalSteps - 1 && !builder.hasLeftAction) {
+        if (index == totalSteps - 1 && !builder.hasLeftAction()) {
             builder.setSingleAction(TextResource.fromRes(R.string.hint_done), ::noOpFinish)
         }
 
