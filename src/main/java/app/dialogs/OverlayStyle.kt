@@ -16,6 +16,7 @@ class OverlayStyle {
   var loader: DrawableResource = DrawableResource.empty()
   var title: TextResource = TextResource.empty
   var buttonColor: ColorResource = ColorResource.ofAttr(ColorRes.accent)
+  var backgroundColor: ColorResource = ColorResource.ofRes(ColorRes.snackbarBackground)
   var message: TextResource = TextResource.empty
   var actionText: TextResource = TextResource.empty
   var accentColor: ColorResource = ColorResource.ofAttr(ColorRes.accent)

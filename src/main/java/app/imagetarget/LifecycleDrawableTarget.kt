@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver as g_2
 import androidx.lifecycle.LifecycleOwner as t_2
-import app.drawable.DrawableHolder
+import coil.transition.TransitionTarget as DrawableHolder
 
 abstract class LifecycleDrawableTarget<T : View> : ViewTarget<T>, DrawableHolder, g_2 {
 

@@ -7,7 +7,7 @@ import com.ixtafen.core.ui.SearchBarView
  * Sets an input listener.
  */
 fun SearchBarView.setOnSearchListener(listener: (input: String) -> Unit) {
-    setOnEditorActionListener(listener)
+    onEditorActionListener = listener
 }
 
 /**
@@ -23,7 +23,7 @@ fun SearchBarView.getSearchInput(): String? {
 fun SearchBarView.bindSearchInput(attrChange: InverseBindingListener) {
     // Every text change fires the inverse binding. The new text is ignored, so the binding reads
     // it again through the getter.
-    setTextChangeListener { onSearchTextChanged(attrChange, it) }
+    textChangeListener = { onSearchTextChanged(attrChange, it) }
 }
 
 /**

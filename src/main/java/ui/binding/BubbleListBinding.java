@@ -175,12 +175,12 @@ public class BubbleListBinding extends ListToolbarBinding {
                 titleValue = listViewModel.getTitle();
             }
             if ((dirtyFlags & 21) != 0 && listViewModel != null) {
-                list = listViewModel.getItems2();
+                list = listViewModel.getItems();
             } else {
                 list = null;
             }
             if ((dirtyFlags & 25) != 0 && listViewModel != null) {
-                inProgressValue = listViewModel.isInProgress2();
+                inProgressValue = listViewModel.isInProgress();
             }
             inProgress = inProgressValue;
             title = titleValue;

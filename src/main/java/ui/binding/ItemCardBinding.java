@@ -13,7 +13,7 @@ import app.statements.BindingIds;
 import app.statements.StatementListItem;
 import callback.ClickHandler;
 import com.ixtafen.core.resources.TextResource;
-import adapters.TextBindingAdapters;
+import text.TextBindingAdapters;
 
 /**
  * Dirty bits: 1 means a new view model and 2 means a full invalidation. The texts and visibility

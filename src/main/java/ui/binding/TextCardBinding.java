@@ -92,7 +92,7 @@ public class TextCardBinding extends TextPairBinding {
             label = 0;
         } else {
             label = labelTextItem.getLabel();
-            text = labelTextItem.getText();
+            text = labelTextItem.getValue();
         }
         if (viewModelDirty != 0) {
             // label is an int, so TextView treats it as a string resource id, not as a number to

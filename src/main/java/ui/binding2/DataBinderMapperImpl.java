@@ -10,6 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import ui.binding.BubbleListBinding;
+import ui.binding.DividerBinding;
+import ui.binding.ItemCardBinding;
+import ui.binding.TextCardBinding;
 import ui.binding3.ActionTextBindingImpl;
 import ui.binding3.ColorTextBindingImpl;
 import ui.binding3.RadioBinding;
@@ -21,7 +25,7 @@ import ui.binding3.TitleItemBinding;
 import ui.binding3.ToolbarBinding;
 
 /**
- * Binds the layouts of LayoutIds to their binding classes, each from a single root view whose tag
+ * Binds the layouts of LayoutIds and of the statement screens to their binding classes, each from a single root view whose tag
  * names the layout.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -48,6 +52,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     put(LayoutIds.radioItem, "radio_item", RadioItemBindingImpl::new);
     put(LayoutIds.radioGroup, "radio_group", RadioGroupBindingImpl::new);
     put(LayoutIds.switchItem, "switch_item", SwitchItemBindingImpl::new);
+    put(app.statements.LayoutIds.fragment_bonus_details, "fragment_bonus_details", BubbleListBinding::new);
+    put(app.statements.LayoutIds.textPair, "text_pair", TextCardBinding::new);
+    put(app.statements.LayoutIds.divider, "divider", DividerBinding::new);
+    put(app.statements.LayoutIds.detailCard, "detail_card", ItemCardBinding::new);
   }
 
   @Override

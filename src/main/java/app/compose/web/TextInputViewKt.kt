@@ -57,5 +57,5 @@ private fun configureTextInputView(
     inputView.error = error
     // The listener is replaced on every update so typing always reaches the latest onTextChanged
     // lambda rather than a stale one.
-    inputView.setTextChangeListener(onTextChanged)
+    inputView.textChangeListener = onTextChanged
 }

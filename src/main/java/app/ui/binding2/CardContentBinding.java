@@ -122,9 +122,9 @@ public class CardContentBinding extends AbstractCardBinding {
             // colour, and footer, price and icon are hidden.
             if (viewModel != null) {
                 // read viewModel.isLoading
-                viewModelIsLoading = viewModel.getIsLoading();
+                viewModelIsLoading = viewModel.isLoading();
                 // read viewModel.hasButtonBar
-                viewModelHasButtonBar = viewModel.getHasButtonBar();
+                viewModelHasButtonBar = viewModel.hasMessageAndAction();
                 // read viewModel.message
                 viewModelMessage = viewModel.getMessage();
                 // read viewModel.titleColor
@@ -132,7 +132,7 @@ public class CardContentBinding extends AbstractCardBinding {
                 // read viewModel.accentColor
                 viewModelAccentColor = viewModel.getAccentColor();
                 // read viewModel.hasActionOnly
-                viewModelHasActionOnly = viewModel.getHasActionOnly();
+                viewModelHasActionOnly = viewModel.hasActionOnly();
                 // read viewModel.actionText
                 viewModelActionText = viewModel.getActionText();
                 // read viewModel.backgroundColor

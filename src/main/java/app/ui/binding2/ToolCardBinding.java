@@ -113,7 +113,7 @@ public class ToolCardBinding extends ContentCardBinding implements ClickHandlers
         // the null check and the call. A click while no item is set does nothing.
         hasData = (currentData) != (null);
         if (hasData) {
-            currentData.onClick();
+            currentData.performClick();
         }
     }
 
@@ -136,9 +136,9 @@ public class ToolCardBinding extends ContentCardBinding implements ClickHandlers
         if ((dirtyFlags & 0x3L) != 0 && data != null) {
             dataTitleText = data.getTitleText();
             dataIconTint = data.getIconTint();
-            dataIconResId = data.getIconResId();
-            dataVisible = data.getVisible();
-            dataEnabled = data.getEnabled();
+            dataIconResId = data.getItemId();
+            dataVisible = data.isSelected();
+            dataEnabled = data.isEnabled();
             dataSubtitleText = data.getSubtitleText();
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -105,7 +105,7 @@ public class TwoTextBindingImpl extends LinearLayoutBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (data != null) {
-                    dataIsLongBody = data.isLongBody();
+                    dataIsLongBody = data.getLongBody();
                     dataMonthYearLabel = data.getMonthYearLabel();
                     dataBody = data.getBody();
                 }
