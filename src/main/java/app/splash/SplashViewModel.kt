@@ -23,8 +23,9 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.job
 import splash.login.di.GetCalgaryLoginWebRequestConfigUseCase
+import javax.inject.Inject
 
-class SplashViewModel(
+class SplashViewModel @Inject constructor(
     private val authenticationManager: AuthenticationManagerImpl,
     private val dialogManager: DialogManager,
     private val directionsProvider: AppNavigator,
@@ -60,7 +61,7 @@ class SplashViewModel(
     private fun loginUser() {
         launchOnInactive {
             isInProgress = true
-            val result = authenticationManager.loginUser(gateway = false)
+            val result = authenticationManager.loginUser(autoShowKeyboard = false)
             result.onFailure { error ->
                 if (error is NetworkException) {
                     val content = createAlertDialogContentBuilder {
@@ -131,7 +132,7 @@ class SplashViewModel(
                 isAuthenticated = isLoggedIn
             }
             // Only reacts once the features report they are ready
-            .combine(featureManager.observeReady().filter { it }) { isLoggedIn, isReady ->
+            .combine(featureManager.isReady().filter { it }) { isLoggedIn, isReady ->
                 isLoggedIn to isReady
             }.onEach {
                 isInProgress = false
