@@ -41,7 +41,7 @@ class AppearanceViewModel(
 
     // Label text derived from systemUiAppearance.
     val appearanceLabel: TextResource
-        get() = TextResource.ofString("Appearance $systemUiAppearance")
+        get() = TextResource.ofText("Appearance $systemUiAppearance")
 
     // Invoked when a color swatch is clicked.
     val colorClickListener: (ColorResource) -> Unit = { color ->
@@ -65,8 +65,8 @@ class AppearanceViewModel(
      */
     private fun applyAppearance(value: SystemUiAppearance) {
         systemUiAppearance = value
-        notifyChanged(BindingIds.systemUiAppearance)
-        notifyChanged(BindingIds.appearanceLabel)
+        notifyPropertyChanged(BindingIds.systemUiAppearance)
+        notifyPropertyChanged(BindingIds.appearanceLabel)
     }
 
     fun goBack() {

@@ -6,7 +6,7 @@ import com.ixtafen.core.ui.datetime.DateTimeAttribute
 import datetime.DateTimeTextResource
 import kotlinx.datetime.LocalDate
 import listadapter.DiffItem
-import app.ext.startOfDayInstant
+import app.ext.atStartOfDay
 
 class DateHeaderItem(
     private val timestamp: LocalDate,
@@ -33,6 +33,6 @@ class DateHeaderItem(
     /**
      * Month and year are taken from the start of that day and capitalized.
      */
-    val monthYearLabel = DateTimeTextResource(DateTimeAttribute.MONTH_YEAR_LONG, timestamp.startOfDayInstant())
+    val monthYearLabel = DateTimeTextResource(DateTimeAttribute.MONTH_YEAR_LONG, timestamp.atStartOfDay())
         .capitalize()
 }

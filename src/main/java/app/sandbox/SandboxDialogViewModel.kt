@@ -28,7 +28,7 @@ class SandboxDialogViewModel(private val dialogManager: DialogManager) : BaseVie
     fun showErrorDialog() {
         // The block builds and shows the dialog; onError is passed alongside it as a separate
         // handler.
-        launch({
+        launchUntilOnInactive({
             val errorContent = createAlertDialogContentBuilder(::errorContentBuilder)
             dialogManager.showSimpleDialog(errorContent)
         }, ::onError)

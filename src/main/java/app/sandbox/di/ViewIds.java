@@ -170,4 +170,9 @@ public final class ViewIds {
 
 	/** View ids named in the code, read from R. */
 	public static int close = com.pelnoren.store.R.id.close;
+	public static int addressInput = com.pelnoren.store.R.id.addressInput;
+	public static int barrier = com.pelnoren.store.R.id.barrier;
+	public static int emailInput = com.pelnoren.store.R.id.emailInput;
+	public static int label = com.pelnoren.store.R.id.label;
+	public static int phoneInput = com.pelnoren.store.R.id.phoneInput;
 }
