@@ -19,7 +19,7 @@ class CadMoneyFormatter :
     /**
      * Separators are fixed to '.' and ',' whatever the locale, so 1234.5 formats as "1,234.50".
      */
-    override fun getNumberFormat(): NumberFormat {
+    override val numberFormat: NumberFormat get() {
         val format: DecimalFormat = NumberFormat.getInstance(AppConfig.locale) as DecimalFormat
         format.applyPattern("###,##0.00")
         format.decimalFormatSymbols = DecimalFormatSymbols(AppConfig.locale).apply {
@@ -31,7 +31,7 @@ class CadMoneyFormatter :
 
     override fun formatAmount(
         amount: Amount,
-    ): TextResource = TextResource.fromResource(R.raw.cad_alt)
+    ): TextResource = TextResource.fromResource(R.string.cad_alt)
 
     override fun formatAmountWithDigits(
         amount: Amount,
@@ -39,7 +39,7 @@ class CadMoneyFormatter :
         withCurrency: Boolean,
     ): TextResource {
         // Min and max are both set to digits, so 1234.56 with digits 1 gives "1,234.6".
-        val formattedAmount: String = getNumberFormat()
+        val formattedAmount: String = numberFormat
             .apply {
                 minimumFractionDigits = digits
                 maximumFractionDigits = digits
@@ -50,16 +50,16 @@ class CadMoneyFormatter :
         val builder = TextResourceBuilder()
         // Bits 0 and 1 both set: the currency symbol goes before the number
         if (fractionDigits and 3 == 3 && withCurrency) {
-            builder += currencySymbol
+            builder.add(currencySymbol)
         }
 
-        builder += formattedAmount
+        builder.addText(formattedAmount)
         // A symbol placed after the number is separated by one space, e.g. "1,234.50 " then the
         // symbol.
         if (fractionDigits and 3 != 3 && withCurrency) {
-            builder += " "
-            builder += currencySymbol
+            builder.addText(" ")
+            builder.add(currencySymbol)
         }
-        return TextResource.fromParts(builder.resources)
+        return TextResource.fromParts(builder.getResources())
     }
 }

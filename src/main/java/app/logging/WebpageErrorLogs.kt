@@ -9,7 +9,7 @@ fun Logger.logWebpageError(
     method: String,
     message: String
 ) {
-    e {
+    log {
         logErrorDetails(statusCode, method, url, message, this)
     }
 }
@@ -26,7 +26,7 @@ private fun logErrorDetails(
     message: String,
     log: Log
 ): Log {
-    log.addEvent("profile", "webpage", "error")
-    log.text("statusCode: $statusCode $method url: $url message: $message")
-    return log.level(Log.Level.ERROR)
+    log.setEvent("profile", "webpage", "error")
+    log.setMessage("statusCode: $statusCode $method url: $url message: $message")
+    return log.setLevel(Log.Level.ERROR)
 }
