@@ -19,12 +19,12 @@ import app.services.LogEnhancer
 import com.ixtafen.core.dataprivacy.domain.ConsentType
 import com.ixtafen.core.features.FeatureManager
 //PENDING import com.ixtafen.core.ui.compose.ComposeContentHost
-//PENDING import currency.CurrencyFormatter
+import currency.CurrencyFormatter
 import dagger.Module
 import dagger.Provides
 import lifecycle.ForegroundTracker
 import logging.crashlytics.CrashReporter
-//PENDING import money.CadMoneyFormatter
+import money.CadMoneyFormatter
 import payment.options.IdentityStoreNameMapper
 import payment.options.StoreNameMapper
 import scanner.ScannerRepository
@@ -100,13 +100,13 @@ open class ApplicationModule(application: Application) {
         return logEnhancer
     }
 
-//PENDING     /**
-//PENDING      * Amounts are formatted by CadMoneyFormatter, with a new instance for each injection.
-//PENDING      */
-//PENDING     @Provides
-//PENDING     fun provideTracker(): CurrencyFormatter {
-//PENDING         return CadMoneyFormatter()
-//PENDING     }
+    /**
+     * Amounts are formatted by CadMoneyFormatter, with a new instance for each injection.
+     */
+    @Provides
+    fun provideTracker(): CurrencyFormatter {
+        return CadMoneyFormatter()
+    }
 
     @Provides
     fun provideScannerController(scannerManager: ScannerRepository): ScannerController {
