@@ -17,7 +17,7 @@ class OpeningHoursAdapter : BaseListAdapter<OpeningHoursItem, TitleItemBinding>(
     /**
      * Each row's OpeningHoursItem is bound to the layout variable with this id.
      */
-    override fun getBindingVariableId(): Int = BindingFields.item
+    override val bindingVariableId: Int = BindingFields.item
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): TitleItemBinding {
         // attachToRoot stays false because the list attaches the row itself; attaching here as

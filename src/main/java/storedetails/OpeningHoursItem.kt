@@ -53,12 +53,11 @@ class OpeningHoursItem(private val item: OpeningHours) : DiffItem {
             }
             else -> {
                 // Builds "from - to" from the two times, e.g. "09:00 - 18:00".
-                TextResourceBuilder().apply
-                {
+                TextResourceBuilder().apply {
                     add(DateTimeTextResource(DateTimeAttribute.HOURS_MINUTES, item.fromDate))
                     addText(" - ")
                     add(DateTimeTextResource(DateTimeAttribute.HOURS_MINUTES, item.toDate))
-                }.resources.let { TextResource.factory.fromResources(it) }
+                }.getResources().let { TextResource.factory.fromList(it) }
             }
         }
     }

@@ -80,7 +80,7 @@ class StoreDetailsViewModel(
         getStoreById.getStoreById(this.storeId).observeOn(AndroidSchedulers.mainThread()).subscribe(
             this::onStoreLoaded,
             this::handleError
-        ).let(::addActiveDisposable)
+        ).addActiveDisposable()
     }
 
     fun getAddressText() : TextResource?
@@ -126,7 +126,7 @@ class StoreDetailsViewModel(
         Logger.log.error(error, "Failed to load store details")
 
         this.launchOnDestroy {
-            val dialog = createAlertDialogContentBuilder { it.applyErrorContent(error) }
+            val dialog = createAlertDialogContentBuilder { applyErrorContent(error) }
             dialogManager.showSimpleDialog(dialog)
             navigateBack()
         }

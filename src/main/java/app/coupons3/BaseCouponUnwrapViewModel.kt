@@ -47,7 +47,7 @@ abstract class BaseCouponUnwrapViewModel<CampaignContentType: Any> : BaseViewMod
                     handleError(exception, "Error while loading coupon $couponId")
                 }
             }
-            .collectOnDestroy()
+            .disposeOnDestroy()
     }
 
     abstract fun onCouponReady(coupon: Coupon<CampaignContentType>)

@@ -9,6 +9,6 @@ class ItemSwipeCallback(context: Context) : DividerItemDecoration(context) {
     /**
      * Divider drawn only when m() returns 1, the type given to ChainItem rows.
      */
-    override fun shouldDrawDivider(viewHolder: RecyclerView.ViewHolder, parent: RecyclerView) =
+    override fun hasHorizontalDivider(viewHolder: RecyclerView.ViewHolder, parent: RecyclerView) =
         viewHolder.itemViewType == 1
 }

@@ -16,7 +16,7 @@ abstract class MultiTypeAdapter :
     /**
      * Every layout must declare the viewModel variable for items to bind.
      */
-    override fun getBindingVariableId(): Int = BindingVariables.viewModel
+    override val bindingVariableId: Int = BindingVariables.viewModel
 
     /**
      * These numbers must match getItemViewType: 0 TextItem, 1 ChainItem, 2 CampaignItem.

@@ -3,9 +3,9 @@ package app.mirefen
 import app.chainlocator.ChainLocator
 import app.chainlocator.ChainLocatorNavigation
 import app.listing.ChainItem
-import app.dialogcontent.setError
 import app.dialogs.DialogManager
 import app.dialogs.createAlertDialogContentBuilder
+import app.error.applyErrorContent
 import app.logging.Logger
 import app.observable.bindable
 import app.observable.bindableList
@@ -73,7 +73,7 @@ class MireFenViewModel(
             true
         }
         // doFinally clears progress on success, on error and on dispose.
-        addActiveDisposable(
+        (
             getChainsById
                 .getChainsByIds(availableChainIds)
                 .doOnSubscribe { isInProgress = true }
@@ -85,12 +85,12 @@ class MireFenViewModel(
                         Logger.instance.error(e, "Error while loading chains")
                         launchOnInactive {
                             dialogManager.showSimpleDialog(createAlertDialogContentBuilder {
-                                it.setError(e)
+                                applyErrorContent(e)
                             })
                         }
                     }
                 )
-        )
+        ).addActiveDisposable()
     }
 
     fun navigateBack() {
@@ -115,8 +115,8 @@ class MireFenViewModel(
             // show dialog with additional information about the filtering option
             launchOnDestroy {
                 dialogManager.showSimpleDialog(createAlertDialogContentBuilder {
-                    it.setTitle(TextResource.ofString(StoreFinderStrings.dialog_noFilter_title))
-                    it.setBody(TextResource.ofString(StoreFinderStrings.dialog_noFilter_body))
+                    setTitle(TextResource.ofString(StoreFinderStrings.dialog_noFilter_title))
+                    setBody(TextResource.ofString(StoreFinderStrings.dialog_noFilter_body))
                 })
             }
             return

@@ -3,7 +3,7 @@ package app.stores
 import com.ixtafen.stores.domain.Chain
 import io.reactivex.Single
 
-internal class GetChainsByIdsUseCase(private val storesRepository: StoresRepository) {
+class GetChainsByIdsUseCase(private val storesRepository: StoresRepository) {
 
     fun getChainsByIds(chainIds: Collection<String>): Single<List<Chain>> =
         storesRepository.getAllChains()

@@ -29,8 +29,8 @@ class StoreInfoDialogContent(
             }
         }
 
-        binding.dialogTitle.setTextResourceSpannable(title)
-        binding.chainImageView.setChain(store.chain)
+        binding.nameText.setTextResourceSpannable(title)
+        binding.chainImageView.chain = store.chain
         binding.detailText.text = addressString
     }
 }

@@ -13,7 +13,7 @@ class CouponAmountItem(private val date: Instant, val amount: Amount, val onAbou
     /**
      * Built once at construction from the date, so the text tracks that date only.
      */
-    val dateText = TextResource(R.string.coupon_date_overview_item, DateTimeTextResource(DateTimeAttribute.DAY_MONTH_YEAR, date.toLocalDateTime()))
+    val dateText = TextResource.ofString(R.string.coupon_date_overview_item, DateTimeTextResource(DateTimeAttribute.DAY_MONTH_YEAR, date.toLocalDateTime()))
 
     /**
      * Both checks require the other item to be a CouponAmountItem; any other DiffItem type never

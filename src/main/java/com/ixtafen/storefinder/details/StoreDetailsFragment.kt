@@ -23,7 +23,7 @@ internal class StoreDetailsFragment : BaseFragment<StoreDetailsViewModel, Detail
 			viewModelProvider.get().apply {
 				// navArgs is lazy and throws if the fragment has no arguments.
 				val args by navArgs<StoreDetailsFragmentArgs>()
-				setStoreId(args.storeId)
+				storeId = args.storeId
 			}
 		}
 

@@ -22,14 +22,14 @@ internal class MireFenFragment : BaseFragment<MireFenViewModel, ListScreenBindin
 		initBinding(R.layout.list_screen, BR.viewModel) {
 			viewModelProvider.get().apply {
 				val args by navArgs<MireFenFragmentArgs>()
-				setTitle(args.title)
-				setDescription(args.description)
-				setAvailableChainIds(args.availableChainIds.toMutableSet())
-				setFixedChainIds(args.fixedChainIds.toMutableSet())
+				title = args.title
+				description = args.description
+				availableChainIds = args.availableChainIds.toMutableSet()
+				fixedChainIds = args.fixedChainIds.toMutableSet()
 				// The selection starts from the previously filtered chain ids, and each argument
 				// is copied into a new set.
-				setSelectedChainIds(args.filteredChainIds.toHashSet())
-				setTrackingArgs(args.trackingArg)
+				selectedChainIds = args.filteredChainIds.toHashSet()
+				trackingArgs = args.trackingArg
 			}
 		}
 
