@@ -10,16 +10,16 @@ import app.auth2.AsyncTaskRunner
 import app.config.AppConfig
 import app.config2.RequestMapperAdapter
 //PENDING import app.deeplink.DeepLinkRoute
-//PENDING import app.di.factories.defaultReviewConfig
+import app.di.factories.defaultReviewConfig
 import app.di2.NotificationMessageHandler
 import app.di2.NotificationMessageHandlerImpl
 import app.navigation3.sandboxOptions
-//PENDING import app.navigation4.AppNavigator
-//PENDING import app.navigation5.NavDirectionsProvider
+import app.navigation4.AppNavigator
+import app.navigation5.NavDirectionsProvider
 import app.network2.AppInterceptor
 //PENDING import app.receipts2.ReceiptDestination
 import app.remoteconfig.ApiClient
-//PENDING import app.review.AppReviewConfig
+import app.review.AppReviewConfig
 //PENDING import app.sandbox.di.NavigationCallbacks
 import app.tracking.TrackingFilter
 //PENDING import auth.AuthFlow
@@ -91,22 +91,22 @@ class SandboxModule(app: Application) : ApplicationModule(app) {
         sandboxPreferences.setDefaultOption("https://api.shop.example/")
     }
 
-//PENDING     @Provides
-//PENDING     fun provideAppDirectionsSupplier(appDirectionsProvider: AppNavigator): NavDirectionsProvider {
-//PENDING         // The lambda reads openProfileDestination each time it is called, not once when this
-//PENDING         // binding is provided.
-//PENDING         return NavDirectionsProvider { appDirectionsProvider.openProfileDestination }
-//PENDING     }
+    @Provides
+    fun provideAppDirectionsSupplier(appDirectionsProvider: AppNavigator): NavDirectionsProvider {
+        // The lambda reads openProfileDestination each time it is called, not once when this
+        // binding is provided.
+        return NavDirectionsProvider { appDirectionsProvider.openProfileDestination }
+    }
 
     @Provides
     fun provideDeepLinkHandler(handler: NotificationMessageHandlerImpl): NotificationMessageHandler {
         return handler
     }
 
-//PENDING     @Provides
-//PENDING     fun provideNavigator(): AppReviewConfig {
-//PENDING         return defaultReviewConfig()
-//PENDING     }
+    @Provides
+    fun provideNavigator(): AppReviewConfig {
+        return defaultReviewConfig()
+    }
 
     @Provides
     fun provideRequestInterceptor(context: Context): Interceptor {
