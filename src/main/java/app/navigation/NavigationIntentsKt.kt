@@ -115,7 +115,7 @@ fun ActivityIntentDestination.startIntent(
   activity: AppCompatActivity,
   currentFragment: Fragment?
 ): Boolean {
-  // A null requestCode means no result is expected.
+  // A null forResultRequestCode means no result is expected.
   if (!intent.canResolveIntent(activity.packageManager)) return false
 
   when (forResultRequestCode) {
