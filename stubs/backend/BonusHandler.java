@@ -19,7 +19,7 @@ public final class BonusHandler {
 
     private final List<String[]> statements = new ArrayList<>();
     private String type = "Member";
-    private boolean active = true;
+    private boolean active;
     private double available;
     private double reserved;
     private String expiring;
@@ -38,8 +38,9 @@ public final class BonusHandler {
         }
     }
 
-    /** The account: type ("Member" or "Freemium"), available and reserved balance. */
+    /** The account (none until set): type ("Member" or "Freemium"), available and reserved balance. */
     public synchronized void setAccount(String type, double available, double reserved) {
+        this.active = true;
         this.type = type;
         this.available = available;
         this.reserved = reserved;

@@ -192,12 +192,17 @@ public final class PaymentHandler {
         while (ids.find()) chosen.add(ids.group(1));
         if (chosen.isEmpty()) return error(400, "NoPaymentMethod", "No payment method chosen");
         String next = "WaitingCapture";
+        // The bonus pays what it can; a card or MobilePay must pay the rest, or nothing is paid.
+        double bonusUsed = 0;
+        boolean restPaid = false;
         for (String id : chosen) {
             if (id.equals("mobilepay") && mobilePay) {
                 next = "WaitingMobilePayPayment";
+                restPaid = true;
             } else if (id.equals("bonus") && bonusBalance > 0) {
-                bonusBalance -= Math.min(bonusBalance, s.amount);
+                bonusUsed = Math.min(bonusBalance, s.amount);
             } else if (id.startsWith("card-") && card(id) != null) {
+                restPaid = true;
                 if (card(id).secure3d) {
                     next = "WaitingExternalAction";
                     s.redirectUrl = server.baseUrl() + "payment/acquirer/" + s.id + "/done";
@@ -206,6 +211,10 @@ public final class PaymentHandler {
                 return error(400, "UnknownPaymentMethod", "Unknown payment method " + id);
             }
         }
+        if (bonusUsed < s.amount && !restPaid) {
+            return error(402, "InsufficientFunds", "The chosen methods do not cover the amount");
+        }
+        bonusBalance -= bonusUsed;
         s.state = next;
         String redirect = next.equals("WaitingExternalAction") ? ",\"redirectUrl\":\"" + s.redirectUrl + "\"" : "";
         return StandInServer.Response.json("{\"state\":\"" + next + "\"" + redirect + "}");
@@ -222,7 +231,7 @@ public final class PaymentHandler {
             List<String> out = new ArrayList<>();
             for (Card c : cards) {
                 out.add("{\"id\":" + c.id + ",\"cardNumber\":\"" + c.number + "\",\"cardType\":\"" + c.type
-                        + "\",\"expired\":false,\"expiryMonth\":12,\"expiryYear\":2030}");
+                        + "\",\"expired\":false,\"expiryMonth\":12,\"expiryYear\":30}");
             }
             return StandInServer.Response.json("[" + String.join(",", out) + "]");
         }
@@ -248,7 +257,7 @@ public final class PaymentHandler {
             }
             if (kind.equals("replace")) cards.clear();
             addCard(number, r.query.getOrDefault("type", "Visa"), false);
-            return new StandInServer.Response(302, "text/html", "").header("Location", callback + "?status=success");
+            return new StandInServer.Response(302, "text/html", "").header("Location", callback);
         }
         return null;
     }

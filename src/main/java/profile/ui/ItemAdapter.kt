@@ -11,7 +11,7 @@ import ui.binding.ViewBindingBase
 
 class ItemAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
 
-    override fun getBindingVariableId(): Int = BindingIds.item
+    override val bindingVariableId: Int = BindingIds.item
 
     /**
      * The view type numbers must agree with getItemViewType: 0 is TextPairBinding for

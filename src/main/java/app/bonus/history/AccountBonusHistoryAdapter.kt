@@ -26,7 +26,7 @@ class AccountBonusHistoryAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() 
         fun newInstance() = AccountBonusHistoryAdapter()
     }
 
-    override fun getBindingVariableId() = BR.item
+    override val bindingVariableId = BR.item
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -1,6 +1,6 @@
 package app.list.items
 
-import app.ext.formatDate
+import app.ext.atStartOfDay
 import bonus.BonusByMonth
 import com.ixtafen.core.resources.capitalize
 import com.ixtafen.core.ui.datetime.DateTimeAttribute
@@ -12,7 +12,7 @@ class BonusMonthItem(bonusByMonth: BonusByMonth) : DiffItem {
 
   val monthYearText = DateTimeTextResource(
     DateTimeAttribute.MONTH_YEAR_SHORT,
-    bonusByMonth.date.formatDate()
+    bonusByMonth.date.atStartOfDay()
   ).capitalize()
   val bonus = bonusByMonth.amount
   /**

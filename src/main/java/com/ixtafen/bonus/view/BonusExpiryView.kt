@@ -40,7 +40,7 @@ constructor(
             field = value
 
             // Set data
-            binding.header.text = value?.header ?: ""
+            binding.titleView.text = value?.header ?: ""
             // A null balance hides both rows, because both helpers treat a null amount as not
             // positive.
             updateExpiringAmount(value?.amount, value?.expirationDate)
@@ -59,30 +59,30 @@ constructor(
     ) {
         // This check is what guarantees expirationDate is non-null at the `!!` below.
         val expires = hasPositiveAmount(amount) && expirationDate != null
-        binding.expiringAmount.visibility = if (expires) VISIBLE else GONE
+        binding.firstExpiryItem.visibility = if (expires) VISIBLE else GONE
         if (!expires) {
             return
         }
 
-        binding.expiringAmount.label =
+        binding.firstExpiryItem.label =
             TextResource.factory.ofString(
-                id = BonusStrings.expiringOnDate,
+                BonusStrings.expiringOnDate,
                 DateTimeTextResource(DateTimeAttribute.DAY_MONTH_YEAR, expirationDate!!.toLocalDateTime()),
             )
-        binding.expiringAmount.amount = amount
+        binding.firstExpiryItem.amount = amount
     }
 
     private fun updateNotificationPeriod(notificationPeriodExpiration: NotificationPeriodExpiration?) {
         val show = hasPositiveAmount(notificationPeriodExpiration?.amount)
-        binding.notificationPeriod.visibility = if (show) VISIBLE else GONE
+        binding.secondExpiryItem.visibility = if (show) VISIBLE else GONE
         if (!show) {
             return
         }
 
         // When show is true, the amount is non-null, so this value is non-null as well.
         notificationPeriodExpiration?.let {
-            binding.notificationPeriod.label = TextResource.factory.ofText(it.label)
-            binding.notificationPeriod.amount = it.amount
+            binding.secondExpiryItem.label = TextResource.factory.ofText(it.label)
+            binding.secondExpiryItem.amount = it.amount
         }
     }
 

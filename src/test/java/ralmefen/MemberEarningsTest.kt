@@ -1,0 +1,73 @@
+package ralmefen
+
+import app.network.logging.LoggingInterceptorFactory
+import backend.MemberEarningsHandler
+import backend.StandInServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import payment.core.StandInServices
+import pelrifen.CheckRalmeFenAvailabilityUseCase
+import pelrifen.GetRalmeFenStatisticsUseCase
+
+/**
+ * Job 6.8 (member earnings): the earnings shown only to a co-op member (the balance call's 404 means "not a
+ * member", not an error), and the equity tier and patronage by year the tabs show, from the member-earnings API.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MemberEarningsTest {
+
+    private lateinit var server: StandInServer
+    private lateinit var repository: RalmeFenRepositoryImpl
+    private lateinit var services: StandInServices
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        services = StandInServices(server, "ralmeFen")
+        val webService = RalmeFenWebService(services.remoteConfig, services.authClient(), LoggingInterceptorFactory())
+        repository = RalmeFenRepositoryImpl(webService, services.dispatchers)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun available() = runBlocking {
+        withTimeout(10_000) { CheckRalmeFenAvailabilityUseCase(services.dispatchers, repository)().first() }
+    }
+
+    @Test
+    fun earningsOfAMemberByTierAndYear() = runBlocking {
+        MemberEarningsHandler.of(server).apply {
+            setEquity("Gold", 0.05, 1500.0, "2026-06-01T00:00:00Z")
+            addPatronage(2024, 210.0)
+            addPatronage(2025, 340.5)
+        }
+        assertTrue(available().getOrNull()!!)
+
+        val statistics = GetRalmeFenStatisticsUseCase(repository)(true).getOrNull()!!
+        assertEquals("Gold", statistics.equity.tier.title)
+        assertEquals(1500f, statistics.equity.totalAmount.value)
+        assertEquals(listOf(2024, 2025), statistics.patronage.statistics.map { it.year })
+        assertEquals(listOf(210f, 340.5f), statistics.patronage.statistics.map { it.amount.value })
+    }
+
+    @Test
+    fun notAMemberHidesTheEarningsWithoutAnError() {
+        val result = available()
+        assertTrue(result.isSuccess)
+        assertFalse(result.getOrNull()!!)
+        // The statistics call has no such exception: it fails.
+        assertTrue(runBlocking { GetRalmeFenStatisticsUseCase(repository)(true) }.isFailure)
+    }
+}
