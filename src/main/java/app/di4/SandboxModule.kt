@@ -3,7 +3,7 @@ package app.di4
 import android.app.Application
 import android.content.Context
 import app.auth2.AsyncTaskRunner
-//PENDING import app.bonus2.BonusDeepLink
+import app.bonus2.BonusDeepLink
 //PENDING import app.callbacks.AuthFeatureCallbacks
 //PENDING import app.callbacks.RestartCallbacks
 //PENDING import app.checkin.CheckinTabs
@@ -34,9 +34,9 @@ import dagger.Provides
 //PENDING import games.link.DeepLink
 //PENDING import illustrations.TabIds
 import okhttp3.Interceptor
-//PENDING import providers.PaymentSettingsDeepLink
+import providers.PaymentSettingsDeepLink
 import sandbox.data.SandboxPreferences
-//PENDING import tellenia.nav.TelleNiaRoute
+import tellenia.nav.TelleNiaRoute
 
 /**
  * Built with the Application and passed to the component builder. It brings every

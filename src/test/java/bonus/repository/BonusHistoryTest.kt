@@ -70,7 +70,7 @@ class BonusHistoryTest {
         assertTrue(runCatching { GetBonusTransactionUseCase(repository).getBonusTransaction(99, null).blockingGet() }.isFailure)
 
         val account = runBlocking { GetBonusAccountUseCase(repository).getBonusAccount(true, false) }
-        assertEquals(84.5f, account.getOrNull()!!.balance?.value)
+        assertEquals(84.5f, account.getOrNull()!!.availableBalance?.value)
     }
 
     @Test
