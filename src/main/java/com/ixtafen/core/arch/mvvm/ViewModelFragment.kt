@@ -36,7 +36,7 @@ open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
             check(viewModelEnabled) {
                 "View Model Support is not enabled for $this"
             }
-            return delegate.viewModel
+            return delegate.getViewModel()
         }
 
     private var viewModelEnabled = false
@@ -54,7 +54,7 @@ open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
         this.bindingLayoutId = bindingLayoutId
         this.bindingVariableId = viewModelBindingVariableId
         delegate = ExternalCacheViewModelBinder(
-            viewModelCreator = object : ViewModel.ViewModelCreator<VM> {
+            viewModelProvider = object : ViewModel.ViewModelCreator<VM> {
                 override fun create(): VM {
                     return viewModelCreator()
                 }
@@ -62,7 +62,7 @@ open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
                 override val cacheKey: Long
                     get() = this@ViewModelFragment.cacheKey
             },
-            viewDelegate = this,
+            commandHandlerProvider = this,
         )
     }
 
@@ -92,7 +92,7 @@ open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
                 .let { (it.toLong() shl 32) or (RANDOM.nextInt().toLong() and 0xffffffffL) }
         }
         if (viewModelEnabled) {
-            delegate.onCreate2()
+            delegate.onCreate()
         }
     }
 
@@ -123,7 +123,7 @@ open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
 
     override fun onDetach() {
         // The view model is read only if the delegate has created it.
-        if (viewModelEnabled && delegate.isCreated) {
+        if (viewModelEnabled && delegate.isCreated()) {
             val vm = viewModel
             // Drop the view model's reference to its owner.
             (vm as? BaseViewModel<*>)
