@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import lifecycle.LifecycleScopes
 import app.observable.ValueProvider
 import app.viewmodel.BindingCallbackRegistry
@@ -15,7 +15,7 @@ import app.viewmodel.ExternalCacheViewModelBinder
 import java.security.SecureRandom
 
 open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
-    Fragment(), ViewModelCache.ViewModelCacheProvider, ValueProvider {
+    DialogFragment(), ViewModelCache.ViewModelCacheProvider, ValueProvider {
     @Suppress("VariableNaming")
     private lateinit var delegate: ExternalCacheViewModelBinder<out VM, B>
     private lateinit var _viewModelCache: ViewModelCache
@@ -74,7 +74,7 @@ open class ViewModelFragment<VM : ViewModel, B : ViewDataBinding> :
         }
         _viewModelCache = (activity as ViewModelCache.ViewModelCacheProvider).getViewModelCache()
         if (viewModelEnabled) {
-            delegate.setViewModelCache(viewModelCache)
+            delegate.setViewModelCache(getViewModelCache())
         }
         super.onAttach(context)
     }
