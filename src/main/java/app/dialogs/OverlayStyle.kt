@@ -16,6 +16,7 @@ class OverlayStyle {
   var loader: DrawableResource = DrawableResource.empty()
   var title: TextResource = TextResource.empty
   var buttonColor: ColorResource = ColorResource.ofAttr(ColorRes.accent)
+  var backgroundColor: ColorResource = ColorResource.ofRes(ColorRes.snackbarBackground)
   var message: TextResource = TextResource.empty
   var actionText: TextResource = TextResource.empty
   var accentColor: ColorResource = ColorResource.ofAttr(ColorRes.accent)
@@ -30,7 +31,7 @@ class OverlayStyle {
   /**
    * Loading follows from a loader drawable being present, not from progress.
    */
-  val isLoading get() = loader.isPresent()
+  val isLoading get() = loader.isPresent
   /**
    * True only with action text and no message.
    */
