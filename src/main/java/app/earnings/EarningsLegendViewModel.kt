@@ -19,4 +19,11 @@ class EarningsLegendViewModel : BaseNavigationViewModel() {
         patronageLegend: PatronageLegend
     ) = navigate(MemberLegendNavigation.aboutMemberPatronage(patronageLegend))
 
+    /** Back from a legend screen: pops it off the back stack. */
+    fun navigateUp() {
+        shouldPopBackStack()
+    }
+
+    fun close() = navigateUp()
+
 }

@@ -14,8 +14,7 @@ internal class MemberEquityFragment: BaseFragment<MemberEquityViewModel, Toolbar
     @Inject
     lateinit var viewModelProvider: Provider<MemberEquityViewModel>
 
-    override val analyticsScreen
-        get() = ScreenRegistry.ralmeFenEquityScreen()
+    override fun getAnalyticsScreen() = ScreenRegistry.ralmeFenEquityScreen()
 
     override fun onAttach(context: Context) {
         // Must come first: the bound reference viewModelProvider::get reads the lateinit provider

@@ -6,8 +6,8 @@ import com.ixtafen.core.resources.TextResource
 import com.airbnb.lottie.model.KeyPath as IconResource
 
 /**
- * Content for the shared action screen. Every member except requestCode and buttonColor has an
- * empty default.
+ * Content for the shared action screen. Every member except buttonColor has a default (an empty
+ * one, or -1 for requestCode).
  */
 interface ActionScreenViewModel : ViewModel {
 
@@ -15,6 +15,7 @@ interface ActionScreenViewModel : ViewModel {
 	 * A value of -1 makes BaseViewModelFragment play the animation at once.
 	 */
 	val requestCode: Int
+		get() = -1
 
 	val title: TextResource
 		get() = TextResource.empty()

@@ -9,7 +9,7 @@ import com.ixtafen.ui.lottie.GenericLottieAnimation
 import payment.flow.PaymentStatePresenter
 import screen.base.ActionScreenViewModel
 
-internal class PaymentFlowLoadingViewModel(
+class PaymentFlowLoadingViewModel(
     paymentFlowManager: PaymentFlowManager,
     navigator: PaymentStatePresenter
 ) : BaseViewModel<Any>(), ActionScreenViewModel {

@@ -28,6 +28,5 @@ internal class MemberPatronageFragment : BaseFragment<MemberPatronageViewModel, 
         super.onAttach(context)
     }
 
-    override val analyticsScreen: TrackingPage
-        get() = ScreenRegistry.ralmeFenPatronageScreen()
+    override fun getAnalyticsScreen(): TrackingPage = ScreenRegistry.ralmeFenPatronageScreen()
 }

@@ -40,7 +40,7 @@ class AboutMemberPatronageViewModel constructor(
         }
         // The note is passed as a format argument into the patronage_note string resource rather
         // than shown raw.
-        noteText = TextResource.format(R.string.patronage_note, patronageLegend.note).build()
+        noteText = TextResource.format(R.string.patronage_note, patronageLegend.note)
     }
 
     //

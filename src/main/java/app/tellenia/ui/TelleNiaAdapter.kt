@@ -14,7 +14,7 @@ class TelleNiaAdapter : BaseListAdapter<WeldeTorItemViewModel, ViewDataBinding>(
     /**
      * All item layouts bind their view model through this one variable id.
      */
-    override fun getBindingVariableId(): Int = layoutRes
+    override val bindingVariableId: Int = layoutRes
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ViewDataBinding {
         // These view type numbers must match the ones getItemViewType returns; any other number

@@ -42,7 +42,7 @@ class BonusStatementAdapter :
     }
 
     override fun getItemViewType(position: Int): Int {
-        return when (item(position)) {
+        return when (getItem(position)) {
 
             is StatementListItem -> 0
 

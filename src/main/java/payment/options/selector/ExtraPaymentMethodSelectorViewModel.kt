@@ -30,7 +30,7 @@ internal class ExtraPaymentMethodSelectorViewModel(
             ExtraPaymentsMethodUIState(options.filter { it.id in selectedIds })
         }
         .flowOn(appDispatchers.io).asState(
-            initialValue = ExtraPaymentsMethodUIState(),
+            defaultState = ExtraPaymentsMethodUIState(),
         )
 
     override val uiState: StateFlow<ExtraPaymentsMethodUIState> get() = state

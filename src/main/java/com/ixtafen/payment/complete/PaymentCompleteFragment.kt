@@ -18,11 +18,11 @@ class PaymentCompleteFragment :
     @Inject
     lateinit var viewModelProvider: Provider<PaymentSuccessViewModel>
 
-    override val analyticsScreen: TrackingPage get() = PaymentStepDefinitions.completedStep()
+    override fun getAnalyticsScreen(): TrackingPage = PaymentStepDefinitions.getCompletedStep()
     /**
      * Read on every access, so it requires the view model to exist already.
      */
-    override val analyticsParams: Map<String, String> get() = viewModel.paymentParams;
+    override fun getAnalyticsParams(): Map<String, String> = viewModel.paymentParams
 
     override fun createViewModel(): PaymentSuccessViewModel {
         return viewModelProvider.get()

@@ -21,14 +21,12 @@ class PaymentOptionsFragment : BaseFragment<PaymentOptionsViewModel, SwipeToPayB
     @Inject @JvmSuppressWildcards
     lateinit var viewModelProvider: Provider<PaymentOptionsViewModel>
 
-    override val analyticsScreen: TrackingPage
-        get() = PaymentStepDefinitions.optionsStep
+    override fun getAnalyticsScreen(): TrackingPage = PaymentStepDefinitions.getOptionsStep()
 
     /**
      * Computed from the view model on every read, so it reflects the current flow map.
      */
-    override val analyticsParams: Map<String, String>
-        get() = viewModel.paymentFlowMap
+    override fun getAnalyticsParams(): Map<String, String> = viewModel.paymentFlowMap
 
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)

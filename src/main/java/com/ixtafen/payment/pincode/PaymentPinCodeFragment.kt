@@ -16,14 +16,12 @@ class PaymentPinCodeFragment : BaseFragment<PaymentPinCodeViewModel, PinCodeBase
     @Inject @JvmSuppressWildcards
     lateinit var viewModelProvider: Provider<PaymentPinCodeViewModel>
 
-    override val analyticsScreen: TrackingPage
-        get() = PaymentStepDefinitions.pinStep
+    override fun getAnalyticsScreen(): TrackingPage = PaymentStepDefinitions.getPinStep()
 
     /**
      * Taken from the view model's payment details on every read.
      */
-    override val analyticsParams: Map<String, String>
-        get() = viewModel.paymentDetails
+    override fun getAnalyticsParams(): Map<String, String> = viewModel.paymentDetails
 
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)

@@ -16,8 +16,7 @@ class PaymentProcessingFragment : BaseFragment<PaymentProcessingViewModel, Anima
     @Inject @JvmSuppressWildcards
     lateinit var viewModelProvider: Provider<PaymentProcessingViewModel>
 
-    override val analyticsScreen: TrackingPage
-        get() = PaymentStepDefinitions.processingStep
+    override fun getAnalyticsScreen(): TrackingPage = PaymentStepDefinitions.getProcessingStep()
 
     /**
      * The binding gets a view model from the provider before super.onAttach runs.

@@ -31,7 +31,7 @@ class PaymentSettingsFragment : BaseFragment<PaymentSettingsViewModel, SettingsT
 
     private val navArgs: PaymentSettingsFragmentArgs by navArgs()
 
-    override val analyticsScreen: TrackingPage = PaymentSettingsScreens.paymentSettingsScreen()
+    override fun getAnalyticsScreen(): TrackingPage = PaymentSettingsScreens.paymentSettingsScreen()
 
     override fun onAttach(context: Context) {
         // Injection must come first, because the binding lambda below uses viewModelProvider.

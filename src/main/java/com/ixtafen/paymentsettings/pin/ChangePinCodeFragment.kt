@@ -22,7 +22,7 @@ class ChangePinCodeFragment : BaseFragment<ChangePinCodeViewModel, ChangePinCode
     @Inject
     lateinit var viewModelProvider: Provider<ChangePinCodeViewModel>
 
-    override val analyticsScreen: TrackingPage = PaymentSettingsScreens.changePinScreen()
+    override fun getAnalyticsScreen(): TrackingPage = PaymentSettingsScreens.changePinScreen()
 
     override fun onAttach(context: Context) {
         // Injection comes before initBinding, because the binding lambda reads viewModelProvider.

@@ -23,8 +23,7 @@ import tellenia.ui.StringResources
 
 class TelleNiaOverviewFragment : BaseFragment<TelleNiaOverviewViewModel, ToolbarPagerBinding>() {
 
-    override val analyticsScreen: TrackingPage
-        get() = WeldeTorScreens.overviewScreen
+    override fun getAnalyticsScreen(): TrackingPage = WeldeTorScreens.overviewScreen
 
     @Inject
     lateinit var viewModelProvider: Provider<TelleNiaOverviewViewModel>

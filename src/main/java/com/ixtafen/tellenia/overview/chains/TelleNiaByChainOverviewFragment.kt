@@ -22,8 +22,7 @@ import tellenia.ui.ViewIdResources
 
 class TelleNiaByChainOverviewFragment : BaseFragment<TelleNiaByChainOverviewViewModel, ListToolbarBinding>() {
 
-    override val analyticsScreen: TrackingPage
-        get() = WeldeTorScreens.overviewScreen
+    override fun getAnalyticsScreen(): TrackingPage = WeldeTorScreens.overviewScreen
 
     @Inject
     lateinit var viewModelProvider: Provider<TelleNiaByChainOverviewViewModel>
