@@ -2,6 +2,7 @@ package app.di4
 
 import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.splash.SplashFragment
+import com.ixtafen.services.google.GoogleNotificationHandler
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -14,4 +15,8 @@ abstract class ScreensModule {
     // start-auth: the splash screen
     @ContributesAndroidInjector
     abstract fun splashFragment(): SplashFragment
+
+    // notifications-updates: the messaging service FCM delivers push messages and new tokens to
+    @ContributesAndroidInjector
+    abstract fun googleNotificationHandler(): GoogleNotificationHandler
 }

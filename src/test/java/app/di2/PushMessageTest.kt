@@ -89,4 +89,17 @@ class PushMessageTest {
         deliver(true, NotificationData.KEY_TITLE to "Too late", NotificationData.KEY_VALID_TO to "2020-01-01T00:00:00Z")
         assertTrue(posted().isEmpty())
     }
+
+    /** The service as the app creates it: injected through the app's graph in onCreate. */
+    @Test
+    fun serviceTheAppCreatesIsInjectedAndShowsNothingWhileSignedOut() {
+        app
+        val service = Robolectric.buildService(GoogleNotificationHandler::class.java).create().get()
+        service.onMessageReceived(
+            RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData(NotificationData.KEY_TITLE, "Hello").addData(NotificationData.KEY_BODY, "-").build()
+        )
+        service.onNewToken("fresh-token")
+        assertTrue(posted().isEmpty())
+    }
 }
