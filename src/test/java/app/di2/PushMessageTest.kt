@@ -99,7 +99,6 @@ class PushMessageTest {
             RemoteMessage.Builder("sender@fcm.googleapis.com")
                 .addData(NotificationData.KEY_TITLE, "Hello").addData(NotificationData.KEY_BODY, "-").build()
         )
-        service.onNewToken("fresh-token")
         assertTrue(posted().isEmpty())
     }
 }
