@@ -7,13 +7,14 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * The host's part of an app start: Robolectric creates a new Application for every test in one JVM, where
  * a device starts a new process. Before each Application is created, this clears the process-wide state a
  * new process would not have: the app's component manager (which builds the Dagger graph once per process)
- * and WorkManager's instance (initialised once per process by the Application). It also puts in place the
+ * WorkManager's instance (initialised once per process by the Application) and the activity in front. It also puts in place the
  * device facility the app's start reads and Robolectric lacks: the Android Keystore (its stand-in in stubs/).
  */
 class FreshProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         clearStatics("app.di4.ComponentsManagerImpl", "app", "appComponent", "authComponent")
         clearStatics("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance", "sDefaultInstance")
+        clearStatics("app.dialogs.ActivityTracker", "current")
         AndroidKeyStoreProvider.install()
     }
 
