@@ -10,8 +10,8 @@ import com.ixtafen.shoppinglist.domain.ShoppingListException
 /**
  * Known shopping list errors get their own texts; every other throwable uses the shared mapping.
  */
-fun toErrorContent(throwable: Throwable): ErrorContent =
-    errorContentBuilder(throwable) { t -> buildErrorContent(t) }
+fun Throwable.toErrorContent(): ErrorContent =
+    errorContentBuilder(this) { t -> buildErrorContent(t) }
 
 
 private fun ErrorContent.buildErrorContent(throwable: Throwable ){

@@ -32,6 +32,11 @@ class ShoppingListNavigator(private val externalNavigator: LinkOpener) : BaseNav
         navGraph.setStartDestination(startLocationId)
     }
 
+    /** Leaves the current shopping-list screen. */
+    fun close() {
+        shouldPopBackStack()
+    }
+
     fun openItemPicker() {
         navigate(ShoppingListsOverviewDestinations.toItemPicker())
     }

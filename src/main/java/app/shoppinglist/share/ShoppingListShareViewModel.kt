@@ -57,13 +57,13 @@ class ShoppingListShareViewModel(
         private set
 
     /**
-     * Each expand starts a new subscription to the active list, handed to launchActive.
+     * Each expand starts a new subscription to the active list, kept for the active period.
      */
     override fun onExpand() {
         super.onExpand()
         val disposable = getLastActiveShoppingListUseCase.execute()
             .subscribe(::applyShoppingList, ::showError)
-        launchActive(disposable)
+        disposable.addActiveDisposable()
     }
 
     private fun applyShoppingList(shoppingList: ShoppingList) {
@@ -101,7 +101,7 @@ class ShoppingListShareViewModel(
             .doOnSubscribe { startProgress(it) }
             .doFinally { endProgress() }
             .subscribe(::showLinkCopied, ::showError)
-        launchActive(disposable)
+        disposable.addActiveDisposable()
     }
 
     /**
@@ -131,7 +131,7 @@ class ShoppingListShareViewModel(
             .doOnSubscribe { startProgress(it) }
             .doFinally { endProgress() }
             .subscribe(::trackStopShare, ::showError)
-        launchActive(disposable)
+        disposable.addActiveDisposable()
     }
 
     /**
