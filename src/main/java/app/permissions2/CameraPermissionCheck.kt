@@ -2,7 +2,7 @@ package app.permissions2
 
 import android.Manifest
 
-internal class CameraPermissionCheck(
+class CameraPermissionCheck(
     private val getPermission: GetPermissionUseCase,
     private val getPermissionSilently: PermissionGrantCheck,
 ) {

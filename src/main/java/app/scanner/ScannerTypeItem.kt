@@ -3,7 +3,7 @@ package app.scanner
 import listadapter.DiffItem
 import listadapter.StableIdItem
 
-internal class ScannerTypeItem constructor(
+class ScannerTypeItem constructor(
   private val scannerType: ScannerType,
   val isActive: Boolean,
   val isEnabled: Boolean,

@@ -138,7 +138,7 @@ public class ScannerButtonBinding2 extends BaseScannerBinding implements Scanner
         // With no model the flag stays false.
         if ((dirty & 0x7L) != 0) {
             if (viewModel != null) {
-                isCameraPermissionWarningVisible = viewModel.isCameraPermissionWarningVisible2();
+                isCameraPermissionWarningVisible = viewModel.isCameraPermissionWarningVisible();
             }
         }
 

@@ -192,7 +192,7 @@ public class ScannerDetailBinding extends ScannerIconBaseBinding implements Scan
             // Each mask is 0x81 plus the property's own bit. For example, 0xa1 = 0x80|0x20|1 for
             // frame idle, so a single property change rereads only its own getter.
             if ((dirty & 0xa1L) != 0 && viewModel != null) {
-                isFrameVisibleAndIdle = viewModel.isFrameVisibleAndIdle();
+                isFrameVisibleAndIdle = viewModel.isFrameVisibleWhileInactive();
             }
 
             if ((dirty & 0x91L) != 0 && viewModel != null) {

@@ -29,7 +29,7 @@ abstract class BaseScannerViewModel<C : BaseScannerViewModel.ScannerHost> : Base
 
     lateinit var externalNavigator: LinkOpener
 
-    lateinit var getCameraPermission: CameraPermissionCheck
+    lateinit var cameraPermission: CameraPermissionCheck
 
     lateinit var scannerManager: ScannerController
 
@@ -151,7 +151,7 @@ abstract class BaseScannerViewModel<C : BaseScannerViewModel.ScannerHost> : Base
 
             // check the camera permission, mapping failures to a result
             val result: Result<Boolean> = try {
-                Result.success(getCameraPermission.checkCameraPermission())
+                Result.success(cameraPermission.checkCameraPermission())
             } catch (e: CancellationException) {
                 // Rethrown so that cancellation ends the coroutine instead of being logged as a
                 // permission failure.
@@ -269,7 +269,7 @@ abstract class BaseScannerViewModel<C : BaseScannerViewModel.ScannerHost> : Base
             scannerActions = ScannerAction.SWITCH_SCANNER
             AppLog.info("Switched scanner to ${scannerType.name}")
 
-            logScannerSwitch(Logger, scannerType)
+            Logger.logScannerSwitch(scannerType)
         }
 
         // update internal list of scanners
