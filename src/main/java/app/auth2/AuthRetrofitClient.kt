@@ -4,8 +4,9 @@ import app.webservice.OkHttpClientFactory
 import app.webservice.ServiceBuilder
 import kotlinx.serialization.json.Json
 import okhttp3.Interceptor
+import javax.inject.Inject
 
-open class AuthRetrofitClient(
+open class AuthRetrofitClient @Inject constructor(
     private val authorizationInterceptor: BaseAuthInterceptor,
     builder: OkHttpClientFactory,
     loggingInterceptor: Interceptor,

@@ -1,7 +1,8 @@
 package app.di4
 
+import app.eventlog.EventLogModule
 import dagger.Module
 
 /** Logging: log enhancers and the event-log handler. */
-@Module
+@Module(includes = [EventLogModule::class])
 class LogModule

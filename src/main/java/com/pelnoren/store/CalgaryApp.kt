@@ -12,7 +12,7 @@ import app.dialogs.ActivityTracker
 import app.navigation3.HalvedBlob
 import app.navigation3.LimitDefaults
 import app.navigation3.StoreBrand
-//PENDING import com.ixtafen.logging.eventlog.EventLogHandler
+import com.ixtafen.logging.eventlog.EventLogHandler
 import com.qualtrics.digital.Qualtrics
 import com.uber.rxdogtag.RxDogTag
 import dagger.android.AndroidInjector
@@ -53,8 +53,8 @@ class CalgaryApp : Application(), ActivityEngine, WorkManagerConfigurationProvid
     @Inject
     override lateinit var workerFactory: MapWorkerFactory
 
-//PENDING     @Inject
-//PENDING     lateinit var eventLogHandler: EventLogHandler
+    @Inject
+    lateinit var eventLogHandler: EventLogHandler
 
 
     /**
@@ -117,7 +117,7 @@ class CalgaryApp : Application(), ActivityEngine, WorkManagerConfigurationProvid
         if (!AppConfig.isProductionRelease) {
             a_2.plant(ThreadNameLogTree())
         }
-//PENDING         com.ixtafen.core.logging.Logger.addLogHandler(this.eventLogHandler)
+        com.ixtafen.core.logging.Logger.addLogHandler(this.eventLogHandler)
     }
 
     protected fun setupRxErrorHandler() {

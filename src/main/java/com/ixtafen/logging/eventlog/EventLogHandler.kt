@@ -15,9 +15,10 @@ import com.ixtafen.core.model.result.ResultException
 import eventlog.model.EventLogUploader
 import kotlinx.coroutines.flow.first
 import java.util.concurrent.CancellationException
+import javax.inject.Inject
 import timber.log.Timber as a_2
 
-internal class EventLogHandler(
+class EventLogHandler @Inject constructor(
     private val context: Context,
     private val appInfo: AppInfo,
     private val dao: EventLogSource,

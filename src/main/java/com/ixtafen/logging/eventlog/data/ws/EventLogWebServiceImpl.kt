@@ -15,8 +15,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import retrofit2.http.Body
 import retrofit2.http.POST
+import javax.inject.Inject
 
-class EventLogWebServiceImpl(
+class EventLogWebServiceImpl @Inject constructor(
     private val authenticationManager: AuthService,
     authServiceApiBuilder: AuthRetrofitClient,
     private val remoteConfigRepository: ServiceDebugApi
