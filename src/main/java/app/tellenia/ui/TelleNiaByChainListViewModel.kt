@@ -58,8 +58,9 @@ class TelleNiaByChainListViewModel(
         // keeps the use case order.
         combine(
             observeTelleNiaUseCase(
-                includeInactive = false,
-                sort = ObserveTelleNiaUseCase.sortComparator
+                forceRefresh = false,
+                comparator = ObserveTelleNiaUseCase.sortComparator,
+                predicate = { it.isActive },
             ).dropLoadingResults().onStart { isInProgress = true },
             selectedChainState.onEach { items = emptyList() }
         ).onEach {

@@ -21,9 +21,9 @@ internal class BonusProgressInfoFragment : BaseFragment<FeatureViewModel, Member
         AndroidSupportInjection.inject(this)
 
         initBinding(
-            layoutId = BonusBindingIds.fragment_bonus_progress_info,
-            variableId = BR.viewModel,
-            constructViewModel = infoViewModelProvider::get
+            bindingLayoutId = BonusBindingIds.fragment_bonus_progress_info,
+            viewModelBindingVariableId = BR.viewModel,
+            viewModelCreator = infoViewModelProvider::get
         )
 
         super.onAttach(context)

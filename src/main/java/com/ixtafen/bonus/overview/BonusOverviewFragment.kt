@@ -36,21 +36,21 @@ internal class BonusOverviewFragment :
   override fun onAttach(context: Context) {
     // Injection runs first so viewModelProvider is set before anything can call createViewModel.
     AndroidSupportInjection.inject(this)
-    setupBinding(
+    initBinding(
       BonusBindingIds.fragmentBonusOverview, BR.viewModel
     ) { createViewModel() }
     super.onAttach(context)
     // A display mode is applied only when the arguments carry one.
     val screenDisplayMode = args.getScreenDisplayMode()
     if (screenDisplayMode != null) {
-      setScreenDisplayMode(screenDisplayMode)
+      this.screenDisplayMode = screenDisplayMode
     }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Runs on every view creation, after any mode set from the arguments in onAttach.
-    setScreenDisplayMode(ScreenDisplayMode.WithBottomTabBar)
+    screenDisplayMode = ScreenDisplayMode.WithBottomTabBar
   }
 
   private fun createViewModel(): BonusOverviewViewModel {

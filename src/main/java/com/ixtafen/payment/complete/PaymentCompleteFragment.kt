@@ -22,7 +22,7 @@ class PaymentCompleteFragment :
     /**
      * Read on every access, so it requires the view model to exist already.
      */
-    override fun getAnalyticsParams(): Map<String, String> = viewModel.paymentParams
+    override fun getAnalyticsParams(): Map<String, String> = viewModel.getPaymentParams()
 
     override fun createViewModel(): PaymentSuccessViewModel {
         return viewModelProvider.get()
@@ -37,7 +37,7 @@ class PaymentCompleteFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding as BaseToolbarBinding).toolbar.setOnCloseAction {
+        (binding as BaseToolbarBinding).toolbar.onCloseAction = {
             handleClose()
         }
     }

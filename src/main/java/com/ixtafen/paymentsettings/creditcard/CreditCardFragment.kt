@@ -17,6 +17,6 @@ class CreditCardFragment : BaseWebFragment<CreditCardViewModel, WebPageBinding>(
         // The endpoint nav argument tells the view model whether this is the ADD or CHANGE credit
         // card flow.
         val args by navArgs<CreditCardFragmentArgs>()
-        viewModel.setEndpoint(args.endpoint)
+        viewModel.endpoint = args.endpoint
     }
 }

@@ -58,8 +58,6 @@ class PaymentSettingsFragment : BaseFragment<PaymentSettingsViewModel, SettingsT
     ) {
         super.onViewCreated(view, savedInstanceState)
         // The bottom tab bar is requested after the base class has set up the view.
-        setScreenDisplayMode(
-            mode = ScreenDisplayMode.WithBottomTabBar,
-        )
+        screenDisplayMode = ScreenDisplayMode.WithBottomTabBar
     }
 }

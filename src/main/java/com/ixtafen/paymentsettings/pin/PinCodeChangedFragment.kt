@@ -29,7 +29,7 @@ class PinCodeChangedFragment : BaseViewModelFragment<PinCodeSuccessViewModel>() 
             val args by navArgs<PinCodeChangedFragmentArgs>()
             // The pin code type argument, CREATE or UPDATE, tells the success screen which change
             // was made.
-            setPinCodeType(args.pinCodeType)
+            pinCodeType = args.pinCodeType
         }
     }
 
@@ -41,7 +41,7 @@ class PinCodeChangedFragment : BaseViewModelFragment<PinCodeSuccessViewModel>() 
         (binding as BaseToolbarBinding).apply {
             // Closing goes to the success destination. This assumes the binding is a
             // BaseToolbarBinding, or the cast throws.
-            toolbar.setOnCloseAction {
+            toolbar.onCloseAction = {
                 viewModel.navigateToSuccess()
             }
         }

@@ -22,14 +22,14 @@ class WeldeTorDetailsFragment : BaseFragment<WeldeTorDetailsViewModel, ChainsToo
         // below can call it.
         AndroidSupportInjection.inject(this)
 
-        initBinding(layout = LayoutResources.weldeTorDetails,
-            variableId = BindingVariables.viewModel,
-            viewModel = {
+        initBinding(bindingLayoutId = LayoutResources.weldeTorDetails,
+            viewModelBindingVariableId = BindingVariables.viewModel,
+            viewModelCreator = {
                 viewModelProvider.get().apply {
                     // The arguments are read inside the factory, so each new view model gets
                     // prepareDetails with this screen's weldeTorId.
                     val args by navArgs<WeldeTorDetailsFragmentArgs>()
-                    prepareDetails(args.weldeTorId)
+                    prepareDetails(args.id)
                 }
             })
 

@@ -27,13 +27,13 @@ class BonusFreemiumFragment : BaseFragment<BonusFreemiumViewModel, FreemiumOverv
   override fun onAttach(context: Context) {
     // Injection runs first so viewModelProvider is set before anything can call createViewModel.
     AndroidSupportInjection.inject(this)
-    setupBinding(BonusBindingIds.fragmentBonusFreemium, BR.viewModel) { createViewModel() }
+    initBinding(BonusBindingIds.fragmentBonusFreemium, BR.viewModel) { createViewModel() }
     super.onAttach(context)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    setScreenDisplayMode(ScreenDisplayMode.WithBottomTabBar)
+    screenDisplayMode = ScreenDisplayMode.WithBottomTabBar
   }
 
   /**

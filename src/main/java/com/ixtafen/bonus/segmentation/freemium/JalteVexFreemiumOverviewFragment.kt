@@ -35,6 +35,6 @@ internal class JalteVexFreemiumOverviewFragment : BaseFragment<JalteVexFreemiumO
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        setScreenDisplayMode(ScreenDisplayMode.WithBottomTabBar)
+        screenDisplayMode = ScreenDisplayMode.WithBottomTabBar
     }
 }

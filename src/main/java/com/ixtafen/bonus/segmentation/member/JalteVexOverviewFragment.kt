@@ -35,6 +35,6 @@ internal class JalteVexOverviewFragment : BaseFragment<JalteVexOverviewViewModel
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        setScreenDisplayMode(ScreenDisplayMode.WithBottomTabBar)
+        screenDisplayMode = ScreenDisplayMode.WithBottomTabBar
     }
 }
