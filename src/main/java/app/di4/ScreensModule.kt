@@ -2,6 +2,7 @@ package app.di4
 
 import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.splash.SplashFragment
+import com.pelnoren.store.splash.login.CalgaryLoginWebFragment
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -14,4 +15,7 @@ abstract class ScreensModule {
     // start-auth: the splash screen
     @ContributesAndroidInjector
     abstract fun splashFragment(): SplashFragment
+
+    @ContributesAndroidInjector
+    abstract fun calgaryLoginWebFragment(): CalgaryLoginWebFragment
 }

@@ -2,9 +2,11 @@ package app.services
 
 import app.core.TextFetcher
 import io.reactivex.Single
-import java.net.URL
 
-/** Reads the text a URL serves (debug screens show it). */
+/**
+ * The URL enricher the web screens take (BaseWebViewModel's urlEnricher), as the debug build binds it: the
+ * URL is loaded as given, with nothing added.
+ */
 class DebugTextFetcher : TextFetcher {
-    override fun fetchText(url: String): Single<String> = Single.fromCallable { URL(url).readText() }
+    override fun fetchText(url: String): Single<String> = Single.just(url)
 }

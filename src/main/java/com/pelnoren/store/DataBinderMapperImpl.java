@@ -12,6 +12,7 @@ import java.util.List;
 
 import app.bindings.CardDetailsBindingImpl;
 import app.bindings.FragmentContainerBindingImpl;
+import app.ui.binding2.WebPageBindingImpl;
 import databinding.RequestNewTokenBindingImpl;
 import navigation.LayoutIds;
 
@@ -26,12 +27,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_REQUESTNEWTOKEN = 3;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  /** The web page the start's web screens (login page, sign-in) show, until the core module's mapper is built. */
+  private static final int LAYOUT_GENERICWEBVIEWSCREEN = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activitySplash, LAYOUT_ACTIVITYSPLASH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragmentSplash, LAYOUT_FRAGMENTSPLASH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_new_token, LAYOUT_REQUESTNEWTOKEN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.screen.LayoutIds.webPage, LAYOUT_GENERICWEBVIEWSCREEN);
   }
 
   @Override
@@ -60,6 +65,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new RequestNewTokenBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for request_new_token is invalid. Received: " + tag);
+        }
+        case  LAYOUT_GENERICWEBVIEWSCREEN: {
+          if ("layout/generic_web_view_screen_0".equals(tag)) {
+            return new WebPageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for generic_web_view_screen is invalid. Received: " + tag);
         }
       }
     }

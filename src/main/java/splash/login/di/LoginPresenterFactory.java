@@ -11,12 +11,14 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import login.LoginWebViewModel;
+
 /**
- * Factory for LoginPresenter. Field names do not match the types they hold, such as a
+ * Factory for LoginWebViewModel. Field names do not match the types they hold, such as a
  * DialogManager in mgrProvider or a TextFetcher in storeProvider. Only position and type bind each
  * dependency.
  */
-public final class LoginPresenterFactory implements Factory<LoginPresenter> {
+public final class LoginPresenterFactory implements Factory<LoginWebViewModel> {
   private final Provider<DialogManager> mgrProvider;
 
   private final Provider<Navigator> sessionProvider;
@@ -29,7 +31,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
 
   /**
    * The order is fixed: DialogManager, Navigator, NetworkStatusChecker, LinkOpener, TextFetcher.
-   * It matches the LoginPresenter constructor.
+   * It matches the LoginWebViewModel constructor.
    */
   public LoginPresenterFactory(Provider<DialogManager> mgrProvider,
       Provider<Navigator> sessionProvider, Provider<NetworkStatusChecker> networkCheckerProvider,
@@ -52,16 +54,16 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   /**
    * Passes the arguments through in the order received.
    */
-  public static LoginPresenter newInstance(DialogManager dialogManager, Navigator navigator,
+  public static LoginWebViewModel newInstance(DialogManager dialogManager, Navigator navigator,
       NetworkStatusChecker networkStatusChecker, LinkOpener linkOpener, TextFetcher textFetcher) {
-    return new LoginPresenter(dialogManager, navigator, networkStatusChecker, linkOpener, textFetcher);
+    return new LoginWebViewModel(dialogManager, navigator, networkStatusChecker, linkOpener, textFetcher);
   }
 
   /**
    * Every call reads all five providers and builds a new presenter.
    */
   @Override
-  public LoginPresenter get() {
+  public LoginWebViewModel get() {
     return newInstance(mgrProvider.get(), sessionProvider.get(), networkCheckerProvider.get(), apiProvider.get(), storeProvider.get());
   }
 }

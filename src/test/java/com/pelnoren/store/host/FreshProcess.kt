@@ -1,5 +1,6 @@
 package com.pelnoren.store.host
 
+import android.app.Application
 import keystore.AndroidKeyStoreProvider
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
@@ -15,6 +16,17 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         clearStatics("app.di4.ComponentsManagerImpl", "app", "appComponent", "authComponent")
         clearStatics("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance", "sDefaultInstance")
         AndroidKeyStoreProvider.install()
+    }
+
+    companion object {
+        /**
+         * A process restart, as a device does after a developer setting changed: the process-wide state is
+         * cleared and the Application's onCreate runs again, reading the settings as they are now.
+         */
+        fun restart(app: Application) {
+            FreshProcess().onSetupApplicationState()
+            app.onCreate()
+        }
     }
 
     private fun clearStatics(className: String, vararg fields: String) {

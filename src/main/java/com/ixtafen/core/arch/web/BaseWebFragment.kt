@@ -42,7 +42,7 @@ abstract class BaseWebFragment<VM: BaseWebViewModel<*>, B: ViewDataBinding> : Ba
     dagger.android.support.AndroidSupportInjection.inject(this)
     // The view model is obtained from the provider only when this lambda runs, and onBindViewModel
     // configures it before it is handed back.
-    initBinding(contentLayoutId, BindingVariables.viewModel) {
+    initBinding(contentLayoutId, BindingVariables.DATA) {
       viewModelProvider.get().apply { onBindViewModel(this) }
     }
     super.onAttach(context)
