@@ -3,6 +3,7 @@ package app.di4
 import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.splash.SplashFragment
 import com.pelnoren.store.splash.login.CalgaryLoginWebFragment
+import com.ixtafen.services.google.GoogleNotificationHandler
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -18,4 +19,8 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun calgaryLoginWebFragment(): CalgaryLoginWebFragment
+
+    // notifications-updates: the messaging service FCM delivers push messages and new tokens to
+    @ContributesAndroidInjector
+    abstract fun googleNotificationHandler(): GoogleNotificationHandler
 }
