@@ -27,7 +27,7 @@ sealed interface DeepLinkRoute {
 
     data class OverviewRoute(
         val campaignType: String?,
-        val chainId: String?,
+        val chainId: String? = null,
     ) : DeepLinkRoute {
         fun toUri(): Uri {
             // Unlike DetailsRoute, null values are handed to buildUri as they are.

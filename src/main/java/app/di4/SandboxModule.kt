@@ -9,7 +9,7 @@ import app.bonus2.BonusDeepLink
 //PENDING import app.checkin.CheckinTabs
 import app.config.AppConfig
 import app.config2.RequestMapperAdapter
-//PENDING import app.deeplink.DeepLinkRoute
+import app.deeplink.DeepLinkRoute
 import app.di.factories.defaultReviewConfig
 import app.di2.NotificationMessageHandler
 import app.di2.NotificationMessageHandlerImpl
@@ -31,7 +31,7 @@ import dagger.Module
 import dagger.Provides
 //PENDING import deeplink.Deeplink
 //PENDING import deeplink.DeepLinks
-//PENDING import games.link.DeepLink
+import games.link.DeepLink
 //PENDING import illustrations.TabIds
 import okhttp3.Interceptor
 import providers.PaymentSettingsDeepLink

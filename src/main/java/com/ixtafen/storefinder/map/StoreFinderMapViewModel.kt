@@ -14,9 +14,9 @@ import com.ixtafen.stores.domain.Chain
 import coroutines.DispatcherProvider
 import design.R as DesignR
 import app.navigation.SettingsDestination
-import dialogcontent.exception
+import app.error.applyErrorContent
 import app.dialogs.DialogManager
-import dialogs.dialog
+import app.dialogs.createAlertDialogContentBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
@@ -57,7 +57,7 @@ internal class StoreFinderMapViewModel(
      * it throws UninitializedPropertyAccessException.
      */
     lateinit var availableChainIds: Collection<String>
-    var uiAppearance: SystemUiAppearance = SystemUiAppearance.Inverted.instance
+    var uiAppearance: SystemUiAppearance = SystemUiAppearance.Inverted
     /**
      * Both ids are notified because backgroundColor is derived from this flag.
      */
@@ -108,15 +108,15 @@ internal class StoreFinderMapViewModel(
                 regionChanges
                     .throttleFirst(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .subscribe { loadStores(it.first, it.second) }
-                    .also(::addActiveDisposable)
+                    .addActiveDisposable()
 
                 // The chains are shown from the io dispatcher. The cached stores are then redrawn
                 // on main, forced only when the cache holds any.
                 launchOnInactive {
-                    withContext(appDispatchers.io()) {
+                    withContext(appDispatchers.io) {
                         val chains = getChainsById.getChainsByIds(availableChainIds).await()
                         owner?.generateMarkerIcons(chains)
-                        withContext(appDispatchers.main()) {
+                        withContext(appDispatchers.mainImmediate) {
                             handleStores(storesById.values.toList(), storesById.isNotEmpty())
                         }
                     }
@@ -126,7 +126,7 @@ internal class StoreFinderMapViewModel(
             // and load nothing.
             false -> {
                 launchOnInactive {
-                    dialogManager.showErrorDialog(dialog { exception(NetworkException()) })
+                    dialogManager.showErrorDialog(createAlertDialogContentBuilder { applyErrorContent(NetworkException()) })
                     navigator.onNetworkError()
                 }
             }
@@ -203,7 +203,7 @@ internal class StoreFinderMapViewModel(
     private fun storeMarkerClickedForSelection(store: Store) {
         launchOnDestroy {
             val dialogContent = StoreInfoDialogContent(
-                storeTypeName = TextResource.fromRes(R.string.storeFinderStoreTypeName),
+                title = TextResource.fromRes(R.string.storeFinderStoreTypeName),
                 store = store
             )
             when (dialogManager.showCustomDialog(
@@ -236,7 +236,7 @@ internal class StoreFinderMapViewModel(
                     .doOnSubscribe { isInProgress = storesById.isEmpty() }
                     .doFinally { isInProgress = false }
                     .subscribe(::handleStores, ::handleFailedRequest)
-                    .also(::addActiveDisposable)
+                    .addActiveDisposable()
             }
         }
     }
@@ -257,7 +257,7 @@ internal class StoreFinderMapViewModel(
     private fun handleFailedRequest(error: Throwable) {
         Logger.e(error, "Fetching stores failed permanently:")
         launchOnDestroy {
-            dialogManager.showErrorDialog(dialog { exception(error) })
+            dialogManager.showErrorDialog(createAlertDialogContentBuilder { applyErrorContent(error) })
         }
     }
 }
