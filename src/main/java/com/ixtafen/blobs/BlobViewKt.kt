@@ -1,3 +1,5 @@
+@file:JvmName("BlobViewKt")
+
 package com.ixtafen.blobs
 
 import android.view.View
