@@ -775,3 +775,8 @@ fun setSelectionChangedListener(spinner: Spinner, attrChange: InverseBindingList
 
 fun setupGridSpan(view: RecyclerView, spanCount: Int, spanSizeLookup: GridLayoutManager.SpanSizeLookup?) =
     setGridSpan(view, spanCount, spanSizeLookup)
+
+@BindingAdapter("chain")
+fun setChainImage(view: com.ixtafen.stores.ui.ChainImageView, chain: com.ixtafen.stores.domain.Chain?) {
+    view.chain = chain
+}
