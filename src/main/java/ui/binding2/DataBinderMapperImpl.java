@@ -25,7 +25,7 @@ import ui.binding3.TitleItemBinding;
 import ui.binding3.ToolbarBinding;
 
 /**
- * Binds the layouts of LayoutIds and of the statement screens to their binding classes, each from a single root view whose tag
+ * Binds the layouts of LayoutIds, of the statement screens and of the loyalty list rows to their binding classes, each from a single root view whose tag
  * names the layout.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -56,6 +56,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     put(app.statements.LayoutIds.textPair, "text_pair", TextCardBinding::new);
     put(app.statements.LayoutIds.divider, "divider", DividerBinding::new);
     put(app.statements.LayoutIds.detailCard, "detail_card", ItemCardBinding::new);
+    put(app.navigation3.LayoutIds.price_item, "price_item", app.bindings.PriceItemBindingImpl::new);
+    put(app.navigation3.LayoutIds.textOnly, "text_only", app.bindings.TextOnlyLayoutBinding::new);
+    put(app.navigation3.LayoutIds.item, "item_title", app.bindings.TitleBinding::new);
+    put(app.navigation3.LayoutIds.TITLE_2, "title_2", app.bindings.TitleBindingImpl::new);
   }
 
   @Override
