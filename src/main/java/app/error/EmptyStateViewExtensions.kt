@@ -1,7 +1,7 @@
 package app.error
 
 import android.view.View
-import app.model.color.DrawableResource.Companion.toDrawable
+import app.model.color.DrawableResource.DrawableResourceFactory.toDrawable
 import app.ui.ThemeResources
 import com.ixtafen.core.resources.orEmpty
 import com.ixtafen.core.ui.EmptyStateView

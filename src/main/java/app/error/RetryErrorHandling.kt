@@ -45,9 +45,9 @@ fun awaitRetryAcknowledgementOfError(
             rxCompletable(Dispatchers.Default) {
                 dialogManager.showMessage(
                     createProgressDialogContentBuilder {
-                        it.title = errorMessage.title
-                        it.body = errorMessage.body
-                        it.button = defaultPositiveButtonText()
+                        this.title = errorMessage.title
+                        this.body = errorMessage.body
+                        this.button = defaultPositiveButtonText()
                     }
                 )
             }
@@ -92,10 +92,10 @@ fun awaitRetryConfirmationOfError(
             rxSingle(Dispatchers.Default) {
                 dialogManager.showConfirmation(
                     createFormDialogContentBuilder {
-                        it.title = errorMessage.title
-                        it.body = errorMessage.body
-                        it.confirmButton = confirmButton ?: defaultPositiveButtonText()
-                        it.cancelButton = cancelButton ?: defaultNegativeButtonText()
+                        this.title = errorMessage.title
+                        this.body = errorMessage.body
+                        this.confirmButton = confirmButton ?: defaultPositiveButtonText()
+                        this.cancelButton = cancelButton ?: defaultNegativeButtonText()
                     }
                 )
             }

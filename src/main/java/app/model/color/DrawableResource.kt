@@ -43,6 +43,7 @@ sealed interface DrawableResource {
         fun ofResource(resId: Int): DrawableResource = fromResId(resId)
         fun fromRes(resId: Int): DrawableResource = fromResId(resId)
         fun fromResource(resId: Int): DrawableResource = fromResId(resId)
+        fun Int.toDrawable(): DrawableResource = fromResId(this)
     }
 
     private data class DrawableIdResource(
