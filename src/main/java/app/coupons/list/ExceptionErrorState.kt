@@ -2,7 +2,7 @@ package app.coupons.list
 
 import app.coupon.CouponStrings
 import app.error.ErrorContent
-import app.error.ErrorContentMapper
+import app.error.createErrorContent
 import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.resources.TextResource
 
@@ -19,10 +19,10 @@ class ExceptionErrorState(exception: AppException) :
      * Built once at construction, and title and body are read from it. This is not a data class,
      * so equality is by identity.
      */
-    private val texts: ErrorContent = ErrorContentMapper.createErrorContent(
+    private val texts: ErrorContent = createErrorContent(
         throwable = exception,
-        errorTitle = TextResource.factory.ofString(CouponStrings.ERROR_TITLE),
-        errorText = TextResource.factory.ofString(CouponStrings.ERROR_BODY)
+        genericTitle = TextResource.factory.ofString(CouponStrings.ERROR_TITLE),
+        genericBody = TextResource.factory.ofString(CouponStrings.ERROR_BODY)
     )
 
     override val title: TextResource = texts.title
