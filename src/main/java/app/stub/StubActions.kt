@@ -8,10 +8,10 @@ import com.ixtafen.core.exception.NotImplementedException
  * Every prompt fails with NotImplementedException, so callers always receive a failed Result.
  */
 internal class StubActions : BiometricPrompter {
-    override suspend fun promptBiometric(): Result<Unit> =
+    override suspend fun requestBiometric(): Result<Unit> =
         Result.of(NotImplementedException())
 
-    override suspend fun promptBiometricFull(
+    override suspend fun promptBiometric(
         key: String,
         isForced: Boolean,
         showConfirmation: Boolean,
