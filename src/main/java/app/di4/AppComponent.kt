@@ -7,6 +7,8 @@ package app.di4
 //PENDING import auth.AuthComponent
 import app.di.factories.ProvidersModule
 import app.tracking.CoreTrackingComponent
+import app.ui.ComponentRegistry
+import app.ui.CoreUiComponent
 import com.pelnoren.store.CalgaryApp
 import dagger.Component
 import javax.inject.Singleton
@@ -25,8 +27,9 @@ import javax.inject.Singleton
         FeatureModule::class,
 //PENDING         DatabaseModule::class,
         SandboxModule::class,
-        // the start path: the map links the link opener uses
+        // the start path: the map links the link opener uses, the web views' initializers
         ProvidersModule::class,
+        ComponentRegistry::class,
     ],
 )
 /**
@@ -34,7 +37,7 @@ import javax.inject.Singleton
  */
 //PENDING interface AppComponent : CoreComponent, NavigationComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
 @Singleton
-interface AppComponent : CoreTrackingComponent {
+interface AppComponent : CoreTrackingComponent, CoreUiComponent {
     fun inject(app: CalgaryApp)
 
 //PENDING     fun getAppFactory(): AppSubcomponent.Factory

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.auth2.AuthService
 import app.backgrounds.BackgroundImageSource
-//PENDING import app.config2.PelnoRenThemeHost
+import app.config2.PelnoRenThemeHost
 import app.consent.DataPrivacyManager
 import app.consent.StaticDataPrivacyManager
 import app.consent.consentsOf
@@ -18,7 +18,7 @@ import app.services.DebugTextFetcher
 import app.services.LogEnhancer
 import com.ixtafen.core.dataprivacy.domain.ConsentType
 import com.ixtafen.core.features.FeatureManager
-//PENDING import com.ixtafen.core.ui.compose.ComposeContentHost
+import com.ixtafen.core.ui.compose.ComposeContentHost
 import currency.CurrencyFormatter
 import dagger.Module
 import dagger.Provides
@@ -40,8 +40,8 @@ open class ApplicationModule(application: Application) {
      */
     private val application = application
 
-//PENDING     @Provides
-//PENDING     fun provideComposeTheme(pelnoRenTheme: PelnoRenThemeHost): ComposeContentHost = pelnoRenTheme
+    @Provides
+    fun provideComposeTheme(pelnoRenTheme: PelnoRenThemeHost): ComposeContentHost = pelnoRenTheme
 
     @Provides
     fun provideApplication(): Application {

@@ -4,7 +4,7 @@ import app.auth2.AsyncTaskRunner
 //PENDING import app.config.CoreComponent
 //PENDING import app.navigation5.NavigationComponent
 import app.tracking.CoreTrackingComponent
-//PENDING import app.ui.CoreUiComponent
+import app.ui.CoreUiComponent
 //PENDING import auth.AuthComponent
 import com.pelnoren.store.CalgaryApp
 //PENDING import com.ixtafen.core.logging.Logger
@@ -33,7 +33,7 @@ object ComponentsManagerImpl : AsyncTaskRunner {
 //PENDING         NavigationComponent.setComponent(appComponent)
 //PENDING         CoreNotificationsAuthComponent.setCurrent()
         CoreTrackingComponent.initialize(appComponent)
-//PENDING         CoreUiComponent.setCoreUiComponent(appComponent)
+        CoreUiComponent.setCoreUiComponent(appComponent)
 //PENDING         AuthComponent.setComponent(appComponent)
         // This call replaces the enhancers. The auth path appends to them instead, so a reload
         // drops the auth serializers.

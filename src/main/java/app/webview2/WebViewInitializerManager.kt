@@ -3,13 +3,14 @@ package app.webview2
 import android.view.View
 import android.webkit.WebView
 import coroutines.DispatcherProvider
+import javax.inject.Inject
 import coroutines.launchTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
-class WebViewInitializerManager(
+class WebViewInitializerManager @Inject constructor(
     private val appDispatchers: DispatcherProvider,
-    private val initializers: Set<WebViewInitializer>,
+    private val initializers: Set<@JvmSuppressWildcards WebViewInitializer>,
 ) {
 
     fun initialize(webView: WebView) {

@@ -2,6 +2,7 @@ package com.ixtafen.core.ui.compose
 
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.material.ContentAlpha
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material.ProvideTextStyle
@@ -13,6 +14,7 @@ import androidx.compose.runtime.CompositionLocalProvider
  * The defaults read the values currently provided, so a nested call with no arguments keeps the
  * outer theme.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun IxtafenTheme(
     colors: Colors = AppTheme.colors,
