@@ -12,7 +12,8 @@ import java.util.WeakHashMap;
  * Stand-in for the app configuration service (GET appconfig/v1/AppConfiguration, read through the app's
  * ServiceDebugApi). It answers one JSON object whose "data" holds "endpoints": each service key the start or a test
  * named, mapped to {"baseUrl": this server's base URL + key + "/"} (so each API area's handler serves "key/..."
- * paths), and "oidc": the OpenID Connect data of the sign-in stand-in ({@link SignInHandler}).
+ * paths), "oidc": the OpenID Connect data of the sign-in stand-in ({@link SignInHandler}) and, once a test or the
+ * start names one, "feedbackConfig" with the feedback survey's intercept id.
  */
 public final class AppConfigHandler {
 
@@ -20,6 +21,7 @@ public final class AppConfigHandler {
 
     private final StandInServer server;
     private final Set<String> services = new LinkedHashSet<>();
+    private String feedbackInterceptId;
 
     private AppConfigHandler(StandInServer server) {
         this.server = server;
@@ -47,6 +49,17 @@ public final class AppConfigHandler {
         }
     }
 
+    /** Puts the feedback survey's intercept id in the configuration ("feedbackConfig": {"interceptID": id}). */
+    public static void feedback(StandInServer s, String interceptId) {
+        AppConfigHandler h;
+        synchronized (BY_SERVER) {
+            h = BY_SERVER.get(s);
+        }
+        synchronized (h) {
+            h.feedbackInterceptId = interceptId;
+        }
+    }
+
     private synchronized JsonObject config() {
         // The app reads the document's "data": the service endpoints under "endpoints", the rest beside them.
         JsonObject endpoints = new JsonObject();
@@ -58,6 +71,11 @@ public final class AppConfigHandler {
         JsonObject data = new JsonObject();
         data.add("endpoints", endpoints);
         data.add("oidc", SignInHandler.oidcData(server));
+        if (feedbackInterceptId != null) {
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("interceptID", feedbackInterceptId);
+            data.add("feedbackConfig", feedback);
+        }
         JsonObject root = new JsonObject();
         root.add("data", data);
         return root;
