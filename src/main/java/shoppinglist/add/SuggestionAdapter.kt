@@ -10,7 +10,7 @@ import shoppinglist.StateConfig
 
 class SuggestionAdapter : BaseListAdapter<ShoppingListItem, ViewDataBinding>() {
 
-    override fun getBindingVariableId(): Int = StateConfig.viewModel
+    override val bindingVariableId: Int = StateConfig.viewModel
 
     override fun createBinding(
         inflater: LayoutInflater,
