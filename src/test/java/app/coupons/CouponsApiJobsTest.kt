@@ -5,6 +5,7 @@ import app.auth2.BaseAuthInterceptor
 import app.campaign.CampaignContentMapper
 import app.config.JsonFactory
 import app.coupons.mock.CouponsException
+import app.coupons.list.ExceptionErrorState
 import app.coupons.mock.CouponsWebService
 import app.coupons2.isActivated
 import app.result.getOrThrow
@@ -20,6 +21,7 @@ import backend.AppConfigHandler
 import backend.CouponsHandler
 import backend.StandInServer
 import com.ixtafen.core.remoteconfig.RemoteConfigRepositoryImpl
+import com.pelnoren.store.R
 import com.ixtafen.core.ws.MockDataFeature
 import core.result.loading.getResultValue
 import coroutines.DefaultDispatcherProvider
@@ -134,5 +136,15 @@ class CouponsApiJobsTest {
         assertTrue(refused.isFailure)
         assertEquals("ActivationLimitReached", (refused.exceptionOrNull() as CouponsException).name)
         assertEquals(listOf("c-1"), coupons.list("appCoupon").filter { it.isActivated() }.map { it.couponId })
+    }
+
+    @Test
+    fun aRefusedActivationShowsTheCouponErrorTexts() = runBlocking {
+        val coupons = repository()
+        coupons.loadCoupon("c-1", parser)
+        val state = ExceptionErrorState(coupons.loadCoupon("c-2", parser).exceptionOrNull()!!)
+        val context = RuntimeEnvironment.getApplication()
+        assertEquals(context.getString(R.string.coupons_error_title), state.title.resolve(context).toString())
+        assertEquals(context.getString(R.string.coupons_error_body), state.body.resolve(context).toString())
     }
 }
