@@ -97,7 +97,8 @@ class StoresApiJobsTest {
         override suspend fun insertAll(chains: List<ChainEntity>) { rows.value = rows.value + chains }
     }
 
-    private object SyncTimes : SyncTimeStore {
+    /** The sync times the app keeps beside that table. */
+    private class SyncTimes : SyncTimeStore {
         val times = mutableMapOf<String, Long>()
         override fun saveLastSyncTime(dataKey: String, lastSyncTime: Long) { times[dataKey] = lastSyncTime }
         override fun getLastSyncTime(dataKey: String): Long = times[dataKey] ?: 0
@@ -119,7 +120,7 @@ class StoresApiJobsTest {
         val client = AuthRetrofitClient(SignedIn, OkHttpClientFactory(emptySet()), HttpLoggingInterceptor(), json)
         val stores = StoresWebService(client, context, features, json, LoggingInterceptorFactory(), config)
         val chains = ChainsWebService(client, LoggingInterceptorFactory(), config)
-        return StoresRepositoryImpl(dispatchers, ChainsDataSource(dispatchers, ChainTable(), features, SyncTimes, stores, chains), stores)
+        return StoresRepositoryImpl(dispatchers, ChainsDataSource(dispatchers, ChainTable(), features, SyncTimes(), stores, chains), stores)
     }
 
     @Test
