@@ -36,23 +36,23 @@ fun EmptyStateView(
             EmptyStateView(context).apply {
                 // Factory and update set the same seven values. A setter left out of update would
                 // keep the view's first value after the state or the click callback changes.
-                setTitle(state.title)
-                setImage(state.image)
-                setBody(state.body)
-                setButtonText(state.button)
-                setButtonMarginTopPx(buttonMarginTopPx)
-                setOnButtonClick(onButtonClick)
-                setButtonColor(state.buttonColor)
+                this.title = state.title
+                this.image = state.image
+                this.body = state.body
+                this.buttonText = state.button
+                this.buttonMarginTopPx = buttonMarginTopPx
+                this.onButtonClick = onButtonClick
+                this.buttonColor = state.buttonColor
             }
         },
         update = { view ->
-            view.setTitle(state.title)
-            view.setImage(state.image)
-            view.setBody(state.body)
-            view.setButtonText(state.button)
-            view.setButtonMarginTopPx(buttonMarginTopPx)
-            view.setOnButtonClick(onButtonClick)
-            view.setButtonColor(state.buttonColor)
+            view.title = state.title
+            view.image = state.image
+            view.body = state.body
+            view.buttonText = state.button
+            view.buttonMarginTopPx = buttonMarginTopPx
+            view.onButtonClick = onButtonClick
+            view.buttonColor = state.buttonColor
         },
     )
 }
