@@ -1,9 +1,10 @@
 package app.updater
 
+import javax.inject.Inject
 import app.config.AppConfig
 import app.ext.versionToInt
 
-class AppUpdateChecker {
+class AppUpdateChecker @Inject constructor() {
     fun compareVersions(minimimVersion: String, currentVersion: String): Int =
         minimimVersion.versionToInt().compareTo(currentVersion.versionToInt())
 

@@ -1,5 +1,6 @@
 package app.updater
 
+import javax.inject.Inject
 import app.dialogs.DialogManager
 import app.di.factories.UpdateChecker
 import app.di.factories.UpdateChecker.UpdateStatus
@@ -16,7 +17,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 
-class AppUpdateManager(
+class AppUpdateManager @Inject constructor(
     private val dialogManager: DialogManager,
     private val preferences: UpdaterPreferences,
     private val resolver: UpdateChecker,

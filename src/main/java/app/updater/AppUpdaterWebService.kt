@@ -1,5 +1,6 @@
 package app.updater
 
+import javax.inject.Inject
 import app.result.Result
 import app.webservice.ServiceBuilder
 import app.webservice.ServiceDebugApi
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.http.GET
 import java.util.concurrent.CancellationException
 
-class AppUpdaterWebService(
+class AppUpdaterWebService @Inject constructor(
     appDispatchers: DispatcherProvider,
     authServiceApiBuilder: ServiceBuilder,
     remoteConfigRepository: ServiceDebugApi,

@@ -1,11 +1,12 @@
 package app.updater
 
+import javax.inject.Inject
 import android.content.Context
 import app.preferences2.PrefsStore
 import app.preferences2.openPrefs
 import kotlinx.datetime.Instant
 
-class UpdaterPreferences(context: Context) : PrefsStore(context.openPrefs(name = "preferences.updater")) {
+class UpdaterPreferences @Inject constructor(context: Context) : PrefsStore(context.openPrefs(name = "preferences.updater")) {
     private val timestampPreference = OptionalPrefsDelegate(
         kClass = Long::class,
         key = "recommended_prompt_shown_timestamp",

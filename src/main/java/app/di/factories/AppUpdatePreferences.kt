@@ -1,11 +1,12 @@
 package app.di.factories
 
+import javax.inject.Inject
 import android.content.Context
 import app.preferences2.PrefsStore
 import app.preferences2.openPrefs
 import kotlinx.datetime.Instant
 
-class AppUpdatePreferences(context: Context) : PrefsStore(context.openPrefs("preferences.services.app")) {
+class AppUpdatePreferences @Inject constructor(context: Context) : PrefsStore(context.openPrefs("preferences.services.app")) {
 
     /**
      * Null reads back as a null instant; no current time is filled in, unlike UpdatePreferences.

@@ -1,12 +1,13 @@
 package app.di.factories
 
+import javax.inject.Inject
 import android.content.Context
 import app.preferences2.PrefsStore
 import app.preferences2.openPrefs
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 
-class UpdatePreferences(context: Context) : PrefsStore(context.openPrefs("preferences.services.app-updater")) {
+class UpdatePreferences @Inject constructor(context: Context) : PrefsStore(context.openPrefs("preferences.services.app-updater")) {
 
     private var updateAvailableSinceTimestamp: Long? by OptionalPrefsDelegate(Long::class, "update_available_since", null)
     /**
