@@ -6,6 +6,7 @@ package app.di4
 //PENDING import app.ui.CoreUiComponent
 //PENDING import auth.AuthComponent
 import app.di.factories.ProvidersModule
+import app.google.GoogleServicesModule
 import app.tracking.CoreTrackingComponent
 import app.ui.ComponentRegistry
 import app.ui.CoreUiComponent
@@ -29,6 +30,8 @@ import javax.inject.Singleton
         SandboxModule::class,
         // the start path: the map links the link opener uses, the web views' initializers
         ProvidersModule::class,
+        // home-dashboard: the Google services (update checker, review, maps) the dashboard's update manager uses
+        GoogleServicesModule::class,
         ComponentRegistry::class,
     ],
 )

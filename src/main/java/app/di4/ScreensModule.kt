@@ -1,5 +1,6 @@
 package app.di4
 
+import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.splash.SplashFragment
 import com.pelnoren.store.splash.login.CalgaryLoginWebFragment
@@ -23,4 +24,8 @@ abstract class ScreensModule {
     // notifications-updates: the messaging service FCM delivers push messages and new tokens to
     @ContributesAndroidInjector
     abstract fun googleNotificationHandler(): GoogleNotificationHandler
+
+    // home-dashboard: the dashboard the splash opens
+    @ContributesAndroidInjector
+    abstract fun dashboardActivity(): DashboardActivity
 }

@@ -1,9 +1,5 @@
 package app.di4
 
-import app.di.factories.ExternalMapUrlBuilder
-import app.di.factories.MessagingTokenSource
-import app.google.CurrencyFormatter
-import app.google.GoogleInstanceIdProvider
 import app.model.color.ResourceLookup
 import app.navigation4.AppNavigator
 import app.navigation4.NavGraphRouter
@@ -28,18 +24,11 @@ class SessionModule {
     private var dashboardNavigator: NavGraphRouter? = null
 
     /*
-     * The sign-in's bindings from modules not in the build yet, bound as those modules bind them (app.screen.AppModule:
-     * the link opener; app.google.GoogleServicesModule: the messaging token and the map links); they go when those
-     * modules come in.
+     * The sign-in's binding from a module not in the build yet, bound as that module binds it (app.screen.AppModule:
+     * the link opener); it goes when that module comes in.
      */
     @Provides
     fun provideLinkOpener(navigator: NavigationHandler): LinkOpener = navigator
-
-    @Provides
-    fun provideMessagingTokenSource(provider: GoogleInstanceIdProvider): MessagingTokenSource = provider
-
-    @Provides
-    fun provideMapsUriBuilder(googleMapsUriBuilder: CurrencyFormatter): ExternalMapUrlBuilder = googleMapsUriBuilder
 
     @Provides
     fun provideUserSession(): UserSession = userSession

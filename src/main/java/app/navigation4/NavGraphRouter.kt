@@ -15,9 +15,11 @@ class NavGraphRouter @Inject constructor(
     private val appNavigator: AppNavigator,
 ) : RxNavigator(metaResources) {
 
-    private val graphNavigation = object : BaseNavigationViewModel() {}
+    /** One per graph (the dashboard's and each tab's), each keeping its own start destination. */
+    private val graphNavigations = mutableMapOf<Int, BaseNavigationViewModel>()
 
-    override fun findNavigator(navGraphId: Int): BaseNavigationViewModel = graphNavigation
+    override fun findNavigator(navGraphId: Int): BaseNavigationViewModel =
+        graphNavigations.getOrPut(navGraphId) { object : BaseNavigationViewModel() {} }
 
     fun navigate(directions: NavDirections) {
         navigateTo(directions)

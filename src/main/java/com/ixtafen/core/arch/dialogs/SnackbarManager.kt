@@ -26,13 +26,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.dialogs.ActivityTracker
-import overlay.SnackbarContent
-import overlay.SnackbarState
+import app.dialogs.OverlayStyle
+import app.dialogs.SnackbarState
 import app.ui.DimensionResources
 import ui.ThemeAttributes
-import ui.applyWindowInsetsPadding
+import app.ui.applyWindowInsetsPadding
 import views.getSystemWindowInsetTop
-import views.setBackgroundColorResource
+import app.binding2.setBackgroundColorResource
 
 /**
  * Tracks at most one snackbar and its waiting continuation. Showing another dismisses the old one
@@ -52,8 +52,8 @@ class SnackbarManager internal constructor(private val activityEngine: ActivityT
    * Suspends until a tap, fling, dismissal, timeout or cancellation. Returns DISMISS at once when
    * there is no current activity.
    */
-  suspend fun show(
-    snackbarContent: SnackbarContent
+  suspend fun showContent(
+    snackbarContent: OverlayStyle
   ): SnackbarAction = suspendCancellableCoroutine { cont ->
     val activity = activityEngine.currentActivity ?: run {
       cont.resume(SnackbarAction.DISMISS)
@@ -82,9 +82,9 @@ class SnackbarManager internal constructor(private val activityEngine: ActivityT
     val binding = AbstractCardBinding.inflate(activity.layoutInflater, snackbarLayout, true)
     // Insets padding is applied only on Q (API 29) and below.
     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-      binding.root.applyWindowInsetsPadding(true, true, bottom = true)
+      binding.root.applyWindowInsetsPadding(true, true)
     }
-    binding.viewModel = snackbarContent
+    binding.setViewModel(snackbarContent)
 
     // Set up a simple gesture detector
     val gestureDetector = GestureDetector(

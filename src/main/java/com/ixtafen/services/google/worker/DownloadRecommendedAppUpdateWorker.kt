@@ -98,13 +98,13 @@ internal class DownloadRecommendedAppUpdateWorker(
             // the install waits for device idle.
             val shouldWaitForDeviceIdle = withContext(appDispatchers.mainImmediate) {
                 val action = snackbarManager.showContent(
-                    overlayStyle { style ->
-                        style.titleColor = ColorResource.ofColor(ColorRes.snackbarTitle)
-                        style.loader = DrawableResource.withTint(ThemeResources.snackbarLoader)
-                        style.title = TextResource.ofString(GoogleNotificationIds.stringIdSecond)
-                        style.actionText = TextResource.ofString(GoogleNotificationIds.stringIdFirst)
-                        style.showDuration = 5.seconds
-                        style.progress = dimenResources.getDimension(DimensionResources.snackbarProgress)
+                    overlayStyle {
+                        titleColor = ColorResource.ofColor(ColorRes.snackbarTitle)
+                        loader = DrawableResource.fromResId(ThemeResources.snackbarLoader)
+                        title = TextResource.ofString(GoogleNotificationIds.stringIdSecond)
+                        actionText = TextResource.ofString(GoogleNotificationIds.stringIdFirst)
+                        showDuration = 5.seconds
+                        progress = dimenResources.getDimension2(DimensionResources.snackbarProgress)
                     },
                 )
                 // the right action installs right away, anything else waits for the device to be idle
