@@ -25,8 +25,8 @@ import app.tracking.TrackingFilter
 //PENDING import auth.AuthFlow
 import auth.TokenExchanger
 import auth.scope.AuthScopeProvider
-//PENDING import com.ixtafen.dalnevio.DalneVioCode
-//PENDING import com.ixtafen.shoppinglist.navigation.ShoppingListDeepLink
+import com.ixtafen.dalnevio.DalneVioCode
+import com.ixtafen.shoppinglist.navigation.ShoppingListDeepLink
 import dagger.Module
 import dagger.Provides
 //PENDING import deeplink.Deeplink
