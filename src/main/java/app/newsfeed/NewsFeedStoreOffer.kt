@@ -23,6 +23,7 @@ data class NewsFeedStoreOffer(
    val labelText: String,
    val isBoardContent: Boolean,
    val store: Store? = null,
+   val description: String? = null,
    override val startDate: Instant? = null,
    override val endDate: Instant? = null
 ) : NewsFeedItem(id, feedType, publishDate, title, order, startDate, endDate)

@@ -18,4 +18,5 @@ data class Store(
     val chain: Chain,
     val status: Status,
     val type: Type,
+    val alias: String? = null,
 )

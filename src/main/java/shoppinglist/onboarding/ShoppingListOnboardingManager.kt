@@ -78,6 +78,8 @@ class ShoppingListOnboardingManager(
         )
     }
 
+    suspend fun showOnboarding(vararg steps: ShoppingListOnboardingStep) = showIfNeed(arrayOf(*steps))
+
     suspend fun showIfNeed(steps: Array<ShoppingListOnboardingStep>) {
         // Onboarding shows only when showOnboardingUseCase reports true.
         if (!showOnboardingUseCase.execute()) {

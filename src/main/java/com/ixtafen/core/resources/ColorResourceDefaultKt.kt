@@ -6,3 +6,5 @@ package com.ixtafen.core.resources
 inline fun ColorResource?.orDefault(): ColorResource {
     return this ?: ColorResource.getDefault()
 }
+
+fun String.toColorResource(): ColorResource = ColorResource.ofHex(this)

@@ -14,7 +14,8 @@ data class Chain (
     val logoWhiteUrl: String? = null,
     val pinIconUrl: String? = null,
     val rank: Int,
-    val isBasic: Boolean = false
+    val isBasic: Boolean = false,
+    val alias: String? = null
 ) : Parcelable {
 
     /**

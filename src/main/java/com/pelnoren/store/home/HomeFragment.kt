@@ -26,6 +26,7 @@ class HomeFragment : BaseHomeFragment<HomeViewModel>() {
 
     override fun provideViewModel(): HomeViewModel = viewModelProvider.get()
 
+    @get:JvmName("lazyBlobPositioningManager")
     private val blobPositioningManager: CalgaryBlobPositioningManager by lazy { CalgaryBlobPositioningManager() }
 
     override fun getBlobPositioningManager(): CalgaryBlobPositioningManager {
