@@ -1,5 +1,6 @@
 package app.di4
 
+import com.ixtafen.auth.presentation.RequestNewTokenActivity
 import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.splash.SplashFragment
@@ -20,6 +21,10 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun calgaryLoginWebFragment(): CalgaryLoginWebFragment
+
+    // start-auth: the sign-in screen
+    @ContributesAndroidInjector
+    abstract fun requestNewTokenActivity(): RequestNewTokenActivity
 
     // notifications-updates: the messaging service FCM delivers push messages and new tokens to
     @ContributesAndroidInjector

@@ -3,11 +3,11 @@ package app.auth.nav
 import app.model.color.ResourceLookup
 import app.navigation5.BaseNavigationViewModel
 import app.navigation5.RxNavigator
-import dagger.assisted.AssistedInject
+import javax.inject.Inject
 import javax.inject.Provider
 
 class AuthNavHost
-@AssistedInject
+@Inject
 constructor(
 	metaResources: ResourceLookup,
 	private val authNavigatorProvider: Provider<AuthNavGraph>,

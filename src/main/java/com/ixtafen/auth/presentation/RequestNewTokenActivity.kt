@@ -15,12 +15,14 @@ import com.ixtafen.core.auth.AuthConfig
 import com.ixtafen.core.navigation.external.ActivityDestination
 import databinding.RequestNewTokenBinding
 import dagger.android.AndroidInjection as a_2
+import javax.inject.Inject
 import logging.Logger
 
 class RequestNewTokenActivity : NavHostActivity<DefaultViewModel, RequestNewTokenBinding>() {
   override val navGraphResId: Int = R.navigation.auth
   override val navHostId: Int = R.id.auth
 
+  @Inject
   override lateinit var navigator: AuthNavHost
 
   private fun createViewModel(): DefaultViewModel = DefaultViewModel()
