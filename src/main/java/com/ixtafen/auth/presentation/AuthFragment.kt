@@ -12,6 +12,7 @@ import app.tracking.TrackingPage
 import app.ui.binding2.WebPageBinding
 import com.ixtafen.core.arch.web.BaseWebFragment
 import com.ixtafen.core.auth.AuthConfig
+import javax.inject.Inject
 import javax.inject.Provider as a_2
 
 /**
@@ -22,6 +23,7 @@ class AuthFragment : BaseWebFragment<AuthViewModel, WebPageBinding>(),
                      AuthViewModel.AuthScreen,
                      DeeplinkHandler {
 
+  @Inject
   override lateinit var viewModelProvider: a_2<AuthViewModel>
   private var autoShowKeyboard = false
 

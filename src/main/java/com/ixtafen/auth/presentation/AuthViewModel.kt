@@ -32,12 +32,13 @@ import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.web.WebResourceException
 import logging.Logger as AppLog
 import java.util.concurrent.CancellationException
+import javax.inject.Inject
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.job
 import app.auth.nav.AuthNavGraph
 import app.result.AppResult
 
-class AuthViewModel(
+class AuthViewModel @Inject constructor(
     private val authenticationManager: AuthenticationManagerImpl,
     biometricsJSInterface: JsInterfaceProvider,
     private val biometricsManager: SetupAuthBiometricsManagerProvider,
