@@ -1,7 +1,6 @@
 package app.coupons
 
-import app.auth2.AuthRetrofitClient
-import app.auth2.BaseAuthInterceptor
+import com.pelnoren.store.host.StandInServices
 import app.campaign.CampaignContentMapper
 import app.config.JsonFactory
 import app.coupons.mock.CouponsException
@@ -10,17 +9,9 @@ import app.coupons.mock.CouponsWebService
 import app.coupons2.isActivated
 import app.result.getOrThrow
 import app.network.logging.LoggingInterceptorFactory
-import app.remoteconfig.ApiClient
-import app.remoteconfig.RemoteConfigDefaults
-import app.remoteconfig.RemoteConfigStore
-import app.remoteconfig.RemoteConfigWebService
-import app.webservice.OkHttpClientFactory
-import app.webservice.ServiceBuilder
-import app.webservice.WebServiceConfig
 import backend.AppConfigHandler
 import backend.CouponsHandler
 import backend.StandInServer
-import com.ixtafen.core.remoteconfig.RemoteConfigRepositoryImpl
 import com.pelnoren.store.R
 import com.ixtafen.core.ws.MockDataFeature
 import core.result.loading.getResultValue
@@ -33,8 +24,6 @@ import featureflags.MockFeaturePreferences
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.runBlocking
-import okhttp3.Interceptor
-import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,27 +73,14 @@ class CouponsApiJobsTest {
          "campaignContent":{"title":"$title","description":"$title for members","imageUrl":"https://img/$id"}}
     """.trimIndent()
 
-    /** The signed-in member's requests; sign-in itself is another job's. */
-    private object SignedIn : BaseAuthInterceptor() {
-        override fun configure(config: WebServiceConfig) {}
-        override fun intercept(chain: Interceptor.Chain) =
-            chain.proceed(chain.request().newBuilder().apply { addBearerHeader("Bearer member") }.build())
-    }
-
     private fun repository(): CouponsRepositoryImpl {
         val context = RuntimeEnvironment.getApplication()
-        val config = RemoteConfigRepositoryImpl(
-            dispatchers,
-            RemoteConfigDefaults(ApiClient(server.baseUrl())),
-            json,
-            RemoteConfigStore(context, json),
-            RemoteConfigWebService(context, ServiceBuilder(OkHttpClientFactory(emptySet()), HttpLoggingInterceptor(), json)),
-        )
-        runBlocking { config.syncRemoteConfig() }
+        val services = StandInServices(server)
+        val config = services.remoteConfig
         val features = FeatureManagerImpl(dispatchers, setOf(MockDataFeature), listOf(FeatureConfigurator())) {
             MockFeaturePreferences(FeaturePreferences(setOf(MockDataFeature), context, json))
         }
-        val client = AuthRetrofitClient(SignedIn, OkHttpClientFactory(emptySet()), HttpLoggingInterceptor(), json)
+        val client = services.authClient("Bearer member")
         val webService = CouponsWebService(client, context, features, json, LoggingInterceptorFactory(), config)
         return CouponsRepositoryImpl(dispatchers, CouponsRepository(webService), DiscountRuleParser(json), webService)
     }

@@ -1,38 +1,22 @@
 package app.dalnevio
 
-import app.auth2.AuthRetrofitClient
-import app.auth2.BaseAuthInterceptor
+import com.pelnoren.store.host.StandInServices
 import app.checkin2.DalneVioRepositoryImpl
-import app.config.JsonFactory
 import app.dalnevio.mock.DalneVioWebService
 import app.elromex.CheckInUseCase
 import app.elromex.ElroMexStateUseCase
 import app.elromex.LordaLixUseCase
 import app.network.logging.LoggingInterceptorFactory
-import app.remoteconfig.ApiClient
-import app.remoteconfig.RemoteConfigDefaults
-import app.remoteconfig.RemoteConfigStore
-import app.remoteconfig.RemoteConfigWebService
-import app.webservice.OkHttpClientFactory
-import app.webservice.ServiceBuilder
-import app.webservice.WebServiceConfig
 import backend.AppConfigHandler
 import backend.CheckInHandler
 import backend.StandInServer
-import com.ixtafen.core.features.Feature
-import com.ixtafen.core.features.FeatureProvider
-import com.ixtafen.core.remoteconfig.RemoteConfigRepositoryImpl
 import com.ixtafen.dalnevio.domain.DalneVioException
 import com.ixtafen.dalnevio.domain.models.DalneVioState
 import com.ixtafen.dalnevio.domain.models.LordaLixType
 import coroutines.DefaultDispatcherProvider
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import okhttp3.Interceptor
-import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,11 +24,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import pb.CheckInRequest
 import pb.CheckInTarget
-import kotlin.time.Duration
 
 /**
  * Jobs 8.2 and 8.3 at the POS check-in API (configuration key "payment"): a check-in code is handed out and
@@ -67,34 +49,13 @@ class CheckInJobsTest {
     @After
     fun stop() = server.stop()
 
-    private object SignedIn : BaseAuthInterceptor() {
-        override fun configure(config: WebServiceConfig) {}
-        override fun intercept(chain: Interceptor.Chain) =
-            chain.proceed(chain.request().newBuilder().apply { addBearerHeader("Bearer member") }.build())
-    }
-
-    private object NoMockData : FeatureProvider {
-        override fun getMetadata(feature: Feature): Map<String, Any?>? = null
-        override fun getStatus(feature: Feature) = Feature.Status.DISABLED
-        override fun isReady(timeout: Duration): Flow<Boolean> = flowOf(true)
-    }
-
     private fun repository(): DalneVioRepositoryImpl {
-        val context = RuntimeEnvironment.getApplication()
-        val jsonFactory = JsonFactory()
-        val json = jsonFactory.createJson(setOf(jsonFactory.createSerializersModule()))
-        val config = RemoteConfigRepositoryImpl(
-            dispatchers,
-            RemoteConfigDefaults(ApiClient(server.baseUrl())),
-            json,
-            RemoteConfigStore(context, json),
-            RemoteConfigWebService(context, ServiceBuilder(OkHttpClientFactory(emptySet()), HttpLoggingInterceptor(), json)),
-        )
-        runBlocking { config.syncRemoteConfig() }
-        val client = AuthRetrofitClient(SignedIn, OkHttpClientFactory(emptySet()), HttpLoggingInterceptor(), json)
+        val services = StandInServices(server)
+        val config = services.remoteConfig
+        val client = services.authClient("Bearer member")
         return DalneVioRepositoryImpl(
             dispatchers,
-            DalneVioWebService(config, client, context, NoMockData, json, LoggingInterceptorFactory()),
+            DalneVioWebService(config, client, services.context, services.features, services.json, LoggingInterceptorFactory()),
         )
     }
 

@@ -2,8 +2,7 @@ package app.games
 
 import android.net.Uri
 import androidx.navigation.ActionOnlyNavDirections
-import app.auth2.AuthRetrofitClient
-import app.auth2.BaseAuthInterceptor
+import com.pelnoren.store.host.StandInServices
 import app.config.JsonFactory
 import app.game.GetCurrentGameUseCase
 import app.game.GetGameUrlUseCase
@@ -11,19 +10,11 @@ import app.games.mock.GamesWebService
 import app.navigation2.LinkResult
 import app.navigation5.ExtendedNavDirections
 import app.network.logging.LoggingInterceptorFactory
-import app.remoteconfig.ApiClient
-import app.remoteconfig.RemoteConfigDefaults
-import app.remoteconfig.RemoteConfigStore
-import app.remoteconfig.RemoteConfigWebService
 import app.result.getOrThrow
-import app.webservice.OkHttpClientFactory
-import app.webservice.ServiceBuilder
-import app.webservice.WebServiceConfig
 import app.config2.FeatureConfigurator
 import backend.AppConfigHandler
 import backend.GamesHandler
 import backend.StandInServer
-import com.ixtafen.core.remoteconfig.RemoteConfigRepositoryImpl
 import com.ixtafen.core.ws.MockDataFeature
 import com.ixtafen.games.domain.Game
 import coroutines.DefaultDispatcherProvider
@@ -33,8 +24,6 @@ import featureflags.MockFeaturePreferences
 import games.link.LegacyGamesLinkResolver
 import gamesui.GamesFragmentArgs
 import kotlinx.coroutines.runBlocking
-import okhttp3.Interceptor
-import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -70,27 +59,14 @@ class GamesApiJobsTest {
     @After
     fun stop() = server.stop()
 
-    /** The signed-in member's requests; sign-in itself is another job's. */
-    private object SignedIn : BaseAuthInterceptor() {
-        override fun configure(config: WebServiceConfig) {}
-        override fun intercept(chain: Interceptor.Chain) =
-            chain.proceed(chain.request().newBuilder().apply { addBearerHeader("Bearer member") }.build())
-    }
-
     private fun repository(): GamesRepositoryImpl {
         val context = RuntimeEnvironment.getApplication()
-        val config = RemoteConfigRepositoryImpl(
-            dispatchers,
-            RemoteConfigDefaults(ApiClient(server.baseUrl())),
-            json,
-            RemoteConfigStore(context, json),
-            RemoteConfigWebService(context, ServiceBuilder(OkHttpClientFactory(emptySet()), HttpLoggingInterceptor(), json)),
-        )
-        runBlocking { config.syncRemoteConfig() }
+        val services = StandInServices(server)
+        val config = services.remoteConfig
         val features = FeatureManagerImpl(dispatchers, setOf(MockDataFeature), listOf(FeatureConfigurator())) {
             MockFeaturePreferences(FeaturePreferences(setOf(MockDataFeature), context, json))
         }
-        val client = AuthRetrofitClient(SignedIn, OkHttpClientFactory(emptySet()), HttpLoggingInterceptor(), json)
+        val client = services.authClient("Bearer member")
         return GamesRepositoryImpl(GamesWebService(context, config, client, features, json, LoggingInterceptorFactory()), dispatchers)
     }
 

@@ -1,7 +1,6 @@
 package app.stores
 
-import app.auth2.AuthRetrofitClient
-import app.auth2.BaseAuthInterceptor
+import com.pelnoren.store.host.StandInServices
 import app.chains.ChainsWebService
 import app.chains.StoresWebService
 import app.chains.data.ChainDao
@@ -12,17 +11,9 @@ import app.dataholder.SyncTimeStore
 import app.di.usecases.ChainsDataSource
 import app.di.usecases.StoresRepositoryImpl
 import app.network.logging.LoggingInterceptorFactory
-import app.remoteconfig.ApiClient
-import app.remoteconfig.RemoteConfigDefaults
-import app.remoteconfig.RemoteConfigStore
-import app.remoteconfig.RemoteConfigWebService
-import app.webservice.OkHttpClientFactory
-import app.webservice.ServiceBuilder
-import app.webservice.WebServiceConfig
 import backend.AppConfigHandler
 import backend.StandInServer
 import backend.StoresHandler
-import com.ixtafen.core.remoteconfig.RemoteConfigRepositoryImpl
 import com.ixtafen.core.ws.MockDataFeature
 import com.ixtafen.stores.BasicChainsFeature
 import coroutines.DefaultDispatcherProvider
@@ -31,9 +22,6 @@ import featureflags.FeaturePreferences
 import featureflags.MockFeaturePreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.runBlocking
-import okhttp3.Interceptor
-import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -82,13 +70,6 @@ class StoresApiJobsTest {
                      "geoCoordinates":{"latitude":$lat,"longitude":$lon}}}
     """.trimIndent()
 
-    /** The signed-in member's requests; sign-in itself is another job's. */
-    private object SignedIn : BaseAuthInterceptor() {
-        override fun configure(config: WebServiceConfig) {}
-        override fun intercept(chain: Interceptor.Chain) =
-            chain.proceed(chain.request().newBuilder().apply { addBearerHeader("Bearer member") }.build())
-    }
-
     /** The chains table the app's database keeps (Room's in the app). */
     private class ChainTable : ChainDao {
         val rows = MutableStateFlow<List<ChainEntity>>(emptyList())
@@ -106,18 +87,12 @@ class StoresApiJobsTest {
 
     private fun repository(): StoresRepositoryImpl {
         val context = RuntimeEnvironment.getApplication()
-        val config = RemoteConfigRepositoryImpl(
-            dispatchers,
-            RemoteConfigDefaults(ApiClient(server.baseUrl())),
-            json,
-            RemoteConfigStore(context, json),
-            RemoteConfigWebService(context, ServiceBuilder(OkHttpClientFactory(emptySet()), HttpLoggingInterceptor(), json)),
-        )
-        runBlocking { config.syncRemoteConfig() }
+        val services = StandInServices(server)
+        val config = services.remoteConfig
         val features = FeatureManagerImpl(dispatchers, setOf(MockDataFeature, BasicChainsFeature), listOf(FeatureConfigurator())) {
             MockFeaturePreferences(FeaturePreferences(setOf(MockDataFeature, BasicChainsFeature), context, json))
         }
-        val client = AuthRetrofitClient(SignedIn, OkHttpClientFactory(emptySet()), HttpLoggingInterceptor(), json)
+        val client = services.authClient("Bearer member")
         val stores = StoresWebService(client, context, features, json, LoggingInterceptorFactory(), config)
         val chains = ChainsWebService(client, LoggingInterceptorFactory(), config)
         return StoresRepositoryImpl(dispatchers, ChainsDataSource(dispatchers, ChainTable(), features, SyncTimes(), stores, chains), stores)

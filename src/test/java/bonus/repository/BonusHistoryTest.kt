@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import payment.core.StandInServices
+import com.pelnoren.store.host.StandInServices
 
 /**
  * Jobs 6.4 and 6.6 (bonus history, one bonus transaction) through the app's bonus repository and the bonus

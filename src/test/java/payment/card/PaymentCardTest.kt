@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import payment.core.StandInServices
+import com.pelnoren.store.host.StandInServices
 import java.net.HttpURLConnection
 import java.net.URL
 

@@ -1,5 +1,7 @@
 package payment.core
 
+import com.pelnoren.store.host.StandInServices
+
 import app.di3.ConfirmedPaymentOptions
 import app.webservice.toModel
 import backend.PaymentHandler

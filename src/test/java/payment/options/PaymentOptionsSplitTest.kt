@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import payment.core.PaymentWebService
-import payment.core.StandInServices
+import com.pelnoren.store.host.StandInServices
 
 /**
  * Job 5.2's rules on splitting the amount between the session's methods: the default card pays all of it,

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import payment.core.StandInServices
+import com.pelnoren.store.host.StandInServices
 
 /**
  * Job 5.11 (create / change the payment PIN) through the app's PIN repository and the PIN API: no PIN yet

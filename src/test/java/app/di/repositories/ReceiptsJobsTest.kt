@@ -1,26 +1,13 @@
 package app.di.repositories
 
-import app.auth2.AuthRetrofitClient
-import app.auth2.BaseAuthInterceptor
-import app.config.JsonFactory
+import com.pelnoren.store.host.StandInServices
 import app.network.logging.LoggingInterceptorFactory
-import app.remoteconfig.ApiClient
-import app.remoteconfig.RemoteConfigDefaults
-import app.remoteconfig.RemoteConfigStore
-import app.remoteconfig.RemoteConfigWebService
-import app.webservice.OkHttpClientFactory
-import app.webservice.ServiceBuilder
-import app.webservice.WebServiceConfig
 import backend.AppConfigHandler
 import backend.ReceiptsHandler
 import backend.StandInServer
-import com.ixtafen.core.remoteconfig.RemoteConfigRepositoryImpl
 import com.ixtafen.core.error.exception.ApiException
 import com.ixtafen.core.model.result.ResultException
-import coroutines.DefaultDispatcherProvider
 import kotlinx.coroutines.runBlocking
-import okhttp3.Interceptor
-import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import receipts.domain.usecase.GetReceiptsUseCase
 
@@ -54,25 +40,10 @@ class ReceiptsJobsTest {
     @After
     fun stop() = server.stop()
 
-    private object SignedIn : BaseAuthInterceptor() {
-        override fun configure(config: WebServiceConfig) {}
-        override fun intercept(chain: Interceptor.Chain) =
-            chain.proceed(chain.request().newBuilder().apply { addBearerHeader("Bearer member") }.build())
-    }
-
     private fun repository(): ReceiptsRepositoryImpl {
-        val context = RuntimeEnvironment.getApplication()
-        val jsonFactory = JsonFactory()
-        val json = jsonFactory.createJson(setOf(jsonFactory.createSerializersModule()))
-        val config = RemoteConfigRepositoryImpl(
-            DefaultDispatcherProvider(),
-            RemoteConfigDefaults(ApiClient(server.baseUrl())),
-            json,
-            RemoteConfigStore(context, json),
-            RemoteConfigWebService(context, ServiceBuilder(OkHttpClientFactory(emptySet()), HttpLoggingInterceptor(), json)),
-        )
-        runBlocking { config.syncRemoteConfig() }
-        val client = AuthRetrofitClient(SignedIn, OkHttpClientFactory(emptySet()), HttpLoggingInterceptor(), json)
+        val services = StandInServices(server)
+        val config = services.remoteConfig
+        val client = services.authClient("Bearer member")
         return ReceiptsRepositoryImpl(ReceiptsWebService(client, LoggingInterceptorFactory(), config))
     }
 

@@ -1,29 +1,17 @@
 package app.shoppinglist.core
 
-import app.auth2.AuthRetrofitClient
-import app.auth2.BaseAuthInterceptor
-import app.config.JsonFactory
+import com.pelnoren.store.host.StandInServices
 import app.network.logging.LoggingInterceptorFactory
-import app.remoteconfig.ApiClient
-import app.remoteconfig.RemoteConfigDefaults
-import app.remoteconfig.RemoteConfigStore
-import app.remoteconfig.RemoteConfigWebService
 import app.viewmodels.CreateShoppingListUseCase
 import app.viewmodels.GetAllShoppingListsUseCase
 import app.viewmodels.UpdateShoppingListItemAmountUseCase
-import app.webservice.OkHttpClientFactory
-import app.webservice.ServiceBuilder
-import app.webservice.WebServiceConfig
 import backend.AppConfigHandler
 import backend.ShoppingListHandler
 import backend.StandInServer
-import com.ixtafen.core.remoteconfig.RemoteConfigRepositoryImpl
 import com.ixtafen.shoppinglist.data.web.ShoppingListWebService
 import com.ixtafen.shoppinglist.domain.ShoppingListException
 import coroutines.DefaultDispatcherProvider
 import kotlinx.coroutines.runBlocking
-import okhttp3.Interceptor
-import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,26 +55,10 @@ class ShoppingListJobsTest {
     @After
     fun stop() = server.stop()
 
-    /** The signed-in member's requests; sign-in itself is another job's. */
-    private object SignedIn : BaseAuthInterceptor() {
-        override fun configure(config: WebServiceConfig) {}
-        override fun intercept(chain: Interceptor.Chain) =
-            chain.proceed(chain.request().newBuilder().apply { addBearerHeader("Bearer member") }.build())
-    }
-
     private fun webService(): ShoppingListWebService {
-        val context = RuntimeEnvironment.getApplication()
-        val jsonFactory = JsonFactory()
-        val json = jsonFactory.createJson(setOf(jsonFactory.createSerializersModule()))
-        val config = RemoteConfigRepositoryImpl(
-            dispatchers,
-            RemoteConfigDefaults(ApiClient(server.baseUrl())),
-            json,
-            RemoteConfigStore(context, json),
-            RemoteConfigWebService(context, ServiceBuilder(OkHttpClientFactory(emptySet()), HttpLoggingInterceptor(), json)),
-        )
-        runBlocking { config.syncRemoteConfig() }
-        val client = AuthRetrofitClient(SignedIn, OkHttpClientFactory(emptySet()), HttpLoggingInterceptor(), json)
+        val services = StandInServices(server)
+        val config = services.remoteConfig
+        val client = services.authClient("Bearer member")
         return ShoppingListWebService(client, LoggingInterceptorFactory(), config)
     }
 

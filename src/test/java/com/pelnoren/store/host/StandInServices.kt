@@ -1,4 +1,4 @@
-package payment.core
+package com.pelnoren.store.host
 
 import app.auth2.AuthRetrofitClient
 import app.auth2.BaseAuthInterceptor
@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * What the app's web services are built from, pointed at the stand-in server the way the app's settings
  * point them: the configuration service names each service's base URL. Sign-in is not part of these
- * tests: requests go out without a token.
+ * tests: requests go out with the given bearer token, or without one.
  */
 internal class StandInServices(server: StandInServer, vararg keys: String) {
 
@@ -54,10 +54,12 @@ internal class StandInServices(server: StandInServer, vararg keys: String) {
     }
 
     /** A fresh authorised client (each web service configures its own). */
-    fun authClient() = AuthRetrofitClient(
+    fun authClient(bearer: String? = null) = AuthRetrofitClient(
         object : BaseAuthInterceptor() {
             override fun configure(config: WebServiceConfig) = Unit
-            override fun intercept(chain: Interceptor.Chain) = chain.proceed(chain.request())
+            override fun intercept(chain: Interceptor.Chain) = chain.proceed(
+                chain.request().newBuilder().apply { bearer?.let { addBearerHeader(it) } }.build()
+            )
         },
         OkHttpClientFactory(emptySet()),
         HttpLoggingInterceptor(),
