@@ -51,7 +51,6 @@ data class HalvedBlob protected constructor(
 ) {
     override val isHalved: Boolean = true
 
-
     /**
      * Constants that no constructor argument can change: always dismissible, never pinned.
      */
@@ -59,9 +58,6 @@ data class HalvedBlob protected constructor(
 
     val isPinned: Boolean = false
 
-    /**
-     * A null subtitleBottom counts as absent.
-     */
     // The bottom half as the halved bubble's view shows it: its balance, title (dateText) and subtitle (status).
     val dateText: TextResource?
         get() = titleBottom
@@ -81,6 +77,9 @@ data class HalvedBlob protected constructor(
     override val isAmountVisible: Boolean
         get() = balanceBottom != null
 
+    /**
+     * A null subtitleBottom counts as absent.
+     */
     val hasSubtitleBottom: Boolean
         get() = subtitleBottom?.isNotEmpty() ?: false
 
