@@ -10,7 +10,7 @@ interface AmountSwitcherController {
         get() = 0
     val maxAmount: Int
         get() = 999
-    val amount5: Int
+    var amount: Int
     val isEnabled: Boolean
 
     fun onIncrement()
@@ -23,5 +23,4 @@ interface AmountSwitcherController {
 
     fun onAnimationEnd()
 
-    fun setAmount(amount: Int)
 }

@@ -22,4 +22,5 @@ object ShoppingListAnalyticsEvents {
     fun listRenamedEvent(): AnalyticsEvent = AnalyticsEvent("shopping_list_renamed")
     fun showCheckedItemsEvent(): AnalyticsEvent = AnalyticsEvent("shopping_list_show_checked_items")
     fun stoppedSharingEvent(): AnalyticsEvent = AnalyticsEvent("shopping_list_stopped_sharing")
+    fun sharedListJoinedEvent(): AnalyticsEvent = AnalyticsEvent("shopping_list_shared_list_joined")
 }

@@ -92,3 +92,5 @@ fun Tracker.trackShareScreen(shoppingListId: Long) =
 fun Tracker.trackShowCheckedItems(shoppingListId: Long) = sendEvent(ShoppingListAnalyticsEvents.showCheckedItemsEvent(), shoppingListId)
 
 fun Tracker.trackStoppedSharing(shoppingListId: Long) = sendEvent(ShoppingListAnalyticsEvents.stoppedSharingEvent(), shoppingListId)
+
+fun Tracker.trackSharedListJoined(shoppingListId: Long) = sendEvent(ShoppingListAnalyticsEvents.sharedListJoinedEvent(), shoppingListId)

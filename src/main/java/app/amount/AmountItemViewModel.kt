@@ -20,10 +20,10 @@ abstract class AmountItemViewModel(
     private val onStateChanged: (Long, Boolean) -> Unit
 ) : a_2(), StableIdItem, AmountSwitcherController {
 
-    private val expandedState: BindableProperty<Boolean> = bindable(false, StateConfig.isExpanded)
+    private val expandedState: BindableProperty<a_2, Boolean> = bindable(false, StateConfig.isExpanded)
 
     // Property delegate for binding notifications
-    override var isExpanded: Boolean by expandedState
+    var isExpanded: Boolean by expandedState
 
     private var awaitingUpdate: Boolean = false
 
@@ -36,7 +36,7 @@ abstract class AmountItemViewModel(
                 // Only the target item can stay expanded; every other item collapses. For example,
                 // if item 5 is expanded and an event for item 7 arrives, item 5 collapses and
                 // becomes awaiting.
-                val matchesId = getId() == state.itemId
+                val matchesId = id == state.itemId
                 val wasEnabled = isExpanded
                 isExpanded = matchesId && state.isExpanded
                 awaitingUpdate = (matchesId || wasEnabled)
@@ -44,7 +44,7 @@ abstract class AmountItemViewModel(
             is AmountActionHub.ActionState.UpdateAmountActionState -> {
                 // Non-target items keep their state. Awaiting is set only when this item's own
                 // update takes it from expanded to collapsed.
-                val matchesId = getId() == state.itemId
+                val matchesId = id == state.itemId
                 val wasEnabled = isExpanded
                 isExpanded = if (matchesId) state.isExpanded else wasEnabled
                 awaitingUpdate = matchesId && wasEnabled && !state.isExpanded
@@ -55,8 +55,8 @@ abstract class AmountItemViewModel(
                 if (isExpanded) return
 
                 // An id missing from the map resets to 0.
-                val newAmount = state.states[getId()] ?: 0
-                if (getAmount() != newAmount) setAmount(newAmount)
+                val newAmount = state.states[id] ?: 0
+                if (amount != newAmount) amount = newAmount
                 awaitingUpdate = false
             }
         }
@@ -65,30 +65,33 @@ abstract class AmountItemViewModel(
     open override fun onCollapse() {
         // isExpanded is not set here. It changes only when an ExpandActionState arrives through
         // the subscription.
-        onStateChanged(getId(), !isExpanded)
+        onStateChanged(id, !isExpanded)
     }
 
     open override fun onIncrement() {
         // Bounds are inclusive. At the limit, for example amount 10 with max 10, nothing changes
         // and no callback fires.
-        if (getAmount() + 1 <= getMaxAmount()) {
-            setAmount(getAmount() + 1)
-            onAmountChanged(getId(), getAmount())
+        if (amount + 1 <= maxAmount) {
+            amount += 1
+            onAmountChanged(id, amount)
         }
     }
 
     open override fun onDecrement() {
-        if (getAmount() - 1 >= getMinAmount()) {
-            setAmount(getAmount() - 1)
-            onAmountChanged(getId(), getAmount())
+        if (amount - 1 >= minAmount) {
+            amount -= 1
+            onAmountChanged(id, amount)
         }
     }
 
-    open override fun onDetach() {
+    open fun onDetach() {
         subscription?.dispose()
         isExpanded = false
         awaitingUpdate = false
     }
+
+    /** The switcher's decrement step ends here. */
+    override fun onAnimationEnd() = onDecrement()
 
     open override fun onExpand() {
         // Tile views never subscribe, so hub events never change them.
@@ -97,11 +100,7 @@ abstract class AmountItemViewModel(
         subscription = amountActionState.subscribe { applyActionState(it) }
     }
 
-    override fun hasSameContentAs(other: DiffItem): Boolean = StableIdItem.StableIdDefaults.isSameItemAs(this, other)
-
-    override fun getMaxAmount(): Int = AmountSwitcherController.AmountSwitcherDefaults.defaultMaxAmount(this)
-
-    override fun getMinAmount(): Int = AmountSwitcherController.AmountSwitcherDefaults.defaultMinAmount(this)
+    override fun hasSameContentAs(other: DiffItem): Boolean = isSameItemAs(other)
 
     fun isAwaitingUpdate(): Boolean = awaitingUpdate
 }

@@ -149,6 +149,9 @@ class ShoppingListItemModel(
   /**
    * Amount cannot go below one.
    */
-  override fun getMinAmount() = 1
+  override val minAmount get() = 1
+
+  /** Only unchecked items change their amount. */
+  override val isEnabled get() = unchecked
 
 }

@@ -4,6 +4,7 @@ import app.dialogs.ConfirmationDialogContent
 import app.dialogs.DialogManager
 import app.dialogs.InfoDialogContent
 import app.dialogs.InputDialogContent
+import app.dialog.InputPrimaryButtonBehavior
 import app.dialogs.createFormDialogContentBuilder
 import app.dialogs.createInputDialogBuilder
 import app.dialogs.createProgressDialogContentBuilder
@@ -75,7 +76,7 @@ class ShoppingListSettingHandler(
         shoppingList ?: return
 
         launch() {
-            val response = dialogManager.showConfirmation(createFormDialogContentBuilder { buildDeleteDialog(it) })
+            val response = dialogManager.showConfirmation(createFormDialogContentBuilder { buildDeleteDialog(this) })
 
             if (response) {
                 // Loading turns true on subscribe. doFinally turns it false after success, error
@@ -95,7 +96,7 @@ class ShoppingListSettingHandler(
                         }
                     )
 
-                addDisposable(subscription)
+                subscription.addDisposable()
             }
         }
     }
@@ -131,7 +132,7 @@ class ShoppingListSettingHandler(
 
     private fun editShoppingList() {
         launch() {
-            val response = dialogManager.showTextInput(createInputDialogBuilder { buildEditDialog(it) })
+            val response = dialogManager.showTextInput(createInputDialogBuilder { buildEditDialog(this) })
 
             // A null response ends here without renaming.
             if (response != null) {
@@ -142,16 +143,18 @@ class ShoppingListSettingHandler(
 
     private fun buildEditDialog(content: InputDialogContent) {
         with(TextResource.factory) {
-            content.setTitle(ofString(R.string.edit_list_dialog_title_res))
+            content.title = ofString(R.string.edit_list_dialog_title_res)
             // The field starts with the current name, or empty when no list is set.
-            content.setInput(ofText(shoppingList?.name.orEmpty()))
+            content.input = ofText(shoppingList?.name.orEmpty())
             // Input is limited to 50 characters.
-            content.setInputMaxLength(50)
+            content.inputMaxLength = 50
             // The primary button is enabled only by isValidName, so a blank or unchanged name
             // cannot be confirmed.
-            content.setInputPrimaryButtonBehavior { isValidName(it) }
-            content.setConfirmButton(ofString(R.string.edit_list_dialog_button_positive_res))
-            content.setCancelButton(ofString(CommonStrings.cancel))
+            content.inputPrimaryButtonBehavior = object : InputPrimaryButtonBehavior {
+                override fun isEnabledFor(input: String) = isValidName(input)
+            }
+            content.confirmButton = ofString(R.string.edit_list_dialog_button_positive_res)
+            content.cancelButton = ofString(CommonStrings.cancel)
         }
     }
 
@@ -169,7 +172,7 @@ class ShoppingListSettingHandler(
 
     private fun markAllItemsAsChecked() {
         launch() {
-            val response = dialogManager.showConfirmation(createFormDialogContentBuilder { buildMarkAllDialog(it) })
+            val response = dialogManager.showConfirmation(createFormDialogContentBuilder { buildMarkAllDialog(this) })
 
             // On cancel nothing subscribes, so the loading state is untouched.
             if (!response) return@launch
@@ -182,7 +185,7 @@ class ShoppingListSettingHandler(
                     { showError(it) }
                 )
 
-            addDisposable(subscription)
+            subscription.addDisposable()
         }
     }
 
@@ -200,7 +203,7 @@ class ShoppingListSettingHandler(
         // Awareness is stored only after showMessage returns.
         if (showTilesView && !isAwareOfTilesViewUseCase.execute()) {
             launchWhenActive {
-                dialogManager.showMessage(createProgressDialogContentBuilder { buildTilesDialog(it) })
+                dialogManager.showMessage(createProgressDialogContentBuilder { buildTilesDialog(this) })
                 setAwareOfTilesViewUseCase.execute()
             }
         }
@@ -239,16 +242,16 @@ class ShoppingListSettingHandler(
                 }
             )
 
-        addDisposable(subscription)
+        subscription.addDisposable()
     }
 
     fun getMenuItems(): List<ActionItem> = buildList {
         with(TextResource.factory){
             add(
                 ProductViewModel(
-                    checked = getShowTilesViewUseCase.execute(),
-                    onUncheckListener = { setTilesView(false) },
-                    onCheckListener = { setTilesView(true) }
+                    isTilesViewEnabled = getShowTilesViewUseCase.execute(),
+                    onDetailedViewClick = { setTilesView(false) },
+                    onTilesViewClick = { setTilesView(true) }
                 )
             )
 
@@ -259,8 +262,8 @@ class ShoppingListSettingHandler(
                     TextItem(
                         title = ofString(R.string.mark_as_all_checked_menu_action_res),
                         textAppearance = ColorRes.text_appearance_menu_item,
-                        paddingVertical = dimenResources.getDimensionPixelSize(DimensionResources.menu_item_padding_vertical),
-                        paddingHorizontal = dimenResources.getDimensionPixelSize(DimensionResources.menu_item_padding_horizontal),
+                        paddingVertical = dimenResources.getDimensionPixelSize2(DimensionResources.menu_item_padding_vertical),
+                        paddingHorizontal = dimenResources.getDimensionPixelSize2(DimensionResources.menu_item_padding_horizontal),
                         imageStart = DrawableResource.factory.fromResId(R.drawable.ic_mark_all_checked),
                         onClick = { markAllItemsAsChecked() }
                     )
@@ -273,8 +276,8 @@ class ShoppingListSettingHandler(
                     TextItem(
                         title = ofString(R.string.edit_list_menu_action_res),
                         textAppearance = ColorRes.text_appearance_menu_item,
-                        paddingVertical = dimenResources.getDimensionPixelSize(DimensionResources.menu_item_padding_vertical),
-                        paddingHorizontal = dimenResources.getDimensionPixelSize(DimensionResources.menu_item_padding_horizontal),
+                        paddingVertical = dimenResources.getDimensionPixelSize2(DimensionResources.menu_item_padding_vertical),
+                        paddingHorizontal = dimenResources.getDimensionPixelSize2(DimensionResources.menu_item_padding_horizontal),
                         imageStart = DrawableResource.factory.fromResId(R.drawable.ic_edit_list),
                         onClick = { editShoppingList() }
                     )
@@ -283,8 +286,8 @@ class ShoppingListSettingHandler(
                     TextItem(
                         title = ofString(R.string.manage_sharing_menu_action_res),
                         textAppearance = ColorRes.text_appearance_menu_item,
-                        paddingVertical = dimenResources.getDimensionPixelSize(DimensionResources.menu_item_padding_vertical),
-                        paddingHorizontal = dimenResources.getDimensionPixelSize(DimensionResources.menu_item_padding_horizontal),
+                        paddingVertical = dimenResources.getDimensionPixelSize2(DimensionResources.menu_item_padding_vertical),
+                        paddingHorizontal = dimenResources.getDimensionPixelSize2(DimensionResources.menu_item_padding_horizontal),
                         imageStart = DrawableResource.factory.fromResId(R.drawable.ic_manage_sharing),
                         onClick = { shoppingListNavigator.openOnboarding() }
                     )
@@ -294,8 +297,8 @@ class ShoppingListSettingHandler(
                         title = ofString(R.string.delete_list_menu_action_res),
                         textAppearance = ColorRes.text_appearance_menu_item,
                         textColor = ColorRes.color_destructive,
-                        paddingVertical = dimenResources.getDimensionPixelSize(DimensionResources.menu_item_padding_vertical),
-                        paddingHorizontal = dimenResources.getDimensionPixelSize(DimensionResources.menu_item_padding_horizontal),
+                        paddingVertical = dimenResources.getDimensionPixelSize2(DimensionResources.menu_item_padding_vertical),
+                        paddingHorizontal = dimenResources.getDimensionPixelSize2(DimensionResources.menu_item_padding_horizontal),
                         imageStart = DrawableResource.factory.fromResId(R.drawable.ic_delete_list),
                         imageTint = ColorResource.factory.fromResId(ColorRes.color_destructive),
                         onClick = { deleteList() }
@@ -308,8 +311,8 @@ class ShoppingListSettingHandler(
                     TextItem(
                         title = ofString(R.string.quit_list_menu_action_res),
                         textAppearance = ColorRes.text_appearance_menu_item,
-                        paddingVertical = dimenResources.getDimensionPixelSize(DimensionResources.menu_item_padding_vertical),
-                        paddingHorizontal = dimenResources.getDimensionPixelSize(DimensionResources.menu_item_padding_horizontal),
+                        paddingVertical = dimenResources.getDimensionPixelSize2(DimensionResources.menu_item_padding_vertical),
+                        paddingHorizontal = dimenResources.getDimensionPixelSize2(DimensionResources.menu_item_padding_horizontal),
                         imageStart = DrawableResource.factory.fromResId(R.drawable.ic_leave_list),
                         onClick = { deleteList() }
                     )

@@ -7,7 +7,7 @@ import com.ixtafen.stores.domain.Chain
 import kotlinx.coroutines.rx2.await
 import java.util.concurrent.CancellationException
 
-internal class GetChainByIdUseCase(private val storesRepository: StoresRepository) {
+class GetChainByIdUseCase(private val storesRepository: StoresRepository) {
     /**
      * Awaits the repository Single and maps any error into a failed Result.
      */

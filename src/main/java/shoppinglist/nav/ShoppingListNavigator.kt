@@ -83,6 +83,10 @@ class ShoppingListNavigator(private val externalNavigator: LinkOpener) : BaseNav
         )
     }
 
+    fun openShare() {
+        navigate(ShoppingListNavDirections.toShoppingListSharing())
+    }
+
     fun openOfferDetails() {
         navigate(ShoppingListNavDirections.toOfferDetails())
     }

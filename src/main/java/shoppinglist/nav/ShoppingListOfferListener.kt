@@ -7,7 +7,7 @@ import shoppinglist.model.ShoppingListItem
 import shoppinglist.model.ShoppingListOffer
 
 interface ShoppingListOfferListener {
-    fun labelOffer(shoppingListOffer: ShoppingListOffer, chain: Chain): OfferLabel
+    fun labelOffer(shoppingListOffer: ShoppingListOffer, chain: Chain?): OfferLabel
     fun getOfferDetails(shoppingListOffer: ShoppingListOffer): DrawableResource
 
     fun dismiss()

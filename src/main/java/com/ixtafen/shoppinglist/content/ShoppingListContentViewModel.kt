@@ -1,10 +1,9 @@
 package com.ixtafen.shoppinglist.content
 
-import app.listitems.ListItem
+import listadapter.DiffItem as ListItem
 import androidx.recyclerview.widget.GridLayoutManager
-import api.ShoppingListFeatureCallbacks
+import shoppinglist.nav.ShoppingListOfferListener
 import shoppinglist.nav.ShoppingListNavigator
-import app.observable.bindable
 import app.observable.bindable
 import app.stores.GetChainByIdUseCase
 import com.ixtafen.core.arch.dialogs.SnackbarManager
@@ -21,71 +20,69 @@ import com.ixtafen.shoppinglist.navigation.ShoppingListDeepLink
 import com.ixtafen.stores.domain.Chain
 import designsystem.R as DesignR
 import app.dialogs.DialogManager
-import dialogs.confirmationDialog
-import dialogs.snackbar
-import grid.SpacerItem
+import app.dialogs.confirmationDialog
+import app.dialogs.OverlayStyle
+import app.months.PositionListItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.job
-import listitems.AmountManager
-import listitems.CategoryHeaderItem
-import listitems.EmptyPlaceholderItem
-import listitems.EmptyStateItem
-import listitems.ShoppingListEntry
+import app.amount.AmountActionHub
+import app.listitems.ColoredNameItem
+import app.listitems.DividerItem
+import app.listitems.ParentHeightItem
 import app.listitems.ShoppingListItemModel
 import app.listitems.ShoppingListSettingHandler
 import app.listitems.ToggleTitleItem
 import ui.menu.ActionItem
 import ui.menu.PopupMenuListener
 import shoppinglist.model.ShoppingListCategory
-import models.ShoppingListItem
-import outcome.Outcome
-import resources.DimenResources
-import resources.TintColor
+import shoppinglist.model.ShoppingListItem
+import app.result.Outcome
+import app.model.color.ResourceDimensions
+import app.model.color.DrawableResource
 import shoppinglist.BR
 import shoppinglist.R
-import shoppinglist.toErrorDialog
-import shoppinglist.trackCheckedItemsExpanded
+import shoppinglist.toErrorContent
+import shoppinglist.trackShowCheckedItems
 import shoppinglist.trackItemChecked
 import shoppinglist.trackItemDeleted
-import shoppinglist.trackItemRestored
+import shoppinglist.trackUndoItem
 import shoppinglist.trackItemUnchecked
 import shoppinglist.trackSharedListJoined
-import shoppinglist.trackShoppingListViewed
+import shoppinglist.trackListOpened
 import timber.log.Timber
 import app.tracking.Tracker
-import usecases.ActivateShoppingListUseCase
-import usecases.CancelUndoItemsUseCase
+import app.viewmodels.ObserveItemsWithUndoUseCase
+import app.viewmodels.ClearUndoUseCase
 import app.viewmodels.DeleteOfferFromShoppingListItemUseCase
 import app.viewmodels.DeleteShoppingListItemUseCase
 import app.viewmodels.GetAllCategoriesUseCase
-import usecases.GetLastActiveShoppingListUseCase
-import usecases.JoinSharedShoppingListUseCase
-import usecases.MarkShoppingListItemAsCheckedUseCase
-import usecases.MarkShoppingListItemAsUncheckedUseCase
-import usecases.RefreshShoppingListUseCase
-import utils.indexOfMin
+import app.viewmodels.ObserveActiveShoppingListUseCase
+import app.viewmodels.ImportShoppingListUseCase
+import app.viewmodels.ToggleShoppingListItemUseCase
+import app.viewmodels.RefreshShoppingListsUseCase
+import app.ext.indexOfMin
 
 class ShoppingListContentViewModel(
-    private val activateShoppingListUseCase: ActivateShoppingListUseCase,
+    private val activateShoppingListUseCase: ObserveItemsWithUndoUseCase,
     private val dialogManager: DialogManager,
-    private val dimenResources: DimenResources,
+    private val dimenResources: ResourceDimensions,
     private val deleteShoppingListItemUseCase: DeleteShoppingListItemUseCase,
     private val deleteOfferFromShoppingListItemUseCase: DeleteOfferFromShoppingListItemUseCase,
-    private val cancelUndoItemsUseCase: CancelUndoItemsUseCase,
+    private val cancelUndoItemsUseCase: ClearUndoUseCase,
     private val getAllCategoriesUseCase: GetAllCategoriesUseCase,
-    private val getLastActiveShoppingListUseCase: GetLastActiveShoppingListUseCase,
-    private val refreshShoppingListUseCase: RefreshShoppingListUseCase,
-    private val markShoppingListItemAsCheckedUseCase: MarkShoppingListItemAsCheckedUseCase,
-    private val markShoppingListItemAsUncheckedUseCase: MarkShoppingListItemAsUncheckedUseCase,
-    private val joinSharedShoppingListUseCase: JoinSharedShoppingListUseCase,
-    private val amountManager: AmountManager,
+    private val getLastActiveShoppingListUseCase: ObserveActiveShoppingListUseCase,
+    private val refreshShoppingListUseCase: RefreshShoppingListsUseCase,
+    private val markShoppingListItemAsCheckedUseCase: DeleteShoppingListItemUseCase,
+    private val markShoppingListItemAsUncheckedUseCase: ToggleShoppingListItemUseCase,
+    private val joinSharedShoppingListUseCase: ImportShoppingListUseCase,
+    private val amountManager: AmountActionHub,
     private val shoppingListNavigator: ShoppingListNavigator,
     private val settingHandler: ShoppingListSettingHandler,
-    private val featureCallbacks: ShoppingListFeatureCallbacks,
+    private val featureCallbacks: ShoppingListOfferListener,
     private val snackbarManager: SnackbarManager,
     private val tracker: Tracker,
     private val getChainByIdUseCase: GetChainByIdUseCase
@@ -93,7 +90,7 @@ class ShoppingListContentViewModel(
 
     private val categoriesById = mutableMapOf<Long, ShoppingListCategory>()
     private var isCheckedExpanded = false
-    private var checkedItems: List<ShoppingListEntry> = emptyList()
+    private var checkedItems: List<ShoppingListItemModel> = emptyList()
     private var canScrollVertical = false
     private var shoppingListItems: List<ShoppingListItem> = emptyList()
     /**
@@ -103,7 +100,7 @@ class ShoppingListContentViewModel(
 
     var isFirstLoad = true
 
-    var appearance: SystemUiAppearance by bindable(SystemUiAppearance.Presets.regular, BR.appearance)
+    var appearance: SystemUiAppearance by bindable(SystemUiAppearance.Regular, BR.appearance)
 
     var isEmptyStateEnabled = true
 
@@ -123,8 +120,8 @@ class ShoppingListContentViewModel(
             val item = items[position]
             val checkedHeaderIndex = items.indexOfFirst { it is ToggleTitleItem }
             // Headers, the empty state and checked items below the checked header span the full width
-            return if (item is ToggleTitleItem || item is EmptyStateItem ||
-                (item is ShoppingListItemModel && item.isChecked && checkedHeaderIndex != -1 && position > checkedHeaderIndex)
+            return if (item is ToggleTitleItem || item is ParentHeightItem ||
+                (item is ShoppingListItemModel && item.isChecked() && checkedHeaderIndex != -1 && position > checkedHeaderIndex)
             ) {
                 spanCount
             } else {
@@ -164,39 +161,39 @@ class ShoppingListContentViewModel(
         private set
 
     val settingsMenuItems: List<ActionItem>
-        get() = settingHandler.menuItems()
+        get() = settingHandler.getMenuItems()
 
     init {
-        settingHandler.attach(this)
+        settingHandler.bindLifecycle(this)
     }
 
     private val itemViewModelFactory: (ShoppingListItem, Boolean, Chain?) -> ShoppingListItemModel =
         { item, isMultiColumn, chain ->
             ShoppingListItemModel(
                 isMultiColumn,
-                amountManager.amounts(),
+                amountManager.getActionStates(),
                 item,
                 chain,
-                ::onItemClick,
-                ::onCheckClick,
-                ::onItemSwiped,
-                ::onAmountChanged,
-                ::onItemExpandedChange,
-                ::onOfferClick,
-                ::onRemoveOfferClick,
-                ::onRestoreClick,
                 ::getCategoryName,
                 ::getOfferLabel,
-                ::getOfferColor
+                ::getOfferColor,
+                ::onCheckClick,
+                ::onItemSwiped,
+                ::onRestoreClick,
+                ::onItemClick,
+                ::onOfferClick,
+                ::onRemoveOfferClick,
+                ::onAmountChanged,
+                ::onItemExpandedChange
             )
         }
 
     override fun onActive() {
         super.onActive()
-        shoppingListNavigator.applyAppearance(appearance)
-        addDisposable(settingHandler.progressUpdates().subscribeBy(onNext = { isInProgress = it }))
-        addDisposable(settingHandler.refreshRequests().subscribeBy(onNext = { refresh(false) }))
-        addDisposable(settingHandler.gridModeChanges().subscribeBy(onNext = { isGrid ->
+        shoppingListNavigator.systemUiAppearance = appearance
+        addDisposable(settingHandler.loadingObservable.subscribeBy(onNext = { isInProgress = it }))
+        addDisposable(settingHandler.deletedObservable.subscribeBy(onNext = { refresh(false) }))
+        addDisposable(settingHandler.tilesViewObservable.subscribeBy(onNext = { isGrid ->
             showMoreMenu = false
             spanCount = if (isGrid) 2 else 1
             mapToItemViewModels(shoppingListItems)
@@ -205,7 +202,7 @@ class ShoppingListContentViewModel(
             // Categories load before the list is observed, so categoriesById is filled before the
             // first grouping. On failure the error is shown and observing still starts.
             isInProgress = true
-            val result = getAllCategoriesUseCase.getCategories()
+            val result = getAllCategoriesUseCase.execute()
             if (result.isSuccess) {
                 val categories = result.getOrNull() as List<ShoppingListCategory>
                 // Cleared first so categories removed since the last activation do not linger.
@@ -222,12 +219,12 @@ class ShoppingListContentViewModel(
         super.onInactive()
         showMoreMenu = false
         // Pending undos are cancelled when the screen goes inactive.
-        cancelUndoItemsUseCase.cancel()
-        featureCallbacks.onScreenHidden()
+        cancelUndoItemsUseCase.clearUndo()
+        featureCallbacks.dismiss()
     }
 
     override fun onMenuShown() {
-        toolbarElevation = dimenResources.getDimension(DesignR.dimen.menu_toolbar_elevation)
+        toolbarElevation = dimenResources.getDimension2(DesignR.dimen.menu_toolbar_elevation)
     }
 
     override fun onMenuDismissed() {
@@ -249,11 +246,11 @@ class ShoppingListContentViewModel(
     }
 
     fun onSearchClick() {
-        shoppingListNavigator.openSearch()
+        shoppingListNavigator.openItemSearch()
     }
 
     fun openAddItems() {
-        shoppingListNavigator.openAddItems()
+        shoppingListNavigator.openItemSearch()
     }
 
     fun onShareClick() {
@@ -262,7 +259,7 @@ class ShoppingListContentViewModel(
 
     fun joinSharedShoppingList(deepLink: ShoppingListDeepLink.Join) {
         addDisposable(
-            joinSharedShoppingListUseCase.join(deepLink.url)
+            joinSharedShoppingListUseCase.execute(deepLink.url)
                 .subscribe({ (shoppingList, isJoined) ->
                     if (isJoined) {
                         updateShoppingListName(shoppingList)
@@ -275,15 +272,15 @@ class ShoppingListContentViewModel(
 
     private fun observeShoppingList() {
         addDisposable(
-            getLastActiveShoppingListUseCase.observe()
+            getLastActiveShoppingListUseCase.execute()
                 .doOnNext { list ->
                     settingHandler.setShoppingList(list)
                     updateShoppingListName(list)
                     shoppingListId = list.id
                 }
                 .distinctUntilChanged { list: ShoppingList -> list.id }
-                .doOnNext { list -> tracker.trackShoppingListViewed(list.id, list.itemsCount) }
-                .switchMap { activateShoppingListUseCase.activate(it) }
+                .doOnNext { list -> tracker.trackListOpened(list.id, list.itemsCount) }
+                .switchMap { activateShoppingListUseCase.execute(it) }
                 .doOnNext { setItemsLoaded(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -294,7 +291,7 @@ class ShoppingListContentViewModel(
                 .subscribe({ list ->
                     shoppingListItems = list
                     mapToItemViewModels(list)
-                    emptyState = items.any { it is EmptyStateItem }
+                    emptyState = items.any { it is ParentHeightItem }
                     // Reset after the first load so add-items opens only once per request.
                     if (openAddItemsOnLoad) {
                         openAddItems()
@@ -310,7 +307,7 @@ class ShoppingListContentViewModel(
      */
     private fun refresh(withItems: Boolean = true) {
         addDisposable(
-            refreshShoppingListUseCase.refresh(withItems)
+            refreshShoppingListUseCase(withItems)
                 .doOnSubscribe {
                     if (withItems) {
                         isRefreshing = true
@@ -326,7 +323,7 @@ class ShoppingListContentViewModel(
     }
 
     private fun showAddedItemsSnackbarIfNeeded() {
-        val arguments = shoppingListNavigator.arguments()
+        val arguments = shoppingListNavigator.getAddedItemsResult()
         if (arguments != null) {
             val count = arguments.getInt("items_count")
             if (count > 0) {
@@ -339,11 +336,10 @@ class ShoppingListContentViewModel(
         launch {
             val result: Outcome<SnackbarManager.SnackbarAction> = try {
                 Outcome.success(
-                    snackbarManager.showSnackbar(
-                        snackbar {
-                            icon = drawable(DesignR.drawable.ic_added)
-                            iconTint = TintColor.fromRes(DesignR.color.icon_success)
-                            text = TextResource.fromPlural(R.plurals.items_added, count, count)
+                    snackbarManager.showContent(
+                        OverlayStyle().apply {
+                            loader = DrawableResource.fromRes(DesignR.drawable.ic_added) withTint ColorResource.fromRes(DesignR.color.icon_success)
+                            title = TextResource.fromPlural(R.plurals.items_added, count, count)
                         }
                     )
                 )
@@ -374,7 +370,7 @@ class ShoppingListContentViewModel(
         for (item in items) {
             amounts[item.id] = item.amount
         }
-        amountManager.emitInitialAmounts(amounts)
+        amountManager.setInitialAmounts(amounts)
     }
 
     /**
@@ -388,7 +384,7 @@ class ShoppingListContentViewModel(
                 // Items with an undo still pending stay in the unchecked section whatever their
                 // state. The checked filter below excludes them, so an item is never listed twice.
                 val uncheckedItems = shoppingListItems.asSequence()
-                    .filter { it.state == ShoppingListItemState.UNCHECKED || it.isUndoAvailable }
+                    .filter { it.state == ShoppingListItemState.UNCHECKED || it.undoable }
                     .groupBy { it.categoryId }
                     .map { (categoryId, categoryItems) -> categoriesById[categoryId] to categoryItems }
                     .sortedWith(compareBy { it.first?.name })
@@ -396,21 +392,21 @@ class ShoppingListContentViewModel(
                     .toList()
                 checkedItems = shoppingListItems
                     .sortedWith(compareBy { it.name })
-                    .filter { it.state == ShoppingListItemState.CHECKED && !it.isUndoAvailable }
+                    .filter { it.state == ShoppingListItemState.CHECKED && !it.undoable }
                     .map { itemViewModelFactory(it, false, it.offerChain()) }
                     .toList()
                 if (uncheckedItems.isEmpty()) {
                     if (isEmptyStateEnabled) {
                         // The height callback returns 0 while no view is attached.
-                        add(EmptyStateItem(checkedItems.isNotEmpty()) { view?.listHeight() ?: 0 })
+                        add(ParentHeightItem(checkedItems.isNotEmpty()) { owner?.listHeight() ?: 0 })
                     } else {
-                        add(EmptyPlaceholderItem())
+                        add(DividerItem())
                     }
                 } else {
                     addAll(uncheckedItems)
                     // This size counts every entry built for the unchecked section, including
                     // category headers and spacers.
-                    settingHandler.setUncheckedItemsCount(uncheckedItems.size)
+                    settingHandler.updateItemsCount(uncheckedItems.size)
                 }
                 if (checkedItems.isNotEmpty()) {
                     add(ToggleTitleItem(isCheckedExpanded, ::onCheckedItemsToggle))
@@ -442,7 +438,7 @@ class ShoppingListContentViewModel(
                 continue
             }
             val column = columnHeights.indexOfMin()
-            columns[column].add(CategoryHeaderItem(category))
+            columns[column].add(ColoredNameItem(category))
             columns[column].addAll(
                 categoryItems
                     .sortedWith(compareBy { it.name })
@@ -459,7 +455,7 @@ class ShoppingListContentViewModel(
         // padded with SpacerItem, so every row holds exactly spanCount entries.
         for (row in 0 until rowCount) {
             for (column in 0 until spanCount) {
-                result.add(columns[column].getOrNull(row) ?: SpacerItem(row * rowCount + column))
+                result.add(columns[column].getOrNull(row) ?: PositionListItem(row * rowCount + column))
             }
         }
         return result
@@ -470,13 +466,13 @@ class ShoppingListContentViewModel(
      */
     private suspend fun ShoppingListItem.offerChain(): Chain? {
         val chainId = offer?.chainId ?: return null
-        return getChainByIdUseCase.getChain(chainId).getOrNull()
+        return getChainByIdUseCase(chainId).getOrNull()
     }
 
     internal fun onCheckedItemsToggle(isChecked: Boolean) {
         isCheckedExpanded = isChecked
         if (isChecked) {
-            tracker.trackCheckedItemsExpanded(shoppingListId)
+            tracker.trackShowCheckedItems(shoppingListId)
         }
         // Relies on the toggle header being the last entry when collapsed, so the checked items
         // append directly below it. The same instances built in mapToItemViewModels are added and
@@ -491,28 +487,28 @@ class ShoppingListContentViewModel(
     }
 
     internal fun onAmountChanged(itemId: Long, amount: Int) {
-        amountManager.setAmount(itemId, amount)
+        amountManager.updateAmount(itemId, amount)
     }
 
     internal fun onItemExpandedChange(itemId: Long, isExpanded: Boolean) {
-        amountManager.setExpanded(itemId, isExpanded)
+        amountManager.updateExpanded(itemId, isExpanded)
     }
 
     internal fun onOfferClick(shoppingListItem: ShoppingListItem) {
-        featureCallbacks.onOfferClick(shoppingListItem)
+        featureCallbacks.addItem(shoppingListItem)
     }
 
     internal fun onCheckClick(shoppingListItem: ShoppingListItem) {
         // Items in any other state ignore the check tap.
         when (shoppingListItem.state) {
             ShoppingListItemState.UNCHECKED -> addDisposable(
-                markShoppingListItemAsCheckedUseCase.markChecked(shoppingListItem)
+                markShoppingListItemAsCheckedUseCase.execute(shoppingListItem)
                     .doOnSubscribe { isInProgress = true }
                     .doFinally { isInProgress = false }
                     .subscribe({ tracker.trackItemChecked(shoppingListId) }, ::showError)
             )
             ShoppingListItemState.CHECKED -> addDisposable(
-                markShoppingListItemAsUncheckedUseCase.markUnchecked(shoppingListItem.id)
+                markShoppingListItemAsUncheckedUseCase.execute(shoppingListItem.id)
                     .doOnSubscribe { isInProgress = true }
                     .doFinally { isInProgress = false }
                     .subscribe({ tracker.trackItemUnchecked(shoppingListId) }, ::showError)
@@ -523,10 +519,10 @@ class ShoppingListContentViewModel(
 
     internal fun onRestoreClick(shoppingListItem: ShoppingListItem) {
         addDisposable(
-            markShoppingListItemAsUncheckedUseCase.markUnchecked(shoppingListItem.id, true)
+            markShoppingListItemAsUncheckedUseCase.execute(shoppingListItem.id, true)
                 .doOnSubscribe { isInProgress = true }
                 .doFinally { isInProgress = false }
-                .subscribe({ tracker.trackItemRestored(shoppingListId) }, ::showError)
+                .subscribe({ tracker.trackUndoItem(shoppingListId) }, ::showError)
         )
     }
 
@@ -580,16 +576,16 @@ class ShoppingListContentViewModel(
         launch {
             val result: Outcome<Unit> = try {
                 // Confirming removes only the offer, declining removes the whole item
-                val removeOfferOnly = dialogManager.showDialog(
+                val removeOfferOnly = dialogManager.showConfirmation(
                     confirmationDialog {
                         title = TextResource.fromRes(R.string.remove_offer_title)
-                        message = TextResource.fromRes(R.string.remove_offer_message)
-                        positiveButton = TextResource.fromRes(R.string.remove_offer_confirm)
-                        negativeButton = TextResource.fromRes(R.string.remove_offer_remove_item)
+                        body = TextResource.fromRes(R.string.remove_offer_message)
+                        confirmButton = TextResource.fromRes(R.string.remove_offer_confirm)
+                        cancelButton = TextResource.fromRes(R.string.remove_offer_remove_item)
                     }
                 )
                 if (removeOfferOnly) {
-                    deleteOfferFromShoppingListItemUseCase.deleteOffer(shoppingListItem.id)
+                    deleteOfferFromShoppingListItemUseCase(shoppingListItem.id)
                 } else {
                     deleteShoppingListItemUseCase(shoppingListItem.id)
                 }
@@ -607,7 +603,7 @@ class ShoppingListContentViewModel(
 
     internal fun showError(error: Throwable) {
         launch {
-            dialogManager.showErrorDialog(error.toErrorDialog())
+            dialogManager.showErrorDialog(error.toErrorContent())
         }
     }
 
@@ -618,18 +614,18 @@ class ShoppingListContentViewModel(
 
     internal fun getOfferLabel(shoppingListItem: ShoppingListItem, chain: Chain?): OfferLabel? {
         val offer = shoppingListItem.offer ?: return null
-        return featureCallbacks.offerLabel(offer, chain)
+        return featureCallbacks.labelOffer(offer, chain)
     }
 
-    private fun getOfferColor(shoppingListItem: ShoppingListItem): TintColor {
+    private fun getOfferColor(shoppingListItem: ShoppingListItem): DrawableResource {
         // Items without an offer get no tint.
-        return shoppingListItem.offer?.let { featureCallbacks.offerColor(it) } ?: TintColor.none()
+        return shoppingListItem.offer?.let { featureCallbacks.getOfferDetails(it) } ?: DrawableResource.empty()
     }
 
     private fun updateToolbarElevation() {
         // The toolbar is raised only while the list can still scroll vertically. An open menu
         // raises it regardless until the menu is dismissed.
-        toolbarElevation = if (canScrollVertical) dimenResources.getDimension(DesignR.dimen.toolbar_elevation) else 0f
+        toolbarElevation = if (canScrollVertical) dimenResources.getDimension2(DesignR.dimen.toolbar_elevation) else 0f
     }
 
     interface ContentView {

@@ -40,6 +40,11 @@ open class BaseViewModel<C> protected constructor() : BaseObservable(), ViewMode
      */
     protected open fun Disposable.addActiveDisposable() = apply { activeDisposables.add(this) }
 
+    /** Kept until the view model goes inactive. */
+    protected fun addDisposable(disposable: Disposable) {
+        disposable.addActiveDisposable()
+    }
+
     // Local context
     var owner: C? = null
 
@@ -169,6 +174,8 @@ open class BaseViewModel<C> protected constructor() : BaseObservable(), ViewMode
      * Launches this [block] on the scope that lives until onDestroy.
      */
     protected fun launchInScope(block: suspend CoroutineScope.() -> Unit) = launchOnDestroy(block)
+
+    protected fun launch(block: suspend CoroutineScope.() -> Unit) = launchOnDestroy(block)
 
     /**
      * Collects this flow on the scope that lives until onDestroy.
