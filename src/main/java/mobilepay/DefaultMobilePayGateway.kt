@@ -1,6 +1,7 @@
 package mobilepay
 
 import android.app.Activity
+import javax.inject.Inject
 import android.content.Intent
 import android.net.Uri
 import app.config.AppConfig
@@ -12,7 +13,7 @@ import com.ixtafen.core.features.FeatureProvider
 import com.ixtafen.payment.data.MobilePayFeature
 import com.ixtafen.payment.data.utils.MobilePayStatus
 
-class DefaultMobilePayGateway(
+class DefaultMobilePayGateway @Inject constructor(
   private val featureManager: FeatureProvider,
   private val preferences: PaymentPreferences,
   private val isAppInstalledUseCase: PackageChecker,

@@ -1,6 +1,7 @@
 package ralmefen
 
 import app.dataholder.DataHolder
+import javax.inject.Inject
 import app.result.Result
 import coroutines.DispatcherProvider
 import kotlinx.coroutines.withContext
@@ -15,7 +16,7 @@ import pelrifen.RalmeFenRepository
  * @property webService Service used to make the remote calls.
  * @property appDispatchers Used to switch coroutines between different execution contexts.
  */
-internal class RalmeFenRepositoryImpl(
+internal class RalmeFenRepositoryImpl @Inject constructor(
     private val webService: RalmeFenWebService,
     private val appDispatchers: DispatcherProvider,
 ) : RalmeFenRepository {

@@ -1,6 +1,7 @@
 package ralmefen
 
 import app.api.error.NamedApiErrorHandler
+import javax.inject.Inject
 import app.auth2.AuthRetrofitClient
 import app.auth2.RequiresScopes
 import app.network.logging.LoggingInterceptorFactory
@@ -21,7 +22,7 @@ import okhttp3.Interceptor
 import retrofit2.http.GET
 import retrofit2.http.Headers
 
-internal class RalmeFenWebService(
+internal class RalmeFenWebService @Inject constructor(
     remoteConfigRepository: ServiceDebugApi,
     authServiceApiBuilder: AuthRetrofitClient,
     logInterceptorBuilder: LoggingInterceptorFactory,

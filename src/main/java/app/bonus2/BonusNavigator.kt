@@ -1,6 +1,7 @@
 package app.bonus2
 
 import android.os.Bundle
+import javax.inject.Singleton
 import androidx.navigation.NavDirections
 import app.navigation5.BaseNavigationViewModel
 import com.pelnoren.store.R
@@ -10,6 +11,7 @@ import javax.inject.Inject
  * Moves between the bonus screens of the bonus navigation graph (overviews, history, transaction details,
  * progress info).
  */
+@Singleton
 open class BonusNavigator @Inject constructor() : BaseNavigationViewModel() {
 
     fun openOverview() = navigate(Directions(R.id.bonus_to_overview))

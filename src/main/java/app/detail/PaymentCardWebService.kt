@@ -1,6 +1,7 @@
 package app.detail
 
 import api.error.NamedErrorHandler
+import javax.inject.Inject
 import app.auth2.AuthRetrofitClient
 import app.auth2.RequiresScopes
 import app.network.logging.LoggingInterceptorFactory
@@ -23,7 +24,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import java.util.concurrent.CancellationException
 
-class PaymentCardWebService internal constructor(
+class PaymentCardWebService @Inject internal constructor(
     authServiceApiBuilder: AuthRetrofitClient,
     logInterceptorBuilder: LoggingInterceptorFactory,
     remoteConfigRepository: ServiceDebugApi,

@@ -1,6 +1,7 @@
 package app.di3
 
 import android.content.Context
+import javax.inject.Inject
 import app.actions.SuspendFetcher
 import app.preferences2.PrefsStore
 import app.preferences2.openPrefs
@@ -8,7 +9,7 @@ import app.preferences2.openPrefs
 /**
  * Values are stored under "preferences.payment". fetch() resets all of them together.
  */
-class PaymentPreferences(context: Context) : PrefsStore(context.openPrefs("preferences.payment")),
+class PaymentPreferences @Inject constructor(context: Context) : PrefsStore(context.openPrefs("preferences.payment")),
     SuspendFetcher {
 
     companion object {

@@ -5,7 +5,9 @@ package app.di4
 //PENDING import app.tracking.CoreTrackingComponent
 //PENDING import app.ui.CoreUiComponent
 //PENDING import auth.AuthComponent
+import app.bonus.LoyaltyModule
 import app.di.factories.ProvidersModule
+import app.di3.PaymentProvidersModule
 import app.google.GoogleServicesModule
 import app.tracking.CoreTrackingComponent
 import app.ui.ComponentRegistry
@@ -33,6 +35,10 @@ import javax.inject.Singleton
         // home-dashboard: the Google services (update checker, review, maps) the dashboard's update manager uses
         GoogleServicesModule::class,
         ComponentRegistry::class,
+        // payment: the payment session, cards, PIN and options under the interfaces their screens ask for
+        PaymentProvidersModule::class,
+        // loyalty: bonus and stamp-card bindings, their graphs' navigators
+        LoyaltyModule::class,
     ],
 )
 /**

@@ -6,6 +6,8 @@ import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.splash.SplashFragment
 import com.pelnoren.store.splash.login.CalgaryLoginWebFragment
 import com.ixtafen.services.google.GoogleNotificationHandler
+import com.ixtafen.payment.loading.PaymentLoadingFragment
+import com.ixtafen.payment.processing.PaymentProcessingFragment
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -33,4 +35,11 @@ abstract class ScreensModule {
     // home-dashboard: the dashboard the splash opens
     @ContributesAndroidInjector
     abstract fun dashboardActivity(): DashboardActivity
+
+    // payment: the payment graph's screens
+    @ContributesAndroidInjector
+    abstract fun paymentLoadingFragment(): PaymentLoadingFragment
+
+    @ContributesAndroidInjector
+    abstract fun paymentProcessingFragment(): PaymentProcessingFragment
 }

@@ -3,6 +3,7 @@ package app.di4
 import app.model.color.ResourceLookup
 import app.navigation4.AppNavigator
 import app.navigation4.NavGraphRouter
+import app.navigation5.BaseNavigationViewModel
 import app.navigation5.LinkOpener
 import app.navigation5.RxNavigator
 import app.splash.Navigator
@@ -12,6 +13,7 @@ import com.ixtafen.core.arch.NavigationHandler
 import dagger.Module
 import dagger.Provides
 import dagger.android.support.AndroidSupportInjectionModule
+import javax.inject.Provider
 
 /**
  * The screens' injection (dagger.android's dispatching injectors and one injector per screen) and what a
@@ -38,8 +40,12 @@ class SessionModule {
         splashNavigator ?: Navigator(metaResources).also { splashNavigator = it }
 
     @Provides
-    fun provideDashboardNavigator(metaResources: ResourceLookup, appNavigator: AppNavigator): NavGraphRouter =
-        dashboardNavigator ?: NavGraphRouter(metaResources, appNavigator).also { dashboardNavigator = it }
+    fun provideDashboardNavigator(
+        metaResources: ResourceLookup,
+        appNavigator: AppNavigator,
+        featureNavigators: Map<Int, @JvmSuppressWildcards Provider<BaseNavigationViewModel>>,
+    ): NavGraphRouter =
+        dashboardNavigator ?: NavGraphRouter(metaResources, appNavigator, featureNavigators).also { dashboardNavigator = it }
 
     /** The dashboard's view model sends its tab directions through the dashboard's navigator. */
     @Provides

@@ -1,11 +1,14 @@
 package app.earnings
 
 import app.navigation3.MemberLegendNavigation
+import javax.inject.Singleton
+import javax.inject.Inject
 import app.navigation5.BaseNavigationViewModel
 import com.pelnoren.store.ralmefen.domain.MemberEarningLegend
 import com.pelnoren.store.ralmefen.domain.PatronageLegend
 
-class EarningsLegendViewModel : BaseNavigationViewModel() {
+@Singleton
+class EarningsLegendViewModel @Inject constructor() : BaseNavigationViewModel() {
 
     /**
      * Each method only forwards its legend to MemberLegendNavigation and navigates to the

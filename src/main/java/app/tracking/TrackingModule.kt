@@ -19,6 +19,7 @@ class TrackingModule {
    * An empty set means no extra context parameters are provided.
    */
   @Provides
+  @ElementsIntoSet
   fun provideTrackingServices(): Set<ParameterProvider> = emptySet()
 
   /**

@@ -1,6 +1,7 @@
 package bonus.repository
 
 import app.bonus.data.BonusAccountModel
+import javax.inject.Inject
 import app.bonus.mock.BonusWebService
 import app.dataholder.DataHolder
 import app.mapper.toBillingModel as toBonusAccount
@@ -31,7 +32,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import transactions.TransactionRepository
 
-class BonusRepositoryImpl(
+class BonusRepositoryImpl @Inject constructor(
     private val appDispatchers: DispatcherProvider,
     private val webService: BonusWebService
 ) : TransactionRepository {

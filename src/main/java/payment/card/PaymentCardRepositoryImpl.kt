@@ -1,6 +1,7 @@
 package payment.card
 
 import app.dataholder.DataHolder
+import javax.inject.Inject
 import app.detail.PaymentCardWebService
 import app.detail.RedirectResult
 import app.di3.lastDayOfMonthString
@@ -14,7 +15,7 @@ import java.util.Calendar
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.withContext
 
-class PaymentCardRepositoryImpl(
+class PaymentCardRepositoryImpl @Inject constructor(
     private val appDispatchers: DispatcherProvider,
     private val preferences: PaymentPreferences,
     private val webService: PaymentCardWebService

@@ -1,6 +1,7 @@
 package payment.core
 
 import android.content.Context
+import javax.inject.Inject
 import api.error.NamedErrorHandler
 import app.auth2.AuthRetrofitClient
 import app.auth2.RequiresScopes
@@ -31,7 +32,7 @@ import retrofit2.http.Path
 import retrofit2.http.Tag
 import kotlinx.serialization.json.Json as b_2
 
-class PaymentWebService(
+class PaymentWebService @Inject constructor(
   authServiceApiBuilder: AuthRetrofitClient,
   context: Context,
   featureManager: FeatureProvider,

@@ -1,6 +1,8 @@
 package payment.flow
 
 import android.os.Looper
+import javax.inject.Singleton
+import javax.inject.Inject
 import androidx.navigation.NavDirections
 import app.log.Logger
 import app.navigation5.BaseNavigationViewModel
@@ -12,7 +14,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import payment.options.PaymentMethodSelectorDirections
 import payment.options.selector.ExtraPaymentMethodsProvider
 
-class PaymentStatePresenter(
+@Singleton
+class PaymentStatePresenter @Inject constructor(
         private val paymentFlowManager: PaymentFlowManager
 ) : BaseNavigationViewModel() {
 

@@ -1,6 +1,7 @@
 package payment.options
 
 import app.modules.PaymentMethodSelector
+import javax.inject.Inject
 import app.money.Amount
 import com.ixtafen.payment.data.PaymentMethod
 import currency.CurrencyFormatter
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import java.math.BigDecimal
 
-public class PaymentOptionsManager(
+public class PaymentOptionsManager @Inject constructor(
     private val moneyFormatProvider: CurrencyFormatter,
     private val paymentMethodsManager: PaymentMethodSelector
 ) : PaymentOptionsRepository {

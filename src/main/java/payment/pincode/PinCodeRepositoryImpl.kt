@@ -1,13 +1,14 @@
 package payment.pincode
 
 import app.rx.runRxSingle
+import javax.inject.Inject
 import com.ixtafen.payment.data.pincode.PinCodeAction
 import coroutines.DispatcherProvider
 import io.reactivex.Single
 import kotlinx.coroutines.withContext
 import result.Result
 
-class PinCodeRepositoryImpl(
+class PinCodeRepositoryImpl @Inject constructor(
     private val appDispatchers: DispatcherProvider,
     private val webService: PinCodeWebService,
 ) : PinCodeRepository {

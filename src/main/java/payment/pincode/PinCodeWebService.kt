@@ -1,6 +1,7 @@
 package payment.pincode
 
 import app.auth2.AuthRetrofitClient
+import javax.inject.Inject
 import app.auth2.AuthService
 import app.auth2.RequiresScopes
 import app.error.unwrap
@@ -28,7 +29,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.PUT
 
-class PinCodeWebService(
+class PinCodeWebService @Inject constructor(
     private val authenticationManager: AuthService,
     authServiceApiBuilder: AuthRetrofitClient,
     logInterceptorBuilder: LoggingInterceptorFactory,

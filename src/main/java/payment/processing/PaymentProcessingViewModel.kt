@@ -1,6 +1,7 @@
 package payment.processing
 
 import app.observable.bindable
+import javax.inject.Inject
 import app.payment.BR
 import app.payment.PaymentStrings
 import app.ui.ColorRes
@@ -13,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.rx2.await
 import kotlin.time.Duration.Companion.seconds
 
-public class PaymentProcessingViewModel(
+public class PaymentProcessingViewModel @Inject constructor(
   private val paymentFlowManager: PaymentFlowManager
 ) : BaseViewModel<Any>() {
   public var primaryText: TextResource by bindable(TextResource.fromResource(PaymentStrings.payment_processing), BR.primaryText)

@@ -1,9 +1,12 @@
 package tellenia.nav
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import app.navigation5.BaseNavigationViewModel
 import tellenia.ui.WeldeTorDetailsDestination
 
-class TelleNiaViewModel : BaseNavigationViewModel() {
+@Singleton
+class TelleNiaViewModel @Inject constructor() : BaseNavigationViewModel() {
     /**
      * The id goes to the destination unchanged. No lookup or check happens here.
      */

@@ -1,6 +1,7 @@
 package app.bonus.mock
 
 import android.content.Context
+import javax.inject.Inject
 import api.error.NamedErrorHandler
 import app.auth2.AuthRetrofitClient
 import app.auth2.RequiresScopes
@@ -26,7 +27,7 @@ import retrofit2.http.Headers
 import retrofit2.http.Query
 import java.util.concurrent.CancellationException
 
-class BonusWebService(
+class BonusWebService @Inject constructor(
     authServiceApiBuilder: AuthRetrofitClient,
     context: Context,
     featureManager: FeatureProvider,

@@ -1,10 +1,11 @@
 package app.feature.titles
 
 import bonus.nav.BonusFeatureCallbacks
+import javax.inject.Inject
 import app.bonus2.BonusNavigator
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 
-class FeatureViewModel(
+class FeatureViewModel @Inject constructor(
     private val featureCallbacks: BonusFeatureCallbacks,
     private val navigator: BonusNavigator
 ) : BaseViewModel<Any>() {

@@ -1,6 +1,7 @@
 package app.payment.di
 
 import com.airbnb.lottie.model.KeyPath as e_2
+import javax.inject.Inject
 import app.ui.ColorRes
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.resources.ColorResource
@@ -9,7 +10,7 @@ import com.ixtafen.ui.lottie.GenericLottieAnimation
 import payment.flow.PaymentStatePresenter
 import screen.base.ActionScreenViewModel
 
-class PaymentFlowLoadingViewModel(
+class PaymentFlowLoadingViewModel @Inject constructor(
     paymentFlowManager: PaymentFlowManager,
     navigator: PaymentStatePresenter
 ) : BaseViewModel<Any>(), ActionScreenViewModel {

@@ -1,6 +1,7 @@
 package app.ralmefen.about
 
 import app.earnings.EarningsLegendViewModel
+import javax.inject.Inject
 import app.ralmefen.BR
 import app.ralmefen.R
 import app.observable.bindable
@@ -8,7 +9,7 @@ import com.pelnoren.store.ralmefen.domain.MemberEarningLegend
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.resources.TextResource
 
-class AboutMemberLegendViewModel(
+class AboutMemberLegendViewModel @Inject constructor(
   private val navigator: EarningsLegendViewModel
 ) : BaseViewModel<Any>() {
 

@@ -1,6 +1,7 @@
 package app.ralmefen.patronage2
 
 import androidx.databinding.Bindable
+import javax.inject.Inject
 import app.earnings.EarningsLegendViewModel
 import app.ralmefen.R
 import app.observable.bindable
@@ -9,7 +10,7 @@ import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.resources.TextResource.Companion.toText
 
-class AboutMemberPatronageViewModel constructor(
+class AboutMemberPatronageViewModel @Inject constructor(
         private val navigator: EarningsLegendViewModel
 ): BaseViewModel<Any>() {
 

@@ -1,6 +1,7 @@
 package app.tellenia.service
 
 import retrofit2.http.PUT as p_2
+import javax.inject.Inject
 import android.content.Context
 import api.error.NamedErrorHandler
 import app.auth2.AuthRetrofitClient
@@ -21,7 +22,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path
 
-class TelleNiaWebService(
+class TelleNiaWebService @Inject constructor(
     context: Context,
     authServiceApiBuilder: AuthRetrofitClient,
     remoteConfigRepository: ServiceDebugApi,

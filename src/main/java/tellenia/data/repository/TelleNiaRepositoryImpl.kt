@@ -1,6 +1,7 @@
 package tellenia.data.repository
 
 import com.ixtafen.core.model.result.status.StatusResult
+import javax.inject.Inject
 import coroutines.DispatcherProvider
 import storage.StampCardStorage as StampCardDao
 import dao.toDomain
@@ -22,7 +23,7 @@ import app.tellenia.service.toTelleNia as toStampCards
 import result.Result
 import app.result.flatMap
 
-class TelleNiaRepositoryImpl(
+class TelleNiaRepositoryImpl @Inject constructor(
     private val preferences: Preferences,
     private val webService: TelleNiaWebService,
     private val dao: StampCardDao,

@@ -1,6 +1,8 @@
 package com.ixtafen.payment.data.managers
 
 import app.di3.ConfirmedPaymentOptions
+import javax.inject.Singleton
+import javax.inject.Inject
 import app.di3.logPaymentConfirmed
 import app.di3.logPaymentState
 import app.di3.logUnexpectedError
@@ -23,7 +25,8 @@ import java.util.concurrent.TimeUnit
  * Holds at most one payment session at a time. PaymentSessionManager.noSession stands for "no
  * session", and most members throw IllegalStateException while only that placeholder is held.
  */
-class PaymentFlowManager : LogContributor {
+@Singleton
+class PaymentFlowManager @Inject constructor() : LogContributor {
 
     /**
      * A BehaviorRelay always holds a value, and it starts with the placeholder, so the !! in
