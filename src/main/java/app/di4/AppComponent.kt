@@ -4,7 +4,7 @@ package app.di4
 //PENDING import app.navigation5.NavigationComponent
 //PENDING import app.tracking.CoreTrackingComponent
 //PENDING import app.ui.CoreUiComponent
-//PENDING import auth.AuthComponent
+import auth.AuthComponent
 import app.di.factories.ProvidersModule
 import app.google.GoogleServicesModule
 import app.tracking.CoreTrackingComponent
@@ -26,7 +26,7 @@ import javax.inject.Singleton
         SessionModule::class,
         ConfigConfigurationModule::class,
         FeatureModule::class,
-//PENDING         DatabaseModule::class,
+        DatabaseModule::class,
         SandboxModule::class,
         // the start path: the map links the link opener uses, the web views' initializers
         ProvidersModule::class,
@@ -40,7 +40,7 @@ import javax.inject.Singleton
  */
 //PENDING interface AppComponent : CoreComponent, NavigationComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
 @Singleton
-interface AppComponent : CoreTrackingComponent, CoreUiComponent {
+interface AppComponent : CoreTrackingComponent, CoreUiComponent, AuthComponent {
     fun inject(app: CalgaryApp)
 
 //PENDING     fun getAppFactory(): AppSubcomponent.Factory
@@ -53,7 +53,7 @@ interface AppComponent : CoreTrackingComponent, CoreUiComponent {
     @Component.Builder
     interface Builder {
         fun build(): AppComponent
-//PENDING         fun setDatabaseModule(module: DatabaseModule): Builder
+        fun setDatabaseModule(module: DatabaseModule): Builder
         fun setSandboxModule(appModule: SandboxModule): Builder
     }
 

@@ -5,7 +5,7 @@ import app.auth2.AsyncTaskRunner
 //PENDING import app.navigation5.NavigationComponent
 import app.tracking.CoreTrackingComponent
 import app.ui.CoreUiComponent
-//PENDING import auth.AuthComponent
+import auth.AuthComponent
 import com.pelnoren.store.CalgaryApp
 //PENDING import com.ixtafen.core.logging.Logger
 //PENDING import com.ixtafen.core.notifications.CoreNotificationsAuthComponent
@@ -24,7 +24,7 @@ object ComponentsManagerImpl : AsyncTaskRunner {
         appComponent = DaggerAppComponent
             .builder()
             .setSandboxModule(SandboxModule(app))
-//PENDING             .setDatabaseModule(DatabaseModule(app))
+            .setDatabaseModule(DatabaseModule(app))
             .build()
     }
 
@@ -34,7 +34,7 @@ object ComponentsManagerImpl : AsyncTaskRunner {
 //PENDING         CoreNotificationsAuthComponent.setCurrent()
         CoreTrackingComponent.initialize(appComponent)
         CoreUiComponent.setCoreUiComponent(appComponent)
-//PENDING         AuthComponent.setComponent(appComponent)
+        AuthComponent.setComponent(appComponent)
         // This call replaces the enhancers. The auth path appends to them instead, so a reload
         // drops the auth serializers.
 //PENDING         Logger.setLogEnhancers(appComponent.getSerializers())

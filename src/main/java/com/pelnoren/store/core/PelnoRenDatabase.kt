@@ -11,15 +11,15 @@ import androidx.room.RoomDatabase as r_2
 import androidx.room.migration.Migration as b_2
 
 abstract class PelnoRenDatabase : r_2(), SuspendFetcher {
-    abstract fun preMigrationTask(): ChainDao
-    abstract fun postMigrationTask(): CacheDao
+    abstract fun chainDao(): ChainDao
+    abstract fun membershipDao(): CacheDao
 
     /**
      * Clears chain data first, then cache data.
      */
     override suspend fun fetch() {
-        preMigrationTask().clear()
-        postMigrationTask().clear()
+        chainDao().deleteAll()
+        membershipDao().clear()
     }
 
     companion object {
@@ -29,7 +29,7 @@ abstract class PelnoRenDatabase : r_2(), SuspendFetcher {
                 ChainsMigration(2, 3)
             )
 
-        fun buildDatabase(context: Context): PelnoRenDatabase {
+        fun create(context: Context): PelnoRenDatabase {
             return q_2.databaseBuilder(
                 context,
                 PelnoRenDatabase::class.java,
