@@ -10,6 +10,7 @@ import app.google.GoogleServicesModule
 import app.tracking.CoreTrackingComponent
 import app.ui.ComponentRegistry
 import app.ui.CoreUiComponent
+import com.ixtafen.services.google.worker.UpdateWorkersModule
 import com.pelnoren.store.CalgaryApp
 import dagger.Component
 import javax.inject.Singleton
@@ -33,6 +34,8 @@ import javax.inject.Singleton
         // home-dashboard: the Google services (update checker, review, maps) the dashboard's update manager uses
         GoogleServicesModule::class,
         ComponentRegistry::class,
+        // notifications-updates: the update workers in the app's worker factory map (WorkerKey)
+        UpdateWorkersModule::class,
     ],
 )
 /**

@@ -17,6 +17,7 @@ import com.ixtafen.core.resources.ColorResource
 import app.ui.binding2.AbstractCardBinding
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
+import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CancellableContinuation
@@ -38,7 +39,7 @@ import app.binding2.setBackgroundColorResource
  * Tracks at most one snackbar and its waiting continuation. Showing another dismisses the old one
  * and resumes its waiter with DISMISS.
  */
-class SnackbarManager internal constructor(private val activityEngine: ActivityTracker) {
+class SnackbarManager @Inject internal constructor(private val activityEngine: ActivityTracker) {
   private var snackbar: Snackbar? = null
   private var continuation: CancellableContinuation<SnackbarAction>? = null
 
