@@ -3,7 +3,7 @@ package coupons
 import app.serial.anyToJson
 import kotlinx.serialization.json.Json
 
-internal class CampaignContentMapper(private val json: Json) :
+class CampaignContentMapper(private val json: Json) :
     app.coupons2.CampaignContentMapper<CalgaryCampaignContent> {
     override fun mapContent(campaignContent: Any): CalgaryCampaignContent {
         // The untyped content is turned into a JSON element first. Decoding throws when productIds

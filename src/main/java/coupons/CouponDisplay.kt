@@ -99,12 +99,12 @@ fun getGameTypes():List<String> {
  */
 fun Coupon<CalgaryCampaignContent>?.buildResources(): CouponResources {
     // An empty discount string is kept, unlike the two labels below, where empty counts as absent.
-    val discountLabel = this?.content?.discountLabel?.toTextResource().orEmpty()
+    val discountLabel = this?.campaignContent?.discountLabel?.toTextResource().orEmpty()
     val conditionLabel =
-        this?.content?.conditionLabel?.takeIf { it.isNotEmpty() }?.toTextResource()
+        this?.campaignContent?.conditionLabel?.takeIf { it.isNotEmpty() }?.toTextResource()
             .orEmpty()
     val redemptionLimitLabel =
-        this?.content?.redemptionLimitLabel?.takeIf { it.isNotEmpty() }?.toTextResource()
+        this?.campaignContent?.redemptionLimitLabel?.takeIf { it.isNotEmpty() }?.toTextResource()
             .orEmpty()
     return CouponResources(discountLabel, conditionLabel, redemptionLimitLabel)
 }

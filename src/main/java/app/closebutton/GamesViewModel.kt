@@ -6,7 +6,7 @@ import app.core.TextFetcher
 import app.dialogs.DialogManager
 import app.dialogs.createAlertDialogContentBuilder
 import app.dialogs.createSheetDialogContentBuilder
-import app.error.ErrorContentMapper
+import app.error.applyErrorContent
 import app.game.DeepLinkParser
 import app.game.GameResult
 import app.game.GetGameUrlUseCase
@@ -34,8 +34,9 @@ import games.link.GamesDirections
 import games.link.GamesScreen
 import java.util.concurrent.CancellationException
 import kotlin.properties.Delegates
+import javax.inject.Inject
 
-class GamesViewModel(
+class GamesViewModel @Inject constructor(
     private val dialogManager: DialogManager,
     private val featureCallbacks: GamesScreen,
     private val gamesWebAppInterface: GamesWebAppInterface,
@@ -53,7 +54,7 @@ class GamesViewModel(
     override var toolbarBackgroundColor: ColorResource by bindable(ColorResource.transparent(), BR.toolbarBackgroundColor)
 
     override val systemUiAppearance: SystemUiAppearance
-        get() = featureCallbacks.getSystemUiAppearance()
+        get() = featureCallbacks.systemUiAppearance
 
     override val webChromeClient: AppWebView.WebViewBinding
         get() = jsBridge
@@ -62,7 +63,7 @@ class GamesViewModel(
      * Whether help is offered depends on the current game. A click runs onHelpClick.
      */
     override val helpAction: (() -> Unit)?
-        get() = if (featureCallbacks.isHelpAvailable(game)) ::onHelpClick else null
+        get() = if (featureCallbacks.isAvailable(game)) ::onHelpClick else null
 
     /**
      * A close action exists only while the page hasn't hidden the button, yet hasCloseAction
@@ -194,7 +195,7 @@ class GamesViewModel(
             } else {
                 dialogManager.showSimpleDialog(
                     createAlertDialogContentBuilder {
-                        ErrorContentMapper.applyErrorContent(this, throwable)
+                        applyErrorContent(throwable)
                     },
                 )
             }

@@ -3,8 +3,9 @@ package app.closebutton
 import android.webkit.JavascriptInterface
 import com.ixtafen.core.ui.web.AppWebView
 import kotlinx.serialization.json.Json
+import javax.inject.Inject
 
-class GamesWebAppInterface(
+class GamesWebAppInterface @Inject constructor(
     private val json: Json,
 ) : AppWebView.WebViewBinding() {
 

@@ -6,6 +6,8 @@ package app.coupons;
  */
 public class BR {
   public static final int _all = 0;
+  public static final int coupons = 39;
   public static final int couponsList = 40;
+  public static final int inProgress = 86;
   public static final int isInProgress = 161;
 }

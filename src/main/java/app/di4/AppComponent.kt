@@ -33,6 +33,8 @@ import javax.inject.Singleton
         // home-dashboard: the Google services (update checker, review, maps) the dashboard's update manager uses
         GoogleServicesModule::class,
         ComponentRegistry::class,
+        // coupons-games: the coupons web service (lenient decoding)
+        app.di.AuthServiceModule::class,
     ],
 )
 /**

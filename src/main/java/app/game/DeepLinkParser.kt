@@ -1,9 +1,10 @@
 package app.game
 
+import javax.inject.Inject
 import android.net.Uri
 import com.ixtafen.games.GameErrorException
 
-class DeepLinkParser {
+class DeepLinkParser @Inject constructor() {
 
     companion object {
         private const val GAME_SCHEME = "exampleapp"

@@ -83,11 +83,11 @@ abstract class BaseOfferCouponsListViewModel<T>(
      * hides the empty view.
      */
     protected fun updateEmptyState() {
-        setEmptyState(
+        emptyState = (
             when {
                 hasError -> AllActivatedState()
                 coupons.isEmpty() -> NoDataState()
-                else -> EmptyState.HiddenEmptyState
+                else -> EmptyState.Hidden
             }
         )
     }

@@ -1,8 +1,9 @@
 package games.link
 
+import javax.inject.Inject
 import app.navigation5.BaseNavigationViewModel
 
 /**
  * Adds no members; all behaviour comes from BaseNavigationViewModel.
  */
-internal class GamesDirections : BaseNavigationViewModel()
+class GamesDirections @Inject constructor() : BaseNavigationViewModel()

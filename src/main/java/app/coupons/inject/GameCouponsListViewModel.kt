@@ -11,7 +11,7 @@ import app.dialogs.DialogManager
 import app.coupons.navigation.CouponNavigator
 import com.ixtafen.core.features.FeatureProvider
 import coupon.ui.CouponViewModel
-import coupons.CouponCampaignContent
+import coupons.CalgaryCampaignContent as CouponCampaignContent
 import coupons.CampaignContentMapper
 import coupons.enabledListTypes
 
@@ -22,7 +22,7 @@ class GameCouponsListViewModel(
     private val campaignContentParser: CampaignContentMapper,
     private val featureManager: FeatureProvider,
     private val navigator: CouponNavigator
-) : BaseCouponsListViewModel(activateCouponUseCase, dialogManager, observeCouponsUseCase) {
+) : BaseCouponsListViewModel<Any>(activateCouponUseCase, dialogManager, observeCouponsUseCase) {
 
     /**
      * Coupon to open once the next list arrives.
@@ -33,7 +33,7 @@ class GameCouponsListViewModel(
         coupon: Coupon<CouponCampaignContent>,
         imageBounds: IntArray
     ) {
-        openCouponDetails(coupon.couponId, campaignContentParser)
+        activateCoupon(coupon.couponId, campaignContentParser)
     }
 
     private fun onCouponClick(coupon: Coupon<CouponCampaignContent>) {
@@ -43,7 +43,7 @@ class GameCouponsListViewModel(
     }
 
     private fun onCouponsLoaded(coupons: List<Coupon<CouponCampaignContent>>) {
-        setInProgress(false)
+        isInProgress = false
         setCoupons(coupons.map { coupon ->
             CouponViewModel(
                 coupon,
@@ -54,9 +54,9 @@ class GameCouponsListViewModel(
 
         // Decided on every load, so a list that empties again shows NoDataState.
         if (this.coupons.isEmpty()) {
-            setEmptyState(NoDataState())
+            emptyState = NoDataState()
         } else {
-            setEmptyState(EmptyState.HiddenEmptyState)
+            emptyState = EmptyState.Hidden
         }
         // Navigates only after the list and empty state are set, and is cleared so it fires once
         // across repeated emissions.
@@ -73,9 +73,9 @@ class GameCouponsListViewModel(
     override fun loadCoupons() {
         observeCoupons(
             campaignContentParser,
-            listTypes = enabledListTypes(featureManager),
-            false,
-            consumer = ::onCouponsLoaded
+            types = enabledListTypes(featureManager),
+            isForced = false,
+            onSuccess = ::onCouponsLoaded
         ) { ExceptionErrorState(it) }
     }
 

@@ -1,15 +1,15 @@
 package app.coupons.list
 
 import app.config.AppConfig
-import app.coupon.details.CouponDetails
+import app.campaign.CampaignContentItem as CouponDetails
 import app.coupon.usecase.ActivateCouponUseCase
 import app.coupon.usecase.ObserveCouponsUseCase
 import app.coupons.BR
-import app.coupons.items.CouponItem
+import listadapter.DiffItem
 import app.coupons2.Coupon
-import app.coupons2.CouponParser
+import app.coupons2.CampaignContentMapper as CouponParser
 import app.dialogs.DialogManager
-import app.dialogs.content.setError
+import app.error.applyErrorContent as setError
 import app.dialogs.createAlertDialogContentBuilder
 import app.logging.Logger
 import app.observable.bindable
@@ -46,7 +46,7 @@ public abstract class BaseCouponsListViewModel<T> constructor(
 
     public var isInProgress: Boolean by bindable(
         false,
-        BR.isInProgress
+        BR.inProgress
     )
         protected set
 
@@ -57,18 +57,18 @@ public abstract class BaseCouponsListViewModel<T> constructor(
         MutableStateFlow(value = emptyList())
     private val couponsModel: StateFlow<CouponsState> = _couponsModel
         .map { CouponsState(it) }
-        .stateOf(initialValue = CouponsState(emptyList()))
+        .asState(defaultState = CouponsState(emptyList()))
 
     /**
      * This is a plain property, so setCoupons must notify BR.couponsList itself.
      */
-    public var couponsList: List<CouponItem<*, *>> = emptyList()
+    public var coupons: List<DiffItem> = emptyList()
         private set
 
     /**
      * Bindings are notified on every assignment, even when the same state is set again.
      */
-    override var emptyState: EmptyState = EmptyState.HiddenEmptyState
+    override var emptyState: EmptyState = EmptyState.Hidden
         set(value) {
             field = value
             notifyChange()
@@ -83,7 +83,7 @@ public abstract class BaseCouponsListViewModel<T> constructor(
      * A retry hides the error state and shows progress before loading starts again.
      */
     final override fun onActionClick() {
-        emptyState = EmptyState.HiddenEmptyState
+        emptyState = EmptyState.Hidden
         onLoadScope.coroutineContext.cancel()
         isInProgress = true
         loadCoupons()
@@ -136,7 +136,7 @@ public abstract class BaseCouponsListViewModel<T> constructor(
         parser: CouponParser<T>,
         types: List<String>,
         isForced: Boolean,
-        comparator: Comparator<Coupon<*>> = ObserveCouponsUseCase.defaultComparator,
+        comparator: Comparator<Coupon<*>> = ObserveCouponsUseCase.sortComparator,
         onSuccess: (List<Coupon<T>>) -> Unit,
         onError: (AppException) -> EmptyState.ErrorEmptyState,
     ) {
@@ -232,13 +232,11 @@ public abstract class BaseCouponsListViewModel<T> constructor(
         Logger.w(exception, message)
     }
 
-    protected fun setCoupons(couponItems: List<CouponItem<*, *>>) {
-        couponsList = couponItems
+    protected fun setCoupons(coupons: List<DiffItem>) {
+        this.coupons = coupons
         this._couponsModel.update {
-            couponItems.map { coupon ->
-                coupon.copy()
-            }
+            coupons
         }
-        notifyPropertyChanged(BR.couponsList)
+        notifyPropertyChanged(BR.coupons)
     }
 }

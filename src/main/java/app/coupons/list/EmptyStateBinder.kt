@@ -1,3 +1,5 @@
+@file:JvmName("EmptyStateBinder")
+
 package app.coupons.list
 
 import android.view.View
@@ -19,7 +21,7 @@ import com.ixtafen.core.ui.EmptyStateView
  */
 fun EmptyStateView.bindState(state: EmptyStateHost) {
     // Read once so every check below sees the same state.
-    val m = state.getState2()
+    val m = state.emptyState
 
     visibility = if (m is EmptyState.Hidden) View.GONE else View.VISIBLE
     // Hidden leaves the previous title, body and button values on the now-gone view.

@@ -8,7 +8,7 @@ interface EmptyStateHost {
     /**
      * bindState reads this once per call, and the view keeps that state until the next bind.
      */
-    fun getState2(): EmptyState
+    val emptyState: EmptyState
 
     fun onActionClick()
 }
