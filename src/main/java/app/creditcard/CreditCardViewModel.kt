@@ -10,9 +10,9 @@ import com.ixtafen.core.logging.Logger
 import com.ixtafen.core.model.result.ResultException
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.paymentsettings.creditcard.CreditCardEndpoint
-import dialogcontent.applyErrorContent
+import app.error.applyErrorContent
 import app.dialogs.DialogManager
-import dialogs.createAlertDialogContentBuilder
+import app.dialogs.createAlertDialogContentBuilder
 import api.core.ErrorMessage
 import api.core.GenericDataLoadError
 import errors.toErrorMessage

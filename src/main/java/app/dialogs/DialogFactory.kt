@@ -11,6 +11,14 @@ fun createInputDialogContentBuilder(init: ActionsDialogContent.() -> Unit): Acti
     return ActionsDialogContent().also(init)
 }
 
+fun createActionsDialogContentBuilder(init: ActionsDialogContent.() -> Unit): ActionsDialogContent {
+    return ActionsDialogContent().also(init)
+}
+
+fun createInfoDialogContentBuilder(init: InfoDialogContent.() -> Unit): InfoDialogContent {
+    return InfoDialogContent().also(init)
+}
+
 fun createFormDialogContentBuilder(init: ConfirmationDialogContent.() -> Unit): ConfirmationDialogContent {
     return ConfirmationDialogContent().also(init)
 }

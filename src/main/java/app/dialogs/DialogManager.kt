@@ -52,6 +52,10 @@ class DialogManager @Inject constructor(private val activityTracker: ActivityTra
     suspend fun showDialogAction(content: ActionsDialogContent): DialogAction =
         showButtons(content.title, content.body, content.primaryButton, content.secondaryButton)
 
+    suspend fun showActionsDialog(content: ActionsDialogContent): DialogAction = showDialogAction(content)
+
+    suspend fun showInfoDialog(content: InfoDialogContent) = showMessage(content)
+
     /** True only when the primary button is pressed. */
     suspend fun showDialog(builder: IllustrationDialogContent, cancelable: Boolean = true): Boolean =
         showButtons(builder.title, builder.body, builder.primaryButton, builder.secondaryButton, cancelable) { context ->

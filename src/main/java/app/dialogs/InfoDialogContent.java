@@ -14,4 +14,6 @@ public class InfoDialogContent {
     public void setBody(TextResource body) { this.body = body; }
     public TextResource getButton() { return button; }
     public void setButton(TextResource button) { this.button = button; }
+    public TextResource getButtonText() { return button; }
+    public void setButtonText(TextResource button) { this.button = button; }
 }

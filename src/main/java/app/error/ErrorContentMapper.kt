@@ -85,3 +85,11 @@ fun ErrorContent.applyErrorContent(
         }
     }
 }
+
+/** The same mapping under the name some callers reach it by: the content first, then the throwable. */
+object ErrorContentMapper {
+    fun applyErrorContent(content: ErrorContent, throwable: Throwable) = content.applyErrorContent(throwable)
+
+    fun createErrorContent(throwable: Throwable, genericTitle: TextResource, genericBody: TextResource): ErrorContent =
+        app.error.createErrorContent(throwable, genericTitle, genericBody)
+}

@@ -29,11 +29,11 @@ import app.paymentsettings.IsPaymentDisclaimerConfirmedUseCase
 import devicebinding2.DeviceBindingRemover
 import app.dialogs.ConfirmationDialogContent
 import app.dialogs.DialogManager
-import dialogs.createActionsDialogContentBuilder
-import dialogs.createAlertDialogContentBuilder
-import dialogs.createFormDialogContentBuilder
-import dialogs.createInfoDialogContentBuilder
-import errorcontent.applyErrorContent
+import app.dialogs.createActionsDialogContentBuilder
+import app.dialogs.createAlertDialogContentBuilder
+import app.dialogs.createFormDialogContentBuilder
+import app.dialogs.createInfoDialogContentBuilder
+import app.error.applyErrorContent
 import errors.ErrorInfo
 import api.core.ErrorMessage
 import api.core.GenericDataLoadError

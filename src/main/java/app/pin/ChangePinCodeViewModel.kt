@@ -2,7 +2,7 @@ package app.pin
 
 import logging.Logger as DebugLog
 import app.dialogs.DialogManager
-import app.dialogs.content.applyErrorContent
+import app.error.applyErrorContent
 import app.dialogs.errorDialog
 import app.observable.bindable
 import app.observable.bindableList

@@ -108,7 +108,7 @@ class WeldeTorDetailsViewModel(
                     handleError(it, "Finding stamp card by id $weldeTorId failed", shouldNavigateBack = true)
                 }
             }
-            .collectOnDestroy()
+            .disposeOnDestroy()
     }
     //endregion
 

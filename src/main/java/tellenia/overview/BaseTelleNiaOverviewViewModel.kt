@@ -5,8 +5,8 @@ import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.ui.SystemUiAppearance
 import app.dialogs.DialogManager
-import dialog.createAlertDialogContentBuilder
-import dialogcontent.applyErrorContent
+import app.dialogs.createAlertDialogContentBuilder
+import app.error.applyErrorContent
 import tellenia.nav.TelleNiaSource
 import tellenia.nav.TelleNiaViewModel
 import core.result.loading.dropLoadingResults

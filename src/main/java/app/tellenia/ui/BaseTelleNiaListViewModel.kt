@@ -1,7 +1,7 @@
 package app.tellenia.ui
 
 import app.dialogs.DialogManager
-import app.dialogs.content.applyErrorContent
+import app.error.applyErrorContent
 import app.dialogs.createAlertDialogContent
 import app.logging.Logger
 import app.observable.bindable

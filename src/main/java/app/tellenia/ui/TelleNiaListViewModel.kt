@@ -63,7 +63,7 @@ class TelleNiaListViewModel @Inject constructor(
             .onEach { result ->
                 result.exceptionOrNull()?.also { timber.log.Timber.e(it, "Getting stamp cards failed") }
             }
-            .collectOnDestroy()
+            .disposeOnDestroy()
     }
 
     /**

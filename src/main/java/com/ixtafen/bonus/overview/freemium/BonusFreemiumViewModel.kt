@@ -9,9 +9,9 @@ import com.ixtafen.core.exception.DataNotFoundException
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.devicebinding.domain.DeviceBindingType
 import app.dialogs.DialogManager
-import dialogs.createAlertDialogContentBuilder
-import dialogs.createFormDialogContentBuilder
-import errors.applyErrorContent
+import app.dialogs.createAlertDialogContentBuilder
+import app.dialogs.createFormDialogContentBuilder
+import app.error.applyErrorContent
 import feature.BR
 import bonus.nav.BonusFeatureCallbacks
 import feature.BonusStrings
