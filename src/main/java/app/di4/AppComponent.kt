@@ -4,12 +4,13 @@ package app.di4
 //PENDING import app.navigation5.NavigationComponent
 //PENDING import app.tracking.CoreTrackingComponent
 //PENDING import app.ui.CoreUiComponent
-//PENDING import auth.AuthComponent
+import auth.AuthComponent
 import app.di.factories.ProvidersModule
 import app.google.GoogleServicesModule
 import app.tracking.CoreTrackingComponent
 import app.ui.ComponentRegistry
 import app.ui.CoreUiComponent
+import com.ixtafen.services.google.worker.UpdateWorkersModule
 import com.pelnoren.store.CalgaryApp
 import dagger.Component
 import javax.inject.Singleton
@@ -26,13 +27,15 @@ import javax.inject.Singleton
         SessionModule::class,
         ConfigConfigurationModule::class,
         FeatureModule::class,
-//PENDING         DatabaseModule::class,
+        DatabaseModule::class,
         SandboxModule::class,
         // the start path: the map links the link opener uses, the web views' initializers
         ProvidersModule::class,
         // home-dashboard: the Google services (update checker, review, maps) the dashboard's update manager uses
         GoogleServicesModule::class,
         ComponentRegistry::class,
+        // notifications-updates: the update workers in the app's worker factory map (WorkerKey)
+        UpdateWorkersModule::class,
     ],
 )
 /**
@@ -40,7 +43,7 @@ import javax.inject.Singleton
  */
 //PENDING interface AppComponent : CoreComponent, NavigationComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
 @Singleton
-interface AppComponent : CoreTrackingComponent, CoreUiComponent {
+interface AppComponent : CoreTrackingComponent, CoreUiComponent, AuthComponent {
     fun inject(app: CalgaryApp)
 
 //PENDING     fun getAppFactory(): AppSubcomponent.Factory
@@ -53,7 +56,7 @@ interface AppComponent : CoreTrackingComponent, CoreUiComponent {
     @Component.Builder
     interface Builder {
         fun build(): AppComponent
-//PENDING         fun setDatabaseModule(module: DatabaseModule): Builder
+        fun setDatabaseModule(module: DatabaseModule): Builder
         fun setSandboxModule(appModule: SandboxModule): Builder
     }
 
