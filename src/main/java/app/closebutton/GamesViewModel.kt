@@ -6,7 +6,7 @@ import app.core.TextFetcher
 import app.dialogs.DialogManager
 import app.dialogs.createAlertDialogContentBuilder
 import app.dialogs.createSheetDialogContentBuilder
-import app.error.applyErrorContent
+import app.error.ErrorContentMapper
 import app.game.DeepLinkParser
 import app.game.GameResult
 import app.game.GetGameUrlUseCase
@@ -195,7 +195,7 @@ class GamesViewModel @Inject constructor(
             } else {
                 dialogManager.showSimpleDialog(
                     createAlertDialogContentBuilder {
-                        applyErrorContent(throwable)
+                        ErrorContentMapper.applyErrorContent(this, throwable)
                     },
                 )
             }
