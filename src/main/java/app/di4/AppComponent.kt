@@ -42,6 +42,8 @@ import javax.inject.Singleton
         LoyaltyModule::class,
         // notifications-updates: the update workers in the app's worker factory map (WorkerKey)
         UpdateWorkersModule::class,
+        // coupons-games: the coupons web service (lenient decoding)
+        app.di.AuthServiceModule::class,
     ],
 )
 /**
