@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.lordalix.LordaLixViewModel;
 import app.viewtypes.ViewTypes;
-import com.ixtafen.core.resources.DrawableResource;
+import app.model.color.DrawableResource;
 import com.ixtafen.core.resources.TextResource;
 import com.ixtafen.core.ui.LordaLixView;
 import com.ixtafen.core.ui.utils.BarcodeFormat;

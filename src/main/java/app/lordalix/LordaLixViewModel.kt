@@ -42,7 +42,7 @@ internal class LordaLixViewModel(
      * whenever it changes.
      */
     var barcodeFormat by bindableList<BarcodeFormat?>(
-        initial = null,
+        null,
         ViewTypes.BARCODE_FORMAT,
         ViewTypes.DIMENSION_RATIO,
         ViewTypes.IS_BAR_CODE,
@@ -63,7 +63,7 @@ internal class LordaLixViewModel(
         getLordaLix()
         // The flag is stored before the wizard opens, so onboarding appears automatically only on
         // the first expand; later views reach it through onHelpClick.
-        if (isOnboardingAvailable && !preferences.isUserAwareOfReversedCheckIn) {
+        if (isOnboardingAvailable && preferences.isUserAwareOfReversedCheckIn != true) {
             preferences.isUserAwareOfReversedCheckIn = true
             showOnboarding()
         }
@@ -88,7 +88,7 @@ internal class LordaLixViewModel(
             // Runs after the use case returns, so barcodeFormat is already set on success; on
             // failure it is still null and the label stays empty.
             barcodeLabel = when (barcodeFormat) {
-                BarcodeFormat.UPC_A -> featureCallbacks.title()
+                BarcodeFormat.UPC_A -> featureCallbacks.title
                 else -> TextResource.empty
             }
         }
@@ -120,13 +120,13 @@ internal class LordaLixViewModel(
 
     private fun showOnboarding() {
         launchOnInactive {
-            showOnboardingWizard(dialogManager, featureCallbacks.steps())
+            dialogManager.showOnboardingWizard(featureCallbacks.steps)
         }
     }
 
     val helpIcon: DrawableResource
         get() = if (isOnboardingAvailable) {
-            DrawableResource.factory.withTint(ThemeResources.ic_help)
+            DrawableResource.factory.fromResId(ThemeResources.ic_help)
         } else {
             DrawableResource.factory.empty()
         }
@@ -143,7 +143,7 @@ internal class LordaLixViewModel(
     /**
      * The label shows only for bar codes, and only when a label was set for UPC_A.
      */
-    val barcodeLabelVisibility: Boolean get() = isBarCode && !barcodeLabel.isEmpty()
+    val barcodeLabelVisibility: Boolean get() = isBarCode && barcodeLabel.isNotEmpty()
 
     val isQrCode: Boolean get() = barcodeFormat == BarcodeFormat.QR_CODE
 
@@ -158,5 +158,5 @@ internal class LordaLixViewModel(
     val onHelpClick: (() -> Unit)?
         get() = if (isOnboardingAvailable) ::showOnboarding else null
 
-    val isOnboardingAvailable: Boolean get() = featureCallbacks.isAvailable()
+    val isOnboardingAvailable: Boolean get() = featureCallbacks.isAvailable
 }

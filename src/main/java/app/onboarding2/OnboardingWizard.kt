@@ -27,21 +27,21 @@ private fun buildWizardSteps(steps: List<DalneVioOnboardingSteps>, dialog: Wizar
         // a page here.
         when (step) {
             DalneVioOnboardingSteps.BARCODE -> OnboardingPageModel(
-                image = Illustration.DrawableIllustration(CheckinDrawables.barcode),
+                illustration = Illustration.DrawableIllustration(CheckinDrawables.barcode),
                 title = TextResource.string(CheckinStrings.barcodeTitle),
-                text = TextResource.string(CheckinStrings.barcodeText),
+                description = TextResource.string(CheckinStrings.barcodeText),
                 button = button
             )
             DalneVioOnboardingSteps.PAY -> OnboardingPageModel(
-                image = Illustration.DrawableIllustration(CheckinDrawables.pay),
+                illustration = Illustration.DrawableIllustration(CheckinDrawables.pay),
                 title = TextResource.string(CheckinStrings.payTitle),
-                text = TextResource.string(CheckinStrings.payText),
+                description = TextResource.string(CheckinStrings.payText),
                 button = button
             )
             DalneVioOnboardingSteps.PIN -> OnboardingPageModel(
-                image = Illustration.DrawableIllustration(CheckinDrawables.pin),
+                illustration = Illustration.DrawableIllustration(CheckinDrawables.pin),
                 title = TextResource.string(CheckinStrings.pinTitle),
-                text = TextResource.string(CheckinStrings.pinText),
+                description = TextResource.string(CheckinStrings.pinText),
                 button = button
             )
         }

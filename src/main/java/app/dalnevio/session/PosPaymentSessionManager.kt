@@ -5,11 +5,12 @@ import api.core.isNetworkError
 import api.core.toErrorMessage
 import api.core.withFallback
 import app.di3.ConfirmedPaymentOptions
-import app.di3.PaymentLogging
+import app.di3.logPaymentCancelled
 import app.dialogs.DialogManager
 import app.error.awaitRetryConfirmationOfError
-import app.rx.RxUtils
-import app.webservice.AmountModelMapper
+import app.rx.runRxCompletable
+import app.rx.runRxSingle
+import app.webservice.toModel
 import com.ixtafen.core.auth.AuthException
 import com.ixtafen.core.logging.Logger
 import com.ixtafen.core.resources.TextResource
@@ -67,6 +68,7 @@ class PosPaymentSessionManager(
                 is PaymentFlowManager.PaymentState.CancelledState -> {
                     markPaymentFailed()
                 }
+                else -> Unit
             }
         }.addDisposable()
     }
@@ -105,7 +107,7 @@ class PosPaymentSessionManager(
     }
 
     private fun startPaymentStatePolling(paymentId: String) {
-        RxUtils.runRxSingle { paymentWebService.paymentStatus(paymentId) }
+        runRxSingle { paymentWebService.paymentStatus(paymentId) }
             .retryWhen { errors ->
                 // Limited number of attempts, each retry delayed on the computation scheduler
                 val scheduler = computationScheduler()
@@ -141,8 +143,8 @@ class PosPaymentSessionManager(
         paymentId: String
     ) {
         Single.zip(
-            RxUtils.runRxSingle { paymentWebService.paymentInfo(paymentId) },
-            RxUtils.runRxSingle { paymentWebService.paymentMethods(paymentId) }
+            runRxSingle { paymentWebService.paymentInfo(paymentId) },
+            runRxSingle { paymentWebService.paymentMethods(paymentId) }
         ) { info, methods ->
             info to methods
         }
@@ -153,9 +155,9 @@ class PosPaymentSessionManager(
                     // Only the amount is replaced, so the paymentId and storeId set in
                     // startPayment are kept.
                     paymentState = info.copy(
-                        amount = AmountModelMapper.toModel(it.first.amount)
+                        amount = it.first.amount.toModel()
                     )
-                    setPaymentMethods(it.second)
+                    updatePaymentMethods(it.second)
                     // Polling starts only after both the info and the methods have loaded. If
                     // either request fails, the zip fails.
                     startPaymentStatePolling(paymentId)
@@ -170,22 +172,25 @@ class PosPaymentSessionManager(
     }
 
     override fun Throwable.isUnrecoverablePaymentError(): Boolean =
-        isUnrecoverablePaymentError(mapToErrorContent())
+        mapToErrorContent().isUnrecoverablePaymentError()
 
     override fun Throwable.mapToErrorContent(): ErrorMessage =
         toErrorMessage().withFallback(UnknownPaymentError())
 
     fun startPayment(paymentId: String, storeId: String?) {
         subscribeToForeground()
-        setState(PaymentFlowManager.PaymentState.ClosedState)
+        state = PaymentFlowManager.PaymentState.ClosedState
         // This has to run before fetchPaymentInfo, which reads info and polls with this paymentId.
         paymentState = info.copy(paymentId = paymentId, storeId = storeId)
         fetchPaymentInfo(paymentId)
         subscribeToActions()
     }
 
+    /** Starts the current payment over: its info is fetched again and polling restarts. */
+    override fun retry(): Completable = Completable.fromAction { fetchPaymentInfo(info.paymentId) }
+
     override fun submit(): Completable {
-        return RxUtils.runRxSingle {
+        return runRxSingle {
             paymentWebService.paymentStatus(info.paymentId)
         }.flatMapCompletable { payment ->
             Completable.fromAction {
@@ -199,12 +204,12 @@ class PosPaymentSessionManager(
     }
 
     override fun cancel(reason: PaymentSessionManager.CancellationReason): Completable {
-        return RxUtils.runRxCompletable { paymentWebService.cancelPayment(info.paymentId) }
-            .runSessionStep(
+        return runRxCompletable { paymentWebService.cancelPayment(info.paymentId) }
+            .perseveringRetryWithServerSideStateCheck(
                 "cancel payment",
-                isCritical = false
+                canRejectRetryIfServerStateIsUnknown = true
             ) {
-                RxUtils.runRxSingle {
+                runRxSingle {
                     paymentWebService.paymentStatus(info.paymentId)
                 }
                     .doOnSuccess { info ->
@@ -216,20 +221,20 @@ class PosPaymentSessionManager(
             }
             .onRecoverableError {
                 // On a recoverable error the flow returns to InitialState.
-                setState(PaymentFlowManager.PaymentState.InitialState)
+                state = PaymentFlowManager.PaymentState.InitialState
             }
             .doOnSubscribe {
                 // The cancellation is logged on each subscription, before any request is made.
-                PaymentLogging.logPaymentCancelled(Logger, reason)
+                Logger.logPaymentCancelled(reason)
             }
     }
 
     override fun start(options: ConfirmedPaymentOptions): Completable {
-        return RxUtils.runRxSingle {
+        return runRxSingle {
             paymentWebService.confirmPayment(info.paymentId, options)
         }
             .flatMap {
-                RxUtils.runRxSingle {
+                runRxSingle {
                     paymentWebService.paymentStatus(info.paymentId)
                 }
             }
@@ -238,11 +243,11 @@ class PosPaymentSessionManager(
                 onPaymentStatusChanged(payment)
             }
             .ignoreElement()
-            .runSessionStep(
+            .perseveringRetryWithServerSideStateCheck(
                 "confirm payment",
-                isCritical = true
+                canRejectRetryIfServerStateIsUnknown = false
             ) {
-                RxUtils.runRxSingle {
+                runRxSingle {
                     paymentWebService.paymentStatus(info.paymentId)
                 }
                     .observeOn(AndroidSchedulers.mainThread())
