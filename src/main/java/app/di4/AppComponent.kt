@@ -1,6 +1,6 @@
 package app.di4
 
-//PENDING import app.config.CoreComponent
+import app.config.CoreComponent
 //PENDING import app.navigation5.NavigationComponent
 //PENDING import app.tracking.CoreTrackingComponent
 //PENDING import app.ui.CoreUiComponent
@@ -43,7 +43,7 @@ import javax.inject.Singleton
  */
 //PENDING interface AppComponent : CoreComponent, NavigationComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
 @Singleton
-interface AppComponent : CoreTrackingComponent, CoreUiComponent, AuthComponent {
+interface AppComponent : CoreComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
     fun inject(app: CalgaryApp)
 
 //PENDING     fun getAppFactory(): AppSubcomponent.Factory

@@ -1,7 +1,7 @@
 package app.di4
 
 import app.auth2.AsyncTaskRunner
-//PENDING import app.config.CoreComponent
+import app.config.CoreComponent
 //PENDING import app.navigation5.NavigationComponent
 import app.tracking.CoreTrackingComponent
 import app.ui.CoreUiComponent
@@ -29,7 +29,7 @@ object ComponentsManagerImpl : AsyncTaskRunner {
     }
 
     private fun initAppDependencies() {
-//PENDING         CoreComponent.holder.setComponent(appComponent)
+        CoreComponent.holder.setComponent(appComponent)
 //PENDING         NavigationComponent.setComponent(appComponent)
 //PENDING         CoreNotificationsAuthComponent.setCurrent()
         CoreTrackingComponent.initialize(appComponent)

@@ -4,10 +4,12 @@ import android.content.Context
 import app.config.AppConfig
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoMap
 import app.ext.capitalize
 import app.eventlog2.EventLogSource
 import app.eventlog.AppInfo
 import com.ixtafen.logging.eventlog.data.local.EventLogDatabase
+import com.ixtafen.services.google.worker.WorkerKey
 import work.factory.MapWorkerFactory
 
 @Module
@@ -17,6 +19,8 @@ public open class EventLogModule {
      * Adds this worker's assisted factory to the worker factory map.
      */
     @Provides
+    @IntoMap
+    @WorkerKey(EventLogWorker::class)
     internal fun provideWorkerFactory(factory: EventLogWorker.WorkerFactory): MapWorkerFactory.ChildWorkerFactory =
         factory
 

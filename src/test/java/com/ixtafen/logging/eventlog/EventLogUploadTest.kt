@@ -98,7 +98,7 @@ class EventLogUploadTest {
         val jsonFactory = JsonFactory()
         val json = jsonFactory.createJson(setOf(jsonFactory.createSerializersModule()))
         // The app's core component hands the stored entries' converter this Json (ComponentsManagerImpl sets it
-        // once AppComponent implements CoreComponent, still PENDING in app/di4).
+        // at the app's start; this handler is built outside the app).
         CoreComponent.initialize(object : CoreComponent {
             override val json = json
             override val serializers = emptySet<LogContributor>()

@@ -9,7 +9,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * a device starts a new process. Before each Application is created, this clears the process-wide state a
  * new process would not have: the app's component manager (which builds the Dagger graph once per process),
  * WorkManager's instance (initialised once per process by the Application) and the activity tracker's
- * current activity. It also puts in place the
+ * current activity, and the log handlers and enhancers each start adds to the process-wide logger. It also puts in place the
  * device facility the app's start reads and Robolectric lacks: the Android Keystore (its stand-in in stubs/).
  */
 class FreshProcess : TestEnvironmentLifecyclePlugin {
@@ -17,6 +17,7 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         clearStatics("app.di4.ComponentsManagerImpl", "app", "appComponent", "authComponent")
         clearStatics("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance", "sDefaultInstance")
         clearStatics("app.dialogs.ActivityTracker", "current")
+        emptyStatics("com.ixtafen.core.logging.Logger", "logHandlers", "logEnhancers")
         AndroidKeyStoreProvider.install()
     }
 
@@ -28,6 +29,15 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         fun restart(app: Application) {
             FreshProcess().onSetupApplicationState()
             app.onCreate()
+        }
+    }
+
+    private fun emptyStatics(className: String, vararg fields: String) {
+        val type = runCatching { Class.forName(className) }.getOrNull() ?: return
+        for (name in fields) {
+            val field = runCatching { type.getDeclaredField(name) }.getOrNull() ?: continue
+            field.isAccessible = true
+            (field.get(null) as? MutableCollection<*>)?.clear()
         }
     }
 
