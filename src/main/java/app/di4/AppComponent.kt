@@ -5,7 +5,9 @@ import app.config.CoreComponent
 //PENDING import app.tracking.CoreTrackingComponent
 //PENDING import app.ui.CoreUiComponent
 import auth.AuthComponent
+import app.bonus.LoyaltyModule
 import app.di.factories.ProvidersModule
+import app.di3.PaymentProvidersModule
 import app.google.GoogleServicesModule
 import app.tracking.CoreTrackingComponent
 import app.ui.ComponentRegistry
@@ -34,8 +36,14 @@ import javax.inject.Singleton
         // home-dashboard: the Google services (update checker, review, maps) the dashboard's update manager uses
         GoogleServicesModule::class,
         ComponentRegistry::class,
+        // payment: the payment session, cards, PIN and options under the interfaces their screens ask for
+        PaymentProvidersModule::class,
+        // loyalty: bonus and stamp-card bindings, their graphs' navigators
+        LoyaltyModule::class,
         // notifications-updates: the update workers in the app's worker factory map (WorkerKey)
         UpdateWorkersModule::class,
+        // coupons-games: the coupons web service (lenient decoding)
+        app.di.AuthServiceModule::class,
     ],
 )
 /**
