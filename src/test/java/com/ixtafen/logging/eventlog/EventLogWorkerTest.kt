@@ -82,6 +82,7 @@ class EventLogWorkerTest {
         val queue = EventLogDatabase.create(app)
         await { runBlocking { queue.eventLogDao().observeBatch(100).first() }.any { it.message == "no stock" } }
         queue.close()
+        await { dispatch().isNotEmpty() }
         assertEquals(WorkInfo.State.ENQUEUED, dispatch().single().state)
         assertEquals(emptyList<String>(), uploaded())
 
