@@ -13,17 +13,17 @@ internal class DalneVioCallbacks(
     /**
      * The title is the user id as text, or empty text when there is no user id.
      */
-    override fun getTitle(): TextResource =
-        userRepository.getUserId()?.let { TextResource.fromString(it) } ?: TextResource.empty()
+    override val title: TextResource
+        get() = userRepository.userId?.let { TextResource.fromString(it) } ?: TextResource.empty()
 
-    override fun getPrimaryEvent(): NavDirections = appDirectionsProvider.openCheckInOrFallback()
+    override val primaryEvent: NavDirections get() = appDirectionsProvider.openCheckInOrFallback()
 
-    override fun getSecondaryEvent(): NavDirections = appDirectionsProvider.openDalneVio()
+    override val secondaryEvent: NavDirections get() = appDirectionsProvider.openDalneVio()
 
-    override fun getErrorEvent(): NavDirections = appDirectionsProvider.openPaymentDestination()
+    override val errorEvent: NavDirections get() = appDirectionsProvider.openPaymentDestination()
 
     /**
      * Always reports available, because no condition is checked.
      */
-    override fun isAvailable(): Boolean = true
+    override val isAvailable: Boolean get() = true
 }

@@ -44,6 +44,8 @@ import javax.inject.Singleton
         UpdateWorkersModule::class,
         // coupons-games: the coupons web service (lenient decoding)
         app.di.AuthServiceModule::class,
+        // checkin-scanner: the POS check-in (web service, repository, session) and the check-in code screen's view model
+        app.dalnevio.session.DalneVioModule::class,
     ],
 )
 /**

@@ -42,4 +42,8 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun paymentProcessingFragment(): PaymentProcessingFragment
+
+    // checkin-scanner: the check-in code screen (check-in graph)
+    @ContributesAndroidInjector
+    abstract fun lordaLixFragment(): com.ixtafen.dalnevio.lordalix.LordaLixFragment
 }

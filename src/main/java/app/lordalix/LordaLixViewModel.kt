@@ -25,7 +25,7 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
 
-internal class LordaLixViewModel(
+class LordaLixViewModel internal constructor(
     private val appDispatchers: DispatcherProvider,
     private val dialogManager: DialogManager,
     private val featureCallbacks: DalneVioContent,

@@ -16,7 +16,7 @@ import javax.inject.Provider
  * The check-in code screen: shows the member's check-in code for the till to scan and follows the
  * check-in until the till hands over the payment.
  */
-internal class LordaLixFragment : BaseFragment<LordaLixViewModel, LordaLixFragmentBinding>() {
+class LordaLixFragment : BaseFragment<LordaLixViewModel, LordaLixFragmentBinding>() {
 
     @Inject
     lateinit var viewModelProvider: Provider<LordaLixViewModel>
