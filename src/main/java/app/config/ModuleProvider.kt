@@ -7,5 +7,5 @@ import app.logging2.LogContributor
  * Because this is a Set, equal contributions appear only once.
  */
 interface ModuleProvider {
-    val serializers: Set<LogContributor>
+    fun getSerializers(): Set<LogContributor>
 }

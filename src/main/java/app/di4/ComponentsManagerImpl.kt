@@ -7,8 +7,8 @@ import app.tracking.CoreTrackingComponent
 import app.ui.CoreUiComponent
 import auth.AuthComponent
 import com.pelnoren.store.CalgaryApp
-//PENDING import com.ixtafen.core.logging.Logger
-//PENDING import com.ixtafen.core.notifications.CoreNotificationsAuthComponent
+import com.ixtafen.core.logging.Logger
+import com.ixtafen.core.notifications.CoreNotificationsAuthComponent
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import log.AppLog
@@ -31,13 +31,13 @@ object ComponentsManagerImpl : AsyncTaskRunner {
     private fun initAppDependencies() {
         CoreComponent.holder.setComponent(appComponent)
 //PENDING         NavigationComponent.setComponent(appComponent)
-//PENDING         CoreNotificationsAuthComponent.setCurrent()
+        CoreNotificationsAuthComponent.setCurrent()
         CoreTrackingComponent.initialize(appComponent)
         CoreUiComponent.setCoreUiComponent(appComponent)
         AuthComponent.setComponent(appComponent)
         // This call replaces the enhancers. The auth path appends to them instead, so a reload
         // drops the auth serializers.
-//PENDING         Logger.setLogEnhancers(appComponent.getSerializers())
+        Logger.setLogEnhancers(appComponent.getSerializers())
     }
 
 //PENDING     private fun initAuthDependencies(authComponent: AppSubcomponent) {

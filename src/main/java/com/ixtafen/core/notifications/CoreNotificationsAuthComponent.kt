@@ -8,12 +8,12 @@ interface CoreNotificationsAuthComponent {
     val composeComponent: NotificationTokenManager?
 
     companion object Holder {
-        // Process-wide holder that only setComponent writes. Calling setComponent without an
+        // Process-wide holder that only setCurrent writes. Calling setCurrent without an
         // argument clears it.
         var current: CoreNotificationsAuthComponent? = null
             private set
 
-        fun setComponent(coreNotificationsAuthComponent: CoreNotificationsAuthComponent? = null) {
+        fun setCurrent(coreNotificationsAuthComponent: CoreNotificationsAuthComponent? = null) {
             current = coreNotificationsAuthComponent
         }
     }

@@ -53,14 +53,14 @@ class NotificationDismissedReceiverTest {
     @Before
     fun component() {
         val tracker = Tracker(object : TrackingFilter {}, setOf(analytics), signedOut)
-        CoreNotificationsAuthComponent.setComponent(object : CoreNotificationsAuthComponent {
+        CoreNotificationsAuthComponent.setCurrent(object : CoreNotificationsAuthComponent {
             override val tracker = tracker
             override val composeComponent = null
         })
     }
 
     @After
-    fun clear() = CoreNotificationsAuthComponent.setComponent()
+    fun clear() = CoreNotificationsAuthComponent.setCurrent()
 
     private fun dismiss(vararg extras: Pair<String, String>) {
         val app = RuntimeEnvironment.getApplication()

@@ -101,7 +101,7 @@ class EventLogUploadTest {
         // at the app's start; this handler is built outside the app).
         CoreComponent.initialize(object : CoreComponent {
             override val json = json
-            override val serializers = emptySet<LogContributor>()
+            override fun getSerializers() = emptySet<LogContributor>()
         })
         val clients = OkHttpClientFactory(emptySet())
         val remoteConfig = RemoteConfigRepositoryImpl(

@@ -34,7 +34,8 @@ import java.net.URL
 /**
  * Job 10.9 from the app's start: a signed-in user's app logs an error; the app's event-log handler stores it
  * and schedules the upload worker, and WorkManager, once the job is due, creates the worker through the app's
- * worker factory; the worker posts the entry to the event-log service.
+ * worker factory; the worker posts the entry, with what the app's log enhancers add, to the event-log
+ * service.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventLogWorkerTest {
@@ -94,5 +95,9 @@ class EventLogWorkerTest {
         await { dispatch().single().state == WorkInfo.State.SUCCEEDED }
         // Beside it, the app's own error logs of the start (the stored ID token is no JWT) went along.
         assertEquals(listOf("Cart - add: no stock"), uploaded().filter { it.startsWith("Cart") })
+        // The log enhancers the app's graph hands the logger put the app's version on the entry.
+        val entry = JsonParser.parseString(URL(server.baseUrl() + "eventlog/EventsIngestion/v3/Log").readText())
+            .asJsonArray.map { it.asJsonObject }.single { it.get("message").asString.startsWith("Cart") }
+        assertEquals("1.8.0", entry.getAsJsonObject("properties").get("appVersion").asString)
     }
 }
