@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalInspectionMode
 import com.ixtafen.core.ui.compose.AppTheme
+import com.ixtafen.core.ui.compose.placeholder
 
 // Solid color placeholder, only provided in inspection (preview) mode
 @Composable

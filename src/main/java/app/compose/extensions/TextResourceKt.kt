@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.em
 import app.binding2.drawableToBitmap
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.compose.AppTheme
+import com.ixtafen.core.ui.compose.body
 
 /**
  * Reading LocalContext means this can only be called during composition. Converting to String

@@ -19,6 +19,15 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 import app.accessibility.applySemantics
 import com.ixtafen.core.ui.compose.AppTheme
+import com.ixtafen.core.ui.compose.buttonCornerRadius
+import com.ixtafen.core.ui.compose.buttonLarge
+import com.ixtafen.core.ui.compose.buttonPaddingCompact
+import com.ixtafen.core.ui.compose.buttonPaddingWide
+import com.ixtafen.core.ui.compose.inactiveText
+import com.ixtafen.core.ui.compose.negative
+import com.ixtafen.core.ui.compose.onNegative
+import com.ixtafen.core.ui.compose.onPrimary
+import com.ixtafen.core.ui.compose.onSuccess
 
 @Composable
 fun Button(

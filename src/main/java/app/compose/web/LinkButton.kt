@@ -16,6 +16,10 @@ import androidx.compose.ui.unit.dp
 import app.accessibility.applySemantics
 import androidx.compose.foundation.shape.RoundedCornerShape as c
 import com.ixtafen.core.ui.compose.AppTheme
+import com.ixtafen.core.ui.compose.buttonShape
+import com.ixtafen.core.ui.compose.disabled
+import com.ixtafen.core.ui.compose.linkPadding
+import com.ixtafen.core.ui.compose.linkPaddingWithIcon
 
 @Composable
 fun LinkButton(

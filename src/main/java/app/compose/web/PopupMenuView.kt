@@ -27,14 +27,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import app.compose.extensions.asAnnotatedString
 import app.compose.extensions.withAlpha
-import app.compose.modifiers.noRippleClickable
-import app.compose.web.ContentElement.TextElement
+import modifier.noRippleClickable
+import app.compose.web.ContentElement.Text as TextElement
 import com.ixtafen.core.ui.compose.AppTheme
+import com.ixtafen.core.ui.compose.body
 
 @Composable
 fun showPopupMenu(
     offset: IntOffset,
-    state: PaymentSessionManager2,
+    state: Resettable,
 ) {
 
     // Kept across recompositions, so after a collapse currentState stays true until the fade-out
@@ -43,7 +44,7 @@ fun showPopupMenu(
 
     // Only the target is set, so the transition animates from wherever it is now. The cast throws
     // if state is not also a ContentState.
-    popupIsExpanded.targetState = (state as ContentState).isExpanded()
+    popupIsExpanded.targetState = (state as ContentState).isExpanded
 
     /**
      * Nothing is shown while the menu is collapsed and no animation is running
@@ -80,7 +81,7 @@ fun showPopupMenu(
                      * Any clicks outside of an item should close the menu
                      */
                     .noRippleClickable {
-                        state.clearSelection()
+                        state.reset()
                     }
                     .offset { offset }
                     .background(
@@ -102,7 +103,7 @@ fun showPopupMenu(
                 ){
 
                     items(
-                        state.items(),
+                        (state as ContentState).items,
                         key = { item -> item.hashCode() },
                     ) { item ->
                         Box(
@@ -110,7 +111,7 @@ fun showPopupMenu(
                                 .fillMaxWidth()
                                 .heightIn(min = 48.dp)
                                 .itemModifier(state, item)
-                                .withDivider()
+                                .divider()
                                 .padding(horizontal = 8.dp),
                             contentAlignment = Alignment.CenterStart
                         ) {
@@ -138,7 +139,7 @@ private fun textItem(
     )
 }
 
-private fun Modifier.itemModifier(state: PaymentSessionManager2, item: ContentElement): Modifier {
+private fun Modifier.itemModifier(state: Resettable, item: ContentElement): Modifier {
 
     // Plain clickable, so item presses show a ripple, unlike the backdrop and the menu body.
     return clickableItem {
@@ -148,7 +149,7 @@ private fun Modifier.itemModifier(state: PaymentSessionManager2, item: ContentEl
                 // The item's own action runs first, then clearing the selection collapses the
                 // menu.
                 item.onClick()
-                state.clearSelection()
+                state.reset()
             }
         }
     }

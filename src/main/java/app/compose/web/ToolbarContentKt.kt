@@ -26,7 +26,7 @@ fun ToolbarContentView(
     appearance: SystemUiAppearance = SystemUiAppearance.Inverted,
     toolbar: @Composable (ToolbarParams) -> Unit,
     color: Color,
-    menu: PaymentSessionManager2? = null,
+    menu: Resettable? = null,
     content: @Composable BoxScope.() -> Unit
 ) {
     // update the system bars icons
@@ -73,7 +73,7 @@ fun ToolbarContentView(
 // Reports the toolbar's bottom edge as the offset for the popup state, if any.
 private fun withOffset(
     modifier: Modifier,
-    state: PaymentSessionManager2?,
+    state: Resettable?,
     onOffset: (IntOffset) -> Unit
 ): Modifier {
     // With no menu, the modifier is returned unchanged and no layout callback is attached.

@@ -9,12 +9,14 @@ import androidx.compose.ui.unit.Dp
 import app.compose.extensions.asAnnotatedString
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.compose.AppTheme
+import com.ixtafen.core.ui.compose.text
+import com.ixtafen.core.ui.compose.title
 
 object ToolbarViewDefaults {
     @Composable
     fun ToolbarViewTitle(title: TextResource, modifier: Modifier = Modifier, color: Color = AppTheme.colors.text) {
         // The inline content map must go to Text with the text, or its placeholders stay empty.
-        val (text, inlineContent) = asAnnotatedString(title)
+        val (text, inlineContent) = title.asAnnotatedString()
         Text(
             text = text,
             modifier = modifier,

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.binding2.loadImage
-import app.compose.resources.imageBitmapResource
+import app.compose.extensions.asImageBitmap
 import app.model.color.DrawableResource
 import app.ui.CoreUiComponent
 import app.ui.R
@@ -47,8 +47,9 @@ import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.AlignmentCropImageView
 import com.ixtafen.core.ui.SystemUiAppearance
 import com.ixtafen.core.ui.compose.AppTheme
-import com.ixtafen.core.ui.getAppearanceColor
+import com.ixtafen.core.ui.color
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.rx2.asFlow
 
 /**
  * With a callback, the node is announced as a button with the label, and its click action runs the
@@ -90,7 +91,7 @@ private fun backgroundImageView(size: IntSize) {
     // The Unit key starts collection once on entering composition and keeps it running until this
     // leaves composition.
     LaunchedEffect(key1 = Unit, block = {
-        CoreUiComponent.get().getThemeComponent().backgroundImage().filterNotNull().collect(UriCollector(imageUri))
+        CoreUiComponent.getCoreUiComponent().getThemeComponent().getImageUriObservable().asFlow().filterNotNull().collect(UriCollector(imageUri))
     })
     val overlayColor: Color = AppTheme.colors.overlay
     // The size is zero until the toolbar row is first measured, so the view starts at 0 by 0.
@@ -114,7 +115,7 @@ private fun backgroundImageView(size: IntSize) {
 }
 
 @Composable
-fun toolbarView(modifier: Modifier = Modifier, icon: DrawableResource = DrawableResource.of(R.drawable.ic_toolbar_back), appearance: SystemUiAppearance = SystemUiAppearance.Preset.DEFAULT, showBackgroundImage: Boolean = false, onBackClick: (() -> Unit)? = null, onActionClick: (() -> Unit)? = null, content: @Composable BoxScope.() -> Unit) {
+fun toolbarView(modifier: Modifier = Modifier, icon: DrawableResource = DrawableResource.of(R.drawable.ic_toolbar_back), appearance: SystemUiAppearance = SystemUiAppearance.Default, showBackgroundImage: Boolean = false, onBackClick: (() -> Unit)? = null, onActionClick: (() -> Unit)? = null, content: @Composable BoxScope.() -> Unit) {
     // The caller's modifier goes on the inner Row, not on this Box.
     Box(modifier = Modifier.fillMaxWidth()) {
         // Measured toolbar size, used to fit the optional background image
@@ -125,7 +126,7 @@ fun toolbarView(modifier: Modifier = Modifier, icon: DrawableResource = Drawable
         }
         // onSizeChanged comes before the caller's modifier, so the reported size includes any
         // padding that modifier adds.
-        Row(modifier = Modifier.fillMaxWidth().heightIn(min = ToolbarViewDefaults.toolbarHeight).onSizeChanged { size -> heightState.value = size }.then(modifier), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
+        Row(modifier = Modifier.fillMaxWidth().heightIn(min = ToolbarViewDefaults.ToolbarHeight).onSizeChanged { size -> heightState.value = size }.then(modifier), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             val backValue = stringResource(R.string.toolbar_back)
             // 8 dp padding around a 32 dp size gives a 48 dp slot. The action slot has the same
             // width, which keeps the content box centred even when a button is hidden.
@@ -135,11 +136,11 @@ fun toolbarView(modifier: Modifier = Modifier, icon: DrawableResource = Drawable
                 setButtonSemantics(onBackClick, backValue, this)
             }).padding(8.dp).size(32.dp)
             Box(modifier = backModifier, contentAlignment = Alignment.Center) {
-                val iconBitmap = imageBitmapResource(icon)
+                val iconBitmap = icon.asImageBitmap()
                 // Both a callback and a loaded bitmap are needed. Otherwise the slot stays empty
                 // but keeps its width.
                 if (onBackClick != null && iconBitmap != null) {
-                    Image(bitmap = iconBitmap, contentDescription = null, colorFilter = ColorFilter.tint(getAppearanceColor(appearance)))
+                    Image(bitmap = iconBitmap, contentDescription = null, colorFilter = ColorFilter.tint(appearance.color))
                 }
             }
             // weight(1f) gives this box all width left after the two 48 dp slots.
@@ -154,7 +155,7 @@ fun toolbarView(modifier: Modifier = Modifier, icon: DrawableResource = Drawable
             }).padding(8.dp).size(32.dp)
             Box(modifier = actionModifier, contentAlignment = Alignment.TopStart) {
                 if (onActionClick != null) {
-                    Image(painter = painterResource(R.drawable.ic_toolbar_action), contentDescription = null, colorFilter = ColorFilter.tint(getAppearanceColor(appearance)))
+                    Image(painter = painterResource(R.drawable.ic_toolbar_action), contentDescription = null, colorFilter = ColorFilter.tint(appearance.color))
                 }
             }
         }
@@ -162,10 +163,10 @@ fun toolbarView(modifier: Modifier = Modifier, icon: DrawableResource = Drawable
 }
 
 @Composable
-fun toolbarViewTitled(modifier: Modifier = Modifier, title: TextResource, icon: DrawableResource = DrawableResource.of(R.drawable.ic_toolbar_back), appearance: SystemUiAppearance = SystemUiAppearance.Preset.DEFAULT, showBackgroundImage: Boolean = false, onBackClick: (() -> Unit)? = null, onActionClick: (() -> Unit)? = null) {
+fun toolbarViewTitled(modifier: Modifier = Modifier, title: TextResource, icon: DrawableResource = DrawableResource.of(R.drawable.ic_toolbar_back), appearance: SystemUiAppearance = SystemUiAppearance.Default, showBackgroundImage: Boolean = false, onBackClick: (() -> Unit)? = null, onActionClick: (() -> Unit)? = null) {
     // The title takes the same appearance colour as the icons.
     toolbarView(modifier = modifier, icon = icon, appearance = appearance, showBackgroundImage = showBackgroundImage, onBackClick = onBackClick, onActionClick = onActionClick, content = {
-        ToolbarViewDefaults.ToolbarViewTitle(title, color = getAppearanceColor(appearance))
+        ToolbarViewDefaults.ToolbarViewTitle(title, color = appearance.color)
     })
 }
 

@@ -17,4 +17,9 @@ sealed interface SystemUiAppearance: Serializable {
      * UI elements displayed in dark colors.
      */
     data object Inverted : SystemUiAppearance
+
+    companion object {
+        /** The appearance screens take when they name none. */
+        val Default: SystemUiAppearance = Regular
+    }
 }

@@ -56,7 +56,7 @@ abstract class AndroidWrapperView @JvmOverloads constructor(
     @Composable
     final override fun Content() {
         if (LocalInspectionMode.current) {
-            CoreUiComponent.get().composeComponent {
+            CoreUiComponent.getCoreUiComponent().getComposeComponent().invoke {
                 ComposeContent()
             }
         } else {
