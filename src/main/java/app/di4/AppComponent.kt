@@ -7,6 +7,8 @@ package app.di4
 //PENDING import auth.AuthComponent
 import app.di.factories.ProvidersModule
 import app.google.GoogleServicesModule
+import app.screen.AppModule
+import app.sandbox.di.SandboxScreensModule
 import app.tracking.CoreTrackingComponent
 import app.ui.ComponentRegistry
 import app.ui.CoreUiComponent
@@ -36,6 +38,10 @@ import javax.inject.Singleton
         ComponentRegistry::class,
         // notifications-updates: the update workers in the app's worker factory map (WorkerKey)
         UpdateWorkersModule::class,
+        // the screens' view model factory (ViewModelKey map), image loader, link opener
+        AppModule::class,
+        // sandbox: its graph's navigator and its screens' view models
+        SandboxScreensModule::class,
     ],
 )
 /**

@@ -3,15 +3,15 @@ package app.di4
 import app.model.color.ResourceLookup
 import app.navigation4.AppNavigator
 import app.navigation4.NavGraphRouter
-import app.navigation5.LinkOpener
+import app.navigation5.BaseNavigationViewModel
 import app.navigation5.RxNavigator
 import app.splash.Navigator
 import auth.AuthModule
 import auth.session.UserSession
-import com.ixtafen.core.arch.NavigationHandler
 import dagger.Module
 import dagger.Provides
 import dagger.android.support.AndroidSupportInjectionModule
+import javax.inject.Provider
 
 /**
  * The screens' injection (dagger.android's dispatching injectors and one injector per screen) and what a
@@ -23,13 +23,6 @@ class SessionModule {
     private var splashNavigator: Navigator? = null
     private var dashboardNavigator: NavGraphRouter? = null
 
-    /*
-     * The sign-in's binding from a module not in the build yet, bound as that module binds it (app.screen.AppModule:
-     * the link opener); it goes when that module comes in.
-     */
-    @Provides
-    fun provideLinkOpener(navigator: NavigationHandler): LinkOpener = navigator
-
     @Provides
     fun provideUserSession(): UserSession = userSession
 
@@ -38,8 +31,12 @@ class SessionModule {
         splashNavigator ?: Navigator(metaResources).also { splashNavigator = it }
 
     @Provides
-    fun provideDashboardNavigator(metaResources: ResourceLookup, appNavigator: AppNavigator): NavGraphRouter =
-        dashboardNavigator ?: NavGraphRouter(metaResources, appNavigator).also { dashboardNavigator = it }
+    fun provideDashboardNavigator(
+        metaResources: ResourceLookup,
+        appNavigator: AppNavigator,
+        featureNavigators: Map<Int, @JvmSuppressWildcards Provider<BaseNavigationViewModel>>,
+    ): NavGraphRouter =
+        dashboardNavigator ?: NavGraphRouter(metaResources, appNavigator, featureNavigators).also { dashboardNavigator = it }
 
     /** The dashboard's view model sends its tab directions through the dashboard's navigator. */
     @Provides

@@ -5,6 +5,7 @@ import app.model.color.ResourceLookup
 import app.navigation5.BaseNavigationViewModel
 import app.navigation5.RxNavigator
 import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * The navigator of the app's main graph (the dashboard's): directions sent here are followed by the
@@ -13,13 +14,20 @@ import javax.inject.Inject
 class NavGraphRouter @Inject constructor(
     metaResources: ResourceLookup,
     private val appNavigator: AppNavigator,
+    /** The navigators features bind for their own graphs, by graph id. */
+    private val featureNavigators: Map<Int, @JvmSuppressWildcards Provider<BaseNavigationViewModel>>,
 ) : RxNavigator(metaResources) {
 
-    /** One per graph (the dashboard's and each tab's), each keeping its own start destination. */
+    /**
+     * One per graph (the dashboard's and each tab's), each keeping its own start destination: the feature's
+     * own navigator where it binds one for its graph, so the directions its screens send are followed.
+     */
     private val graphNavigations = mutableMapOf<Int, BaseNavigationViewModel>()
 
     override fun findNavigator(navGraphId: Int): BaseNavigationViewModel =
-        graphNavigations.getOrPut(navGraphId) { object : BaseNavigationViewModel() {} }
+        graphNavigations.getOrPut(navGraphId) {
+            featureNavigators[navGraphId]?.get() ?: object : BaseNavigationViewModel() {}
+        }
 
     fun navigate(directions: NavDirections) {
         navigateTo(directions)

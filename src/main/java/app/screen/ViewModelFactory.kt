@@ -2,9 +2,10 @@ package app.screen
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
 import javax.inject.Provider as a_2
 
-class ViewModelFactory(
+class ViewModelFactory @Inject constructor(
     private val creators: Map<Class<out ViewModel>, @JvmSuppressWildcards a_2<ViewModel>>
 ) : ViewModelProvider.Factory {
 

@@ -1,6 +1,7 @@
 package app.sandbox.di
 
 import javax.inject.Inject
+import javax.inject.Singleton
 import app.navigation5.BaseNavigationViewModel
 import app.navigation5.ExtendedNavDirectionsArgs
 import app.navigation5.createRequestFromArgs
@@ -9,6 +10,7 @@ import theme.ThemeFragmentArgs
 /**
  * One method per destination; each passes the directions to the inherited navigate.
  */
+@Singleton
 class SettingsNavigator @Inject constructor() : BaseNavigationViewModel() {
 
     fun openScreenA() = navigate(Destinations.screenA())

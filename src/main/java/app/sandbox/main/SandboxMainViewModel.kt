@@ -9,8 +9,9 @@ import com.ixtafen.core.resources.toTextResource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
-class SandboxMainViewModel(
+class SandboxMainViewModel @Inject constructor(
     private val context: Context,
     private val navigator: SettingsNavigator,
 ) : BaseViewModel<SandboxMainUiState>(), SandboxMainListener {

@@ -8,7 +8,7 @@ import app.sandbox.main.SandboxMainViewModel
 class SandboxMainFragment : BaseComposeFragment<SandboxMainViewModel>() {
 
     @Composable
-    override fun Content(viewModel: SandboxMainViewModel) {
+    override fun renderContent(viewModel: SandboxMainViewModel) {
         // Called with the fragment's view model; the screen receives it unchanged.
         SandboxMainScreen(viewModel)
     }

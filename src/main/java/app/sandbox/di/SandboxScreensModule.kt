@@ -1,0 +1,33 @@
+package app.sandbox.di
+
+import androidx.lifecycle.ViewModel
+import app.navigation5.BaseNavigationViewModel
+import app.sandbox.main.SandboxMainViewModel
+import app.screen.ViewModelKey
+import com.pelnoren.store.R
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntKey
+import dagger.multibindings.IntoMap
+import dagger.multibindings.Multibinds
+
+/**
+ * The sandbox graph's navigator (SettingsNavigator, the one its screens send their directions to) and the
+ * view models its Compose screens get from the app's ViewModelFactory.
+ */
+@Module
+abstract class SandboxScreensModule {
+
+    @Multibinds
+    abstract fun graphNavigators(): Map<Int, BaseNavigationViewModel>
+
+    @Binds
+    @IntoMap
+    @IntKey(R.id.sandboxNavGraph)
+    abstract fun sandboxNavigator(navigator: SettingsNavigator): BaseNavigationViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(SandboxMainViewModel::class)
+    abstract fun sandboxMainViewModel(viewModel: SandboxMainViewModel): ViewModel
+}
