@@ -4,8 +4,10 @@ package app.di4
 //PENDING import app.navigation5.NavigationComponent
 //PENDING import app.tracking.CoreTrackingComponent
 //PENDING import app.ui.CoreUiComponent
-//PENDING import auth.AuthComponent
+import auth.AuthComponent
+import app.bonus.LoyaltyModule
 import app.di.factories.ProvidersModule
+import app.di3.PaymentProvidersModule
 import app.google.GoogleServicesModule
 import app.screen.AppModule
 import app.sandbox.di.SandboxScreensModule
@@ -29,19 +31,25 @@ import javax.inject.Singleton
         SessionModule::class,
         ConfigConfigurationModule::class,
         FeatureModule::class,
-//PENDING         DatabaseModule::class,
+        DatabaseModule::class,
         SandboxModule::class,
         // the start path: the map links the link opener uses, the web views' initializers
         ProvidersModule::class,
         // home-dashboard: the Google services (update checker, review, maps) the dashboard's update manager uses
         GoogleServicesModule::class,
         ComponentRegistry::class,
+        // payment: the payment session, cards, PIN and options under the interfaces their screens ask for
+        PaymentProvidersModule::class,
+        // loyalty: bonus and stamp-card bindings, their graphs' navigators
+        LoyaltyModule::class,
         // notifications-updates: the update workers in the app's worker factory map (WorkerKey)
         UpdateWorkersModule::class,
         // the screens' view model factory (ViewModelKey map), image loader, link opener
         AppModule::class,
         // sandbox: its graph's navigator and its screens' view models
         SandboxScreensModule::class,
+        // coupons-games: the coupons web service (lenient decoding)
+        app.di.AuthServiceModule::class,
     ],
 )
 /**
@@ -49,7 +57,7 @@ import javax.inject.Singleton
  */
 //PENDING interface AppComponent : CoreComponent, NavigationComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
 @Singleton
-interface AppComponent : CoreTrackingComponent, CoreUiComponent {
+interface AppComponent : CoreTrackingComponent, CoreUiComponent, AuthComponent {
     fun inject(app: CalgaryApp)
 
 //PENDING     fun getAppFactory(): AppSubcomponent.Factory
@@ -62,7 +70,7 @@ interface AppComponent : CoreTrackingComponent, CoreUiComponent {
     @Component.Builder
     interface Builder {
         fun build(): AppComponent
-//PENDING         fun setDatabaseModule(module: DatabaseModule): Builder
+        fun setDatabaseModule(module: DatabaseModule): Builder
         fun setSandboxModule(appModule: SandboxModule): Builder
     }
 

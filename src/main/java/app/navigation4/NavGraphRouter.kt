@@ -14,19 +14,25 @@ import javax.inject.Provider
 class NavGraphRouter @Inject constructor(
     metaResources: ResourceLookup,
     private val appNavigator: AppNavigator,
-    /** The navigators features bind for their own graphs, by graph id. */
     private val featureNavigators: Map<Int, @JvmSuppressWildcards Provider<BaseNavigationViewModel>>,
 ) : RxNavigator(metaResources) {
 
     /**
-     * One per graph (the dashboard's and each tab's), each keeping its own start destination: the feature's
-     * own navigator where it binds one for its graph, so the directions its screens send are followed.
+     * One per graph (the dashboard's and each tab's), each keeping its own start destination: a feature
+     * graph's own navigator (the one its screens' view models send directions through), else a plain one.
      */
     private val graphNavigations = mutableMapOf<Int, BaseNavigationViewModel>()
 
     override fun findNavigator(navGraphId: Int): BaseNavigationViewModel =
         graphNavigations.getOrPut(navGraphId) {
-            featureNavigators[navGraphId]?.get() ?: object : BaseNavigationViewModel() {}
+            (featureNavigators[navGraphId]?.get() ?: object : BaseNavigationViewModel() {}).also {
+                it.initialize(
+                    backStackPopTrigger = ::onBackStackPopTriggered,
+                    setResultForPreviousDestination = ::setSavedResult,
+                    consumeResult = ::getSavedResult,
+                    consumeResultObservable = ::observeSavedResult,
+                )
+            }
         }
 
     fun navigate(directions: NavDirections) {
