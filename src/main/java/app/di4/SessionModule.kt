@@ -4,12 +4,10 @@ import app.model.color.ResourceLookup
 import app.navigation4.AppNavigator
 import app.navigation4.NavGraphRouter
 import app.navigation5.BaseNavigationViewModel
-import app.navigation5.LinkOpener
 import app.navigation5.RxNavigator
 import app.splash.Navigator
 import auth.AuthModule
 import auth.session.UserSession
-import com.ixtafen.core.arch.NavigationHandler
 import dagger.Module
 import dagger.Provides
 import dagger.android.support.AndroidSupportInjectionModule
@@ -24,13 +22,6 @@ class SessionModule {
     private val userSession = UserSession()
     private var splashNavigator: Navigator? = null
     private var dashboardNavigator: NavGraphRouter? = null
-
-    /*
-     * The sign-in's binding from a module not in the build yet, bound as that module binds it (app.screen.AppModule:
-     * the link opener); it goes when that module comes in.
-     */
-    @Provides
-    fun provideLinkOpener(navigator: NavigationHandler): LinkOpener = navigator
 
     @Provides
     fun provideUserSession(): UserSession = userSession
