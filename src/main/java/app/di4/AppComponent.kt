@@ -9,6 +9,8 @@ import app.bonus.LoyaltyModule
 import app.di.factories.ProvidersModule
 import app.di3.PaymentProvidersModule
 import app.google.GoogleServicesModule
+import app.screen.AppModule
+import app.sandbox.di.SandboxScreensModule
 import app.tracking.CoreTrackingComponent
 import app.ui.ComponentRegistry
 import app.ui.CoreUiComponent
@@ -42,6 +44,10 @@ import javax.inject.Singleton
         LoyaltyModule::class,
         // notifications-updates: the update workers in the app's worker factory map (WorkerKey)
         UpdateWorkersModule::class,
+        // the screens' view model factory (ViewModelKey map), image loader, link opener
+        AppModule::class,
+        // sandbox: its graph's navigator and its screens' view models
+        SandboxScreensModule::class,
         // coupons-games: the coupons web service (lenient decoding)
         app.di.AuthServiceModule::class,
     ],
