@@ -26,7 +26,6 @@ import com.ixtafen.core.ui.utils.BarcodeFormat
 import com.ixtafen.scanner.ScannerException
 import com.ixtafen.scanner.Symbology
 import coroutines.DispatcherProvider
-import crashreporting.CrashReporter
 
 class ScannerViewModel(
     appDispatchers: DispatcherProvider,
@@ -59,7 +58,7 @@ class ScannerViewModel(
      * is not resumed here.
      */
     override fun onError(exception: AppException, message: String) {
-        CrashReporter.report(exception, message)
+        logging.Logger.reportError(exception, message)
         launchOnInactive {
             dialogManager.showSimpleDialog(
                 createAlertDialogContentBuilder {
@@ -85,7 +84,7 @@ class ScannerViewModel(
 
     override fun onUnknownScannerResult(scannedData: String, symbology: Symbology) {
         // Logged before the dialog, so the raw data is kept even if the dialog is never shown.
-        logUnknownScanResult(Logger, scannedData, symbology)
+        Logger.logUnknownScanResult(scannedData, symbology)
         launchOnInactive {
             dialogManager.showSimpleDialog(
                 createAlertDialogContentBuilder {
@@ -136,7 +135,7 @@ class ScannerViewModel(
     /**
      * Computed once at construction. A null user id becomes empty text.
      */
-    private val userLabel: TextResource = userRepository.getUserId()?.toTextResource().orEmpty()
+    private val userLabel: TextResource = userRepository.userId?.toTextResource().orEmpty()
 
     fun getUserLabel(): TextResource {
         return userLabel

@@ -161,7 +161,7 @@ public class CheckInBindingImpl extends CheckInBinding {
         if (((dirtyFlags & 0x11L) != 0)) {
           if (viewModel != null) {
             // read viewModel.titleText
-            viewModelTitleText = viewModel.getTitleText();
+            viewModelTitleText = viewModel.getPlaceholderTitle();
           }
         }
         if (((dirtyFlags & 0x13L) != 0)) {

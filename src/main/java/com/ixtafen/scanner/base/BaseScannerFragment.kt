@@ -12,7 +12,7 @@ import app.scanner.ui.LayoutIds
 import app.scanner.ui.ScannerIds
 import com.ixtafen.core.ui.ScreenDisplayMode
 
-abstract class BaseScannerFragment<VM : BaseScannerViewModel<*>> : BaseScannerBindingFragment<VM, ScannerLayoutBindingBase>() {
+abstract class BaseScannerFragment<VM : BaseScannerViewModel<*>> : BaseScannerFragment2<VM, ScannerLayoutBindingBase>() {
 
     final override val titleRes: Int = LayoutIds.scannerFragmentTitle
     final override val layoutRes: Int = LayoutIds.scannerFragmentLayout

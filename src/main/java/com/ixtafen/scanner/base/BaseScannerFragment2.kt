@@ -2,7 +2,7 @@ package com.ixtafen.scanner.base
 
 import app.accessibility.AccessibilityAction
 import app.accessibility.ViewType
-import accessibility.setupAccessibility
+import app.accessibility.setupAccessibility
 import android.graphics.RectF
 import android.os.Bundle
 import android.os.Handler
@@ -16,7 +16,7 @@ import com.ixtafen.scanner.Symbology
 import logging.Logger
 import app.scanner.Scanner
 import app.screen.BaseFragment
-import views.runOnLayout
+import app.binding2.runOnLayout
 
 abstract class BaseScannerFragment2<VM : BaseScannerViewModel<*>, B : n_2> : BaseFragment<VM, B>(), BaseScannerViewModel.ScannerHost {
 
@@ -25,16 +25,16 @@ abstract class BaseScannerFragment2<VM : BaseScannerViewModel<*>, B : n_2> : Bas
 
     private lateinit var scannerAdapter: Scanner
 
-    @IdRes
-    abstract fun getScannerContainerId(): Int
+    @get:IdRes
+    abstract val layoutRes: Int
 
-    @IdRes
-    open fun getHighlightViewId(): Int = -1
+    @get:IdRes
+    open val titleRes: Int = -1
 
     private fun setupScannerView() {
-        scannerAdapter = viewModel.scannerOptions
+        scannerAdapter = viewModel.getScannerOptions()
         // Index 0 puts the scanner view beneath any other children of the container.
-        binding.root.findViewById<ViewGroup>(getScannerContainerId())
+        binding.root.findViewById<ViewGroup>(layoutRes)
             .addView(scannerAdapter.createView(requireContext()), 0)
         // Recreated on every setup, including each restart.
         mainHandler = Handler(Looper.getMainLooper())
@@ -42,7 +42,7 @@ abstract class BaseScannerFragment2<VM : BaseScannerViewModel<*>, B : n_2> : Bas
             dispatchScanResult(data, symbology)
         }
 
-        val scannerHighlightView = binding.root.findViewById<View>(getHighlightViewId())
+        val scannerHighlightView = binding.root.findViewById<View>(titleRes)
         // Bounds are only valid after layout. With the default id of -1 no view is found and no
         // scan area is set.
         scannerHighlightView?.runOnLayout {
@@ -52,7 +52,7 @@ abstract class BaseScannerFragment2<VM : BaseScannerViewModel<*>, B : n_2> : Bas
     }
 
     private fun observeScannerActions() {
-        bindListener(viewModel, BindingIds.scannerAction) {
+        viewModel.bindListener(BindingIds.scannerAction) {
             handleScannerAction()
         }
     }
@@ -85,7 +85,7 @@ abstract class BaseScannerFragment2<VM : BaseScannerViewModel<*>, B : n_2> : Bas
     }
 
     private fun handleScannerAction() {
-        when (viewModel.getScannerAction) {
+        when (viewModel.scannerActions) {
 
             BaseScannerViewModel.ScannerAction.START_SCANNER -> {
                 // Start failures go to the view model instead of propagating. The other actions
@@ -119,11 +119,11 @@ abstract class BaseScannerFragment2<VM : BaseScannerViewModel<*>, B : n_2> : Bas
                 scannerAdapter.onPause()
                 scannerAdapter.onStop()
                 scannerAdapter.onDestroy()
-                binding.root.findViewById<ViewGroup>(getScannerContainerId()).removeAllViews()
+                binding.root.findViewById<ViewGroup>(layoutRes).removeAllViews()
                 setupScannerView()
                 // The rebuilt adapter starts only if the view model reports the scanner active.
                 // Otherwise it is left stopped.
-                if (viewModel.isScannerActive()) {
+                if (viewModel.isScannerActive) {
                     scannerAdapter.onStart()
                     scannerAdapter.onResume()
                 } else {
@@ -136,14 +136,18 @@ abstract class BaseScannerFragment2<VM : BaseScannerViewModel<*>, B : n_2> : Bas
         }
     }
 
-    override fun configureAccessibility() {
-        binding.root.findViewById<View>(getHighlightViewId())?.let {
-            setupAccessibility(
-                view = it,
-                title = ::getScannerTitle,
-                viewTag = ViewType.UnspecifiedType,
+    /** Once the camera runs, the scan frame announces the scanner and offers its retry. */
+    override fun onScannerReady() {
+        configureAccessibility()
+    }
+
+    private fun configureAccessibility() {
+        binding.root.findViewById<View>(titleRes)?.let {
+            it.setupAccessibility(
+                contentDescription = ::getScannerTitle,
+                viewType = ViewType.Unspecified,
                 actions = listOfNotNull(
-                    if (viewModel.isFrameVisible()) AccessibilityAction.ClickAction(
+                    if (viewModel.isFrameVisible) AccessibilityAction.Click(
                         ::getScannerHint,
                         ::onRetryRequested
                     ) else null,
@@ -159,7 +163,7 @@ abstract class BaseScannerFragment2<VM : BaseScannerViewModel<*>, B : n_2> : Bas
     }
 
     override fun onDestroyView() {
-        binding.root.findViewById<ViewGroup>(getScannerContainerId()).removeAllViews()
+        binding.root.findViewById<ViewGroup>(layoutRes).removeAllViews()
         viewModel.disconnectScanner()
         // Clears queued scan results or a queued restart so they never run against a torn-down
         // view or a cleared adapter.

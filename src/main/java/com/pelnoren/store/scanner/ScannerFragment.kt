@@ -8,7 +8,7 @@ import app.navigation3.ScreenRegistry
 import javax.inject.Provider as InstanceProvider
 import scanner.ScannerViewModel
 import app.tracking.TrackingPage
-import views.layoutInflater
+import app.binding2.layoutInflater
 import javax.inject.Inject
 
 class ScannerFragment : BaseScannerFragment<ScannerViewModel>() {
@@ -16,14 +16,13 @@ class ScannerFragment : BaseScannerFragment<ScannerViewModel>() {
     @Inject
     lateinit var viewModelProvider: InstanceProvider<ScannerViewModel>
 
-    override val analyticsScreen: TrackingPage
-        get() = ScreenRegistry.dashboardScannerScreen
+    override fun getAnalyticsScreen(): TrackingPage = ScreenRegistry.dashboardScannerScreen()
 
     override fun createContentView(parent: ViewGroup): ViewDataBinding {
         // Inflated with attachToParent false, so parent only supplies layout params and the caller
         // decides where the returned root goes.
         return CheckInBinding.inflate(parent.context.layoutInflater, parent, false).also {
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
         }
     }
 
