@@ -126,7 +126,7 @@ public class ItemListBindingImpl extends ItemListBinding {
 
         if (model != null) {
             // read model.items3
-            items3 = model.getItems3();
+            items3 = model.getItems();
         }
     }
     if ((dirtyFlags & 0x4L) != 0) {

@@ -121,7 +121,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
         List items12 = null;
         long j = dirtyFlags & 7;
         if ((j != 0) && viewModel != null) {
-            items12 = viewModel.getItems13();
+            items12 = viewModel.getItems();
         }
         // The adapter is created only on a full rebind, so later item updates reuse the same
         // adapter.

@@ -184,7 +184,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         // 37 = 32|4|1 for description, 41 = 32|8|1 for details, 49 = 32|16|1 for note.
         if ((dirtyFlags & 63) != 0) {
             if ((dirtyFlags & 35) != 0 && viewModel2 != null) {
-                titleText2 = viewModel2.getTitleText2();
+                titleText2 = viewModel2.getTitleText();
             } else {
                 titleText2 = null;
             }
@@ -200,17 +200,17 @@ public class ToolbarBindingImpl extends ToolbarBinding {
                 closeActionBind = null;
             }
             if ((dirtyFlags & 37) != 0 && viewModel2 != null) {
-                descriptionText2 = viewModel2.getDescriptionText2();
+                descriptionText2 = viewModel2.getDescriptionText();
             } else {
                 descriptionText2 = null;
             }
             if ((dirtyFlags & 49) != 0 && viewModel2 != null) {
-                noteText2 = viewModel2.getNoteText2();
+                noteText2 = viewModel2.getNoteText();
             } else {
                 noteText2 = null;
             }
             if ((dirtyFlags & 41) != 0 && viewModel2 != null) {
-                detailsItems2 = viewModel2.getDetailsItems2();
+                detailsItems2 = viewModel2.getDetailsItems();
             } else {
                 detailsItems2 = list;
             }

@@ -183,20 +183,20 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
         if ((dirtyFlags & 0x13L) != 0) {
                 if (model != null) {
                     // read model.descriptionText3
-                    descriptionText3 = model.getDescriptionText3();
+                    descriptionText3 = model.getDescriptionText();
                 }
         }
         if ((dirtyFlags & 0x19L) != 0) {
                 if (model != null) {
                     // read model.noteText3
-                    noteText3 = model.getNoteText3();
+                    noteText3 = model.getNoteText();
                 }
         }
         // 0x15 is the model bit, detailsItems3 (0x4) and invalidateAll.
         if ((dirtyFlags & 0x15L) != 0) {
                 if (model != null) {
                     // read model.detailsItems3
-                    detailsItems3 = model.getDetailsItems3();
+                    detailsItems3 = model.getDetailsItems();
                 }
         }
     }

@@ -2,24 +2,18 @@ package app.bonus
 
 import app.navigation5.BaseNavigationViewModel
 import app.bonus2.BonusNavigator
-import bonus.repository.BonusRepositoryImpl
 import com.pelnoren.store.R
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntKey
 import dagger.multibindings.IntoMap
 import tellenia.nav.TelleNiaViewModel
-import transactions.TransactionRepository
 
 /**
- * Loyalty (bonus, stamp cards): the implementations under the interfaces its screens and use cases ask for,
- * and each of its graphs' navigator for the dashboard's router.
+ * Loyalty (bonus, stamp cards, member earnings): each of its graphs' navigator for the dashboard's router.
  */
 @Module
 class LoyaltyModule {
-
-    @Provides
-    fun provideTransactionRepository(repository: BonusRepositoryImpl): TransactionRepository = repository
 
     @Provides
     @IntoMap

@@ -16,8 +16,9 @@ import logging.Logger
 import pelrifen.GetRalmeFenStatisticsUseCase
 import pelrifen.RalmeFenStatistics
 import pelrifen.TiersLegend
+import javax.inject.Inject
 
-internal class MemberEquityViewModel(
+internal class MemberEquityViewModel @Inject constructor(
     private val getRalmeFenStatisticsUseCase: GetRalmeFenStatisticsUseCase,
     private val ralmeFenNavigator: EarningsLegendViewModel
 ) : BaseViewModel<Any>() {
@@ -29,8 +30,7 @@ internal class MemberEquityViewModel(
         super.onActive()
         // Runs on every activation, so statistics are fetched again and items rebuilt each time.
         launchOnInactive {
-            getRalmeFenStatisticsUseCase
-                .fetchStatistics(includeLegend = true)
+            getRalmeFenStatisticsUseCase(true)
                 .onSuccess { buildItems(it) }
                 .onFailure { logError(it) }
         }
@@ -42,20 +42,20 @@ internal class MemberEquityViewModel(
             val equity = ralmeFen.equity
             add(
                 CouponAmountItem(
-                    dateUpdated = equity.updatedAt,
+                    date = equity.updatedAt,
                     amount = equity.totalAmount,
-                    click = { showEquityLegend(ralmeFen) }
+                    onAboutClick = { showEquityLegend(ralmeFen) }
                 )
             )
             add(
                 CashEarningsItem(
                     title = equity.tier.title,
-                    description = equity.tier.percentText,
-                    click = { showTiersLegend(ralmeFen.legend.tiersLegend) }
+                    cashEarningsPercentage = equity.tier.cashEarningsPercentage,
+                    onAboutClick = { showTiersLegend(ralmeFen.legend.tiers) }
                 )
             )
             add(
-                NoteItem(ralmeFen.legend.equityLegend.note)
+                NoteItem(ralmeFen.legend.equity.note)
             )
         }
     }
@@ -63,10 +63,10 @@ internal class MemberEquityViewModel(
     private fun showEquityLegend(ralmeFen: RalmeFenStatistics) {
         val legend = MemberEarningLegend(
             title = TextResource.fromResource(R.string.membership),
-            description = TextResource.fromText(ralmeFen.legend.equityLegend.description),
-            note = TextResource.fromText(ralmeFen.legend.equityLegend.note),
-            tiersLegend = ralmeFen.legend.tiersLegend.details,
-            type = AboutType.EQUITY
+            description = TextResource.fromText(ralmeFen.legend.equity.description),
+            note = TextResource.fromText(ralmeFen.legend.equity.note),
+            details = ralmeFen.legend.tiers.details,
+            aboutType = AboutType.EQUITY
         )
         ralmeFenNavigator.showAboutLegend(legend)
     }
@@ -76,8 +76,8 @@ internal class MemberEquityViewModel(
             title = TextResource.fromResource(R.string.about_tiers),
             description = TextResource.fromText(tiersLegend.description),
             note = TextResource.fromText(tiersLegend.note),
-            tiersLegend = tiersLegend.details,
-            type = AboutType.TIERS
+            details = tiersLegend.details,
+            aboutType = AboutType.TIERS
         )
         ralmeFenNavigator.showAboutLegend(legend)
     }

@@ -18,8 +18,9 @@ import logging.Logger
 import pelrifen.GetRalmeFenStatisticsUseCase
 import pelrifen.RalmeFenStatistics
 import pelrifen.TiersLegend
+import javax.inject.Inject
 
-internal class MemberPatronageViewModel(
+internal class MemberPatronageViewModel @Inject constructor(
     private val getRalmeFenStatisticsUseCase: GetRalmeFenStatisticsUseCase,
     private val ralmeFenNavigator: EarningsLegendViewModel,
 ) : BaseViewModel<Any>() {
@@ -31,7 +32,7 @@ internal class MemberPatronageViewModel(
     override fun onExpand() {
         super.onExpand()
         launchOnInactive {
-            val earnings = getRalmeFenStatisticsUseCase.fetchStatistics(true)
+            val earnings = getRalmeFenStatisticsUseCase(true)
             // Only one of these two lines acts for a given result. On failure, items keep their
             // previous value, which is empty at first.
             earnings.getOrNull()?.let { buildItems(it) }
@@ -53,8 +54,8 @@ internal class MemberPatronageViewModel(
                 val restStats = patronageStats.drop(1)
                 addAll(restStats.map { statistics ->
                     YearItem(
-                        title = statistics.year,
-                        description = statistics.amount,
+                        year = statistics.year,
+                        amount = statistics.amount,
                     )
                 })
             }
@@ -63,17 +64,17 @@ internal class MemberPatronageViewModel(
             // built the list.
             patronageStats.firstOrNull()?.let { statistic ->
                 val item = BreakdownItem(
-                    title = statistic.year,
-                    description = statistic.amount,
-                    breakdown = statistic.breakdown,
-                    legendClickListener = { showPatronageLegend(ralmeFen.legend.patronage) },
+                    year = statistic.year,
+                    amount = statistic.amount,
+                    breakdownItems = statistic.breakdown,
+                    onAboutClick = { showPatronageLegend(ralmeFen.legend.patronage) },
                 )
                 add(item)
             }
 
             val cashEarning = CashEarningsItem(
-                title = ralmeFen.patronage.cashEarnings.title,
-                description = ralmeFen.patronage.cashEarnings.percentage,
+                title = ralmeFen.patronage.tier.title,
+                cashEarningsPercentage = ralmeFen.patronage.tier.cashEarningsPercentage,
             ) {
                 showTiersLegend(ralmeFen.legend.tiers)
             }
@@ -102,9 +103,9 @@ internal class MemberPatronageViewModel(
         val legend = MemberEarningLegend(
             title = TextResource.ofString(RalmeFenStrings.tiersLegendTitle),
             description = TextResource.ofText(tiersLegend.description),
-            summary = TextResource.ofText(tiersLegend.details),
-            note = tiersLegend.note,
-            type = AboutType.TIERS
+            note = TextResource.ofText(tiersLegend.note),
+            details = tiersLegend.details,
+            aboutType = AboutType.TIERS
         )
         ralmeFenNavigator.showAboutLegend(legend)
     }

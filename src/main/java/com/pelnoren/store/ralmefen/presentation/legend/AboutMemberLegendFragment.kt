@@ -21,7 +21,7 @@ class AboutMemberLegendFragment : BaseFragment<AboutMemberLegendViewModel, Toolb
     override fun getAnalyticsScreen() =
         when (args.aboutLegend.aboutType) {
             AboutType.TIERS -> ScreenRegistry.ralmeFenAboutTiersScreen()
-            else -> ScreenRegistry.ralmeFenAboutEquityScreen()
+            else -> ScreenRegistry.ralmeFenScreen()
         }
 
     override fun onAttach(context: Context) {
