@@ -1,8 +1,9 @@
 package pelrifen
 
+import javax.inject.Inject
 import result.Result
 
-class GetRalmeFenStatisticsUseCase(
+class GetRalmeFenStatisticsUseCase @Inject constructor(
     private val repository: RalmeFenRepository,
 ) {
 

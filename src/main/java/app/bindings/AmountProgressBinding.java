@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ItemBindingAdapters;
+import itembinding.ItemBindingAdapters;
 import app.binding2.ViewAdaptersKt;
 import app.items.ProgressItem;
 import app.money.Amount;
@@ -135,7 +135,7 @@ public class AmountProgressBinding extends AmountBinding  {
 
                 if (item != null) {
                     // read item.title
-                    itemTitle = item.getTitle();
+                    itemTitle = item.getTitleResource();
                     // read item.colorResource
                     itemColorResource = item.getColorResource();
                     // read item.amount

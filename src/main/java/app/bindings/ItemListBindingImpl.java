@@ -133,7 +133,7 @@ public class ItemListBindingImpl extends ItemListBinding {
 
         // On the first bind this runs before setItems, so the list goes to a RecyclerView that
         // already has an ItemAdapter.
-        this.recyclerView.setAdapter(app.items.ItemAdapter.create());
+        this.recyclerView.setAdapter(app.items.ItemAdapter.newInstance());
     }
     if ((dirtyFlags & 0x7L) != 0) {
 

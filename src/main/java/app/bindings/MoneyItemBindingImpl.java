@@ -70,7 +70,7 @@ public class MoneyItemBindingImpl extends MoneyItemBinding implements ClickHandl
     }
 
     @Override // callback.ClickHandler.ClickListener
-    public final void handleClick(int i, View view) {
+    public final void onClick(int i, View view) {
         Function0<Unit> onAboutClick;
         CouponAmountItem couponAmountItem = this.viewModel;
         // Reads the current model at click time. No model or no callback makes the click a no-op.

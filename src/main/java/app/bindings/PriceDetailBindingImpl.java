@@ -72,7 +72,7 @@ public class PriceDetailBindingImpl extends PriceDetailBinding implements ClickH
     }
 
     @Override // callback.ClickHandler.ClickListener
-    public final void handleClick(int i, View view) {
+    public final void onClick(int i, View view) {
         Function0<Unit> onAboutClick;
         CashEarningsItem cashEarningsItem = this.viewModel;
         // The model is read at click time, so the listener set once keeps working after

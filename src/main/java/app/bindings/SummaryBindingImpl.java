@@ -106,7 +106,7 @@ public class SummaryBindingImpl extends ActionItemBinding implements ClickHandle
   @Override
   public final void onClick(int callbackId, View callbackArg) {
     // The item is read once into a local, so the null check and the call see the same item.
-    BreakdownItem model = this.model;
+    BreakdownItem model = this.mModel;
     if (model != null) {
       // model.onAboutClick
       Function0<Unit> modelOnAboutClick = model.getOnAboutClick();
@@ -117,7 +117,7 @@ public class SummaryBindingImpl extends ActionItemBinding implements ClickHandle
     }
   }
   public void setSummary(@Nullable BreakdownItem Summary) {
-    this.model = Summary;
+    this.mModel = Summary;
     synchronized(this) {
       // The lock matters because x0 reads and clears these flags under the same monitor.
       dirtyFlags |= 0x1L;
@@ -137,7 +137,7 @@ public class SummaryBindingImpl extends ActionItemBinding implements ClickHandle
     }
     List<Breakdown> modelBreakdownItems = null;
     TextResource modelYearText = null;
-    BreakdownItem model = this.model;
+    BreakdownItem model = this.mModel;
     Amount modelAmount = null;
 
     // With a null item all three values stay null and the adapters receive null.

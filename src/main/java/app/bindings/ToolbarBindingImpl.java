@@ -17,7 +17,7 @@ import com.ixtafen.core.ui.toolbars.ToolbarView;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import tabs.ItemBindingAdapters;
+import itembinding.ItemBindingAdapters;
 
 import java.util.List;
 

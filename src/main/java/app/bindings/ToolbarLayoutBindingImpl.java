@@ -206,7 +206,7 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
     }
     if ((dirtyFlags & 0x15L) != 0) {
 
-        app.ui.support.ItemBindingAdapters.bindItems(this.itemsContainer, detailsItems3);
+        itembinding.ItemBindingAdapters.bindItems(this.itemsContainer, detailsItems3);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 

@@ -2,8 +2,11 @@ package app.bonus
 
 import app.navigation5.BaseNavigationViewModel
 import app.bonus2.BonusNavigator
+import app.earnings.EarningsLegendViewModel
 import com.pelnoren.store.R
 import dagger.Module
+import pelrifen.RalmeFenRepository
+import ralmefen.RalmeFenRepositoryImpl
 import dagger.Provides
 import dagger.multibindings.IntKey
 import dagger.multibindings.IntoMap
@@ -15,10 +18,19 @@ import tellenia.nav.TelleNiaViewModel
 @Module
 class LoyaltyModule {
 
+    /** Until RepositoryModule (which binds it too) is back on the app graph. */
+    @Provides
+    internal fun provideRalmeFenRepository(repository: RalmeFenRepositoryImpl): RalmeFenRepository = repository
+
     @Provides
     @IntoMap
     @IntKey(R.id.bonus_nav_graph)
     fun provideBonusNavigator(navigator: BonusNavigator): BaseNavigationViewModel = navigator
+
+    @Provides
+    @IntoMap
+    @IntKey(R.id.ralme_fen_nav_graph)
+    fun provideRalmeFenNavigator(navigator: EarningsLegendViewModel): BaseNavigationViewModel = navigator
 
     @Provides
     @IntoMap

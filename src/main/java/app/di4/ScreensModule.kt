@@ -8,6 +8,11 @@ import com.pelnoren.store.splash.login.CalgaryLoginWebFragment
 import com.ixtafen.services.google.GoogleNotificationHandler
 import com.ixtafen.payment.loading.PaymentLoadingFragment
 import com.ixtafen.payment.processing.PaymentProcessingFragment
+import app.equity.MemberEquityFragment
+import app.ralmefen.patronage.MemberPatronageFragment
+import com.pelnoren.store.ralmefen.presentation.RalmeFenOverviewFragment
+import com.pelnoren.store.ralmefen.presentation.legend.AboutMemberLegendFragment
+import com.pelnoren.store.ralmefen.presentation.patronage.about.AboutMemberPatronageFragment
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -42,4 +47,20 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun paymentProcessingFragment(): PaymentProcessingFragment
+
+    // loyalty: member earnings (overview, its equity and patronage pages, the legends)
+    @ContributesAndroidInjector
+    abstract fun ralmeFenOverviewFragment(): RalmeFenOverviewFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun memberEquityFragment(): MemberEquityFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun memberPatronageFragment(): MemberPatronageFragment
+
+    @ContributesAndroidInjector
+    abstract fun aboutMemberLegendFragment(): AboutMemberLegendFragment
+
+    @ContributesAndroidInjector
+    abstract fun aboutMemberPatronageFragment(): AboutMemberPatronageFragment
 }

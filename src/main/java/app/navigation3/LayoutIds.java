@@ -7,11 +7,11 @@ public final class LayoutIds {
   private LayoutIds() {
   }
 
-  public static final int toolbarTab = R.layout.toolbar_tab;
-  public static final int fragmentMemberPatronage = R.layout.toolbar_tab;
+  public static final int toolbarTab = R.layout.member_equity;
+  public static final int fragmentMemberPatronage = R.layout.member_patronage;
   public static final int ralmeFenOverview = R.layout.toolbar_tab;
   public static final int aboutMemberPatronage = R.layout.toolbar_layout;
-  public static final int aboutMemberLegend = R.layout.toolbar_layout;
+  public static final int aboutMemberLegend = R.layout.about_member_legend;
   public static final int action_item = R.layout.action_item;
   public static final int amount = R.layout.amount_progress;
   public static final int chainCard = R.layout.chain_card_click;

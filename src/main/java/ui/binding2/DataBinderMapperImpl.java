@@ -60,6 +60,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     put(app.navigation3.LayoutIds.textOnly, "text_only", app.bindings.TextOnlyLayoutBinding::new);
     put(app.navigation3.LayoutIds.item, "item_title", app.bindings.TitleBinding::new);
     put(app.navigation3.LayoutIds.TITLE_2, "title_2", app.bindings.TitleBindingImpl::new);
+    // member earnings: the tabbed overview, its two pages, their rows
+    put(app.navigation3.LayoutIds.ralmeFenOverview, "toolbar_tab", app.bindings.ToolbarTabBindingImpl::new);
+    put(app.navigation3.LayoutIds.toolbarTab, "member_equity", app.bindings.RecyclerBindingImpl::new);
+    put(app.navigation3.LayoutIds.fragmentMemberPatronage, "member_patronage", app.bindings.ItemListBindingImpl::new);
+    put(app.navigation3.LayoutIds.MONEY_ITEM, "money_item", app.bindings.MoneyItemBindingImpl::new);
+    put(app.navigation3.LayoutIds.PRICE_DETAIL, "price_detail", app.bindings.PriceDetailBindingImpl::new);
+    put(app.navigation3.LayoutIds.action_item, "action_item", app.bindings.SummaryBindingImpl::new);
+    put(app.navigation3.LayoutIds.amount, "amount_progress", app.bindings.AmountProgressBinding::new);
+    put(app.navigation3.LayoutIds.stats, "stats", app.bindings.StatsBindingImpl::new);
+    put(app.navigation3.LayoutIds.aboutMemberPatronage, "toolbar_layout", app.bindings.ToolbarLayoutBindingImpl::new);
+    put(app.navigation3.LayoutIds.aboutMemberLegend, "about_member_legend", app.bindings.ToolbarBindingImpl::new);
   }
 
   @Override

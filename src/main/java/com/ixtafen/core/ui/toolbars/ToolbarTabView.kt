@@ -232,6 +232,9 @@ class ToolbarTabView @JvmOverloads constructor(context: Context, attrs: Attribut
      *
      * @param stringResId String resource as int
      */
+    /** The tabs follow the pager: one a page, titled by its adapter. */
+    fun attachPager(viewPager2: androidx.viewpager2.widget.ViewPager2) = toolbarTabView.tabLayout.attachTabs(viewPager2)
+
     fun setToolbarTitle(stringResId: Int) {
         this.toolbarTitle = TextResource.ofString(stringResId)
     }

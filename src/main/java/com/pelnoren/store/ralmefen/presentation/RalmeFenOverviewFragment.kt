@@ -19,6 +19,7 @@ import app.screen.TrackedFragmentPagerAdapter
 import com.ixtafen.core.ui.ScreenDisplayMode
 
 class RalmeFenOverviewFragment : BaseFragment<RalmeFenOverviewViewModel, ToolbarTabBinding>() {
+    @javax.inject.Inject
     lateinit var viewModelProvider: javax.inject.Provider<RalmeFenOverviewViewModel>
     private var adapter: RalmeFenPagerAdapter? = null
 
@@ -41,7 +42,7 @@ class RalmeFenOverviewFragment : BaseFragment<RalmeFenOverviewViewModel, Toolbar
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setScreenDisplayMode(ScreenDisplayMode.WithBottomTabBar.instance)
+        screenDisplayMode = ScreenDisplayMode.WithBottomTabBar
 
         adapter =
             RalmeFenPagerAdapter().apply {
@@ -50,11 +51,11 @@ class RalmeFenOverviewFragment : BaseFragment<RalmeFenOverviewViewModel, Toolbar
                 setTabs(viewModel.getTabs())
             }
 
-        binding.viewPager.adapter = adapter
-        binding.toolbarTabView.attachPager(binding.viewPager)
+        binding.pager.adapter = adapter
+        binding.toolbarTabView.attachPager(binding.pager)
 
         // 298: binding property id of the tab list
-        bindListener(viewModel, 298) { pushTabs() }
+        viewModel.bindListener(298) { pushTabs() }
     }
 
     private fun pushTabs() {

@@ -15,6 +15,7 @@ import app.screen.BaseFragment
 import com.pelnoren.store.ralmefen.domain.AboutType
 
 class AboutMemberLegendFragment : BaseFragment<AboutMemberLegendViewModel, ToolbarLayoutBinding>() {
+    @javax.inject.Inject
     lateinit var viewModelProvider: javax.inject.Provider<AboutMemberLegendViewModel>
     private val args by navArgs<AboutMemberLegendFragmentArgs>()
 

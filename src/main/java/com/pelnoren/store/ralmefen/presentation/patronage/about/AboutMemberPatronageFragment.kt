@@ -13,6 +13,7 @@ import app.navigation3.ScreenRegistry
 import app.screen.BaseFragment
 
 class AboutMemberPatronageFragment : BaseFragment<AboutMemberPatronageViewModel, ToolbarLayoutBinding>() {
+    @javax.inject.Inject
     lateinit var viewModelProvider: javax.inject.Provider<AboutMemberPatronageViewModel>
 
     override fun getAnalyticsScreen() = ScreenRegistry.ralmeFenAboutPatronageScreen()
