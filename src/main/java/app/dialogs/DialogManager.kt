@@ -75,6 +75,16 @@ class DialogManager @Inject constructor(private val activityTracker: ActivityTra
         setView(container)
     }
 
+    /**
+     * Shows a dialog fragment through its shower on the activity in front and suspends until it hands
+     * back its result. Without an activity, the call fails with NoActiveActivityException.
+     */
+    suspend fun <T> showDialog(shower: DialogShower<T>, content: T, themeId: Int? = null): DialogResult {
+        val activity = activityTracker.getCurrentActivity() as? androidx.fragment.app.FragmentActivity
+            ?: throw NoActiveActivityException()
+        return withContext(Dispatchers.Main.immediate) { shower.show(activity.supportFragmentManager, themeId, content) }
+    }
+
     /** The entered text, or null when cancelled. */
     suspend fun showTextInput(content: InputDialogContent): String? = onActivity { activity, done ->
         val context = activity

@@ -61,7 +61,7 @@ class SelectShoppingListDialog : BaseDialogFragment<SelectShoppingListViewModel,
             return suspendCancellableCoroutine { continuation ->
                 val dialog = SelectShoppingListDialog()
 
-                val args = BaseDialogFragment.createArguments(themeId).apply {
+                val args = BaseDialogFragment.themeBundle(themeId).apply {
                     // These keys must match the ones read in onCreate.
                     putParcelableArrayList("SHOPPING_LISTS", ArrayList(dialogContent.shoppingLists))
                     putLong("ACTIVE_SHOPPING_LIST_ID", dialogContent.activeListId)

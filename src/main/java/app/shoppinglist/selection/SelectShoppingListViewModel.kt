@@ -2,7 +2,7 @@ package app.shoppinglist.selection
 
 import androidx.databinding.Bindable
 import app.observable.bindable
-import app.shoppinglist.overview.ShoppingListItemViewModel
+import app.shoppinglist.overview.ShoppingListItemsViewModel
 import com.ixtafen.core.arch.mvvm.ObservableViewModel
 import com.ixtafen.shoppinglist.domain.models.ShoppingList
 import shoppinglist.BR
@@ -13,7 +13,7 @@ import shoppinglist.BR
 class SelectShoppingListViewModel : ObservableViewModel() {
     var listener: SelectShoppingListListener? = null
     @get:Bindable
-    var items: List<ShoppingListItemViewModel> by bindable(emptyList(), BR.items)
+    var items: List<ShoppingListItemsViewModel> by bindable(emptyList(), BR.items)
         private set
 
     private fun onItemClicked(item: ShoppingList) {
@@ -25,10 +25,10 @@ class SelectShoppingListViewModel : ObservableViewModel() {
     fun loadLists(list: List<ShoppingList>, activeListId: Long) {
         // If activeListId matches no list, nothing starts selected.
         items = list.sortedByDescending(ShoppingList::createdDate).map { shoppingList ->
-            ShoppingListItemViewModel(
+            ShoppingListItemsViewModel(
                 shoppingList = shoppingList,
                 isSelected = shoppingList.id == activeListId,
-                onClick = ::onItemClicked
+                onItemChecked = ::onItemClicked
             )
         }
     }

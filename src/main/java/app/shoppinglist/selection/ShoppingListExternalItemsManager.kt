@@ -3,6 +3,7 @@ package app.shoppinglist.selection
 import android.view.View
 import app.dialogs.DialogManager
 import app.dialogs.InputDialogContent
+import app.dialog.InputPrimaryButtonBehavior
 import app.dialogs.SnackbarState
 import app.dialogs.inputDialog
 import app.dialogs.overlayStyle
@@ -29,7 +30,7 @@ import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.model.result.ResultException
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.shoppinglist.domain.models.ShoppingList
-import kotlinx.coroutines.flow.first as d
+import kotlinx.coroutines.rx2.awaitFirst as d
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.rx2.await
@@ -92,10 +93,10 @@ class ShoppingListExternalItemsManager(
 		val activeShoppingList = getActiveShoppingList()
 		// Selected moves the items, Dismissed offers to create a new list for them, and any other
 		// result keeps them in the active list.
-		when (val result = SelectionDialogs.show(dialogManager, selectShoppingListDialog {
+		when (val result = SelectionDialogs.show(dialogManager, buildSelectShoppingListDialogContent {
 			configureChangeListDialog(activeShoppingList, shoppingLists, this)
 		})) {
-			is SelectShoppingListResult.Selected -> changeShoppingListForItems(result.shoppingList)
+			is SelectShoppingListResult.Primary -> changeShoppingListForItems(result.shoppingList)
 			is SelectShoppingListResult.Dismissed -> showCreateShoppingListDialog()
 			else -> Unit
 		}
@@ -126,7 +127,9 @@ class ShoppingListExternalItemsManager(
 		inputDialogContent.inputHint = TextResource.ofString(ResStrings.CREATE_LIST_HINT)
 		// Blank or whitespace-only names keep the confirm button disabled, and names are capped at
 		// 50 characters.
-		inputDialogContent.inputPrimaryButtonBehavior = { it.trim().isNotEmpty() }
+		inputDialogContent.inputPrimaryButtonBehavior = object : InputPrimaryButtonBehavior {
+			override fun isEnabledFor(input: String) = input.trim().isNotEmpty()
+		}
 		inputDialogContent.inputMaxLength = 50
 		inputDialogContent.confirmButton = TextResource.ofString(ResStrings.CREATE_LIST_CONFIRM)
 		inputDialogContent.cancelButton = TextResource.ofString(CommonStrings.CANCEL)
@@ -170,12 +173,12 @@ class ShoppingListExternalItemsManager(
 		return ShoppingListCreateItem(
 				name = name,
 				amount = amount,
-				unit = unit?.name,
+				unitName = unit?.name,
 				quantity = quantity,
 				categoryId = categoryId,
 				null,
 				productId = product?.id,
-				offerId = offer,
+				offer = offer,
 		)
 	}
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.ViewAdaptersKt;
 import app.shoppinglist.overview.ShoppingListItemAdapter;
-import app.shoppinglist.overview.ShoppingListItemViewModel;
+import app.shoppinglist.overview.ShoppingListItemsViewModel;
 import app.shoppinglist.overview.ShoppingListsOverviewViewModel;
 import app.ui.ThemeResources;
 import app.ui.support.RecyclerViewExtensionsKt;
@@ -190,7 +190,7 @@ public class ListSectionBinding extends ListSectionBaseBinding implements ItemCl
         }
         // localize variables for thread safety
         ShoppingListsOverviewViewModel ViewModel0 = this.viewModel;
-        List<ShoppingListItemViewModel> viewModelItems = null;
+        List<ShoppingListItemsViewModel> viewModelItems = null;
         boolean viewModelIsInProgress190 = false;
         if (((0xfL & dirtyFlags) != 0)) {
             // read this.viewModel.items

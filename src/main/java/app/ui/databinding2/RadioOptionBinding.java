@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.shoppinglist.overview.ShoppingListItemViewModel;
+import app.shoppinglist.overview.ShoppingListItemsViewModel;
 import shoppinglist.LayoutIds;
 
 /**
  * Base binding for a radio option row: a radio button and four text views plus a
- * ShoppingListItemViewModel variable. The subclass decides which model value each view shows.
+ * ShoppingListItemsViewModel variable. The subclass decides which model value each view shows.
  */
 public abstract class RadioOptionBinding extends ViewDataBinding {
 
@@ -32,7 +32,7 @@ public abstract class RadioOptionBinding extends ViewDataBinding {
     @NonNull
     public final TextView detailText;
     // variables
-    protected ShoppingListItemViewModel viewModel;
+    protected ShoppingListItemsViewModel viewModel;
 
 
     protected RadioOptionBinding(Object _bindingComponent, View _root, int _localFieldCount

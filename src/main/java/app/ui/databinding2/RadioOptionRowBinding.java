@@ -14,13 +14,13 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewAdaptersKt;
-import app.shoppinglist.overview.ShoppingListItemViewModel;
+import app.shoppinglist.overview.ShoppingListItemsViewModel;
 import callback.ItemClickListener;
 import com.ixtafen.core.resources.TextResource;
 import shoppinglist.StateConfig;
 
 /**
- * Binds one row per ShoppingListItemViewModel. The radio state comes from selected, and the texts
+ * Binds one row per ShoppingListItemsViewModel. The radio state comes from selected, and the texts
  * come from title, subtitle and name. A row click calls notifyChecked.
  */
 public class RadioOptionRowBinding extends RadioOptionBinding implements ItemClickListener.ItemClickHandler {
@@ -89,7 +89,7 @@ public class RadioOptionRowBinding extends RadioOptionBinding implements ItemCli
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (StateConfig.viewModel == variableId) {
-            setViewModel((ShoppingListItemViewModel) variable);
+            setViewModel((ShoppingListItemsViewModel) variable);
         }
         else {
             variableSet = false;
@@ -101,7 +101,7 @@ public class RadioOptionRowBinding extends RadioOptionBinding implements ItemCli
      * The model is not observed. A selection change in the model appears only after another
      * setViewModel or invalidateAll.
      */
-    public void setViewModel(@Nullable ShoppingListItemViewModel ViewModel) {
+    public void setViewModel(@Nullable ShoppingListItemsViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -121,7 +121,7 @@ public class RadioOptionRowBinding extends RadioOptionBinding implements ItemCli
         java.lang.String androidSwipeViewModelName = null;
         boolean androidSwipeViewModelShared = false;
         TextResource androidSwipeViewModelTitle = null;
-        ShoppingListItemViewModel ViewModel = this.viewModel;
+        ShoppingListItemsViewModel ViewModel = this.viewModel;
         boolean viewModelSelected = false;
         TextResource viewModelSubtitle = null;
         boolean androidSwipeViewModelModifiedDate = false;
@@ -138,11 +138,11 @@ public class RadioOptionRowBinding extends RadioOptionBinding implements ItemCli
             // read ViewModel.subtitle
             viewModelSubtitle = ViewModel.getSubtitle();
             // read ViewModel.modifiedDate
-            androidSwipeViewModelModifiedDate = ViewModel.hasModifiedDate();
+            androidSwipeViewModelModifiedDate = ViewModel.getHasModifiedDate();
             // read ViewModel.name
             androidSwipeViewModelName = ViewModel.getName();
             // read ViewModel.shared
-            androidSwipeViewModelShared = ViewModel.isShared();
+            androidSwipeViewModelShared = ViewModel.getShared();
         }
         if ((dirtyFlags & 0x3L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelSelected);
@@ -164,7 +164,7 @@ public class RadioOptionRowBinding extends RadioOptionBinding implements ItemCli
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // ViewModel
-        ShoppingListItemViewModel ViewModel = viewModel;
+        ShoppingListItemsViewModel ViewModel = viewModel;
         // A row click with no model is ignored.
         if (ViewModel != null) {
             ViewModel.notifyChecked();
