@@ -1,7 +1,8 @@
 // Stand-in for io.getunleash:unleash-android-proxy-sdk (not served here): a client of the Unleash proxy
 // protocol. It fetches GET <proxyUrl>?<context> with the client key as Authorization, reads
 // {"toggles":[{"name","enabled","variant":{"name","enabled","payload":{"type","value"}}}]}, writes them to the
-// cache and answers isEnabled/getVariant from it, calling the polling mode's listeners.
+// cache and answers isEnabled/getVariant from it, calling the polling mode's listeners (ready after the first poll,
+// answered or not).
 package io.getunleash
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -69,14 +70,16 @@ class UnleashClient private constructor(
             }
             val changed = cache.read(CACHE_KEY) != toggles
             cache.write(CACHE_KEY, toggles)
-            mode.togglesCheckedListener()
             if (changed) mode.togglesUpdatedListener()
-            if (!ready) {
-                ready = true
-                mode.readyListener()
-            }
         } catch (e: Exception) {
             mode.erroredListener(e)
+        }
+        // As the SDK does: every poll ends checked, and the first one makes the client ready whether or not the
+        // proxy answered (reads then come from the cache).
+        mode.togglesCheckedListener()
+        if (!ready) {
+            ready = true
+            mode.readyListener()
         }
     }
 

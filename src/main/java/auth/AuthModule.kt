@@ -10,6 +10,7 @@ import app.auth2.AuthService
 import app.auth2.BaseAuthInterceptor
 import app.di.factories.MessagingTokenSource
 import app.navigation5.LinkOpener
+import app.web2.DeeplinkHandler
 import auth.session.UserSession
 import auth2.AuthCallbackHandler
 import com.ixtafen.core.checkers.NetworkStatusChecker
@@ -89,4 +90,11 @@ class AuthModule {
     @Provides
     @ElementsIntoSet
     fun provideJsManagers(): Set<LoginFlowHandler> = emptySet()
+
+    /**
+     * The sign-in page's deep-link handlers: none is contributed, so the set is declared empty.
+     */
+    @Provides
+    @ElementsIntoSet
+    fun provideDeeplinkHandlers(): Set<DeeplinkHandler> = emptySet()
 }

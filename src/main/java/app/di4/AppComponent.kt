@@ -1,15 +1,14 @@
 package app.di4
 
-//PENDING import app.config.CoreComponent
-//PENDING import app.navigation5.NavigationComponent
-//PENDING import app.tracking.CoreTrackingComponent
-//PENDING import app.ui.CoreUiComponent
-//PENDING import auth.AuthComponent
+import app.config.CoreComponent
+import app.navigation5.NavigationComponent
+import app.tracking.CoreTrackingComponent
+import app.ui.CoreUiComponent
+import auth.AuthComponent
 import app.di.factories.ProvidersModule
 import app.google.GoogleServicesModule
-import app.tracking.CoreTrackingComponent
+import app.navigation5.EmptyProviders
 import app.ui.ComponentRegistry
-import app.ui.CoreUiComponent
 import com.pelnoren.store.CalgaryApp
 import dagger.Component
 import javax.inject.Singleton
@@ -33,14 +32,15 @@ import javax.inject.Singleton
         // home-dashboard: the Google services (update checker, review, maps) the dashboard's update manager uses
         GoogleServicesModule::class,
         ComponentRegistry::class,
+        // di: the navigation sets NavigationComponent hands out (deep-link resolvers, URI transformers)
+        EmptyProviders::class,
     ],
 )
 /**
  * Root graph; the child from getAppFactory() sees every binding from these modules.
  */
-//PENDING interface AppComponent : CoreComponent, NavigationComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
 @Singleton
-interface AppComponent : CoreTrackingComponent, CoreUiComponent {
+interface AppComponent : CoreComponent, NavigationComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
     fun inject(app: CalgaryApp)
 
 //PENDING     fun getAppFactory(): AppSubcomponent.Factory

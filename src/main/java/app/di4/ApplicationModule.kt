@@ -22,6 +22,7 @@ import com.ixtafen.core.ui.compose.ComposeContentHost
 import currency.CurrencyFormatter
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoSet
 import lifecycle.ForegroundTracker
 import logging.crashlytics.CrashReporter
 import money.CadMoneyFormatter
@@ -96,6 +97,7 @@ open class ApplicationModule(application: Application) {
     }
 
     @Provides
+    @IntoSet
     fun provideLogger(logEnhancer: LogEnhancer): LogContributor {
         return logEnhancer
     }

@@ -1,11 +1,11 @@
 package app.di4
 
 import app.auth2.AsyncTaskRunner
-//PENDING import app.config.CoreComponent
-//PENDING import app.navigation5.NavigationComponent
+import app.config.CoreComponent
+import app.navigation5.NavigationComponent
 import app.tracking.CoreTrackingComponent
 import app.ui.CoreUiComponent
-//PENDING import auth.AuthComponent
+import auth.AuthComponent
 import com.pelnoren.store.CalgaryApp
 //PENDING import com.ixtafen.core.logging.Logger
 //PENDING import com.ixtafen.core.notifications.CoreNotificationsAuthComponent
@@ -29,12 +29,12 @@ object ComponentsManagerImpl : AsyncTaskRunner {
     }
 
     private fun initAppDependencies() {
-//PENDING         CoreComponent.holder.setComponent(appComponent)
-//PENDING         NavigationComponent.setComponent(appComponent)
+        CoreComponent.holder.setComponent(appComponent)
+        NavigationComponent.setComponent(appComponent)
 //PENDING         CoreNotificationsAuthComponent.setCurrent()
         CoreTrackingComponent.initialize(appComponent)
         CoreUiComponent.setCoreUiComponent(appComponent)
-//PENDING         AuthComponent.setComponent(appComponent)
+        AuthComponent.setComponent(appComponent)
         // This call replaces the enhancers. The auth path appends to them instead, so a reload
         // drops the auth serializers.
 //PENDING         Logger.setLogEnhancers(appComponent.getSerializers())

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.auth2.AsyncTaskRunner
 import app.bonus2.BonusDeepLink
-//PENDING import app.callbacks.AuthFeatureCallbacks
+import app.callbacks.AuthFeatureCallbacks
 //PENDING import app.callbacks.RestartCallbacks
 //PENDING import app.checkin.CheckinTabs
 import app.config.AppConfig
@@ -22,7 +22,7 @@ import app.remoteconfig.ApiClient
 import app.review.AppReviewConfig
 //PENDING import app.sandbox.di.NavigationCallbacks
 import app.tracking.TrackingFilter
-//PENDING import auth.AuthFlow
+import auth.AuthFlow
 import auth.TokenExchanger
 import auth.scope.AuthScopeProvider
 import com.ixtafen.dalnevio.DalneVioCode
@@ -44,12 +44,12 @@ import tellenia.nav.TelleNiaRoute
  */
 @Module
 class SandboxModule(app: Application) : ApplicationModule(app) {
-//PENDING     @Provides
-//PENDING     fun provideFeatureCallbacks(
-//PENDING         featureCallbacks: AuthFeatureCallbacks,
-//PENDING     ): AuthFlow {
-//PENDING         return ((featureCallbacks))
-//PENDING     }
+    @Provides
+    fun provideFeatureCallbacks(
+        featureCallbacks: AuthFeatureCallbacks,
+    ): AuthFlow {
+        return ((featureCallbacks))
+    }
 
     @Provides
     fun provideResponseMapper(mapper: AuthScopeProvider): TokenExchanger {

@@ -1,5 +1,6 @@
 package app.di4
 
+import com.ixtafen.auth.presentation.AuthFragment
 import com.ixtafen.auth.presentation.RequestNewTokenActivity
 import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.splash.SplashActivity
@@ -25,6 +26,9 @@ abstract class ScreensModule {
     // start-auth: the sign-in screen
     @ContributesAndroidInjector
     abstract fun requestNewTokenActivity(): RequestNewTokenActivity
+
+    @ContributesAndroidInjector
+    abstract fun authFragment(): AuthFragment
 
     // notifications-updates: the messaging service FCM delivers push messages and new tokens to
     @ContributesAndroidInjector

@@ -1,8 +1,9 @@
 package app.auth.biometrics
 
 import auth.AuthComponent
+import javax.inject.Inject
 
-class JsInterfaceProvider(
+class JsInterfaceProvider @Inject constructor(
     private val dummyJSInterface: DummyJsInterface,
 ) {
     /**

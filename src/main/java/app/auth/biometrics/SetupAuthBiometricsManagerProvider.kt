@@ -1,8 +1,9 @@
 package app.auth.biometrics
 
 import auth.AuthComponent
+import javax.inject.Inject
 
-class SetupAuthBiometricsManagerProvider(
+class SetupAuthBiometricsManagerProvider @Inject constructor(
     private val dummyManager: StubLoginFlowHandler
 ) {
     fun getManager(): LoginFlowHandler {

@@ -2,8 +2,9 @@ package app.auth.biometrics
 
 import app.result.AppResult
 import com.ixtafen.core.exception.NotImplementedException
+import javax.inject.Inject
 
-class StubLoginFlowHandler : LoginFlowHandler {
+class StubLoginFlowHandler @Inject constructor() : LoginFlowHandler {
     /**
      * Always fails with NotImplementedException, whatever isLoginFlow is.
      */

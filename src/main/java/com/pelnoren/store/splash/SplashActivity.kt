@@ -27,6 +27,9 @@ class SplashActivity : NavHostActivity<DefaultViewModel, FragmentContainerBindin
             SplashActivity::class,
             flags = ActivityDestination.Flags.CLEAR_TASK
         )
+
+        /** The same destination under the name the feature callbacks use. */
+        fun createTarget() = destination()
     }
 
     override val navGraphResId = NavGraphIds.root
