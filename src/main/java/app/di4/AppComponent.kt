@@ -5,10 +5,15 @@ import app.navigation5.NavigationComponent
 import app.tracking.CoreTrackingComponent
 import app.ui.CoreUiComponent
 import auth.AuthComponent
+import app.bonus.LoyaltyModule
 import app.di.factories.ProvidersModule
+import app.di3.PaymentProvidersModule
 import app.google.GoogleServicesModule
 import app.navigation5.EmptyProviders
+import app.screen.AppModule
+import app.sandbox.di.SandboxScreensModule
 import app.ui.ComponentRegistry
+import com.ixtafen.services.google.worker.UpdateWorkersModule
 import com.pelnoren.store.CalgaryApp
 import dagger.Component
 import javax.inject.Singleton
@@ -25,7 +30,7 @@ import javax.inject.Singleton
         SessionModule::class,
         ConfigConfigurationModule::class,
         FeatureModule::class,
-//PENDING         DatabaseModule::class,
+        DatabaseModule::class,
         SandboxModule::class,
         // the start path: the map links the link opener uses, the web views' initializers
         ProvidersModule::class,
@@ -34,6 +39,18 @@ import javax.inject.Singleton
         ComponentRegistry::class,
         // di: the navigation sets NavigationComponent hands out (deep-link resolvers, URI transformers)
         EmptyProviders::class,
+        // payment: the payment session, cards, PIN and options under the interfaces their screens ask for
+        PaymentProvidersModule::class,
+        // loyalty: bonus and stamp-card bindings, their graphs' navigators
+        LoyaltyModule::class,
+        // notifications-updates: the update workers in the app's worker factory map (WorkerKey)
+        UpdateWorkersModule::class,
+        // the screens' view model factory (ViewModelKey map), image loader, link opener
+        AppModule::class,
+        // sandbox: its graph's navigator and its screens' view models
+        SandboxScreensModule::class,
+        // coupons-games: the coupons web service (lenient decoding)
+        app.di.AuthServiceModule::class,
     ],
 )
 /**
@@ -53,7 +70,7 @@ interface AppComponent : CoreComponent, NavigationComponent, CoreTrackingCompone
     @Component.Builder
     interface Builder {
         fun build(): AppComponent
-//PENDING         fun setDatabaseModule(module: DatabaseModule): Builder
+        fun setDatabaseModule(module: DatabaseModule): Builder
         fun setSandboxModule(appModule: SandboxModule): Builder
     }
 

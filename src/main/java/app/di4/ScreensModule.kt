@@ -7,6 +7,13 @@ import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.splash.SplashFragment
 import com.pelnoren.store.splash.login.CalgaryLoginWebFragment
 import com.ixtafen.services.google.GoogleNotificationHandler
+import com.ixtafen.payment.loading.PaymentLoadingFragment
+import com.ixtafen.payment.processing.PaymentProcessingFragment
+import app.equity.MemberEquityFragment
+import app.ralmefen.patronage.MemberPatronageFragment
+import com.pelnoren.store.ralmefen.presentation.RalmeFenOverviewFragment
+import com.pelnoren.store.ralmefen.presentation.legend.AboutMemberLegendFragment
+import com.pelnoren.store.ralmefen.presentation.patronage.about.AboutMemberPatronageFragment
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -37,4 +44,27 @@ abstract class ScreensModule {
     // home-dashboard: the dashboard the splash opens
     @ContributesAndroidInjector
     abstract fun dashboardActivity(): DashboardActivity
+
+    // payment: the payment graph's screens
+    @ContributesAndroidInjector
+    abstract fun paymentLoadingFragment(): PaymentLoadingFragment
+
+    @ContributesAndroidInjector
+    abstract fun paymentProcessingFragment(): PaymentProcessingFragment
+
+    // loyalty: member earnings (overview, its equity and patronage pages, the legends)
+    @ContributesAndroidInjector
+    abstract fun ralmeFenOverviewFragment(): RalmeFenOverviewFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun memberEquityFragment(): MemberEquityFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun memberPatronageFragment(): MemberPatronageFragment
+
+    @ContributesAndroidInjector
+    abstract fun aboutMemberLegendFragment(): AboutMemberLegendFragment
+
+    @ContributesAndroidInjector
+    abstract fun aboutMemberPatronageFragment(): AboutMemberPatronageFragment
 }
