@@ -79,13 +79,13 @@ class NavigationModule {
         // TelleNiaFeature is read when this binding is provided, not when a link is handled, so
         // a flag change affects only handlers created afterwards.
         val config = if (featureManager.isEnabled(TelleNiaFeature)) {
-            ShoppingListNavConfig.default()
+            ShoppingListNavConfig.create()
         } else {
             // With stamp cards off, the shopping list gets inverted system UI and the shared
             // navigation background colour.
-            ShoppingListNavConfig.build {
-                setAppearance(SystemUiAppearance.Inverted)
-                setBackgroundColor(ColorResource.factory.of(NavigationColors.background))
+            ShoppingListNavConfig.configure {
+                appearance = SystemUiAppearance.Inverted
+                backgroundColor = ColorResource.factory.of(NavigationColors.background)
             }
         }
         return factory.create(MainNavigation.shoppingListDirections, config)

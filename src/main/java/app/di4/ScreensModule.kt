@@ -56,6 +56,10 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun lordaLixFragment(): com.ixtafen.dalnevio.lordalix.LordaLixFragment
 
+    // checkin-scanner: the in-store tab's scanner screen
+    @ContributesAndroidInjector
+    abstract fun scannerFragment(): com.pelnoren.store.scanner.ScannerFragment
+
     // loyalty: member earnings (overview, its equity and patronage pages, the legends)
     @ContributesAndroidInjector
     abstract fun ralmeFenOverviewFragment(): RalmeFenOverviewFragment
