@@ -12,7 +12,8 @@ import app.viewmodels.SaveShoppingListUseCase
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.shoppinglist.domain.models.ShoppingList
-import core.R as CoreR
+import app.ui.CommonStrings
+import app.dialog.InputPrimaryButtonBehavior
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import shoppinglist.BR
@@ -73,20 +74,22 @@ class ShoppingListsOverviewViewModel(
         launchOnInactive {
             // A cancelled dialog yields null, and nothing is created.
             val name = dialogManager.showTextInput(createInputDialogBuilder {
-                title(TextResource.ofString(R.string.shopping_list_overview_new_list_title))
-                inputHint(TextResource.ofString(R.string.shopping_list_overview_new_list_hint))
+                title = TextResource.ofString(R.string.shopping_list_overview_new_list_title)
+                inputHint = TextResource.ofString(R.string.shopping_list_overview_new_list_hint)
                 // Names made only of whitespace are rejected; at most 50 characters are accepted.
-                inputValidation { it.trim().isNotEmpty() }
-                inputMaxLength(50)
-                confirmButton(TextResource.ofString(R.string.shopping_list_overview_create))
-                cancelButton(TextResource.ofString(CoreR.string.cancel))
+                inputPrimaryButtonBehavior = object : InputPrimaryButtonBehavior {
+                    override fun isEnabledFor(input: String) = input.trim().isNotEmpty()
+                }
+                inputMaxLength = 50
+                confirmButton = TextResource.ofString(R.string.shopping_list_overview_create)
+                cancelButton = TextResource.ofString(CommonStrings.cancel)
             }) ?: return@launchOnInactive
 
             val disposable = createNewShoppingListUseCase.execute(name)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         // Tracking uses the id of the list just created, then the screen closes.
-                        trackListCreated(tracker, it.id)
+                        tracker.trackListCreated(it.id)
                         shoppingListNavigator.close()
                     }, ::showError)
             addDisposable(disposable)
