@@ -20,7 +20,7 @@ internal object ComposableSingletons {
     val successItemLambda: @Composable LazyItemScope.(Int) -> Unit = { it: Int ->
         Text(
             "Item #$it",
-            divider(Modifier.Companion.fillMaxWidth())
+            Modifier.Companion.fillMaxWidth().divider()
                 .padding(16.dp)
         )
     }

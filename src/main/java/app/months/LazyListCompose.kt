@@ -44,7 +44,7 @@ fun <Item : Any> BaseLazyListView(
             is BaseViewModel.State.Error -> {
                 EmptyStateView(
                     modifier.fillMaxSize(),
-                    rememberErrorViewState(s.error.title, s.error.message),
+                    rememberErrorViewState(s.error.title, s.error.body),
                     onRetry
                 )
             }
@@ -60,10 +60,9 @@ fun <Item : Any> SuccessView(
     val listState = rememberLazyListState()
     // Ask for more items once the list has been scrolled far enough
     if (unwrapBoolean(
-            rememberLazyListScrollInfo(
-                listState,
+            listState.rememberLazyListScrollInfo(
                 state.loadMoreThreshold,
-            ).shouldLoadMore
+            ).reachedEnd
         )
     ) {
         // Keyed on the item list so loadMore runs once per list, not on every recomposition, and

@@ -37,7 +37,7 @@ class ReceiptListViewModel(
     private val statementGrouper: StatementGrouper
 ) : BaseViewModel<ReceiptListState>(appDispatchers, dialogManager, navigator) {
 
-    var systemUiAppearance: SystemUiAppearance = SystemUiAppearance.Inverted.instance
+    var systemUiAppearance: SystemUiAppearance = SystemUiAppearance.Inverted
 
     var visible = true
 
@@ -106,7 +106,7 @@ class ReceiptListViewModel(
         if (networkStatusChecker.isConnected()) {
             navigator.openDetails(
                 statement.receiptId.toString(),
-                origin = "receipt_list"
+                source = "receipt_list"
             )
         } else {
             viewModelScope.launch {

@@ -9,6 +9,10 @@ class ReceiptsRouter : BaseNavigationViewModel() {
      * Passes every argument straight to the details screen factory. The defaults here match
      * buildDetailsRequest.
      */
+    fun navigateBack() {
+        shouldPopBackStack()
+    }
+
     fun openDetails(
         receiptId: String,
         chainName: String? = null,

@@ -3,7 +3,7 @@ package app.statements
 import app.ext.minusDays
 import app.ext.minusMonths
 import app.ext.addMonths as plusMonths
-import app.ext.toDateTimeValue
+import app.ext.atStartOfDay as toDateTimeValue
 import app.ext.toLocalDate
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.resources.capitalize
@@ -50,7 +50,7 @@ class StatementGrouper(
                         StatementMonthItem(
                             month = DateTimeTextResource(
                                 attribute = DateTimeAttribute.MONTH_YEAR_LONG,
-                                value = nextMonth.toDateTimeValue()
+                                dateTime = nextMonth.toDateTimeValue()
                             ).capitalize(),
                             body = emptyMonth
                         )
@@ -62,7 +62,7 @@ class StatementGrouper(
                     StatementMonthItem(
                         month = DateTimeTextResource(
                             attribute = DateTimeAttribute.MONTH_YEAR_LONG,
-                            value = item.createdAt
+                            dateTime = item.createdAt
                         ).capitalize(),
                         body = TextResource.empty
                     )

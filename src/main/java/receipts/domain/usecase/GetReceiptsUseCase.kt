@@ -3,7 +3,7 @@ package receipts.domain.usecase
 import receipt.api.ReceiptApi
 import receipts2.ReceiptItem
 
-internal class GetReceiptsUseCase(private val repository: ReceiptApi) {
+class GetReceiptsUseCase(private val repository: ReceiptApi) {
     /**
      * Null on the first call requests the first page.
      */
