@@ -6,6 +6,7 @@ import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.splash.SplashFragment
 import com.pelnoren.store.splash.login.CalgaryLoginWebFragment
 import com.ixtafen.services.google.GoogleNotificationHandler
+import com.ixtafen.sandbox.screens.main.SandboxMainFragment
 import com.ixtafen.payment.loading.PaymentLoadingFragment
 import com.ixtafen.payment.processing.PaymentProcessingFragment
 import dagger.Module
@@ -42,4 +43,8 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun paymentProcessingFragment(): PaymentProcessingFragment
+
+    // sandbox: its main menu (the sandbox graph's start)
+    @ContributesAndroidInjector
+    abstract fun sandboxMainFragment(): SandboxMainFragment
 }

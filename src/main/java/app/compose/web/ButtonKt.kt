@@ -1,6 +1,7 @@
 package app.compose.web
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
@@ -38,8 +39,11 @@ fun Button(
     large: Boolean = false,
     outlined: Boolean = false,
     state: ToolbarState = ToolbarState.Primary,
+    isFullWidth: Boolean = false,
     onClick: () -> Unit,
 ) {
+    // A full-width button spans the width its parent gives it.
+    val modifier = if (isFullWidth) modifier.fillMaxWidth() else modifier
     // Both variants share the same padding, icon and text layout. They differ only in fill, border
     // and enabled text colour.
     if (outlined) {

@@ -14,8 +14,8 @@ import app.compose.BaseScreen
 import app.compose.extensions.asString
 import app.compose.web.Button
 import app.compose.web.TextInput
-import app.compose.web.Toolbar
-import app.compose.web.ToolbarContent
+import app.compose.web.toolbarViewWithParams as Toolbar
+import app.compose.web.ToolbarContentView as ToolbarContent
 import com.ixtafen.core.ui.SystemUiAppearance
 import com.ixtafen.core.ui.compose.AppTheme
 
@@ -33,8 +33,8 @@ private fun showContent(
     uiState: SandboxMainUiState
 ) {
     ToolbarContent(
-        systemUiAppearance = SystemUiAppearance.Default,
-        backgroundColor = AppTheme.colors.background,
+        appearance = SystemUiAppearance.Default,
+        color = AppTheme.colors.background,
         toolbar = {
             Toolbar(uiState.title, it, onBackClick = listener::onCloseClicked)
         },
