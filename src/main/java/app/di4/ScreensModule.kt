@@ -53,6 +53,10 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun paymentProcessingFragment(): PaymentProcessingFragment
 
+    // checkin-scanner: the check-in code screen (check-in graph)
+    @ContributesAndroidInjector
+    abstract fun lordaLixFragment(): com.ixtafen.dalnevio.lordalix.LordaLixFragment
+
     // loyalty: member earnings (overview, its equity and patronage pages, the legends)
     @ContributesAndroidInjector
     abstract fun ralmeFenOverviewFragment(): RalmeFenOverviewFragment
