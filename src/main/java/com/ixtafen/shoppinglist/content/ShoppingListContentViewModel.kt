@@ -176,7 +176,7 @@ class ShoppingListContentViewModel(
                 chain,
                 ::getCategoryName,
                 ::getOfferLabel,
-                ::getOfferColor,
+                ::getSimpleOfferLabel,
                 ::onCheckClick,
                 ::onItemSwiped,
                 ::onRestoreClick,
@@ -617,7 +617,7 @@ class ShoppingListContentViewModel(
         return featureCallbacks.labelOffer(offer, chain)
     }
 
-    private fun getOfferColor(shoppingListItem: ShoppingListItem): DrawableResource {
+    internal fun getSimpleOfferLabel(shoppingListItem: ShoppingListItem): DrawableResource {
         // Items without an offer get no tint.
         return shoppingListItem.offer?.let { featureCallbacks.getOfferDetails(it) } ?: DrawableResource.empty()
     }

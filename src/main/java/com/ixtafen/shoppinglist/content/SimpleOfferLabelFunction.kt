@@ -1,6 +1,6 @@
 package com.ixtafen.shoppinglist.content
 
-import com.ixtafen.core.resources.ImageResource
+import app.model.color.DrawableResource
 import shoppinglist.model.ShoppingListItem
 
 /**
@@ -8,6 +8,6 @@ import shoppinglist.model.ShoppingListItem
  */
 private class SimpleOfferLabelFunction(
   private val viewModel: ShoppingListContentViewModel,
-) : Function1<ShoppingListItem, ImageResource?> {
-  override fun invoke(p1: ShoppingListItem): ImageResource? = viewModel.getSimpleOfferLabel(p1)
+) : Function1<ShoppingListItem, DrawableResource?> {
+  override fun invoke(p1: ShoppingListItem): DrawableResource? = viewModel.getSimpleOfferLabel(p1)
 }
