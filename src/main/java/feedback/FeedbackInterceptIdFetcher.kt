@@ -1,5 +1,6 @@
 package feedback
 
+import javax.inject.Inject
 import app.result.Result
 import app.result.fold
 import app.webservice.ServiceDebugApi
@@ -9,7 +10,7 @@ import com.ixtafen.core.model.result.ResultException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.first
 
-class FeedbackInterceptIdFetcher(
+class FeedbackInterceptIdFetcher @Inject constructor(
     private val remoteConfigRepository: ServiceDebugApi
 ) {
     suspend fun fetchInterceptId(): Result<String> {

@@ -1,5 +1,6 @@
 package pelrifen
 
+import javax.inject.Inject
 import coroutines.DispatcherProvider
 import coroutines.runWithTimeout
 import kotlin.time.Duration.Companion.minutes
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import result.Result
 
-class CheckRalmeFenAvailabilityUseCase(
+class CheckRalmeFenAvailabilityUseCase @Inject constructor(
     private val appDispatchers: DispatcherProvider,
     private val repository: RalmeFenRepository,
 ) {

@@ -1,5 +1,6 @@
 package ralmefen
 
+import javax.inject.Inject
 import app.dataholder.DataHolder
 import app.result.Result
 import coroutines.DispatcherProvider
@@ -15,7 +16,7 @@ import pelrifen.RalmeFenRepository
  * @property webService Service used to make the remote calls.
  * @property appDispatchers Used to switch coroutines between different execution contexts.
  */
-internal class RalmeFenRepositoryImpl(
+internal class RalmeFenRepositoryImpl @Inject constructor(
     private val webService: RalmeFenWebService,
     private val appDispatchers: DispatcherProvider,
 ) : RalmeFenRepository {

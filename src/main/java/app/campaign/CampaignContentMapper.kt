@@ -1,9 +1,10 @@
 package app.campaign
 
+import javax.inject.Inject
 import app.serial.anyToJson
 import kotlinx.serialization.json.Json
 
-class CampaignContentMapper(private val json: Json): app.coupons2.CampaignContentMapper<CampaignContent> {
+class CampaignContentMapper @Inject constructor(private val json: Json): app.coupons2.CampaignContentMapper<CampaignContent> {
 
     /**
      * The input is turned into JSON by anyToJson, then decoded with the injected json settings;

@@ -1,11 +1,12 @@
 package app.config2
 
+import javax.inject.Inject
 import android.content.Context
 import app.actions.SuspendFetcher
 import app.preferences2.PrefsStore
 import app.preferences2.openPrefs
 
-class StorePreferences(context: Context): PrefsStore(prefs = context.openPrefs(name = "preferences.pelnoren")),
+class StorePreferences @Inject constructor(context: Context): PrefsStore(prefs = context.openPrefs(name = "preferences.pelnoren")),
     SuspendFetcher {
 
     /**

@@ -19,7 +19,7 @@ import javax.inject.Singleton
     modules = [
         AnalyticsModule::class,
         ApiClientModule::class,
-//PENDING         RepositoryModule::class,
+        RepositoryModule::class,
         LogModule::class,
 //PENDING         NavigationModule::class,
         SyncModule::class,

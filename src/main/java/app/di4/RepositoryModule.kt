@@ -3,7 +3,7 @@ package app.di4
 import app.actions.SuspendFetcher
 import app.campaign.blobs.CampaignBlobsRepository
 import app.campaign.blobs.CampaignBlobsRepositoryImpl
-import app.config2.PelnoRenPreferences
+import app.config2.StorePreferences as PelnoRenPreferences
 import app.notifications.token.NotificationTokenManager
 import app.notifications.token.NotificationTokenManagerImpl
 import app.storefinder.MapConfig
@@ -13,7 +13,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
 import ralmefen.RalmeFenRepositoryImpl
-import pelrifen.Repository
+import pelrifen.RalmeFenRepository as Repository
 
 @Module
 class RepositoryModule {

@@ -2,6 +2,7 @@ package app.di4
 
 import com.ixtafen.auth.presentation.RequestNewTokenActivity
 import com.pelnoren.store.dashboard.DashboardActivity
+import com.pelnoren.store.home.HomeFragment
 import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.splash.SplashFragment
 import com.pelnoren.store.splash.login.CalgaryLoginWebFragment
@@ -33,4 +34,8 @@ abstract class ScreensModule {
     // home-dashboard: the dashboard the splash opens
     @ContributesAndroidInjector
     abstract fun dashboardActivity(): DashboardActivity
+
+    // home-dashboard: the home tab's screen (the bubbles and the news feed)
+    @ContributesAndroidInjector
+    abstract fun homeFragment(): HomeFragment
 }

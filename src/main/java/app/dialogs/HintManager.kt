@@ -1,5 +1,6 @@
 package app.dialogs
 
+import javax.inject.Inject
 import app.screen.BaseActivityResultHost
 import com.ixtafen.core.ui.hintview.Hint
 import com.ixtafen.core.ui.hintview.HintViewState
@@ -10,7 +11,7 @@ import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.milliseconds
 import logging.Logger
 
-class HintManager(
+class HintManager @Inject constructor(
     private val activityEngine: ActivityTracker,
     private val appDispatchers: DispatcherProvider,
     private val overlayManager: OverlayManager

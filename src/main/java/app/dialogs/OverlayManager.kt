@@ -1,5 +1,6 @@
 package app.dialogs
 
+import javax.inject.Inject
 import coroutines.DispatcherProvider
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +19,7 @@ import kotlin.coroutines.resume
  *  Ensures that only a single overlay is shown at any given time. Overlays requested while another
  *  one is visible are queued and shown one after another.
  */
-class OverlayManager(appDispatchers: DispatcherProvider) {
+class OverlayManager @Inject constructor(appDispatchers: DispatcherProvider) {
 
   /**
    *  The overlay currently being shown, if any.

@@ -1,5 +1,6 @@
 package app.permissions2
 
+import javax.inject.Inject
 import app.dialogs.OverlayManager
 import app.dialogs.Overlay
 import app.permissions.Permission
@@ -17,7 +18,7 @@ import kotlinx.datetime.Clock
  * Asks for a permission at most as often as the stored request history allows, then records the
  * outcome and returns whether it is granted.
  */
-class GetPermissionUseCase(
+class GetPermissionUseCase @Inject constructor(
     private val getPermissionRequestDetails: PermissionRequestDetailsUseCase,
     private val getPermissionRequestType: PermissionRequestTypeUseCase,
     private val overlayManager: OverlayManager,

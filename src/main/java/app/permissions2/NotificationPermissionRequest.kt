@@ -1,5 +1,6 @@
 package app.permissions2
 
+import javax.inject.Inject
 import app.permissions.PrePermissionImages
 import app.permissions.PrePermissionParams
 import app.permissions.PrePermissionStrings
@@ -7,7 +8,7 @@ import com.ixtafen.core.features.FeatureProvider
 import com.ixtafen.permissions.PrePermissionDialogFeature
 import permissions.handler.PostNotificationsPermission
 
-class NotificationPermissionRequest(
+class NotificationPermissionRequest @Inject constructor(
     private val featureManager: FeatureProvider,
     private val getPermission: GetPermissionUseCase,
 ) {

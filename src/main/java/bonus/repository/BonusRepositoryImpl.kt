@@ -1,5 +1,6 @@
 package bonus.repository
 
+import javax.inject.Inject
 import app.bonus.data.BonusAccountModel
 import app.bonus.mock.BonusWebService
 import app.dataholder.DataHolder
@@ -31,7 +32,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import transactions.TransactionRepository
 
-class BonusRepositoryImpl(
+class BonusRepositoryImpl @Inject constructor(
     private val appDispatchers: DispatcherProvider,
     private val webService: BonusWebService
 ) : TransactionRepository {

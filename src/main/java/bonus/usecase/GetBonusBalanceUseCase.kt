@@ -1,10 +1,11 @@
 package bonus.usecase
 
+import javax.inject.Inject
 import app.result.Result
 import bonus.BonusBalance
 import transactions.TransactionRepository
 
-class GetBonusBalanceUseCase(
+class GetBonusBalanceUseCase @Inject constructor(
     private val bonusRepository: TransactionRepository
 ) {
 

@@ -1,12 +1,13 @@
 package bonus.usecase
 
+import javax.inject.Inject
 import app.result.Result
 import bonus.BonusBalance
 import com.ixtafen.core.model.result.status.StatusResult
 import kotlinx.coroutines.flow.Flow
 import transactions.TransactionRepository
 
-class ObserveBonusBalanceUseCase(
+class ObserveBonusBalanceUseCase @Inject constructor(
     private val bonusRepository: TransactionRepository
 ) {
 

@@ -1,5 +1,6 @@
 package bonus.usecase
 
+import javax.inject.Inject
 import app.result.Result
 import bonus.BonusBalance
 import com.ixtafen.core.model.result.status.StatusResult
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.merge
 import kotlin.time.Duration.Companion.minutes
 
-class PollBonusBalanceUseCase(
+class PollBonusBalanceUseCase @Inject constructor(
     private val appDispatchers: DispatcherProvider,
     private val getBonusBalanceUseCase: GetBonusBalanceUseCase,
     private val observeBonusBalanceUseCase: ObserveBonusBalanceUseCase

@@ -1,5 +1,6 @@
 package shoppinglist.onboarding
 
+import javax.inject.Inject
 import app.dialogs.DialogManager
 import app.dialogs.createWizardDialogBuilder
 import app.onboarding.Illustration
@@ -14,7 +15,7 @@ import shoppinglist.StringRes
 import shoppinglist.ImageRes
 import shoppinglist.trackOnboardingAction
 
-class ShoppingListOnboardingManager(
+class ShoppingListOnboardingManager @Inject constructor(
     private val dialogManager: DialogManager,
     private val setShowOnboardingUseCase: DisableSyncUseCase,
     private val showOnboardingUseCase: IsSyncEnabledUseCase,

@@ -1,5 +1,6 @@
 package store.home
 
+import javax.inject.Inject
 import app.blobs.BlobViewModel
 import app.campaign.blobs.CampaignBlobsRepository
 import app.feed.BaseHomeViewModel
@@ -27,7 +28,7 @@ import logging.Logger
  * Home screen model: passes shared dependencies up to BaseHomeViewModel and supplies the fixed
  * list of blob models for the home feed.
  */
-class HomeViewModel(
+class HomeViewModel @Inject constructor(
     bonusBlobViewModel: BonusBlobViewModel,
     feedbackBlobViewModel: FeedbackBlobViewModel,
     gamesBlobViewModel: GamesBlobViewModel,

@@ -1,5 +1,6 @@
 package store.home
 
+import javax.inject.Inject
 import app.cards.ButtonCardItem
 import app.cards.ButtonItem
 import app.cards.CardActionListener
@@ -25,7 +26,7 @@ import listadapter.DiffItem
 import logging.Logger
 import newsfeed.domain.usecases.ObserveNewsFeedUseCase
 
-class NewsFeedViewModel(
+class NewsFeedViewModel @Inject constructor(
     private val appNavigator: NavGraphRouter,
     private val appDirectionsProvider: AppNavigator,
     private val dialogManager: DialogManager,

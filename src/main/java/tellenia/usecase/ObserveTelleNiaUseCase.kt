@@ -1,5 +1,6 @@
 package tellenia.usecase
 
+import javax.inject.Inject
 import com.ixtafen.core.model.result.status.StatusResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -17,7 +18,7 @@ import app.stores.StoresRepository
 /**
  * Returns all stamp card, sorted by status.
  */
-class ObserveTelleNiaUseCase(
+class ObserveTelleNiaUseCase @Inject constructor(
     private val telleNiaRepository: StampCardsRepository,
     private val storesRepository: StoresRepository,
 ) {

@@ -1,5 +1,6 @@
 package app.campaign.blobs
 
+import javax.inject.Inject
 import app.backgrounds.RemoteImageLoader
 import app.dataholder.DataHolder
 import app.feed.isVisibleForRole
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.datetime.Clock
 
-class CampaignBlobsRepositoryImpl(
+class CampaignBlobsRepositoryImpl @Inject constructor(
     private val appDispatchers: DispatcherProvider,
     private val imageLoader: RemoteImageLoader,
     private val webService: CampaignBlobsWebService,

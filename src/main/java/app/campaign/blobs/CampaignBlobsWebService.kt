@@ -1,5 +1,6 @@
 package app.campaign.blobs
 
+import javax.inject.Inject
 import android.content.Context
 import app.auth2.AuthRetrofitClient
 import app.auth2.RequiresScopes
@@ -22,7 +23,7 @@ import retrofit2.http.Headers
 /**
  * The same "bubble" key names both the logging interceptor and the observed remote config.
  */
-class CampaignBlobsWebService(
+class CampaignBlobsWebService @Inject constructor(
     context: Context,
     authServiceApiBuilder: AuthRetrofitClient,
     featureManager: FeatureProvider,

@@ -1,5 +1,6 @@
 package app.coupon.usecase
 
+import javax.inject.Inject
 import app.coupons2.CampaignContentMapper
 import app.coupons2.Coupon
 import app.coupons2.mapWithStoreData as mapCouponsWithStoreData
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-class ObserveCouponsUseCase(
+class ObserveCouponsUseCase @Inject constructor(
     private val appDispatchers: DispatcherProvider,
     private val repository: CouponApi,
     private val storesRepository: StoresRepository,

@@ -1,9 +1,10 @@
 package app.model.color
 
+import javax.inject.Inject
 import android.content.Context
 import androidx.annotation.DimenRes
 
-class ResourceDimensions(private val context: Context) {
+class ResourceDimensions @Inject constructor(private val context: Context) {
     fun getDimension2(@DimenRes resId: Int): Float {
         return context.resources.getDimension(resId)
     }

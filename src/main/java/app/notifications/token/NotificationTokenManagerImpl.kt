@@ -1,5 +1,6 @@
 package app.notifications.token
 
+import javax.inject.Inject
 import app.context.NotificationPreferences
 import app.di.factories.MessagingTokenSource
 import app.di.factories.NotificationTokenSource
@@ -21,7 +22,7 @@ import timber.log.Timber as a_2
 /**
  * Manages notification token registration and uploading to the server.
  */
-class NotificationTokenManagerImpl(
+class NotificationTokenManagerImpl @Inject constructor(
     private val instanceIdProvider: MessagingTokenSource,
     private val notificationTokenProvider: NotificationTokenSource,
     private val preferences: NotificationPreferences,

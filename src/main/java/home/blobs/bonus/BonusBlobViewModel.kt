@@ -1,5 +1,6 @@
 package home.blobs.bonus
 
+import javax.inject.Inject
 import app.result.getOrThrow
 import app.blobs.BalanceBlob as BalanceAnimation
 import app.blobs.BlobViewModel as BaseBlobViewModel
@@ -30,7 +31,7 @@ import app.transition.TransitionSettings
 import bonus.usecase.GetBonusBalanceUseCase
 import bonus.usecase.PollBonusBalanceUseCase
 
-class BonusBlobViewModel(
+class BonusBlobViewModel @Inject constructor(
     private val getBonusBalanceUseCase: GetBonusBalanceUseCase,
     private val pollBonusBalanceUseCase: PollBonusBalanceUseCase,
     private val appNavigator: NavGraphRouter,

@@ -1,5 +1,6 @@
 package home.blobs.bonus
 
+import javax.inject.Inject
 import app.dialogs.ActivityTracker
 import app.dialogs.DialogManager
 import app.dialogs.createAlertDialogContentBuilder
@@ -24,7 +25,7 @@ import logging.Logger
  * Feedback blob, shown only while QualtricsFeedbackFeature is enabled. A tap fetches an intercept
  * ID and lets Qualtrics targeting decide whether the intercept appears.
  */
-class FeedbackBlobViewModel(
+class FeedbackBlobViewModel @Inject constructor(
     private val activityEngine: ActivityTracker,
     private val dialogManager: DialogManager,
     private val featureManager: FeatureProvider,

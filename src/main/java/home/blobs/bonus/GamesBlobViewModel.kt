@@ -1,5 +1,6 @@
 package home.blobs.bonus
 
+import javax.inject.Inject
 import app.navigation4.AppNavigator
 import app.navigation4.NavGraphRouter
 import app.transition.TransitionSettings
@@ -20,7 +21,7 @@ import design.R as DesignR
 /**
  * Games blob, shown only while GamesFeature is enabled and a current game exists.
  */
-class GamesBlobViewModel(
+class GamesBlobViewModel @Inject constructor(
     private val appDirectionsProvider: AppNavigator,
     private val featureManager: FeatureProvider,
     private val getCurrentGameUseCase: GetCurrentGameUseCase,

@@ -1,5 +1,6 @@
 package home.blobs.bonus
 
+import javax.inject.Inject
 import app.navigation4.AppNavigator
 import app.navigation4.NavGraphRouter
 import app.transition.TransitionSettings
@@ -16,7 +17,7 @@ import flyers.R as FlyersR
 /**
  * Offers blob with no feature check, so it is shown on every activation.
  */
-class OffersBlobViewModel(
+class OffersBlobViewModel @Inject constructor(
     private val appNavigator: NavGraphRouter,
     private val appDirectionsProvider: AppNavigator,
     private val featureManager: FeatureProvider

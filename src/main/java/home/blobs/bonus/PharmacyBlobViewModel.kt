@@ -1,5 +1,6 @@
 package home.blobs.bonus
 
+import javax.inject.Inject
 import app.navigation4.AppNavigator
 import app.navigation4.NavGraphRouter
 import app.transition.TransitionSettings
@@ -14,7 +15,7 @@ import com.ixtafen.core.resources.TextResource
 /**
  * Pharmacy blob with no feature check, so it is always shown when active.
  */
-class PharmacyBlobViewModel(
+class PharmacyBlobViewModel @Inject constructor(
     private val appDirectionsProvider: AppNavigator,
     private val navigator: NavGraphRouter
 ) : BlobViewModel() {

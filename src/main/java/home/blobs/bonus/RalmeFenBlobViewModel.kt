@@ -1,5 +1,6 @@
 package home.blobs.bonus
 
+import javax.inject.Inject
 import app.navigation4.AppNavigator
 import app.navigation4.NavGraphRouter
 import app.transition.TransitionSettings
@@ -18,7 +19,7 @@ import pelrifen.CheckRalmeFenAvailabilityUseCase
 /**
  * Member earnings blob, shown only while the feature is on and availability reports true.
  */
-class RalmeFenBlobViewModel(
+class RalmeFenBlobViewModel @Inject constructor(
     private val appDirectionsProvider: AppNavigator,
     private val featureManager: FeatureProvider,
     private val navigator: NavGraphRouter,

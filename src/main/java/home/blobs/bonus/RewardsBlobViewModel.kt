@@ -1,5 +1,6 @@
 package home.blobs.bonus
 
+import javax.inject.Inject
 import app.result.getOrThrow
 import app.campaign.CampaignContent
 import app.campaign.CampaignContentMapper
@@ -37,7 +38,7 @@ import kotlinx.coroutines.flow.onEach
  * Shows a small rewards blob with the number of loaded coupons. The blob is hidden when the list
  * is empty or fails to load.
  */
-class RewardsBlobViewModel(
+class RewardsBlobViewModel @Inject constructor(
     private val appDirectionsProvider: AppNavigator,
     private val campaignContentParser: CampaignContentMapper,
     private val dimenResources: ResourceDimensions,

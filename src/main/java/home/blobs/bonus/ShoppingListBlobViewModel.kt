@@ -1,5 +1,6 @@
 package home.blobs.bonus
 
+import javax.inject.Inject
 import app.navigation3.ColorIds
 import app.navigation3.StringIds
 import app.navigation4.AppNavigator
@@ -21,7 +22,7 @@ import shoppinglist.onboarding.ShoppingListOnboardingManager
  * The shopping list blob appears only while the shopping list feature is on and stamp cards are
  * off.
  */
-class ShoppingListBlobViewModel(
+class ShoppingListBlobViewModel @Inject constructor(
     private val appDirectionsProvider: AppNavigator,
     private val featureManager: FeatureProvider,
     private val navigator: NavGraphRouter,

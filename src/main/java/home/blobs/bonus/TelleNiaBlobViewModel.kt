@@ -1,5 +1,6 @@
 package home.blobs.bonus
 
+import javax.inject.Inject
 import app.result.getOrThrow
 import app.logging.Logger
 import app.navigation3.PluralIds
@@ -29,7 +30,7 @@ import tellenia.usecase.ObserveTelleNiaUseCase
  * Summarises stamp card progress in a small blob. The blob is hidden when the feature is off,
  * there are no cards, or loading fails.
  */
-class TelleNiaBlobViewModel(
+class TelleNiaBlobViewModel @Inject constructor(
     private val appDirectionsProvider: AppNavigator,
     private val featureManager: FeatureProvider,
     private val navigator: NavGraphRouter,

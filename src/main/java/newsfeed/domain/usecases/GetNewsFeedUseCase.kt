@@ -1,5 +1,6 @@
 package newsfeed.domain.usecases
 
+import javax.inject.Inject
 import app.newsfeed.NewsFeedEvent
 import app.newsfeed.NewsFeedGoodPrice
 import app.newsfeed.NewsFeedItem
@@ -17,7 +18,7 @@ import com.ixtafen.core.exception.AppException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 
-class GetNewsFeedUseCase(
+class GetNewsFeedUseCase @Inject constructor(
     private val getStoreById: GetStoreByIdUseCase,
     private val newsFeedRepository: NewsFeedSource
 ) {

@@ -1,5 +1,6 @@
 package newsfeed.domain.usecases
 
+import javax.inject.Inject
 import app.result.Result
 import kotlinx.coroutines.flow.distinctUntilChanged
 import coroutines.DispatcherProvider
@@ -14,7 +15,7 @@ import app.newsfeed.NewsFeedItem
  * A class similar to [GetNewsFeedUseCase]
  * but it uses polling to check for new feed items periodically
  */
-class ObserveNewsFeedUseCase(
+class ObserveNewsFeedUseCase @Inject constructor(
     private val appDispatchers: DispatcherProvider,
     private val getNewsFeedUseCase: GetNewsFeedUseCase
 ) {
