@@ -2,6 +2,7 @@ package app.model.color
 
 import javax.inject.Inject
 import android.content.Context
+import javax.inject.Inject
 import androidx.annotation.DimenRes
 
 class ResourceDimensions @Inject constructor(private val context: Context) {
