@@ -1,9 +1,10 @@
 package preferences
 
+import javax.inject.Inject
 import android.content.Context
 
 /** The stamp-card settings kept on the device: whether the member has seen the stamp-card introduction. */
-class Preferences(context: Context) {
+class Preferences @Inject constructor(context: Context) {
 
     private val prefs = context.getSharedPreferences("stamp_cards", Context.MODE_PRIVATE)
 

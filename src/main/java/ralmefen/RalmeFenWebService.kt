@@ -1,5 +1,6 @@
 package ralmefen
 
+import javax.inject.Inject
 import app.api.error.NamedApiErrorHandler
 import app.auth2.AuthRetrofitClient
 import app.auth2.RequiresScopes
@@ -21,7 +22,7 @@ import okhttp3.Interceptor
 import retrofit2.http.GET
 import retrofit2.http.Headers
 
-internal class RalmeFenWebService(
+internal class RalmeFenWebService @Inject constructor(
     remoteConfigRepository: ServiceDebugApi,
     authServiceApiBuilder: AuthRetrofitClient,
     logInterceptorBuilder: LoggingInterceptorFactory,

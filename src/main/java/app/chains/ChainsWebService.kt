@@ -1,5 +1,6 @@
 package app.chains
 
+import javax.inject.Inject
 import api.error.NamedErrorHandler
 import app.auth2.AuthRetrofitClient
 import app.auth2.RequiresScopes
@@ -18,7 +19,7 @@ import java.util.concurrent.CancellationException
 import retrofit2.http.GET
 import retrofit2.http.Headers
 
-class ChainsWebService(
+class ChainsWebService @Inject constructor(
     authServiceApiBuilder: AuthRetrofitClient,
     logInterceptorBuilder: LoggingInterceptorFactory,
     remoteConfigRepository: ServiceDebugApi,

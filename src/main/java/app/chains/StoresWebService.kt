@@ -1,5 +1,6 @@
 package app.chains
 
+import javax.inject.Inject
 import android.content.Context
 import api.error.NamedErrorHandler
 import app.auth2.AuthRetrofitClient
@@ -26,7 +27,7 @@ import retrofit2.http.Headers
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-class StoresWebService(
+class StoresWebService @Inject constructor(
     authServiceApiBuilder: AuthRetrofitClient,
     context: Context,
     featureManager: FeatureProvider,

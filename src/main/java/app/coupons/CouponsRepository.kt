@@ -1,5 +1,6 @@
 package app.coupons
 
+import javax.inject.Inject
 import app.dataholder.DataHolder
 import app.coupons.mock.CouponsWebService
 import coupons.data.CouponModel
@@ -7,7 +8,7 @@ import coupons.data.CouponsListResponseModel
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-class CouponsRepository(private val webService: CouponsWebService) {
+class CouponsRepository @Inject constructor(private val webService: CouponsWebService) {
 
     /**
      * The cache is stored under couponResponse and refetched from the web service once ten minutes

@@ -1,5 +1,6 @@
 package app.coupons
 
+import javax.inject.Inject
 import app.coupons.mock.CouponsWebService
 import app.coupons2.CampaignContentMapper
 import app.coupons2.Coupon
@@ -30,7 +31,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
-class CouponsRepositoryImpl(
+class CouponsRepositoryImpl @Inject constructor(
     private val appDispatchers: DispatcherProvider,
     private val cache: CouponsRepository,
     private val discountRuleParser: DiscountMapper,

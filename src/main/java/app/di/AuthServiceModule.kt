@@ -6,10 +6,14 @@ import app.coupons.mock.CouponsWebService
 import app.network.logging.LoggingInterceptorFactory
 import app.webservice.ServiceDebugApi
 import com.ixtafen.core.features.FeatureProvider
+import dagger.Module
+import dagger.Provides
 import kotlinx.serialization.json.Json as b_2
 
+@Module
 internal class AuthServiceModule {
 
+    @Provides
     internal fun provideAuthService(
         authServiceApiBuilder: AuthRetrofitClient,
         context: Context,

@@ -5,8 +5,10 @@ package app.di4
 //PENDING import app.tracking.CoreTrackingComponent
 //PENDING import app.ui.CoreUiComponent
 //PENDING import auth.AuthComponent
+import app.di.AuthServiceModule
 import app.di.factories.ProvidersModule
 import app.google.GoogleServicesModule
+import app.shoppinglist.core.ShoppingListModule
 import app.tracking.CoreTrackingComponent
 import app.ui.ComponentRegistry
 import app.ui.CoreUiComponent
@@ -34,6 +36,10 @@ import javax.inject.Singleton
         // home-dashboard: the Google services (update checker, review, maps) the dashboard's update manager uses
         GoogleServicesModule::class,
         ComponentRegistry::class,
+        // shoppinglist: its repositories (the home screen's shopping-list bubble reads them)
+        ShoppingListModule::class,
+        // coupons-games: the coupons web service (the home screen's rewards bubble reads coupons through it)
+        AuthServiceModule::class,
         // notifications-updates: the update workers in the app's worker factory map (WorkerKey)
         UpdateWorkersModule::class,
     ],

@@ -4,6 +4,28 @@ import app.actions.SuspendFetcher
 import app.campaign.blobs.CampaignBlobsRepository
 import app.campaign.blobs.CampaignBlobsRepositoryImpl
 import app.config2.StorePreferences as PelnoRenPreferences
+import app.coupons.CouponsRepositoryImpl
+import app.coupons2.DiscountMapper
+import app.dataholder.SyncTimeStore
+import app.preferences2.SyncTimestampStore
+import com.ixtafen.tellenia.data.db.TelleNiaDatabase
+import coupons.data.DiscountRuleParser
+import storage.StampCardStorage
+import android.content.Context
+import javax.inject.Singleton
+import app.di.usecases.StoresRepositoryImpl
+import app.game.GameRepository
+import app.games.GamesRepositoryImpl
+import app.newsfeed2.NewsFeedRepositoryImpl
+import app.newsfeed3.NewsFeedSource
+import app.stores.StoresRepository
+import bonus.repository.BonusRepositoryImpl
+import coupon.api.CouponApi
+import domain.StampCardsRepository
+import permissions.handler.NotificationPermissionHandler
+import permissions.handler.PermissionHandler
+import tellenia.data.repository.TelleNiaRepositoryImpl
+import transactions.TransactionRepository
 import app.notifications.token.NotificationTokenManager
 import app.notifications.token.NotificationTokenManagerImpl
 import app.storefinder.MapConfig
@@ -70,4 +92,43 @@ class RepositoryModule {
             clearMapRadius = 70_000
         )
     }
+
+    // home-dashboard: the repositories the home screen's bubbles and news feed read, each interface
+    // bound to the one class that implements it
+    @Provides
+    fun provideNewsFeedSource(repository: NewsFeedRepositoryImpl): NewsFeedSource = repository
+
+    @Provides
+    fun provideTransactionRepository(repository: BonusRepositoryImpl): TransactionRepository = repository
+
+    @Provides
+    fun provideGameRepository(repository: GamesRepositoryImpl): GameRepository = repository
+
+    @Provides
+    fun provideStoresRepository(repository: StoresRepositoryImpl): StoresRepository = repository
+
+    @Provides
+    fun provideCouponApi(repository: CouponsRepositoryImpl): CouponApi = repository
+
+    @Provides
+    fun provideStampCardsRepository(repository: TelleNiaRepositoryImpl): StampCardsRepository = repository
+
+    /** The permission manager's handlers: notifications have their own, every other permission the generic one. */
+    @Provides
+    @IntoSet
+    fun provideNotificationPermissionHandler(handler: NotificationPermissionHandler): PermissionHandler = handler
+
+    @Provides
+    fun provideSyncTimeStore(store: SyncTimestampStore): SyncTimeStore = store
+
+    @Provides
+    fun provideDiscountMapper(parser: DiscountRuleParser): DiscountMapper = parser
+
+    /** The device's stamp-card cache: one database per process, its table read through StampCardStorage. */
+    @Provides
+    @Singleton
+    fun provideTelleNiaDatabase(context: Context): TelleNiaDatabase = TelleNiaDatabase.create(context)
+
+    @Provides
+    fun provideStampCardStorage(database: TelleNiaDatabase): StampCardStorage = database.stampCardStorage()
 }

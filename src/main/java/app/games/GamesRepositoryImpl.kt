@@ -1,5 +1,6 @@
 package app.games
 
+import javax.inject.Inject
 import app.dataholder.DataHolder
 import app.game.GameRepository
 import app.games.mock.GameModel
@@ -17,7 +18,7 @@ import kotlin.time.Duration.Companion.seconds
 /**
  * Provides data about games.
  */
-class GamesRepositoryImpl(
+class GamesRepositoryImpl @Inject constructor(
     private val webService: GamesWebService,
     private val appDispatchers: DispatcherProvider
 ) : GameRepository {

@@ -1,6 +1,7 @@
 package app.newsfeed2
 
 import app.dataholder.DataHolder
+import javax.inject.Inject
 import app.newsfeed.NewsFeedItem
 import app.newsfeed.mapper.mapItem
 import app.newsfeed3.NewsFeedSource
@@ -13,7 +14,7 @@ import newsfeed.data.web.NewsFeedWebService
 import newsfeed.models.NewsFeedUnknownModel
 import kotlin.time.Duration.Companion.minutes
 
-class NewsFeedRepositoryImpl(
+internal class NewsFeedRepositoryImpl @Inject constructor(
     private val appDispatchers: DispatcherProvider,
     private val newsFeedWebService: NewsFeedWebService,
 ) : NewsFeedSource {

@@ -1,5 +1,6 @@
 package app.permissions
 
+import javax.inject.Inject
 import app.dialogs.ActivityEngine
 import app.dialogs.DialogManager
 import app.dialogs.Overlay
@@ -11,7 +12,7 @@ import com.ixtafen.core.resources.TextResource
 import permissions.handler.GenericPermissionHandler
 import permissions.handler.PermissionHandler
 
-public class PermissionManager(
+public class PermissionManager @Inject constructor(
     private val activityEngine: ActivityEngine,
     private val dialogManager: DialogManager,
     private val genericPermissionHandler: GenericPermissionHandler,

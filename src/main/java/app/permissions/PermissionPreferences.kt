@@ -1,5 +1,6 @@
 package app.permissions
 
+import javax.inject.Inject
 import android.content.Context
 import app.preferences2.PrefsStore
 import app.preferences2.openPrefs
@@ -11,7 +12,7 @@ import kotlinx.datetime.Instant
  * Each permission name gets its own entries, keyed "<prefix>.<name>", under the three prefixes
  * below.
  */
-class PermissionPreferences(
+class PermissionPreferences @Inject constructor(
     appDispatchers: DispatcherProvider,
     context: Context,
 ) : PrefsStore(context.openPrefs("preferences.permissions")) {

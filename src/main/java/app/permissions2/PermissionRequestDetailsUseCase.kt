@@ -1,11 +1,12 @@
 package app.permissions2
 
+import javax.inject.Inject
 import app.permissions.PermissionPreferences
 
 /**
  * Reads the stored ask history for one permission and its unique key.
  */
-class PermissionRequestDetailsUseCase(
+class PermissionRequestDetailsUseCase @Inject constructor(
     private val preferences: PermissionPreferences,
 ) {
     /**

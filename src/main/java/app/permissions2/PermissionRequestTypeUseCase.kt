@@ -1,11 +1,12 @@
 package app.permissions2
 
+import javax.inject.Inject
 import app.permissions.PermissionManager
 import com.ixtafen.permissions.usecase.PermissionRequestType
 import kotlin.time.Duration
 import kotlinx.datetime.Clock
 
-class PermissionRequestTypeUseCase(
+class PermissionRequestTypeUseCase @Inject constructor(
     private val getPermissionRequestDetails: PermissionRequestDetailsUseCase,
     private val permissionManager: PermissionManager,
 ) {

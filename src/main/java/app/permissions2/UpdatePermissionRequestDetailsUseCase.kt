@@ -1,8 +1,9 @@
 package app.permissions2
 
+import javax.inject.Inject
 import app.permissions.PermissionPreferences
 
-class UpdatePermissionRequestDetailsUseCase(
+class UpdatePermissionRequestDetailsUseCase @Inject constructor(
     private val preferences: PermissionPreferences,
 ) {
     suspend operator fun invoke(

@@ -1,10 +1,11 @@
 package app.preferences2
 
+import javax.inject.Inject
 import android.content.Context
 import app.actions.SuspendFetcher
 import app.dataholder.SyncTimeStore
 
-class SyncTimestampStore(context: Context) : PrefsStore(
+class SyncTimestampStore @Inject constructor(context: Context) : PrefsStore(
     prefs = context.openPrefs(name = "preferences.timestamp")
 ), SyncTimeStore, SuspendFetcher {
 

@@ -1,8 +1,9 @@
 package app.stores
 
+import javax.inject.Inject
 import io.reactivex.Single
 
-class GetStoreByIdUseCase (private val storesRepository: StoresRepository) {
+class GetStoreByIdUseCase @Inject constructor(private val storesRepository: StoresRepository) {
 
     /**
      * Delegates directly; repository errors stay in the Single, unwrapped.

@@ -1,11 +1,12 @@
 package app.viewmodels
 
+import javax.inject.Inject
 import shoppinglist.repository.ShoppingListSource
 
 /**
  * Reports the repository's isSyncing state at the moment of the call.
  */
-class IsSyncEnabledUseCase(private val shoppingListRepository: ShoppingListSource) {
+class IsSyncEnabledUseCase @Inject constructor(private val shoppingListRepository: ShoppingListSource) {
 
     fun execute(): Boolean {
         return shoppingListRepository.isSyncing()

@@ -1,5 +1,6 @@
 package coupons.data
 
+import javax.inject.Inject
 import app.coupons2.Discount
 import app.coupons2.DiscountMapper
 import app.coupons2.FixedPrice
@@ -8,7 +9,7 @@ import app.serial.anyToJson
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromJsonElement
 
-class DiscountRuleParser(private val json: Json) : DiscountMapper {
+class DiscountRuleParser @Inject constructor(private val json: Json) : DiscountMapper {
 
     override fun mapDiscount(discountRaw: Any): Discount {
         val discountObject = discountRaw.anyToJson()

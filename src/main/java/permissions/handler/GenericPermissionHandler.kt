@@ -1,11 +1,12 @@
 package permissions.handler
 
+import javax.inject.Inject
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.dialogs.ActivityTracker
 import app.permissions.Permission
 
-class GenericPermissionHandler(
+class GenericPermissionHandler @Inject constructor(
 	private val activityEngine: ActivityTracker
 ) : PermissionHandler {
 

@@ -1,5 +1,6 @@
 package permissions.handler
 
+import javax.inject.Inject
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Build
@@ -17,7 +18,7 @@ import logging.Logger
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class NotificationPermissionHandler(
+class NotificationPermissionHandler @Inject constructor(
 	private val activityEngine: ActivityTracker,
 	private val appDispatchers: DispatcherProvider,
 	private val getPermissionRequestDetails: PermissionRequestDetailsUseCase

@@ -1,11 +1,12 @@
 package shoppinglist.data
 
+import javax.inject.Inject
 import android.content.Context
 import app.actions.SuspendFetcher
 import app.preferences2.PrefsStore
 import app.preferences2.openPrefs
 
-class ShoppingListPreferences(context: Context) : PrefsStore(context.openPrefs(PREF_NAME)), SuspendFetcher {
+class ShoppingListPreferences @Inject constructor(context: Context) : PrefsStore(context.openPrefs(PREF_NAME)), SuspendFetcher {
 
     /**
      * -1 marks that no active shopping list is stored.

@@ -1,5 +1,6 @@
 package app.di.usecases
 
+import javax.inject.Inject
 import app.chains.ChainsWebService
 import app.chains.StoresWebService
 import app.chains.data.ChainDao
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
-class ChainsDataSource(
+class ChainsDataSource @Inject constructor(
     private val dispatchers: DispatcherProvider,
     private val chainDao: ChainDao,
     private val features: FeatureProvider,

@@ -1,5 +1,6 @@
 package app.di.usecases
 
+import javax.inject.Inject
 import app.chains.StoresWebService
 import app.chains.toStores
 import app.result.Result
@@ -23,7 +24,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class StoresRepositoryImpl(
+internal class StoresRepositoryImpl @Inject constructor(
     private val appDispatchers: AppDispatchers,
     private val chainsDataSource: ChainsDataSource,
     private val webService: StoresWebService,

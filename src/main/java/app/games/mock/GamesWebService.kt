@@ -1,5 +1,6 @@
 package app.games.mock
 
+import javax.inject.Inject
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
@@ -37,7 +38,7 @@ import kotlinx.serialization.json.Json
  * @param json JSON serialization instance for mock data parsing
  * @param logInterceptorBuilder Builder for logging interceptors
  */
-class GamesWebService(
+class GamesWebService @Inject constructor(
     context: Context,
     remoteConfigRepository: ServiceDebugApi,
     authServiceApiBuilder: AuthRetrofitClient,

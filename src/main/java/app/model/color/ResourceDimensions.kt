@@ -1,6 +1,5 @@
 package app.model.color
 
-import javax.inject.Inject
 import android.content.Context
 import javax.inject.Inject
 import androidx.annotation.DimenRes

@@ -1,5 +1,6 @@
 package app.tellenia.service
 
+import javax.inject.Inject
 import retrofit2.http.PUT as p_2
 import android.content.Context
 import api.error.NamedErrorHandler
@@ -21,7 +22,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path
 
-class TelleNiaWebService(
+class TelleNiaWebService @Inject constructor(
     context: Context,
     authServiceApiBuilder: AuthRetrofitClient,
     remoteConfigRepository: ServiceDebugApi,

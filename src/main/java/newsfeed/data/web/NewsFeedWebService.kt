@@ -1,13 +1,14 @@
 package newsfeed.data.web
 
 import android.content.Context
+import javax.inject.Inject
 import api.error.NamedErrorHandler
 import app.auth2.AuthRetrofitClient
 import app.auth2.RequiresScopes
 import app.network.logging.LoggingInterceptorFactory
 import app.result.Result
 import app.webservice.ServiceDebugApi
-import app.webservice.api
+import app.webservice.apiCall
 import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.features.FeatureProvider
 import com.ixtafen.core.model.result.ResultException
@@ -21,7 +22,7 @@ import retrofit2.http.Headers
 import retrofit2.http.Query
 import java.util.concurrent.CancellationException
 
-internal class NewsFeedWebService(
+internal class NewsFeedWebService @Inject constructor(
     authServiceApiBuilder: AuthRetrofitClient,
     context: Context,
     featureManager: FeatureProvider,
@@ -48,10 +49,10 @@ internal class NewsFeedWebService(
      * The error handler and logging interceptor are set once on the builder, and every config
      * emission reuses that builder to create a new API.
      */
-    private val feedFlow: Flow<Result<NewsFeedApi>> = authServiceApiBuilder.withErrorHandler(
+    private val feedFlow: Flow<Result<NewsFeedApi>> = authServiceApiBuilder.errorDetector(
         NamedErrorHandler()
     )
-        .addInterceptor(
+        .interceptor(
             logInterceptorBuilder.createInterceptor("feed")
         )
         .let { builder ->
@@ -101,7 +102,7 @@ internal class NewsFeedWebService(
         chainId: String?,
         storeId: String?,
         feedTypes: List<String>?
-    ): Result<NewsFeedResponseModel> = feedFlow.api {
+    ): Result<NewsFeedResponseModel> = feedFlow.apiCall {
         fetchNewsFeeds(chainId, storeId, feedTypes)
     }
 }

@@ -1,5 +1,6 @@
 package tellenia.data.repository
 
+import javax.inject.Inject
 import com.ixtafen.core.model.result.status.StatusResult
 import coroutines.DispatcherProvider
 import storage.StampCardStorage as StampCardDao
@@ -22,7 +23,7 @@ import app.tellenia.service.toTelleNia as toStampCards
 import result.Result
 import app.result.flatMap
 
-class TelleNiaRepositoryImpl(
+class TelleNiaRepositoryImpl @Inject constructor(
     private val preferences: Preferences,
     private val webService: TelleNiaWebService,
     private val dao: StampCardDao,

@@ -1,5 +1,6 @@
 package com.ixtafen.shoppinglist.data.web
 
+import javax.inject.Inject
 import app.auth2.AuthRetrofitClient
 import app.auth2.RequiresScopes
 import app.network.logging.LoggingInterceptorFactory
@@ -29,7 +30,7 @@ import shoppinglist.model.ShoppingListItem
  * Wraps the shopping-list endpoints. Each public method sends one request through apiFlow.apiCall,
  * so every call uses the API built from the current "shoppingListV2" config.
  */
-class ShoppingListWebService(
+class ShoppingListWebService @Inject constructor(
     authServiceApiBuilder: AuthRetrofitClient,
     logInterceptorBuilder: LoggingInterceptorFactory,
     remoteConfigRepository: ServiceDebugApi,
