@@ -2,6 +2,7 @@ package ralmefen
 
 import javax.inject.Inject
 import app.dataholder.DataHolder
+import javax.inject.Inject
 import app.result.Result
 import coroutines.DispatcherProvider
 import kotlinx.coroutines.withContext

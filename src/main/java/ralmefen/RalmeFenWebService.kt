@@ -2,6 +2,7 @@ package ralmefen
 
 import javax.inject.Inject
 import app.api.error.NamedApiErrorHandler
+import javax.inject.Inject
 import app.auth2.AuthRetrofitClient
 import app.auth2.RequiresScopes
 import app.network.logging.LoggingInterceptorFactory

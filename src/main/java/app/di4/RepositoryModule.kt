@@ -19,13 +19,11 @@ import app.games.GamesRepositoryImpl
 import app.newsfeed2.NewsFeedRepositoryImpl
 import app.newsfeed3.NewsFeedSource
 import app.stores.StoresRepository
-import bonus.repository.BonusRepositoryImpl
 import coupon.api.CouponApi
 import domain.StampCardsRepository
 import permissions.handler.NotificationPermissionHandler
 import permissions.handler.PermissionHandler
 import tellenia.data.repository.TelleNiaRepositoryImpl
-import transactions.TransactionRepository
 import app.notifications.token.NotificationTokenManager
 import app.notifications.token.NotificationTokenManagerImpl
 import app.storefinder.MapConfig
@@ -97,9 +95,6 @@ class RepositoryModule {
     // bound to the one class that implements it
     @Provides
     fun provideNewsFeedSource(repository: NewsFeedRepositoryImpl): NewsFeedSource = repository
-
-    @Provides
-    fun provideTransactionRepository(repository: BonusRepositoryImpl): TransactionRepository = repository
 
     @Provides
     fun provideGameRepository(repository: GamesRepositoryImpl): GameRepository = repository

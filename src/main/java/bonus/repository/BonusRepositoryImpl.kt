@@ -2,6 +2,7 @@ package bonus.repository
 
 import javax.inject.Inject
 import app.bonus.data.BonusAccountModel
+import javax.inject.Inject
 import app.bonus.mock.BonusWebService
 import app.dataholder.DataHolder
 import app.mapper.toBillingModel as toBonusAccount

@@ -2,6 +2,7 @@ package app.bonus.mock
 
 import javax.inject.Inject
 import android.content.Context
+import javax.inject.Inject
 import api.error.NamedErrorHandler
 import app.auth2.AuthRetrofitClient
 import app.auth2.RequiresScopes

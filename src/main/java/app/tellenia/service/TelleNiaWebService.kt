@@ -2,6 +2,7 @@ package app.tellenia.service
 
 import javax.inject.Inject
 import retrofit2.http.PUT as p_2
+import javax.inject.Inject
 import android.content.Context
 import api.error.NamedErrorHandler
 import app.auth2.AuthRetrofitClient

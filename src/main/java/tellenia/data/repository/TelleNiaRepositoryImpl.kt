@@ -2,6 +2,7 @@ package tellenia.data.repository
 
 import javax.inject.Inject
 import com.ixtafen.core.model.result.status.StatusResult
+import javax.inject.Inject
 import coroutines.DispatcherProvider
 import storage.StampCardStorage as StampCardDao
 import dao.toDomain
