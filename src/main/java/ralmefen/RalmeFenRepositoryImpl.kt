@@ -1,6 +1,5 @@
 package ralmefen
 
-import javax.inject.Inject
 import app.dataholder.DataHolder
 import javax.inject.Inject
 import app.result.Result

@@ -1,6 +1,5 @@
 package ralmefen
 
-import javax.inject.Inject
 import app.api.error.NamedApiErrorHandler
 import javax.inject.Inject
 import app.auth2.AuthRetrofitClient

@@ -175,12 +175,12 @@ public class BannerBindingImpl extends BannerBinding implements ClickListener.Cl
     // With a null model every value stays null, so the views are cleared instead of keeping old
     // data.
     if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-      imageUrl = viewModel.getKey();
+      imageUrl = viewModel.getAnalyticsKey();
       description = viewModel.getDescription();
       label = viewModel.getLabel();
       title = viewModel.getTitle();
       footer = viewModel.getFooter();
-      buttonText = viewModel.getTitleText();
+      buttonText = viewModel.getRelativeDateTime();
     }
     if ((dirtyFlags & 0x3L) != 0) {
       ViewAdaptersKt.setTextResourceSpannable(this.titleText, label);

@@ -144,7 +144,7 @@ public class ChainCardBindingImpl extends ChainCardBinding implements ClickListe
       description = viewModel.getDescription();
       label = viewModel.getLabel();
       title = viewModel.getTitle();
-      viewModelTitleText = viewModel.getTitleText();
+      viewModelTitleText = viewModel.getRelativeDateTime();
       footer = viewModel.getFooter();
     }
     // The listener is attached only on a full rebind, because the handler reads the model on each

@@ -195,13 +195,13 @@ public class ImageCardBindingImpl extends ImageCardBinding implements ClickListe
       imageUrl = viewModel.getKey();
       viewModelChain = viewModel.getChain();
       secondaryText = viewModel.getSecondaryText();
-      titleText = viewModel.getTitleText();
+      titleText = viewModel.getRelativeDateTime();
       price = viewModel.getTitle();
-      chainGradient = viewModel.getChainGradient();
+      chainGradient = viewModel.getColor();
       footerText = viewModel.getFooterText();
       primaryText = viewModel.getPrimaryText();
       viewModelTertiaryText = viewModel.getTertiaryText();
-      viewModelIsHighlighted = viewModel.isHighlighted();
+      viewModelIsHighlighted = viewModel.getHighlighted();
     }
     // Listeners are attached once per full rebind; each handler reads the current model when
     // clicked.

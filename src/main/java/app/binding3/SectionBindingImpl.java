@@ -165,7 +165,7 @@ public class SectionBindingImpl extends SectionBinding implements ClickListener.
     if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
       imageUrl = viewModel.getKey();
       label = viewModel.getLabel();
-      viewModelTitleText = viewModel.getTitleText();
+      viewModelTitleText = viewModel.getRelativeDateTime();
       title = viewModel.getTitle();
       description = viewModel.getDescription();
       color = viewModel.getColor();

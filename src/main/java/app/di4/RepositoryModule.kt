@@ -64,7 +64,7 @@ class RepositoryModule {
     }
 
     @Provides
-    fun provideStoreRepository(repository: RalmeFenRepositoryImpl): Repository {
+    internal fun provideStoreRepository(repository: RalmeFenRepositoryImpl): Repository {
         return repository
     }
 
@@ -94,13 +94,13 @@ class RepositoryModule {
     // home-dashboard: the repositories the home screen's bubbles and news feed read, each interface
     // bound to the one class that implements it
     @Provides
-    fun provideNewsFeedSource(repository: NewsFeedRepositoryImpl): NewsFeedSource = repository
+    internal fun provideNewsFeedSource(repository: NewsFeedRepositoryImpl): NewsFeedSource = repository
 
     @Provides
     fun provideGameRepository(repository: GamesRepositoryImpl): GameRepository = repository
 
     @Provides
-    fun provideStoresRepository(repository: StoresRepositoryImpl): StoresRepository = repository
+    internal fun provideStoresRepository(repository: StoresRepositoryImpl): StoresRepository = repository
 
     @Provides
     fun provideCouponApi(repository: CouponsRepositoryImpl): CouponApi = repository

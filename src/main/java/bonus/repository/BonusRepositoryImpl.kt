@@ -1,6 +1,5 @@
 package bonus.repository
 
-import javax.inject.Inject
 import app.bonus.data.BonusAccountModel
 import javax.inject.Inject
 import app.bonus.mock.BonusWebService

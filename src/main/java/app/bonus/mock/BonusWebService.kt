@@ -1,6 +1,5 @@
 package app.bonus.mock
 
-import javax.inject.Inject
 import android.content.Context
 import javax.inject.Inject
 import api.error.NamedErrorHandler

@@ -1,6 +1,5 @@
 package app.tellenia.service
 
-import javax.inject.Inject
 import retrofit2.http.PUT as p_2
 import javax.inject.Inject
 import android.content.Context

@@ -7,6 +7,7 @@ import app.auth2.AuthRetrofitClient
 import app.auth2.RequiresScopes
 import app.network.logging.LoggingInterceptorFactory
 import app.result.Result
+import app.result.getOrThrow
 import app.webservice.ServiceDebugApi
 import app.webservice.apiCall
 import com.ixtafen.core.exception.AppException

@@ -1,6 +1,5 @@
 package tellenia.data.repository
 
-import javax.inject.Inject
 import com.ixtafen.core.model.result.status.StatusResult
 import javax.inject.Inject
 import coroutines.DispatcherProvider
