@@ -1,16 +1,17 @@
 package app.di4
 
-//PENDING import app.config.CoreComponent
+import app.config.CoreComponent
 //PENDING import app.navigation5.NavigationComponent
 //PENDING import app.tracking.CoreTrackingComponent
 //PENDING import app.ui.CoreUiComponent
 import auth.AuthComponent
 import app.bonus.LoyaltyModule
-import app.di.AuthServiceModule
 import app.di.factories.ProvidersModule
 import app.di3.PaymentProvidersModule
 import app.google.GoogleServicesModule
 import app.shoppinglist.core.ShoppingListModule
+import app.screen.AppModule
+import app.sandbox.di.SandboxScreensModule
 import app.tracking.CoreTrackingComponent
 import app.ui.ComponentRegistry
 import app.ui.CoreUiComponent
@@ -44,10 +45,14 @@ import javax.inject.Singleton
         LoyaltyModule::class,
         // shoppinglist: its repositories (the home screen's shopping-list bubble reads them)
         ShoppingListModule::class,
-        // coupons-games: the coupons web service (the home screen's rewards bubble reads coupons through it)
-        AuthServiceModule::class,
         // notifications-updates: the update workers in the app's worker factory map (WorkerKey)
         UpdateWorkersModule::class,
+        // the screens' view model factory (ViewModelKey map), image loader, link opener
+        AppModule::class,
+        // sandbox: its graph's navigator and its screens' view models
+        SandboxScreensModule::class,
+        // coupons-games: the coupons web service (lenient decoding)
+        app.di.AuthServiceModule::class,
     ],
 )
 /**
@@ -55,7 +60,7 @@ import javax.inject.Singleton
  */
 //PENDING interface AppComponent : CoreComponent, NavigationComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
 @Singleton
-interface AppComponent : CoreTrackingComponent, CoreUiComponent, AuthComponent {
+interface AppComponent : CoreComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
     fun inject(app: CalgaryApp)
 
 //PENDING     fun getAppFactory(): AppSubcomponent.Factory

@@ -19,6 +19,8 @@ import app.games.GamesRepositoryImpl
 import app.newsfeed2.NewsFeedRepositoryImpl
 import app.newsfeed3.NewsFeedSource
 import app.stores.StoresRepository
+import bonus.repository.BonusRepositoryImpl
+import transactions.TransactionRepository
 import coupon.api.CouponApi
 import domain.StampCardsRepository
 import permissions.handler.NotificationPermissionHandler
@@ -95,6 +97,9 @@ class RepositoryModule {
     // bound to the one class that implements it
     @Provides
     internal fun provideNewsFeedSource(repository: NewsFeedRepositoryImpl): NewsFeedSource = repository
+
+    @Provides
+    fun provideTransactionRepository(repository: BonusRepositoryImpl): TransactionRepository = repository
 
     @Provides
     fun provideGameRepository(repository: GamesRepositoryImpl): GameRepository = repository

@@ -15,13 +15,14 @@ import app.screen.BaseFragment
 import com.pelnoren.store.ralmefen.domain.AboutType
 
 class AboutMemberLegendFragment : BaseFragment<AboutMemberLegendViewModel, ToolbarLayoutBinding>() {
+    @javax.inject.Inject
     lateinit var viewModelProvider: javax.inject.Provider<AboutMemberLegendViewModel>
     private val args by navArgs<AboutMemberLegendFragmentArgs>()
 
     override fun getAnalyticsScreen() =
         when (args.aboutLegend.aboutType) {
             AboutType.TIERS -> ScreenRegistry.ralmeFenAboutTiersScreen()
-            else -> ScreenRegistry.ralmeFenAboutEquityScreen()
+            else -> ScreenRegistry.ralmeFenScreen()
         }
 
     override fun onAttach(context: Context) {
