@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import androidx.core.net.toUri
 import app.backgrounds.RemoteImageLoader
+import javax.inject.Inject
 import app.binding2.isDrawableUri
 import app.binding2.resolveResourceId
 import app.model.color.DrawableResource
@@ -21,7 +22,7 @@ import logging.Logger
 import coil.Coil as a_2
 import java.util.concurrent.CancellationException
 
-class DefaultImageLoader(
+class DefaultImageLoader @Inject constructor(
     private val appDispatchers: DispatcherProvider,
     private val context: Context,
     private val metaResources: ResourceLookup,
