@@ -1,20 +1,19 @@
 package app.di4
 
 import app.config.CoreComponent
-//PENDING import app.navigation5.NavigationComponent
-//PENDING import app.tracking.CoreTrackingComponent
-//PENDING import app.ui.CoreUiComponent
+import app.navigation5.NavigationComponent
+import app.tracking.CoreTrackingComponent
+import app.ui.CoreUiComponent
 import auth.AuthComponent
 import app.bonus.LoyaltyModule
 import app.di.factories.ProvidersModule
 import app.di3.PaymentProvidersModule
 import app.google.GoogleServicesModule
 import app.shoppinglist.core.ShoppingListModule
+import app.navigation5.EmptyProviders
 import app.screen.AppModule
 import app.sandbox.di.SandboxScreensModule
-import app.tracking.CoreTrackingComponent
 import app.ui.ComponentRegistry
-import app.ui.CoreUiComponent
 import com.ixtafen.services.google.worker.UpdateWorkersModule
 import com.pelnoren.store.CalgaryApp
 import dagger.Component
@@ -39,6 +38,8 @@ import javax.inject.Singleton
         // home-dashboard: the Google services (update checker, review, maps) the dashboard's update manager uses
         GoogleServicesModule::class,
         ComponentRegistry::class,
+        // di: the navigation sets NavigationComponent hands out (deep-link resolvers, URI transformers)
+        EmptyProviders::class,
         // payment: the payment session, cards, PIN and options under the interfaces their screens ask for
         PaymentProvidersModule::class,
         // loyalty: bonus and stamp-card bindings, their graphs' navigators
@@ -58,9 +59,8 @@ import javax.inject.Singleton
 /**
  * Root graph; the child from getAppFactory() sees every binding from these modules.
  */
-//PENDING interface AppComponent : CoreComponent, NavigationComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
 @Singleton
-interface AppComponent : CoreComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
+interface AppComponent : CoreComponent, NavigationComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
     fun inject(app: CalgaryApp)
 
 //PENDING     fun getAppFactory(): AppSubcomponent.Factory
