@@ -8,6 +8,7 @@ import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.splash.SplashFragment
 import com.pelnoren.store.splash.login.CalgaryLoginWebFragment
 import com.ixtafen.services.google.GoogleNotificationHandler
+import com.ixtafen.sandbox.screens.main.SandboxMainFragment
 import com.ixtafen.payment.loading.PaymentLoadingFragment
 import com.ixtafen.payment.processing.PaymentProcessingFragment
 import app.equity.MemberEquityFragment
@@ -46,6 +47,10 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun dashboardActivity(): DashboardActivity
 
+    // home-dashboard: the home tab's screen (the bubbles and the news feed)
+    @ContributesAndroidInjector
+    abstract fun homeFragment(): HomeFragment
+
     // payment: the payment graph's screens
     @ContributesAndroidInjector
     abstract fun paymentLoadingFragment(): PaymentLoadingFragment
@@ -73,7 +78,7 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun aboutMemberPatronageFragment(): AboutMemberPatronageFragment
 
-    // home-dashboard: the home tab's screen (the bubbles and the news feed)
+    // sandbox: its main menu (the sandbox graph's start)
     @ContributesAndroidInjector
-    abstract fun homeFragment(): HomeFragment
+    abstract fun sandboxMainFragment(): SandboxMainFragment
 }
