@@ -2,7 +2,7 @@ package app.di4
 
 import app.auth2.AsyncTaskRunner
 import app.config.CoreComponent
-//PENDING import app.navigation5.NavigationComponent
+import app.navigation5.NavigationComponent
 import app.tracking.CoreTrackingComponent
 import app.ui.CoreUiComponent
 import auth.AuthComponent
@@ -30,7 +30,7 @@ object ComponentsManagerImpl : AsyncTaskRunner {
 
     private fun initAppDependencies() {
         CoreComponent.holder.setComponent(appComponent)
-//PENDING         NavigationComponent.setComponent(appComponent)
+        NavigationComponent.setComponent(appComponent)
         CoreNotificationsAuthComponent.setCurrent()
         CoreTrackingComponent.initialize(appComponent)
         CoreUiComponent.setCoreUiComponent(appComponent)
