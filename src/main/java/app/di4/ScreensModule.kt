@@ -7,6 +7,7 @@ import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.splash.SplashFragment
 import com.pelnoren.store.splash.login.CalgaryLoginWebFragment
 import com.ixtafen.services.google.GoogleNotificationHandler
+import com.ixtafen.sandbox.screens.main.SandboxMainFragment
 import com.ixtafen.payment.loading.PaymentLoadingFragment
 import com.ixtafen.payment.processing.PaymentProcessingFragment
 import app.equity.MemberEquityFragment
@@ -71,4 +72,8 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun aboutMemberPatronageFragment(): AboutMemberPatronageFragment
+
+    // sandbox: its main menu (the sandbox graph's start)
+    @ContributesAndroidInjector
+    abstract fun sandboxMainFragment(): SandboxMainFragment
 }
