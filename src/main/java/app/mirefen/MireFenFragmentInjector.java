@@ -10,6 +10,6 @@ public final class MireFenFragmentInjector {
      * unchecked.
      */
     public static void injectProvider(MireFenFragment mireFenFragment, Provider<MireFenViewModel> helperProvider) {
-        mireFenFragment.provider = helperProvider;
+        mireFenFragment.viewModelProvider = helperProvider;
     }
 }

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import listadapter.BaseListAdapter
 import listadapter.DiffItem
-import stores.binding.BindingIds
-import stores.databinding.ChainItemBinding
+import app.storefinder.BindingFields as BindingIds
+import app.databinding.ChainItemBinding
 
 class ChainListAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
     override val bindingVariableId = BindingIds.item
