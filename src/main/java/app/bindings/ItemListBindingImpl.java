@@ -126,14 +126,14 @@ public class ItemListBindingImpl extends ItemListBinding {
 
         if (model != null) {
             // read model.items3
-            items3 = model.getItems3();
+            items3 = model.getItems();
         }
     }
     if ((dirtyFlags & 0x4L) != 0) {
 
         // On the first bind this runs before setItems, so the list goes to a RecyclerView that
         // already has an ItemAdapter.
-        this.recyclerView.setAdapter(app.items.ItemAdapter.create());
+        this.recyclerView.setAdapter(app.items.ItemAdapter.newInstance());
     }
     if ((dirtyFlags & 0x7L) != 0) {
 

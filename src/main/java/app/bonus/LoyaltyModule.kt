@@ -2,29 +2,35 @@ package app.bonus
 
 import app.navigation5.BaseNavigationViewModel
 import app.bonus2.BonusNavigator
-import bonus.repository.BonusRepositoryImpl
+import app.earnings.EarningsLegendViewModel
 import com.pelnoren.store.R
 import dagger.Module
+import pelrifen.RalmeFenRepository
+import ralmefen.RalmeFenRepositoryImpl
 import dagger.Provides
 import dagger.multibindings.IntKey
 import dagger.multibindings.IntoMap
 import tellenia.nav.TelleNiaViewModel
-import transactions.TransactionRepository
 
 /**
- * Loyalty (bonus, stamp cards): the implementations under the interfaces its screens and use cases ask for,
- * and each of its graphs' navigator for the dashboard's router.
+ * Loyalty (bonus, stamp cards, member earnings): each of its graphs' navigator for the dashboard's router.
  */
 @Module
 class LoyaltyModule {
 
+    /** Until RepositoryModule (which binds it too) is back on the app graph. */
     @Provides
-    fun provideTransactionRepository(repository: BonusRepositoryImpl): TransactionRepository = repository
+    internal fun provideRalmeFenRepository(repository: RalmeFenRepositoryImpl): RalmeFenRepository = repository
 
     @Provides
     @IntoMap
     @IntKey(R.id.bonus_nav_graph)
     fun provideBonusNavigator(navigator: BonusNavigator): BaseNavigationViewModel = navigator
+
+    @Provides
+    @IntoMap
+    @IntKey(R.id.ralme_fen_nav_graph)
+    fun provideRalmeFenNavigator(navigator: EarningsLegendViewModel): BaseNavigationViewModel = navigator
 
     @Provides
     @IntoMap

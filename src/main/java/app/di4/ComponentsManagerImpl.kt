@@ -1,14 +1,14 @@
 package app.di4
 
 import app.auth2.AsyncTaskRunner
-//PENDING import app.config.CoreComponent
-//PENDING import app.navigation5.NavigationComponent
+import app.config.CoreComponent
+import app.navigation5.NavigationComponent
 import app.tracking.CoreTrackingComponent
 import app.ui.CoreUiComponent
 import auth.AuthComponent
 import com.pelnoren.store.CalgaryApp
-//PENDING import com.ixtafen.core.logging.Logger
-//PENDING import com.ixtafen.core.notifications.CoreNotificationsAuthComponent
+import com.ixtafen.core.logging.Logger
+import com.ixtafen.core.notifications.CoreNotificationsAuthComponent
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import log.AppLog
@@ -29,15 +29,15 @@ object ComponentsManagerImpl : AsyncTaskRunner {
     }
 
     private fun initAppDependencies() {
-//PENDING         CoreComponent.holder.setComponent(appComponent)
-//PENDING         NavigationComponent.setComponent(appComponent)
-//PENDING         CoreNotificationsAuthComponent.setCurrent()
+        CoreComponent.holder.setComponent(appComponent)
+        NavigationComponent.setComponent(appComponent)
+        CoreNotificationsAuthComponent.setCurrent()
         CoreTrackingComponent.initialize(appComponent)
         CoreUiComponent.setCoreUiComponent(appComponent)
         AuthComponent.setComponent(appComponent)
         // This call replaces the enhancers. The auth path appends to them instead, so a reload
         // drops the auth serializers.
-//PENDING         Logger.setLogEnhancers(appComponent.getSerializers())
+        Logger.setLogEnhancers(appComponent.getSerializers())
     }
 
 //PENDING     private fun initAuthDependencies(authComponent: AppSubcomponent) {
