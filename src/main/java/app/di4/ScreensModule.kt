@@ -7,6 +7,7 @@ import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.splash.SplashFragment
 import com.pelnoren.store.splash.login.CalgaryLoginWebFragment
 import com.ixtafen.services.google.GoogleNotificationHandler
+import com.ixtafen.sandbox.screens.main.SandboxMainFragment
 import com.ixtafen.payment.loading.PaymentLoadingFragment
 import com.ixtafen.payment.processing.PaymentProcessingFragment
 import app.equity.MemberEquityFragment
@@ -52,6 +53,10 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun paymentProcessingFragment(): PaymentProcessingFragment
 
+    // checkin-scanner: the check-in code screen (check-in graph)
+    @ContributesAndroidInjector
+    abstract fun lordaLixFragment(): com.ixtafen.dalnevio.lordalix.LordaLixFragment
+
     // loyalty: member earnings (overview, its equity and patronage pages, the legends)
     @ContributesAndroidInjector
     abstract fun ralmeFenOverviewFragment(): RalmeFenOverviewFragment
@@ -67,4 +72,8 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun aboutMemberPatronageFragment(): AboutMemberPatronageFragment
+
+    // sandbox: its main menu (the sandbox graph's start)
+    @ContributesAndroidInjector
+    abstract fun sandboxMainFragment(): SandboxMainFragment
 }
