@@ -4,11 +4,10 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.text.InputFilter
 import android.widget.EditText
-import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import app.dialog.DialogContent
-import app.dialog.DialogController
 import app.error.ErrorContent
+import ui.dialog.ConfirmDialog
 import app.onboarding.WizardResult
 import app.result.Result
 import com.ixtafen.core.arch.dialogs.DialogAction
@@ -66,14 +65,11 @@ class DialogManager @Inject constructor(private val activityTracker: ActivityTra
         content: DialogContent,
         primaryLabel: TextResource,
         secondaryLabel: TextResource,
-    ): DialogAction = showButtons(TextResource.getEmpty(), TextResource.getEmpty(), primaryLabel, secondaryLabel,
-        cancelable = content.isCancelable(), onDismiss = content::onDismiss) { context ->
-        val container = FrameLayout(context)
-        content.inflate(android.view.LayoutInflater.from(context), container, object : DialogController {
-            override fun setButtonsEnabled(enabled: Boolean) {}
-        })
-        setView(container)
-    }
+    ): DialogAction = onActivity<DialogAction> { activity, done ->
+        ConfirmDialog(activity, content.isCancelable(), content, primaryLabel, secondaryLabel,
+            { done(DialogAction.PRIMARY) }, { done(DialogAction.SECONDARY) })
+            .apply { setOnCancelListener { done(DialogAction.DISMISS) } }
+    } ?: DialogAction.DISMISS
 
     /** The entered text, or null when cancelled. */
     suspend fun showTextInput(content: InputDialogContent): String? = onActivity { activity, done ->

@@ -49,7 +49,7 @@ internal class ConfirmDialog(
 		if (primaryButtonText.isNotEmpty() == true) {
 			text = primaryButtonText.resolve(this@ConfirmDialog.context)
 			setOnClickListener {
-				if (layout.isCancelable) {
+				if (this@ConfirmDialog.layout.isCancelable()) {
 					primaryActionListener?.invoke()
 					dismiss()
 				}
@@ -96,7 +96,7 @@ internal class ConfirmDialog(
 		// Content goes into binding.container, so setContentView must run first.
 		LayoutInflater
 			.from(context)
-			.let { layout.inflate(it, binding.container, this) }
+			.let { layout.inflate(it, binding.leftButtonContainer, this) }
 		bindPrimaryButton()
 		bindSecondaryButton()
 	}
