@@ -1,11 +1,13 @@
 package app.di4
 
+import com.ixtafen.auth.presentation.AuthFragment
 import com.ixtafen.auth.presentation.RequestNewTokenActivity
 import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.splash.SplashFragment
 import com.pelnoren.store.splash.login.CalgaryLoginWebFragment
 import com.ixtafen.services.google.GoogleNotificationHandler
+import com.ixtafen.sandbox.screens.main.SandboxMainFragment
 import com.ixtafen.payment.loading.PaymentLoadingFragment
 import com.ixtafen.payment.processing.PaymentProcessingFragment
 import app.equity.MemberEquityFragment
@@ -33,6 +35,9 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun requestNewTokenActivity(): RequestNewTokenActivity
 
+    @ContributesAndroidInjector
+    abstract fun authFragment(): AuthFragment
+
     // notifications-updates: the messaging service FCM delivers push messages and new tokens to
     @ContributesAndroidInjector
     abstract fun googleNotificationHandler(): GoogleNotificationHandler
@@ -47,6 +52,10 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun paymentProcessingFragment(): PaymentProcessingFragment
+
+    // checkin-scanner: the check-in code screen (check-in graph)
+    @ContributesAndroidInjector
+    abstract fun lordaLixFragment(): com.ixtafen.dalnevio.lordalix.LordaLixFragment
 
     // loyalty: member earnings (overview, its equity and patronage pages, the legends)
     @ContributesAndroidInjector
@@ -63,4 +72,8 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun aboutMemberPatronageFragment(): AboutMemberPatronageFragment
+
+    // sandbox: its main menu (the sandbox graph's start)
+    @ContributesAndroidInjector
+    abstract fun sandboxMainFragment(): SandboxMainFragment
 }
