@@ -12,6 +12,7 @@ import app.google.GoogleServicesModule
 import app.navigation5.EmptyProviders
 import app.screen.AppModule
 import app.sandbox.di.SandboxScreensModule
+import app.receipts.di.ReceiptsModule
 import app.ui.ComponentRegistry
 import com.ixtafen.services.google.worker.UpdateWorkersModule
 import com.pelnoren.store.CalgaryApp
@@ -49,6 +50,8 @@ import javax.inject.Singleton
         AppModule::class,
         // sandbox: its graph's navigator and its screens' view models
         SandboxScreensModule::class,
+        // receipts-profile: the receipts API, the receipts graph's navigator, the receipt list's view model
+        ReceiptsModule::class,
         // coupons-games: the coupons web service (lenient decoding)
         app.di.AuthServiceModule::class,
         // checkin-scanner: the POS check-in (web service, repository, session) and the check-in code screen's view model

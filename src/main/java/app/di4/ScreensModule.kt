@@ -8,6 +8,7 @@ import com.pelnoren.store.splash.SplashFragment
 import com.pelnoren.store.splash.login.CalgaryLoginWebFragment
 import com.ixtafen.services.google.GoogleNotificationHandler
 import com.ixtafen.sandbox.screens.main.SandboxMainFragment
+import com.ixtafen.receipts.list.ReceiptListFragment
 import com.ixtafen.payment.loading.PaymentLoadingFragment
 import com.ixtafen.payment.processing.PaymentProcessingFragment
 import app.equity.MemberEquityFragment
@@ -76,4 +77,8 @@ abstract class ScreensModule {
     // sandbox: its main menu (the sandbox graph's start)
     @ContributesAndroidInjector
     abstract fun sandboxMainFragment(): SandboxMainFragment
+
+    // receipts-profile: the receipt list
+    @ContributesAndroidInjector
+    abstract fun receiptListFragment(): ReceiptListFragment
 }

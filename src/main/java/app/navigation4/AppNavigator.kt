@@ -5,6 +5,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.navigation3.MainNavigation
 import app.navigation3.SplashNavigation
+import app.receipts2.ReceiptRequests
 import app.transition.TransitionSettings
 import com.ixtafen.core.notifications.data.NotificationData
 import com.ixtafen.games.domain.Game
@@ -84,7 +85,9 @@ class AppNavigator @Inject constructor() {
 
     fun openCheckInOrFallback(): NavDirections = direction(R.id.core_to_check_in)
 
-    fun receiptListDirections(): NavDirections = direction(R.id.core_to_receipts)
+    /** The receipt list, with the overview request's arguments (its appearance, display mode and title). */
+    fun receiptListDirections(): NavDirections =
+        Directions(R.id.core_to_receipts, ReceiptRequests.buildOverviewRequest(transitionSettings = null).toBundle())
 
     fun openReceipt(receiptId: String, startForResult: Boolean = false): NavDirections =
         direction(R.id.core_to_receipt_details) {

@@ -12,7 +12,7 @@ import receipts.ReceiptDetailsStringIds
 @Composable
 fun ReceiptListScreen(viewModel: ReceiptListViewModel) {
     val emptyMessage = viewModel.emptyMessage
-    val isVisible = viewModel.isVisible
+    val isVisible = viewModel.visible
     // The background colour follows isVisible and uses the theme background when isVisible is
     // false.
     val backgroundColor = if (isVisible) {
@@ -21,7 +21,7 @@ fun ReceiptListScreen(viewModel: ReceiptListViewModel) {
         AppTheme.colors.background
     }
     val systemUiAppearance = viewModel.systemUiAppearance
-    val backAction = viewModel.backAction
+    val backAction = viewModel.getBackAction()
     val emptyViewState = rememberReceiptsEmptyViewState()
 
     // Arguments are positional, so reordering them here changes which parameter each value fills.
@@ -43,6 +43,6 @@ private fun rememberReceiptsEmptyViewState(): EmptyViewState {
     // The empty state carries a title and an empty message.
     return rememberEmptyViewState(
         title = TextResource.fromStringRes(ReceiptDetailsStringIds.emptyListTitle),
-        message = TextResource.empty()
+        body = TextResource.empty()
     )
 }

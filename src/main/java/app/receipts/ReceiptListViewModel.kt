@@ -26,8 +26,9 @@ import java.util.concurrent.CancellationException
 import receipts.ReceiptDetailsStringIds
 import receipts.domain.usecase.GetReceiptsUseCase
 import receipts2.toListItems
+import javax.inject.Inject
 
-class ReceiptListViewModel(
+class ReceiptListViewModel @Inject constructor(
     appDispatchers: DispatcherProvider,
     private val dialogManager: DialogManager,
     private val getReceiptsUseCase: GetReceiptsUseCase,

@@ -2,8 +2,12 @@ package app.receipts2
 
 import app.navigation5.BaseNavigationViewModel
 import receipts.ReceiptDetailsScreens
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class ReceiptsRouter : BaseNavigationViewModel() {
+/** The receipts graph's navigator: one per process, the one the graph's screens send directions to. */
+@Singleton
+class ReceiptsRouter @Inject constructor() : BaseNavigationViewModel() {
 
     /**
      * Passes every argument straight to the details screen factory. The defaults here match

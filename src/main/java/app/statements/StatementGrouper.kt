@@ -14,8 +14,9 @@ import kotlinx.coroutines.withContext
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.monthsUntil
+import javax.inject.Inject
 
-class StatementGrouper(
+class StatementGrouper @Inject constructor(
     private val appDispatchers: DispatcherProvider,
 ) {
     /**

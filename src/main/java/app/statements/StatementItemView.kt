@@ -18,6 +18,10 @@ import androidx.compose.ui.unit.dp
 import app.compose.extensions.asString
 import app.compose.web.divider
 import com.ixtafen.core.ui.compose.AppTheme
+import com.ixtafen.core.ui.compose.amount
+import com.ixtafen.core.ui.compose.body
+import com.ixtafen.core.ui.compose.textPrimary
+import com.ixtafen.core.ui.compose.title
 
 @Composable
 fun StatementItemView(

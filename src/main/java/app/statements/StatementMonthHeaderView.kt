@@ -10,6 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.extensions.asString
 import com.ixtafen.core.ui.compose.AppTheme
+import com.ixtafen.core.ui.compose.monthBody
+import com.ixtafen.core.ui.compose.monthTitle
+import com.ixtafen.core.ui.compose.textPrimary
 
 @Composable
 fun StatementMonthHeaderView(

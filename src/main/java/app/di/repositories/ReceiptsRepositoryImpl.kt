@@ -2,8 +2,9 @@ package app.di.repositories
 
 import app.web.request.WebRequestConfig
 import receipt.api.ReceiptApi
+import javax.inject.Inject
 
-internal class ReceiptsRepositoryImpl(
+internal class ReceiptsRepositoryImpl @Inject constructor(
     private val webService: ReceiptsWebService
 ) : ReceiptApi {
 

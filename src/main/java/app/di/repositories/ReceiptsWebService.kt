@@ -3,6 +3,7 @@ package app.di.repositories
 import api.error.NamedErrorHandler
 import app.auth2.AuthRetrofitClient
 import app.auth2.RequiresScopes
+import javax.inject.Inject
 import app.network.logging.LoggingInterceptorFactory
 import app.result.Result
 import app.result.getOrThrow
@@ -22,7 +23,7 @@ import retrofit2.http.Headers
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-class ReceiptsWebService(
+class ReceiptsWebService @Inject constructor(
     authServiceApiBuilder: AuthRetrofitClient,
     logInterceptorBuilder: LoggingInterceptorFactory,
     remoteConfigRepository: ServiceDebugApi,

@@ -2,8 +2,9 @@ package receipts.domain.usecase
 
 import receipt.api.ReceiptApi
 import receipts2.ReceiptItem
+import javax.inject.Inject
 
-class GetReceiptsUseCase(private val repository: ReceiptApi) {
+class GetReceiptsUseCase @Inject constructor(private val repository: ReceiptApi) {
     /**
      * Null on the first call requests the first page.
      */

@@ -10,7 +10,7 @@ import app.receipts.ReceiptListViewModel
 class ReceiptListFragment : BaseComposeFragment<ReceiptListViewModel>() {
 
     @Composable
-    override fun Content(viewModel: ReceiptListViewModel) {
+    override fun renderContent(viewModel: ReceiptListViewModel) {
         ReceiptListScreen(viewModel)
     }
 
@@ -22,7 +22,7 @@ class ReceiptListFragment : BaseComposeFragment<ReceiptListViewModel>() {
         viewModel.visible = args.withBackgroundImage
         viewModel.backActionEnabled = args.showCloseButton
         // The display mode applies to the fragment itself rather than the view model.
-        this.setScreenDisplayMode(args.screenDisplayMode)
+        this.screenDisplayMode = args.screenDisplayMode
         viewModel.emptyMessage = args.toolbarTitle
     }
 }
