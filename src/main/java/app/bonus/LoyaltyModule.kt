@@ -5,8 +5,6 @@ import app.bonus2.BonusNavigator
 import app.earnings.EarningsLegendViewModel
 import com.pelnoren.store.R
 import dagger.Module
-import pelrifen.RalmeFenRepository
-import ralmefen.RalmeFenRepositoryImpl
 import dagger.Provides
 import dagger.multibindings.IntKey
 import dagger.multibindings.IntoMap
@@ -17,10 +15,6 @@ import tellenia.nav.TelleNiaViewModel
  */
 @Module
 class LoyaltyModule {
-
-    /** Until RepositoryModule (which binds it too) is back on the app graph. */
-    @Provides
-    internal fun provideRalmeFenRepository(repository: RalmeFenRepositoryImpl): RalmeFenRepository = repository
 
     @Provides
     @IntoMap
