@@ -57,7 +57,7 @@ object ComponentsManagerImpl : AsyncTaskRunner {
             AppLog.warn("AuthComponent already initialized.")
             return@withLock
         }
-        val component = appComponent.appFactory.build()
+        val component = appComponent.getAppFactory().build()
         authComponent = component
         requireNotNull(component) { "AuthComponent not initialized." }
         initAuthDependencies(component)
