@@ -3,8 +3,9 @@ package app.callbacks
 import app.navigation5.LinkOpener
 import app.sandbox.di.SandboxRestarter
 import com.pelnoren.store.splash.SplashActivity
+import javax.inject.Inject
 
-internal class RestartCallbacks(
+class RestartCallbacks @Inject constructor(
     private val externalNavigator: LinkOpener,
 ) : SandboxRestarter {
     /**

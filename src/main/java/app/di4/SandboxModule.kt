@@ -5,7 +5,7 @@ import android.content.Context
 import app.auth2.AsyncTaskRunner
 import app.bonus2.BonusDeepLink
 import app.callbacks.AuthFeatureCallbacks
-//PENDING import app.callbacks.RestartCallbacks
+import app.callbacks.RestartCallbacks
 //PENDING import app.checkin.CheckinTabs
 import app.config.AppConfig
 import app.config2.RequestMapperAdapter
@@ -20,7 +20,7 @@ import app.network2.AppInterceptor
 //PENDING import app.receipts2.ReceiptDestination
 import app.remoteconfig.ApiClient
 import app.review.AppReviewConfig
-//PENDING import app.sandbox.di.NavigationCallbacks
+import app.sandbox.di.NavigationCallbacks
 import app.tracking.TrackingFilter
 import auth.AuthFlow
 import auth.TokenExchanger
@@ -176,10 +176,10 @@ class SandboxModule(app: Application) : ApplicationModule(app) {
 //PENDING         ).let(::DeepLinks)
 //PENDING     }
 
-//PENDING     @Provides
-//PENDING     fun provideNavigationCallbacks(featureCallbacks: RestartCallbacks): NavigationCallbacks {
-//PENDING         return featureCallbacks
-//PENDING     }
+    @Provides
+    fun provideNavigationCallbacks(featureCallbacks: RestartCallbacks): NavigationCallbacks {
+        return featureCallbacks
+    }
 
 //PENDING     /**
 //PENDING      * Three check-in tabs in a fixed order: first, second, third.

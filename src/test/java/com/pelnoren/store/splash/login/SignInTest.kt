@@ -1,6 +1,7 @@
 package com.pelnoren.store.splash.login
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -18,6 +19,7 @@ import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.splash.SplashFragment
 import com.pelnoren.store.start.StartSettings
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * Job 1.4: signing in from the splash: Login opens the web login, its callback brings the sign-in page
  * (RequestNewTokenActivity), the page's callback is exchanged for tokens at the sign-in service, and the app
- * goes on to the dashboard.
+ * goes on to the dashboard; a refused sign-in (empty user name) leaves the user signed out at the splash.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -54,33 +56,56 @@ class SignInTest {
 
     @Test
     fun signingInExchangesTheCallbackForTokensAndOpensTheDashboard() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val screen = { splash.supportFragmentManager.fragments.first().childFragmentManager.fragments.firstOrNull() }
-        await { screen() is SplashFragment }
-        click(screen()!!.requireView(), "Login")
-        await { screen() is CalgaryLoginWebFragment }
-        val loginWeb = screen() as CalgaryLoginWebFragment
-        assertTrue(loginWeb.viewModel.shouldOverrideNavigation(loginWeb.viewModel.callbackUrl))
-
-        // The splash runs the login: the sign-in page opens in its own activity.
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var started: android.content.Intent? = null
-        await { started = app.nextStartedActivity; started?.component?.className == RequestNewTokenActivity::class.java.name }
-        val signIn = Robolectric.buildActivity(RequestNewTokenActivity::class.java, started).setup().get() as FragmentActivity
-        val page = { signIn.supportFragmentManager.fragments.first().childFragmentManager.fragments.firstOrNull() }
-        await { page() is AuthFragment }
-        val auth = page() as AuthFragment
-        val authUrl = auth.viewModel.authConfig.url
-        assertTrue(authUrl, authUrl.startsWith(server.baseUrl() + "oidc/authorize?"))
+        val (_, auth) = openSignInPage()
 
         // The user signs in on the page; the page redirects to the app's callback with a code.
-        val callback = SignInHandler.signIn(authUrl, "anna")
-        assertTrue(auth.viewModel.shouldOverrideNavigation(callback))
+        assertTrue(auth.viewModel.shouldOverrideNavigation(SignInHandler.signIn(auth.viewModel.authConfig.url, "anna")))
 
         // Signed in, the app starts again at the splash, which goes on to the dashboard.
         await { app.peekNextStartedActivity()?.component?.className == SplashActivity::class.java.name }
         Robolectric.buildActivity(SplashActivity::class.java, app.nextStartedActivity).setup()
         await { app.peekNextStartedActivity()?.component?.className == DashboardActivity::class.java.name }
+    }
+
+    @Test
+    fun anEmptyUserNameEndsTheSignInWithoutTokensAndKeepsTheSplash() {
+        val (splash, auth) = openSignInPage()
+
+        // The sign-in page refuses an empty user name: it redirects with access_denied.
+        val callback = SignInHandler.signIn(auth.viewModel.authConfig.url, "")
+        assertTrue(callback, callback.contains("error=access_denied"))
+        assertTrue(auth.viewModel.shouldOverrideNavigation(callback))
+
+        // The sign-in page closes, nothing else opens and the splash offers Login again.
+        await { auth.requireActivity().isFinishing }
+        await { screen(splash) is SplashFragment && !(screen(splash) as SplashFragment).viewModel.isInProgress }
+        assertNull(app.nextStartedActivity)
+        assertTrue((screen(splash) as SplashFragment).viewModel.isNotAuthenticated())
+        click(screen(splash)!!.requireView(), "Login")
+    }
+
+    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+
+    private fun screen(activity: FragmentActivity) =
+        activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.firstOrNull()
+
+    /** From the splash: Login, the web login's callback, then the sign-in page the splash's login opens. */
+    private fun openSignInPage(): Pair<FragmentActivity, AuthFragment> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        await { screen(splash) is SplashFragment }
+        click(screen(splash)!!.requireView(), "Login")
+        await { screen(splash) is CalgaryLoginWebFragment }
+        val loginWeb = screen(splash) as CalgaryLoginWebFragment
+        assertTrue(loginWeb.viewModel.shouldOverrideNavigation(loginWeb.viewModel.callbackUrl))
+
+        // The splash runs the login: the sign-in page opens in its own activity, at the sign-in service.
+        var started: Intent? = null
+        await { started = app.nextStartedActivity; started?.component?.className == RequestNewTokenActivity::class.java.name }
+        val signIn = Robolectric.buildActivity(RequestNewTokenActivity::class.java, started).setup().get() as FragmentActivity
+        await { screen(signIn) is AuthFragment }
+        val auth = screen(signIn) as AuthFragment
+        assertTrue(auth.viewModel.authConfig.url, auth.viewModel.authConfig.url.startsWith(server.baseUrl() + "oidc/authorize?"))
+        return splash to auth
     }
 
     /** The device is on Wi-Fi with internet access (Robolectric's network has no capabilities). */
