@@ -17,7 +17,7 @@ import app.navigation3.sandboxOptions
 import app.navigation4.AppNavigator
 import app.navigation5.NavDirectionsProvider
 import app.network2.AppInterceptor
-//PENDING import app.receipts2.ReceiptDestination
+import app.receipts2.ReceiptDestination
 import app.remoteconfig.ApiClient
 import app.review.AppReviewConfig
 //PENDING import app.sandbox.di.NavigationCallbacks
@@ -29,8 +29,8 @@ import com.ixtafen.dalnevio.DalneVioCode
 import com.ixtafen.shoppinglist.navigation.ShoppingListDeepLink
 import dagger.Module
 import dagger.Provides
-//PENDING import deeplink.Deeplink
-//PENDING import deeplink.DeepLinks
+import deeplink.Deeplink
+import deeplink.DeepLinks
 import games.link.DeepLink
 //PENDING import illustrations.TabIds
 import okhttp3.Interceptor
@@ -113,68 +113,68 @@ class SandboxModule(app: Application) : ApplicationModule(app) {
         return AppInterceptor.Builder(context = context).build()
     }
 
-//PENDING     /**
-//PENDING      * Fixed sample links covering bonus, coupons, games, payment settings, POS check-in, receipts,
-//PENDING      * shopping list and stamp cards. The ids and location are literal sample arguments.
-//PENDING      */
-//PENDING     @Provides
-//PENDING     fun provideDeepLinks(): DeepLinks {
-//PENDING         return listOf(
-//PENDING             Deeplink(
-//PENDING                 name = "Bonus",
-//PENDING                 uri = BonusDeepLink.buildUri(),
-//PENDING             ),
-//PENDING             Deeplink(
-//PENDING                 name = "Coupons with chainId",
-//PENDING                 uri = DeepLinkRoute.OverviewRoute(
-//PENDING                     "appCoupon",
-//PENDING                     "example",
-//PENDING                 ).toUri(),
-//PENDING             ),
-//PENDING             Deeplink(
-//PENDING                 name = "Coupons with Game campaignType",
-//PENDING                 uri = DeepLinkRoute.OverviewRoute("game").toUri(),
-//PENDING             ),
-//PENDING             Deeplink(
-//PENDING                 name = "Coupons details",
-//PENDING                 uri = DeepLinkRoute.DetailsRoute(
-//PENDING                     "363058",
-//PENDING                 ).toUri(),
-//PENDING             ),
-//PENDING             Deeplink(
-//PENDING                 name = "Games Current",
-//PENDING                 uri = DeepLink.Current.toUri(),
-//PENDING             ),
-//PENDING             Deeplink(
-//PENDING                 name = "Games Specific",
-//PENDING                 uri = DeepLink.Specific(id = 123).toUri(),
-//PENDING             ),
-//PENDING             Deeplink(
-//PENDING                 name = "Payment settings",
-//PENDING                 uri = PaymentSettingsDeepLink.buildUri(),
-//PENDING             ),
-//PENDING             Deeplink(
-//PENDING                 name = "POS Check In",
-//PENDING                 uri = DalneVioCode.buildDefaultUri(location = "testLocation"),
-//PENDING             ),
-//PENDING             Deeplink(
-//PENDING                 name = "Receipts Overview",
-//PENDING                 uri = ReceiptDestination.ReceiptOverviewDestination.toUri(),
-//PENDING             ),
-//PENDING             Deeplink(
-//PENDING                 name = "Shopping List Add item",
-//PENDING                 uri = ShoppingListDeepLink.AddItem.toUri(),
-//PENDING             ),
-//PENDING             Deeplink(
-//PENDING                 name = "Shopping List Overview",
-//PENDING                 uri = ShoppingListDeepLink.Overview.toUri(),
-//PENDING             ),
-//PENDING             Deeplink(
-//PENDING                 name = "Stamp cards Overview",
-//PENDING                 uri = TelleNiaRoute.Overview.buildUri(),
-//PENDING             ),
-//PENDING         ).let(::DeepLinks)
-//PENDING     }
+    /**
+     * Fixed sample links covering bonus, coupons, games, payment settings, POS check-in, receipts,
+     * shopping list and stamp cards. The ids and location are literal sample arguments.
+     */
+    @Provides
+    fun provideDeepLinks(): DeepLinks {
+        return listOf(
+            Deeplink(
+                name = "Bonus",
+                uri = BonusDeepLink.buildUri(),
+            ),
+            Deeplink(
+                name = "Coupons with chainId",
+                uri = DeepLinkRoute.OverviewRoute(
+                    "appCoupon",
+                    "example",
+                ).toUri(),
+            ),
+            Deeplink(
+                name = "Coupons with Game campaignType",
+                uri = DeepLinkRoute.OverviewRoute("game").toUri(),
+            ),
+            Deeplink(
+                name = "Coupons details",
+                uri = DeepLinkRoute.DetailsRoute(
+                    "363058",
+                ).toUri(),
+            ),
+            Deeplink(
+                name = "Games Current",
+                uri = DeepLink.Current.toUri(),
+            ),
+            Deeplink(
+                name = "Games Specific",
+                uri = DeepLink.Specific(gameId = 123).toUri(),
+            ),
+            Deeplink(
+                name = "Payment settings",
+                uri = PaymentSettingsDeepLink.buildUri(),
+            ),
+            Deeplink(
+                name = "POS Check In",
+                uri = DalneVioCode.buildDefaultUri(location = "testLocation"),
+            ),
+            Deeplink(
+                name = "Receipts Overview",
+                uri = ReceiptDestination.ReceiptOverviewDestination.toUri(),
+            ),
+            Deeplink(
+                name = "Shopping List Add item",
+                uri = ShoppingListDeepLink.AddItem.toUri(),
+            ),
+            Deeplink(
+                name = "Shopping List Overview",
+                uri = ShoppingListDeepLink.Overview.toUri(),
+            ),
+            Deeplink(
+                name = "Stamp cards Overview",
+                uri = TelleNiaRoute.Overview.buildUri(),
+            ),
+        ).let(::DeepLinks)
+    }
 
 //PENDING     @Provides
 //PENDING     fun provideNavigationCallbacks(featureCallbacks: RestartCallbacks): NavigationCallbacks {
