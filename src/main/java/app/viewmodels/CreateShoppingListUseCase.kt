@@ -3,8 +3,9 @@ package app.viewmodels
 import com.ixtafen.shoppinglist.domain.models.ShoppingList
 import io.reactivex.Single
 import shoppinglist.repository.ShoppingListSource
+import javax.inject.Inject
 
-class CreateShoppingListUseCase(
+class CreateShoppingListUseCase @Inject constructor(
     private val shoppingListRepository: ShoppingListSource
 ) {
 

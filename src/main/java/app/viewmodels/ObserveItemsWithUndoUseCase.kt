@@ -5,8 +5,9 @@ import io.reactivex.Observable
 import shoppinglist.model.ShoppingListItem
 import shoppinglist.repository.ShoppingListItemApi
 import shoppinglist.repository.ShoppingListItemSelector
+import javax.inject.Inject
 
-class ObserveItemsWithUndoUseCase(
+class ObserveItemsWithUndoUseCase @Inject constructor(
     private val itemRepository: ShoppingListItemApi,
     private val undoRepository: ShoppingListItemSelector
 ) {

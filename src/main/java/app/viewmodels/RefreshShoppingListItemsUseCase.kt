@@ -1,11 +1,12 @@
 package app.viewmodels
 
 import shoppinglist.repository.ShoppingListItemApi
+import javax.inject.Inject
 
 /**
  * Refreshes items; forceRefresh goes to the repository unchanged.
  */
-class RefreshShoppingListItemsUseCase(
+class RefreshShoppingListItemsUseCase @Inject constructor(
     private val itemRepository: ShoppingListItemApi
 ) {
 

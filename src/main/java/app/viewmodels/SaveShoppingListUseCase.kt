@@ -2,8 +2,9 @@ package app.viewmodels
 
 import com.ixtafen.shoppinglist.domain.models.ShoppingList
 import shoppinglist.repository.ShoppingListSource
+import javax.inject.Inject
 
-class SaveShoppingListUseCase(
+class SaveShoppingListUseCase @Inject constructor(
     private val shoppingListRepository: ShoppingListSource
 ) {
 

@@ -1,8 +1,9 @@
 package app.viewmodels
 
 import shoppinglist.repository.ShoppingListItemApi
+import javax.inject.Inject
 
-class ShoppingListItemHolderUseCase(
+class ShoppingListItemHolderUseCase @Inject constructor(
     private val itemRepository: ShoppingListItemApi
 ) {
 

@@ -1,8 +1,8 @@
 package app.dalnevio
 
 import com.pelnoren.store.host.StandInServices
-import app.checkin2.DalneVioRepositoryImpl
-import app.dalnevio.mock.DalneVioWebService
+import app.dalnevio.session.DalneVioModule
+import checkin.CheckInApi
 import app.elromex.CheckInUseCase
 import app.elromex.ElroMexStateUseCase
 import app.elromex.LordaLixUseCase
@@ -31,7 +31,8 @@ import pb.CheckInTarget
 /**
  * Jobs 8.2 and 8.3 at the POS check-in API (configuration key "payment"): a check-in code is handed out and
  * its state followed until the till picks it up and asks for the amount; a scanned till QR checks in at its
- * payment location; an unknown QR and a blocked member get the check-in errors.
+ * payment location; an unknown QR and a blocked member get the check-in errors. The repository is the one
+ * the app's graph provides.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -49,13 +50,13 @@ class CheckInJobsTest {
     @After
     fun stop() = server.stop()
 
-    private fun repository(): DalneVioRepositoryImpl {
+    private fun repository(): CheckInApi {
         val services = StandInServices(server)
-        val config = services.remoteConfig
+        val module = DalneVioModule()
         val client = services.authClient("Bearer member")
-        return DalneVioRepositoryImpl(
+        return module.provideCheckInApi(
             dispatchers,
-            DalneVioWebService(config, client, services.context, services.features, services.json, LoggingInterceptorFactory()),
+            module.provideWebService(services.remoteConfig, client, services.context, services.features, services.json, LoggingInterceptorFactory()),
         )
     }
 

@@ -5,6 +5,7 @@ import coroutines.DispatcherProvider
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
+import javax.inject.Singleton
 import com.ixtafen.shoppinglist.data.web.ShoppingListWebService
 import shoppinglist.data.ShoppingListPreferences
 import shoppinglist.data.repository.HalvedBlobHalfHolder
@@ -27,6 +28,7 @@ class ShoppingListModule {
         shoppingListPreferences
 
     @Provides
+    @Singleton
     fun provideListRepository(
         shoppingListWebService: ShoppingListWebService,
         appDispatchers: DispatcherProvider
@@ -34,6 +36,7 @@ class ShoppingListModule {
         ShoppingListItemRepositoryImpl(appDispatchers, shoppingListWebService)
 
     @Provides
+    @Singleton
     fun provideItemRepository(
         appDispatchers: DispatcherProvider,
         shoppingListWebService: ShoppingListWebService,
@@ -46,9 +49,11 @@ class ShoppingListModule {
         )
 
     /**
-     * Takes no dependencies and returns a new HalvedBlobHalfHolder on every call.
+     * One undo selection for the process: the use cases that record undoable items and the one that
+     * shows them share it, as they share the repositories above.
      */
     @Provides
+    @Singleton
     fun provideSyncRepository(): ShoppingListItemSelector =
         HalvedBlobHalfHolder()
 

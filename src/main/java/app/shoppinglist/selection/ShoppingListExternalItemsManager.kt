@@ -41,6 +41,7 @@ import shoppinglist.ResStrings
 import shoppinglist.model.ShoppingListCreateItem
 import shoppinglist.model.ShoppingListItem
 import shoppinglist.trackItemAdded
+import javax.inject.Inject
 
 /**
  * Handles adding shopping list item drafts that come from outside the list screen.
@@ -49,7 +50,7 @@ import shoppinglist.trackItemAdded
  * optionally refreshes linked offer items/details, and shows a snackbar that can undo or move the
  * created items to another list.
  */
-class ShoppingListExternalItemsManager(
+class ShoppingListExternalItemsManager @Inject constructor(
 		private val appDispatchers: DispatcherProvider,
 		private val dialogManager: DialogManager,
 		private val snackbarManager: SnackbarManager,
