@@ -315,9 +315,10 @@ class AuthViewModel @Inject constructor(
     override val toolbarTitle: TextResource
         get() = webPageTitle
 
-    override fun getCloseAction(): (() -> Unit)? = {
-        reloadWebView()
-    }
+    override val closeAction: (() -> Unit)?
+        get() = {
+            reloadWebView()
+        }
 
     fun isAuthFlow(): Boolean = true
 

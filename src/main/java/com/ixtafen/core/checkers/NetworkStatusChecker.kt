@@ -79,4 +79,9 @@ class NetworkStatusChecker @Inject constructor(private val context: Context) {
     }
 
     fun isConnected() = getNetworkInfo().isConnected
+
+    /** The same under the property name the web screens read. */
+    @get:JvmName("isConnectedValue")
+    val isConnected: Boolean
+        get() = isConnected()
 }

@@ -104,7 +104,7 @@ abstract class BaseWebViewModel<C> : BaseViewModel<C>, AppWebView.WebViewCallbac
   /**
    * Back action to perform when toolbar back button is tapped. Defaults to null.
    */
-  open fun getBackAction(): (() -> Unit)? = null
+  open val backAction: (() -> Unit)? = null
 
   /**
    * Whether to show command to close webview. Defaults to false.
@@ -114,7 +114,7 @@ abstract class BaseWebViewModel<C> : BaseViewModel<C>, AppWebView.WebViewCallbac
   /**
    * Close action to perform when toolbar close button is tapped. Defaults to null.
    */
-  open fun getCloseAction(): (() -> Unit)? = null
+  open val closeAction: (() -> Unit)? = null
 
   /**
    * Whether full-screen loading overlay should be displayed. Defaults to false.

@@ -42,10 +42,9 @@ class GenericWebViewModel(
 
   override fun hasCloseAction() = true
 
-  override fun getCloseAction(): (() -> Unit)? {
-    return if (showCloseButton) { { onCloseRequested() } }
+  override val closeAction: (() -> Unit)?
+    get() = if (showCloseButton) { { onCloseRequested() } }
     else null
-  }
 
   override fun shouldOverrideNavigation(url: String): Boolean {
     // This is prefix matching, so any URL that starts with the callback, including one with added
@@ -53,7 +52,7 @@ class GenericWebViewModel(
     callbackUrl?.let { callback ->
       if (url.startsWith(callback)) {
         Logger.debug("[WebView] Callback found for %s", url)
-        // Hidden first so that onCloseRequested tries the back handler, and getCloseAction returns
+        // Hidden first so that onCloseRequested tries the back handler, and closeAction returns
         // null from now on.
         showCloseButton = false
         onCloseRequested()

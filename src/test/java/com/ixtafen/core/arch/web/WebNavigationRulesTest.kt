@@ -61,6 +61,6 @@ class WebNavigationRulesTest {
         assertEquals(1, closed)
         assertTrue(opened.isEmpty())
         // The close action is gone once the callback was reached.
-        assertEquals(null, model.getCloseAction())
+        assertEquals(null, model.closeAction)
     }
 }
