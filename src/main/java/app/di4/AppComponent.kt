@@ -1,19 +1,20 @@
 package app.di4
 
 import app.config.CoreComponent
-//PENDING import app.navigation5.NavigationComponent
-//PENDING import app.tracking.CoreTrackingComponent
-//PENDING import app.ui.CoreUiComponent
+import app.navigation5.NavigationComponent
+import app.tracking.CoreTrackingComponent
+import app.ui.CoreUiComponent
 import auth.AuthComponent
 import app.bonus.LoyaltyModule
 import app.di.factories.ProvidersModule
 import app.di3.PaymentProvidersModule
 import app.google.GoogleServicesModule
+import app.shoppinglist.core.ShoppingListModule
+import app.navigation5.EmptyProviders
 import app.screen.AppModule
 import app.sandbox.di.SandboxScreensModule
-import app.tracking.CoreTrackingComponent
+import app.receipts.di.ReceiptsModule
 import app.ui.ComponentRegistry
-import app.ui.CoreUiComponent
 import com.ixtafen.services.google.worker.UpdateWorkersModule
 import com.pelnoren.store.CalgaryApp
 import dagger.Component
@@ -24,7 +25,7 @@ import javax.inject.Singleton
     modules = [
         AnalyticsModule::class,
         ApiClientModule::class,
-//PENDING         RepositoryModule::class,
+        RepositoryModule::class,
         LogModule::class,
 //PENDING         NavigationModule::class,
         SyncModule::class,
@@ -38,26 +39,33 @@ import javax.inject.Singleton
         // home-dashboard: the Google services (update checker, review, maps) the dashboard's update manager uses
         GoogleServicesModule::class,
         ComponentRegistry::class,
+        // di: the navigation sets NavigationComponent hands out (deep-link resolvers, URI transformers)
+        EmptyProviders::class,
         // payment: the payment session, cards, PIN and options under the interfaces their screens ask for
         PaymentProvidersModule::class,
         // loyalty: bonus and stamp-card bindings, their graphs' navigators
         LoyaltyModule::class,
+        // shoppinglist: its repositories (the home screen's shopping-list bubble reads them)
+        ShoppingListModule::class,
         // notifications-updates: the update workers in the app's worker factory map (WorkerKey)
         UpdateWorkersModule::class,
         // the screens' view model factory (ViewModelKey map), image loader, link opener
         AppModule::class,
         // sandbox: its graph's navigator and its screens' view models
         SandboxScreensModule::class,
+        // receipts-profile: the receipts API, the receipts graph's navigator, the receipt list's view model
+        ReceiptsModule::class,
         // coupons-games: the coupons web service (lenient decoding)
         app.di.AuthServiceModule::class,
+        // checkin-scanner: the POS check-in (web service, repository, session) and the check-in code screen's view model
+        app.dalnevio.session.DalneVioModule::class,
     ],
 )
 /**
  * Root graph; the child from getAppFactory() sees every binding from these modules.
  */
-//PENDING interface AppComponent : CoreComponent, NavigationComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
 @Singleton
-interface AppComponent : CoreComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
+interface AppComponent : CoreComponent, NavigationComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
     fun inject(app: CalgaryApp)
 
 //PENDING     fun getAppFactory(): AppSubcomponent.Factory

@@ -26,8 +26,9 @@ import java.util.concurrent.CancellationException
 import receipts.ReceiptDetailsStringIds
 import receipts.domain.usecase.GetReceiptsUseCase
 import receipts2.toListItems
+import javax.inject.Inject
 
-class ReceiptListViewModel(
+class ReceiptListViewModel @Inject constructor(
     appDispatchers: DispatcherProvider,
     private val dialogManager: DialogManager,
     private val getReceiptsUseCase: GetReceiptsUseCase,
@@ -37,7 +38,7 @@ class ReceiptListViewModel(
     private val statementGrouper: StatementGrouper
 ) : BaseViewModel<ReceiptListState>(appDispatchers, dialogManager, navigator) {
 
-    var systemUiAppearance: SystemUiAppearance = SystemUiAppearance.Inverted.instance
+    var systemUiAppearance: SystemUiAppearance = SystemUiAppearance.Inverted
 
     var visible = true
 
@@ -106,7 +107,7 @@ class ReceiptListViewModel(
         if (networkStatusChecker.isConnected()) {
             navigator.openDetails(
                 statement.receiptId.toString(),
-                origin = "receipt_list"
+                source = "receipt_list"
             )
         } else {
             viewModelScope.launch {

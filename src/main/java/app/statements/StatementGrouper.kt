@@ -3,7 +3,7 @@ package app.statements
 import app.ext.minusDays
 import app.ext.minusMonths
 import app.ext.addMonths as plusMonths
-import app.ext.toDateTimeValue
+import app.ext.atStartOfDay as toDateTimeValue
 import app.ext.toLocalDate
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.resources.capitalize
@@ -14,8 +14,9 @@ import kotlinx.coroutines.withContext
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.monthsUntil
+import javax.inject.Inject
 
-class StatementGrouper(
+class StatementGrouper @Inject constructor(
     private val appDispatchers: DispatcherProvider,
 ) {
     /**
@@ -50,7 +51,7 @@ class StatementGrouper(
                         StatementMonthItem(
                             month = DateTimeTextResource(
                                 attribute = DateTimeAttribute.MONTH_YEAR_LONG,
-                                value = nextMonth.toDateTimeValue()
+                                dateTime = nextMonth.toDateTimeValue()
                             ).capitalize(),
                             body = emptyMonth
                         )
@@ -62,7 +63,7 @@ class StatementGrouper(
                     StatementMonthItem(
                         month = DateTimeTextResource(
                             attribute = DateTimeAttribute.MONTH_YEAR_LONG,
-                            value = item.createdAt
+                            dateTime = item.createdAt
                         ).capitalize(),
                         body = TextResource.empty
                     )
