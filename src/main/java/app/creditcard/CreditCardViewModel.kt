@@ -1,6 +1,6 @@
 package app.creditcard
 
-import applog.AppLog
+import log.AppLog
 import payment.card.CardRepository
 import com.ixtafen.core.arch.web.BaseWebViewModel
 import com.ixtafen.core.checkers.NetworkStatusChecker

@@ -6,7 +6,7 @@ import app.coupons2.Coupon
 import app.coupons2.Ticket
 import app.dialogs.DialogManager
 import app.dialogs.createAlertDialogContentBuilder
-import app.error.AlertDialogContent
+import app.error.ErrorContent as AlertDialogContent
 import app.error.applyErrorContent
 import app.listing.CampaignItem
 import app.listing.ChainItem

@@ -4,7 +4,7 @@ import app.dialogs.DialogManager
 import app.logging.Logger
 import app.observable.resettingBindable
 import app.result.Result
-import app.result.flow.toLoadingResults
+import core.result.loading.toLoadingResults
 import app.result.getOrDefault
 import app.tracking.Tracker
 import app.viewmodels.ConvertProductsToItemsUseCase
