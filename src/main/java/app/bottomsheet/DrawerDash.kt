@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ixtafen.core.ui.compose.AppTheme
+import com.ixtafen.core.ui.compose.dragHandle
 
 /**
  * A 16×2 dp dash. The 2 dp corner radius is at least half the height, so the ends come out fully

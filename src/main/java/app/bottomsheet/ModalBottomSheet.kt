@@ -18,6 +18,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ixtafen.core.ui.compose.AppTheme
+import com.ixtafen.core.ui.compose.sheetBackground
+import com.ixtafen.core.ui.compose.sheetTitle
 
 /**
  * sheetState defaults to a remembered state. Pass one in to show or hide the sheet from outside.
