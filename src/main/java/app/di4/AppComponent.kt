@@ -13,6 +13,7 @@ import app.shoppinglist.core.ShoppingListModule
 import app.navigation5.EmptyProviders
 import app.screen.AppModule
 import app.sandbox.di.SandboxScreensModule
+import app.receipts.di.ReceiptsModule
 import app.ui.ComponentRegistry
 import com.ixtafen.services.google.worker.UpdateWorkersModule
 import com.pelnoren.store.CalgaryApp
@@ -52,6 +53,8 @@ import javax.inject.Singleton
         AppModule::class,
         // sandbox: its graph's navigator and its screens' view models
         SandboxScreensModule::class,
+        // receipts-profile: the receipts API, the receipts graph's navigator, the receipt list's view model
+        ReceiptsModule::class,
         // coupons-games: the coupons web service (lenient decoding)
         app.di.AuthServiceModule::class,
         // checkin-scanner: the POS check-in (web service, repository, session) and the check-in code screen's view model
@@ -65,7 +68,7 @@ import javax.inject.Singleton
 interface AppComponent : CoreComponent, NavigationComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
     fun inject(app: CalgaryApp)
 
-//PENDING     fun getAppFactory(): AppSubcomponent.Factory
+    fun getAppFactory(): AppSubcomponent.Factory
 
     /**
      * DatabaseModule and SandboxModule take constructor arguments, so both must be set before
