@@ -1,13 +1,11 @@
 package ralmefen
 
 import app.network.logging.LoggingInterceptorFactory
-import backend.MemberEarningsHandler
 import backend.StandInServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,8 +18,8 @@ import pelrifen.CheckRalmeFenAvailabilityUseCase
 import pelrifen.GetRalmeFenStatisticsUseCase
 
 /**
- * Job 6.8 (member earnings): the earnings shown only to a co-op member (the balance call's 404 means "not a
- * member", not an error), and the equity tier and patronage by year the tabs show, from the member-earnings API.
+ * Job 6.8 (member earnings), the rule the home bubble rests on: the earnings are shown only to a co-op member
+ * (the balance call's 404 means "not a member", not an error). The screens: MemberEarningsScreenTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -44,22 +42,6 @@ class MemberEarningsTest {
 
     private fun available() = runBlocking {
         withTimeout(10_000) { CheckRalmeFenAvailabilityUseCase(services.dispatchers, repository)().first() }
-    }
-
-    @Test
-    fun earningsOfAMemberByTierAndYear() = runBlocking {
-        MemberEarningsHandler.of(server).apply {
-            setEquity("Gold", 0.05, 1500.0, "2026-06-01T00:00:00Z")
-            addPatronage(2024, 210.0)
-            addPatronage(2025, 340.5)
-        }
-        assertTrue(available().getOrNull()!!)
-
-        val statistics = GetRalmeFenStatisticsUseCase(repository)(true).getOrNull()!!
-        assertEquals("Gold", statistics.equity.tier.title)
-        assertEquals(1500f, statistics.equity.totalAmount.value)
-        assertEquals(listOf(2024, 2025), statistics.patronage.statistics.map { it.year })
-        assertEquals(listOf(210f, 340.5f), statistics.patronage.statistics.map { it.amount.value })
     }
 
     @Test

@@ -1,0 +1,80 @@
+package ralmefen
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.navigation4.AppNavigator
+import com.pelnoren.store.R
+import app.screen.NavHostActivity
+import backend.AppConfigHandler
+import backend.MemberEarningsHandler
+import backend.StandInServer
+import com.pelnoren.store.dashboard.DashboardActivity
+import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.start.StartSettings
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Jobs 6.8 and 6.9 from the app's start: a signed-in member's dashboard opens member earnings the way its
+ * home bubble does (the service's scope asks the sign-in page once more); the first tab (patronage) lists
+ * the patronage by year from the member-earnings API; the equity tab's "About" opens the equity legend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MemberEarningsScreenTest {
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        AppConfigHandler.services(server, "idp", "ralmeFen")
+        StartSettings.pointAt(RuntimeEnvironment.getApplication(), server)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun dashboardOpensMemberEarningsWithPatronageByYear() {
+        MemberEarningsHandler.of(server).apply {
+            setEquity("Gold", 0.05, 1500.0, "2026-06-01T00:00:00Z")
+            addPatronage(2024, 210.0)
+            addPatronage(2025, 340.5)
+            setLegend("Equity is the member's share of the co-op.")
+        }
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.dashboardIntent(server, "anna")).setup().get()
+        (dashboard as NavHostActivity<*, *>).navigator.navigateTo(AppNavigator().openRalmeFen())
+        SignedIn.signInPage("anna")
+
+        SignedIn.await { "Year 2025" in texts(dashboard.window.decorView) }
+        val shown = texts(dashboard.window.decorView)
+        assertTrue(shown.toString(), "Patronage" in shown && "Equity" in shown && "DKK340.50" in shown)
+
+        // Job 6.9: the equity tab's balance row explains equity on the legend screen.
+        dashboard.window.decorView.findViewById<ViewPager2>(R.id.PAGER).currentItem = 1
+        SignedIn.await { click(dashboard.window.decorView, "About") }
+        SignedIn.await { "Equity is the member's share of the co-op." in texts(dashboard.window.decorView) }
+    }
+
+    private fun click(view: View, text: String): Boolean = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view.performClick()
+        view is ViewGroup -> (0 until view.childCount).any { click(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}
