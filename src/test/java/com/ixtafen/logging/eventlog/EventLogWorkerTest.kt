@@ -79,7 +79,10 @@ class EventLogWorkerTest {
 
     @Test
     fun loggedErrorIsUploadedByTheScheduledWorker() {
-        Logger.log { setLevel(Log.Level.ERROR).setMessage("no stock").setEvent("cart", "add", "failed") }
+        Logger.log {
+            setLevel(Log.Level.ERROR).setMessage("no stock").setEvent("cart", "add", "failed")
+                .setThrowable(IllegalStateException("sold out"))
+        }
         val queue = EventLogDatabase.create(app)
         await { runBlocking { queue.eventLogDao().observeBatch(100).first() }.any { it.message == "no stock" } }
         queue.close()
@@ -95,9 +98,10 @@ class EventLogWorkerTest {
         await { dispatch().single().state == WorkInfo.State.SUCCEEDED }
         // Beside it, the app's own error logs of the start (the stored ID token is no JWT) went along.
         assertEquals(listOf("Cart - add: no stock"), uploaded().filter { it.startsWith("Cart") })
-        // The log enhancers the app's graph hands the logger put the app's version on the entry.
+        // The log enhancers the app's graph hands the logger put the app's version and the failure's class on the entry.
         val entry = JsonParser.parseString(URL(server.baseUrl() + "eventlog/EventsIngestion/v3/Log").readText())
             .asJsonArray.map { it.asJsonObject }.single { it.get("message").asString.startsWith("Cart") }
         assertEquals("1.8.0", entry.getAsJsonObject("properties").get("appVersion").asString)
+        assertEquals("java.lang.IllegalStateException", entry.get("exception").asString)
     }
 }
