@@ -68,7 +68,7 @@ import javax.inject.Singleton
 interface AppComponent : CoreComponent, NavigationComponent, CoreTrackingComponent, CoreUiComponent, AuthComponent {
     fun inject(app: CalgaryApp)
 
-//PENDING     fun getAppFactory(): AppSubcomponent.Factory
+    fun getAppFactory(): AppSubcomponent.Factory
 
     /**
      * DatabaseModule and SandboxModule take constructor arguments, so both must be set before

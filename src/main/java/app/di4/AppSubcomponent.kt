@@ -18,11 +18,11 @@ interface AppSubcomponent : NavigationComponent, CoreTrackingComponent, CoreNoti
     fun inject(app: CalgaryApp)
 
     /**
-     * Obtained through AppComponent.getAppFactory(); create() takes no arguments, so nothing is
-     * bound when it is created.
+     * Obtained through AppComponent.getAppFactory(); build() (the name ComponentsManagerImpl calls) takes no
+     * arguments, so nothing is bound when it is created.
      */
     @Subcomponent.Factory
     fun interface Factory {
-        fun create(): AppSubcomponent
+        fun build(): AppSubcomponent
     }
 }

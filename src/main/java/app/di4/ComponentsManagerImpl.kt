@@ -13,10 +13,13 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import log.AppLog
 
+/** The subcomponent factory under the name load() reads it by. */
+private val AppComponent.appFactory: AppSubcomponent.Factory get() = getAppFactory()
+
 object ComponentsManagerImpl : AsyncTaskRunner {
     private lateinit var app: CalgaryApp
     private lateinit var appComponent: AppComponent
-//PENDING     private var authComponent: AppSubcomponent? = null
+    private var authComponent: AppSubcomponent? = null
     private val mutex = Mutex()
 
     private fun initAppComponent() {
@@ -40,28 +43,28 @@ object ComponentsManagerImpl : AsyncTaskRunner {
         Logger.setLogEnhancers(appComponent.getSerializers())
     }
 
-//PENDING     private fun initAuthDependencies(authComponent: AppSubcomponent) {
-//PENDING         NavigationComponent.setComponent(authComponent)
-//PENDING         CoreNotificationsAuthComponent.setCurrent(authComponent)
-//PENDING         CoreTrackingComponent.initialize(authComponent)
-//PENDING         AuthComponent.setComponent(authComponent)
-//PENDING         Logger.addLogEnhancers(authComponent.getSerializers())
-//PENDING     }
+    private fun initAuthDependencies(authComponent: AppSubcomponent) {
+        NavigationComponent.setComponent(authComponent)
+        CoreNotificationsAuthComponent.setCurrent(authComponent)
+        CoreTrackingComponent.initialize(authComponent)
+        AuthComponent.setComponent(authComponent)
+        Logger.addLogEnhancers(authComponent.getSerializers())
+    }
 
     /**
      * The mutex serializes load, reload and initialize so the component holders are never switched
      * by two calls at once. A second load while a subcomponent exists only logs a warning.
      */
     override suspend fun load() = mutex.withLock {
-//PENDING         if (authComponent != null) {
-//PENDING             AppLog.warn("AuthComponent already initialized.")
-//PENDING             return@withLock
-//PENDING         }
-//PENDING         val component = appComponent.appFactory.build()
-//PENDING         authComponent = component
-//PENDING         requireNotNull(component) { "AuthComponent not initialized." }
-//PENDING         initAuthDependencies(component)
-//PENDING         component.inject(app)
+        if (authComponent != null) {
+            AppLog.warn("AuthComponent already initialized.")
+            return@withLock
+        }
+        val component = appComponent.appFactory.build()
+        authComponent = component
+        requireNotNull(component) { "AuthComponent not initialized." }
+        initAuthDependencies(component)
+        component.inject(app)
         AppLog.debug("AuthComponent created and injected.")
     }
 
@@ -70,7 +73,7 @@ object ComponentsManagerImpl : AsyncTaskRunner {
      * back at the app-level graph before the app is re-injected.
      */
     override suspend fun reload() = mutex.withLock {
-//PENDING         authComponent = null
+        authComponent = null
         initAppDependencies()
         appComponent.inject(app)
         AppLog.debug("AuthComponent destroyed and AppComponent injected.")

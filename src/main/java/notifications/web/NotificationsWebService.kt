@@ -18,8 +18,9 @@ import retrofit2.http.DELETE
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
+import javax.inject.Inject
 
-class NotificationsWebService(
+class NotificationsWebService @Inject constructor(
     authServiceApiBuilder: AuthRetrofitClient,
     featureManager: FeatureProvider,
     logInterceptorBuilder: LoggingInterceptorFactory,

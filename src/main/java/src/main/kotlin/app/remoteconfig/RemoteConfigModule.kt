@@ -1,5 +1,6 @@
 package app.remoteconfig
 
+import app.webservice.RemoteConfigRepository
 import app.webservice.ServiceDebugApi
 import com.ixtafen.core.remoteconfig.RemoteConfigRepositoryImpl
 import dagger.Module
@@ -14,4 +15,10 @@ class RemoteConfigModule {
     fun provideRepository(
         repository: RemoteConfigRepositoryImpl
     ): ServiceDebugApi = repository
+
+    /** The same repository under the interface the web services ask for (their service base URLs by key). */
+    @Provides
+    fun provideRemoteConfigRepository(
+        repository: RemoteConfigRepositoryImpl
+    ): RemoteConfigRepository = repository
 }

@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.di4.AppSubcomponent
+import auth.AuthComponent
 import backend.AppConfigHandler
 import backend.SignInHandler
 import backend.StandInServer
@@ -61,8 +63,10 @@ class SignInTest {
         // The user signs in on the page; the page redirects to the app's callback with a code.
         assertTrue(auth.viewModel.shouldOverrideNavigation(SignInHandler.signIn(auth.viewModel.authConfig.url, "anna")))
 
-        // Signed in, the app starts again at the splash, which goes on to the dashboard.
+        // Signed in, the app starts again at the splash, which goes on to the dashboard; the signed-in scope
+        // (the app's subcomponent) now serves the sign-in components.
         await { app.peekNextStartedActivity()?.component?.className == SplashActivity::class.java.name }
+        assertTrue(AuthComponent.getComponent() is AppSubcomponent)
         Robolectric.buildActivity(SplashActivity::class.java, app.nextStartedActivity).setup()
         await { app.peekNextStartedActivity()?.component?.className == DashboardActivity::class.java.name }
     }
