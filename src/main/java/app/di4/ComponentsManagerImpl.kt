@@ -60,7 +60,11 @@ object ComponentsManagerImpl : AsyncTaskRunner {
             AppLog.warn("AuthComponent already initialized.")
             return@withLock
         }
+<<<<<<< HEAD
         val component = appComponent.appFactory.build()
+=======
+        val component = appComponent.getAppFactory().build()
+>>>>>>> main
         authComponent = component
         requireNotNull(component) { "AuthComponent not initialized." }
         initAuthDependencies(component)

@@ -16,7 +16,7 @@ class RemoteConfigModule {
         repository: RemoteConfigRepositoryImpl
     ): ServiceDebugApi = repository
 
-    /** The same repository under the interface the web services ask for (their service base URLs by key). */
+    /** The same repository under its full interface, for the web services that read their endpoints from it. */
     @Provides
     fun provideRemoteConfigRepository(
         repository: RemoteConfigRepositoryImpl
