@@ -18,13 +18,8 @@ interface AppSubcomponent : NavigationComponent, CoreTrackingComponent, CoreNoti
     fun inject(app: CalgaryApp)
 
     /**
-<<<<<<< HEAD
-     * Obtained through AppComponent.getAppFactory(); build() (the name ComponentsManagerImpl calls) takes no
-     * arguments, so nothing is bound when it is created.
-=======
      * Obtained through AppComponent.getAppFactory(); build() takes no arguments, so nothing is
      * bound when it is created.
->>>>>>> main
      */
     @Subcomponent.Factory
     fun interface Factory {

@@ -13,9 +13,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import log.AppLog
 
-/** The subcomponent factory under the name load() reads it by. */
-private val AppComponent.appFactory: AppSubcomponent.Factory get() = getAppFactory()
-
 object ComponentsManagerImpl : AsyncTaskRunner {
     private lateinit var app: CalgaryApp
     private lateinit var appComponent: AppComponent
@@ -60,11 +57,7 @@ object ComponentsManagerImpl : AsyncTaskRunner {
             AppLog.warn("AuthComponent already initialized.")
             return@withLock
         }
-<<<<<<< HEAD
-        val component = appComponent.appFactory.build()
-=======
         val component = appComponent.getAppFactory().build()
->>>>>>> main
         authComponent = component
         requireNotNull(component) { "AuthComponent not initialized." }
         initAuthDependencies(component)
