@@ -24,9 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Jobs 6.8 and 6.9 from the app's start: a signed-in member's dashboard opens member earnings the way its
+ * Jobs 6.8 to 6.10 from the app's start: a signed-in member's dashboard opens member earnings the way its
  * home bubble does (the service's scope asks the sign-in page once more); the first tab (patronage) lists
- * the patronage by year from the member-earnings API; the equity tab's "About" opens the equity legend.
+ * the patronage by year from the member-earnings API; "About" opens the patronage legend there and the equity legend on the equity tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberEarningsScreenTest {
@@ -58,6 +58,12 @@ class MemberEarningsScreenTest {
         SignedIn.await { "Year 2025" in texts(dashboard.window.decorView) }
         val shown = texts(dashboard.window.decorView)
         assertTrue(shown.toString(), "Patronage" in shown && "Equity" in shown && "DKK340.50" in shown)
+
+        // Job 6.10: the latest year's breakdown explains patronage on its legend screen.
+        SignedIn.await { click(dashboard.window.decorView, "About") }
+        SignedIn.await { "Equity is the member's share of the co-op." in texts(dashboard.window.decorView) }
+        (dashboard as NavHostActivity<*, *>).navigator.onBackPressed()
+        SignedIn.await { "Year 2025" in texts(dashboard.window.decorView) }
 
         // Job 6.9: the equity tab's balance row explains equity on the legend screen.
         dashboard.window.decorView.findViewById<ViewPager2>(R.id.PAGER).currentItem = 1
