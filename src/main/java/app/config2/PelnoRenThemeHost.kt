@@ -1,14 +1,14 @@
 package app.config2
 
-import androidx.compose.runtime.Composable
-import com.ixtafen.core.ui.compose.AppMaterialTheme
-import com.ixtafen.core.ui.compose.ComposeContentHost
-import javax.inject.Inject
+import com.ixtafen.core.ui.compose.Colors
+import com.ixtafen.core.ui.compose.Typography
+import com.ixtafen.core.ui.compose.createColors
+import com.ixtafen.core.ui.compose.createTypography
 
-/** Shows compose content in the app's theme. */
-class PelnoRenThemeHost @Inject constructor() : ComposeContentHost {
-    @Composable
-    override fun renderContent(content: @Composable () -> Unit) {
-        AppMaterialTheme(content = content)
-    }
-}
+/** The compose theme host ApplicationModule binds, under the name it calls StoreThemeHost by. */
+typealias PelnoRenThemeHost = StoreThemeHost
+
+/** The store's palette and type: the app's own. */
+fun StoreTheme(): Colors = createColors()
+
+fun StoreTypography(): Typography = createTypography()

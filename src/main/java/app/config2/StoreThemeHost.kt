@@ -3,8 +3,9 @@ package app.config2
 import androidx.compose.runtime.Composable
 import com.ixtafen.core.ui.compose.AppMaterialTheme
 import com.ixtafen.core.ui.compose.ComposeContentHost
+import javax.inject.Inject
 
-class StoreThemeHost : ComposeContentHost {
+class StoreThemeHost @Inject constructor() : ComposeContentHost {
 
     @Composable
     override fun renderContent(
