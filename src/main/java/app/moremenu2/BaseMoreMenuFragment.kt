@@ -21,7 +21,7 @@ abstract class BaseMoreMenuFragment<VM : BaseMoreMenuViewModel, B : ViewDataBind
         super.onViewCreated(view, savedInstanceState)
         // initViews runs only after the superclass has set up the view and the display mode is
         // set.
-        setScreenDisplayMode(ScreenDisplayMode.WithBottomTabBar)
+        screenDisplayMode = ScreenDisplayMode.WithBottomTabBar
         initViews()
     }
 

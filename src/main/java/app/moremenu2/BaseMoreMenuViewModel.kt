@@ -32,9 +32,10 @@ abstract class BaseMoreMenuViewModel(
     abstract fun createMenuItems(): List<DiffItem>
 
     /**
-     * Open so subclasses can supply the value that is passed to navigateToUrl after logout.
+     * Open so subclasses can supply the value that is passed to navigateToUrl after logout (empty
+     * when the logout gave no URL).
      */
-    protected open suspend fun fetchAuthToken(): String = authenticationManager.fetchToken()
+    protected open suspend fun fetchAuthToken(): String = authenticationManager.fetchToken().orEmpty()
 
     fun getMenuItems(): List<DiffItem> {
         return createMenuItems()
