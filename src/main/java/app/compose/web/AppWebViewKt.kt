@@ -77,9 +77,9 @@ public fun AppWebView(
     onDispose = { disposeWebView { webView } },
   )
 
-  val controller = (config.controller as AppWebViewControllerImpl).apply {
+  val controller = (config.controller as ScriptControllerImpl).apply {
     // Back handling reports false when no view exists.
-    LaunchedEffect(this) { setReadyProvider { webView?.navigateBack() ?: false } }
+    LaunchedEffect(this) { readyProvider = { webView?.navigateBack() ?: false } }
   }
   // The script is cleared after one run so recomposition does not evaluate it again. If there is
   // no view yet, the script is dropped anyway.
@@ -89,7 +89,7 @@ public fun AppWebView(
   }
 }
 
-public fun Y_2.appWebViewController(): ScriptController = AppWebViewControllerImpl()
+public fun Y_2.appWebViewController(): ScriptController = ScriptControllerImpl()
 
 private fun scrollable(
   modifier: Modifier,
@@ -110,7 +110,7 @@ private fun scrollBy(webView: AppWebView?, delta: Float): Float =
   webView?.let { view ->
     val before = view.scrollY
     // With scrollY 10 and delta 40, target -30 clamps to 0, so 10 of the 40 is consumed.
-    val target = (before - delta).coerceIn(0f, view.verticalScrollRange.toFloat()).roundToInt()
+    val target = (before - delta).coerceIn(0f, view.getVerticalScrollRange().toFloat()).roundToInt()
     view.scrollTo(0, target)
     before - view.scrollY.toFloat()
   } ?: 0f
@@ -125,8 +125,8 @@ private fun createWebView(
   context: Context,
 ): AppWebView = AppWebView(context).apply {
   setBackgroundColor(Color.TRANSPARENT)
-  configure(client = config.client, initializer = config.initializer)
-  setWebNestedScrollingEnabled(false)
+  configure(client = config.client, initializerManager = config.initializer)
+  webNestedScrollingEnabled = false
   isFocusable = true
   isFocusableInTouchMode = true
   setWebView(this)
