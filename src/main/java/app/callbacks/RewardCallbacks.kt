@@ -9,8 +9,9 @@ import app.review.AppReviewSource
 import com.pelnoren.store.R
 import coupon.api.CouponApi
 import games.link.GamesScreen
+import javax.inject.Inject
 
-internal class RewardCallbacks(
+internal class RewardCallbacks @Inject constructor(
     private val appDirectionsProvider: AppNavigator,
     private val appReviewManager: AppReviewSource,
     private val couponsRepository: CouponApi,
@@ -46,7 +47,7 @@ internal class RewardCallbacks(
 
         navigator.navigateTo(
             directions.createRequest(
-                navOptions = navOptions,
+                options = navOptions,
             ),
         )
     }
@@ -54,4 +55,7 @@ internal class RewardCallbacks(
     override suspend fun onLoad() {
         navigator.receiptsNavigator()
     }
+
+    // Help is offered only where isAvailable is overridden, which these callbacks do not do: nothing to show.
+    override suspend fun onRefresh() = Unit
 }

@@ -10,7 +10,7 @@ import app.error.ErrorContentMapper
 import app.game.DeepLinkParser
 import app.game.GameResult
 import app.game.GetGameUrlUseCase
-import app.logging.AppLog
+import logging.Logger as AppLog
 import app.model.color.DrawableResource
 import app.navigation5.LinkOpener
 import app.observable.bindable
@@ -62,18 +62,17 @@ class GamesViewModel @Inject constructor(
     /**
      * Whether help is offered depends on the current game. A click runs onHelpClick.
      */
-    override val helpAction: (() -> Unit)?
+    val helpAction: (() -> Unit)?
         get() = if (featureCallbacks.isAvailable(game)) ::onHelpClick else null
 
     /**
      * A close action exists only while the page hasn't hidden the button, yet hasCloseAction
      * always reports true.
      */
-    override val closeAction: (() -> Unit)?
-        get() = if (showCloseButton) { { navigator.navigateBack() } } else null
+    override fun getCloseAction(): (() -> Unit)? =
+        if (showCloseButton) { { navigator.shouldPopBackStack() } } else null
 
-    override val hasCloseAction: Boolean
-        get() = true
+    override fun hasCloseAction(): Boolean = true
 
     private val jsBridge = gamesWebAppInterface
 
@@ -102,7 +101,7 @@ class GamesViewModel @Inject constructor(
 
     private fun onGameLoss(): Boolean {
         AppLog.debug("onGameLoss")
-        GameAnalyticsEvents.logGameLost(tracker, game)
+        tracker.logGameLost(game)
         launchOnDestroy {
             // Cancellation is rethrown so the coroutine stops normally. An AppException is kept as
             // it is, and any other throwable is wrapped in ResultException before handleError sees
@@ -130,9 +129,9 @@ class GamesViewModel @Inject constructor(
     /**
      * Both ids are written to the debug log verbatim.
      */
-    private fun onGameWin(rewardId: String, ticketId: String): Boolean {
+    private fun onGameWin(rewardId: String?, ticketId: String?): Boolean {
         AppLog.debug("onGameWin: rewardId: '${rewardId}' ticketId: '$ticketId'")
-        GameAnalyticsEvents.logGameWon(tracker, game)
+        tracker.logGameWon(game)
         launchOnDestroy {
             // Same error handling as onGameLoss, so a failed claim shows a dialog and closes the
             // game.
@@ -187,8 +186,8 @@ class GamesViewModel @Inject constructor(
                 dialogManager.showDialog(
                     createSheetDialogContentBuilder {
                         illustration = DrawableResource.of(ThemeResources.gamesErrorIllustration)
-                        title = TextResource.ofStringId(StringIds.gamesErrorTitle)
-                        body = TextResource.ofStringId(StringIds.gamesErrorBody)
+                        title = TextResource.ofStringId(StringIds.gamesTitle)
+                        body = TextResource.ofStringId(StringIds.gamesErrorMessage)
                         primaryButton = TextResource.ofStringId(CommonStrings.ok)
                     },
                 )
@@ -199,15 +198,14 @@ class GamesViewModel @Inject constructor(
                     },
                 )
             }
-            navigator.navigateBack()
+            navigator.shouldPopBackStack()
         }
     }
 
-    override val errorState: DrawableResource
-        get() = DrawableResource.of(ThemeResources.errorStateImage)
+    override fun getErrorState(): DrawableResource = DrawableResource.of(ThemeResources.errorStateImage)
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onDestroy() {
+        super.onDestroy()
 
         // Drops the listener so later page calls no longer change showCloseButton.
         gamesWebAppInterface.setListener(null)
@@ -217,14 +215,14 @@ class GamesViewModel @Inject constructor(
         super.onActive()
         toolbarTitle = featureCallbacks.getTitle(game)
         toolbarBackgroundColor = featureCallbacks.getBackgroundColor(game)
-        GameAnalyticsEvents.logGameOpened(tracker, game)
+        tracker.logGameScreen(game)
 
-        // Attached on every activation and cleared only in onCleared.
+        // Attached on every activation and cleared only in onDestroy.
         gamesWebAppInterface.setListener(closeButtonListener)
 
         // The URL is fetched once; later activations keep the page that is already loaded.
         if (enrichedUrl == null) {
-            setLoading(true)
+            isLoading = true
 
             launchOnInactive {
                 val result = getGameUrlUseCase(game.id)
@@ -234,8 +232,7 @@ class GamesViewModel @Inject constructor(
                     val gameUrl = result.getOrNull() as String
                     loadUrl(gameUrl)
 
-                    GameWebLogging.logGameStart(
-                        logger = Logger,
+                    Logger.logGameStart(
                         game = game,
                         gameUrl = gameUrl,
                     )
@@ -248,15 +245,15 @@ class GamesViewModel @Inject constructor(
 
         // The lambda reads showCloseButton at each back press, so it follows the page's latest
         // hide request.
-        addDisposable(navigator.observeBackPress(isCloseButtonHidden = { !showCloseButton }))
+        addDisposable(navigator.registerBackPressedListener(listener = { !showCloseButton }))
     }
 
-    override fun onWebReceivedError(
+    override fun onReceivedLoadError(
         url: Uri,
         isMainFrame: Boolean,
         error: WebResourceException,
     ) {
-        super.onWebReceivedError(
+        super.onReceivedLoadError(
             url = url,
             isMainFrame = isMainFrame,
             error = error,
@@ -265,10 +262,9 @@ class GamesViewModel @Inject constructor(
         // Subresource failures only reach super. Only a main-frame failure is logged and closes
         // the game.
         if (isMainFrame) {
-            GameWebLogging.logGameWebError(
-                logger = Logger,
+            Logger.logGameWebError(
                 game = game,
-                request = url,
+                gameUrl = url,
                 error = error,
                 networkStatusChecker = networkStatusChecker,
             )
@@ -282,7 +278,7 @@ class GamesViewModel @Inject constructor(
         return when {
             // This runs before parsing, so while offline even a reward or loss callback is not
             // handled. The navigation is blocked and the game closes.
-            !networkStatusChecker.isConnected -> {
+            !networkStatusChecker.isConnected() -> {
                 handleError(NetworkException("Network not connected"), "Game web page loading error")
 
                 true
@@ -297,10 +293,10 @@ class GamesViewModel @Inject constructor(
                         ticketId = gameCallbackStatus.ticketId,
                     )
 
-                    GameResult.LossResult -> onGameLoss()
+                    GameResult.Loss -> onGameLoss()
                     is GameResult.RedirectResult -> {
-                        handleLongPressUrl(gameCallbackStatus.url)
-                        navigator.navigateBack()
+                        onLongPressUrl(gameCallbackStatus.url)
+                        navigator.shouldPopBackStack()
 
                         true
                     }

@@ -49,7 +49,8 @@ import javax.inject.Singleton
         AppModule::class,
         // sandbox: its graph's navigator and its screens' view models
         SandboxScreensModule::class,
-        // coupons-games: the coupons web service (lenient decoding)
+        // coupons-games: the coupons web service (lenient decoding), the games screen's callbacks and navigator
+        app.closebutton.GamesModule::class,
         app.di.AuthServiceModule::class,
         // checkin-scanner: the POS check-in (web service, repository, session) and the check-in code screen's view model
         app.dalnevio.session.DalneVioModule::class,

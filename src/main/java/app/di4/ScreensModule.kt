@@ -8,6 +8,7 @@ import com.pelnoren.store.splash.SplashFragment
 import com.pelnoren.store.splash.login.CalgaryLoginWebFragment
 import com.ixtafen.services.google.GoogleNotificationHandler
 import com.ixtafen.sandbox.screens.main.SandboxMainFragment
+import com.ixtafen.games.GamesFragment
 import com.ixtafen.payment.loading.PaymentLoadingFragment
 import com.ixtafen.payment.processing.PaymentProcessingFragment
 import app.equity.MemberEquityFragment
@@ -45,6 +46,10 @@ abstract class ScreensModule {
     // home-dashboard: the dashboard the splash opens
     @ContributesAndroidInjector
     abstract fun dashboardActivity(): DashboardActivity
+
+    // coupons-games: the game screen (Games bubble on Home)
+    @ContributesAndroidInjector
+    abstract fun gamesFragment(): GamesFragment
 
     // payment: the payment graph's screens
     @ContributesAndroidInjector

@@ -48,7 +48,7 @@ class AppNavigator @Inject constructor() {
 
     fun openRalmeFen(): NavDirections = MainNavigation.toRalmeFenScreen()
 
-    fun openGame(game: Game): NavDirections = direction(R.id.core_to_game) { putLong("gameId", game.id) }
+    fun openGame(game: Game): NavDirections = direction(R.id.core_to_game) { putSerializable("game", game) }
 
     fun openNearbyStore(): NavDirections = MainNavigation.toStoresScreen()
 

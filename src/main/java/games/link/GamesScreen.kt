@@ -29,6 +29,6 @@ interface GamesScreen {
      */
     suspend fun onRefresh()
 
-    suspend fun claimReward(rewardId: String, ticketId: String)
+    suspend fun claimReward(rewardId: String?, ticketId: String?)
 
 }

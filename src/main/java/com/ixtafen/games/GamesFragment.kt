@@ -8,7 +8,7 @@ import app.closebutton.GamesViewModel
 import javax.inject.Inject
 import javax.inject.Provider as a_2
 
-internal class GamesFragment :
+class GamesFragment :
     BaseWebFragment<GamesViewModel, WebPageBinding>() {
 
     @Inject
@@ -18,6 +18,6 @@ internal class GamesFragment :
         // The arguments are read at bind time, and the game is passed to the view model on every
         // bind.
         val args: GamesFragmentArgs by navArgs()
-        viewModel.setGame(args.game)
+        viewModel.game = args.game
     }
 }
