@@ -9,6 +9,7 @@ import app.bonus.LoyaltyModule
 import app.di.factories.ProvidersModule
 import app.di3.PaymentProvidersModule
 import app.google.GoogleServicesModule
+import app.shoppinglist.core.ShoppingListModule
 import app.navigation5.EmptyProviders
 import app.screen.AppModule
 import app.sandbox.di.SandboxScreensModule
@@ -23,7 +24,7 @@ import javax.inject.Singleton
     modules = [
         AnalyticsModule::class,
         ApiClientModule::class,
-//PENDING         RepositoryModule::class,
+        RepositoryModule::class,
         LogModule::class,
 //PENDING         NavigationModule::class,
         SyncModule::class,
@@ -43,6 +44,8 @@ import javax.inject.Singleton
         PaymentProvidersModule::class,
         // loyalty: bonus and stamp-card bindings, their graphs' navigators
         LoyaltyModule::class,
+        // shoppinglist: its repositories (the home screen's shopping-list bubble reads them)
+        ShoppingListModule::class,
         // notifications-updates: the update workers in the app's worker factory map (WorkerKey)
         UpdateWorkersModule::class,
         // the screens' view model factory (ViewModelKey map), image loader, link opener
