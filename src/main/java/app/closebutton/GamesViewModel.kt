@@ -69,8 +69,8 @@ class GamesViewModel @Inject constructor(
      * A close action exists only while the page hasn't hidden the button, yet hasCloseAction
      * always reports true.
      */
-    override fun getCloseAction(): (() -> Unit)? =
-        if (showCloseButton) { { navigator.shouldPopBackStack() } } else null
+    override val closeAction: (() -> Unit)?
+        get() = if (showCloseButton) { { navigator.shouldPopBackStack() } } else null
 
     override fun hasCloseAction(): Boolean = true
 
