@@ -10,7 +10,7 @@ import app.error.ErrorContentMapper
 import app.game.DeepLinkParser
 import app.game.GameResult
 import app.game.GetGameUrlUseCase
-import log.AppLog
+import logging.Logger as AppLog
 import app.model.color.DrawableResource
 import app.navigation5.LinkOpener
 import app.observable.bindable
