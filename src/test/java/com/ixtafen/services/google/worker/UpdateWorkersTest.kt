@@ -6,6 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
 import androidx.work.ProgressUpdater
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
@@ -70,5 +71,11 @@ class UpdateWorkersTest {
         assertNotNull(failure)
         assertEquals("Failed to install update", failure!!.getMessage())
         assertEquals(false, failure.getProperties()["installWhenIdle"])
+        // the app's event log keeps the failure too and schedules its upload: let that end with this process
+        val workManager = WorkManager.getInstance(app)
+        for (i in 0 until 100) {
+            if (workManager.getWorkInfosForUniqueWork("EventLogWorker").get().isNotEmpty()) break
+            Thread.sleep(20)
+        }
     }
 }
