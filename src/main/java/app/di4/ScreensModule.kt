@@ -90,4 +90,8 @@ abstract class ScreensModule {
     // receipts-profile: the receipt list
     @ContributesAndroidInjector
     abstract fun receiptListFragment(): ReceiptListFragment
+
+    // core: the in-app web wrapper (profile graph's webFragment, opened by a URL destination with useWebWrapper)
+    @ContributesAndroidInjector
+    abstract fun genericWebFragment(): com.ixtafen.core.arch.web.GenericWebFragment
 }

@@ -21,13 +21,13 @@ class IllustratedDialogContent(
     ) {
         // Passing true attaches the inflated layout to container immediately.
         val binding = AbstractTextImageLayoutBinding.inflate(inflater, container, true)
-        binding.dialogIllustration.run {
+        binding.iconImage.run {
             setImageDrawableResource(illustration)
             // Setting isVisible to false makes the view GONE, so an absent illustration takes no
             // space.
             isVisible = illustration.isPresent
         }
-        binding.dialogTitle.setTextResourceSpannable(title)
-        binding.dialogBody.setTextResourceSpannable(body)
+        binding.titleText.setTextResourceSpannable(title)
+        binding.subtitleText.setTextResourceSpannable(body)
     }
 }

@@ -44,7 +44,7 @@ class InputDialogContent(
 
         // Without a behavior, the buttons are never toggled from here.
         if (inputPrimaryButtonBehavior != null) {
-            inputView.setTextChangeListener { text ->
+            inputView.textChangeListener = { text ->
                 dialogInterface.setButtonsEnabled(inputPrimaryButtonBehavior.isEnabledFor(text))
             }
             // Sets the button state for the prefilled text before any edit happens.
@@ -52,10 +52,10 @@ class InputDialogContent(
         }
 
         inputView.setMaxLength(inputMaxLength)
-        inputView.setInputType(inputType)
-        inputView.setHint(inputHint.resolve(inputView.context))
-        inputView.setLabel(label.resolve(inputView.context))
-        inputView.setText(currentInputText)
+        inputView.inputType = inputType
+        inputView.hint = inputHint.resolve(inputView.context)
+        inputView.label = label.resolve(inputView.context)
+        inputView.text = currentInputText
         inputView.inputField.requestFocusAndShowKeyboard()
     }
 
@@ -65,7 +65,7 @@ class InputDialogContent(
      * is accepted.
      */
     override fun isCancelable(): Boolean {
-        val text = binding.inputView.getText()
+        val text = binding.inputView.text
         val error = inputValidator?.validate(text)?.also { error ->
             binding.inputView.setErrorResource(error)
         }
@@ -85,7 +85,7 @@ class InputDialogContent(
     ) {
         binding = AbstractTextInputLayoutBinding.inflate(inflater, container, true)
         binding.hintText.text = title.resolve(container.context)
-        bindBody(binding.dialogBody)
+        bindBody(binding.labelText)
         bindInput(binding.inputView, dialogInterface)
     }
 

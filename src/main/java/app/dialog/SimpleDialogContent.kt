@@ -18,8 +18,8 @@ class SimpleDialogContent(
         // The layout attaches to container at once, and the binding is not kept because nothing
         // updates it later.
         AbstractTextPairLayoutBinding.inflate(inflater, container, true).apply {
-            dialogTitle.setTextResourceSpannable(title)
-            dialogBody.setTextResourceSpannable(body)
+            firstText.setTextResourceSpannable(title)
+            secondText.setTextResourceSpannable(body)
         }
     }
 }

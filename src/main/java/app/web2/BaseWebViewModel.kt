@@ -73,7 +73,7 @@ abstract class BaseWebViewModel<out State>(
 	/**
 	 * runScript and isReady forward to this delegate, which is built around this view model.
 	 */
-	private val presenterDelegate: ScriptController = appWebViewController(controller = this)
+	private val presenterDelegate: ScriptController = appWebViewController()
 
 	protected val currentUrlFlow: StateFlow<String?>
 		get() = lastNavigatedUrlFlow

@@ -9,11 +9,12 @@ import app.navigation5.LinkOpener
 import app.observable.bindable
 import app.observable.bindableList
 import app.screen.BindingVariables
+import javax.inject.Inject
 
 /**
  * View model of [GenericWebFragment]. Closes its owner when navigation reaches the callback URL.
  */
-class GenericWebViewModel(
+class GenericWebViewModel @Inject constructor(
   externalNavigator: LinkOpener,
   urlEnricher: TextFetcher
 ) : BaseWebViewModel<GenericWebViewModel.CloseListener>(
