@@ -10,6 +10,7 @@ import com.pelnoren.store.splash.login.CalgaryLoginWebFragment
 import com.ixtafen.services.google.GoogleNotificationHandler
 import com.ixtafen.sandbox.screens.main.SandboxMainFragment
 import com.ixtafen.receipts.list.ReceiptListFragment
+import com.ixtafen.games.GamesFragment
 import com.ixtafen.payment.loading.PaymentLoadingFragment
 import com.ixtafen.payment.processing.PaymentProcessingFragment
 import app.equity.MemberEquityFragment
@@ -51,6 +52,10 @@ abstract class ScreensModule {
     // home-dashboard: the home tab's screen (the bubbles and the news feed)
     @ContributesAndroidInjector
     abstract fun homeFragment(): HomeFragment
+
+    // coupons-games: the game screen (Games bubble on Home)
+    @ContributesAndroidInjector
+    abstract fun gamesFragment(): GamesFragment
 
     // payment: the payment graph's screens
     @ContributesAndroidInjector
