@@ -61,7 +61,7 @@ object SignedIn {
     }
 
     /** The device is on Wi-Fi with internet access (Robolectric's network has no capabilities). */
-    private fun onWifi(context: Context) {
+    fun onWifi(context: Context) {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -69,7 +69,7 @@ object SignedIn {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
-    private fun click(view: View, text: String): Boolean {
+    fun click(view: View, text: String): Boolean {
         fun find(v: View): View? = when {
             v is TextView && v.text.toString() == text && v.isShown -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }

@@ -1,13 +1,6 @@
 package com.pelnoren.store.splash.login
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.di4.AppSubcomponent
 import auth.AuthComponent
@@ -17,6 +10,9 @@ import backend.StandInServer
 import com.ixtafen.auth.presentation.AuthFragment
 import com.ixtafen.auth.presentation.RequestNewTokenActivity
 import com.pelnoren.store.dashboard.DashboardActivity
+import com.pelnoren.store.host.SignedIn.await
+import com.pelnoren.store.host.SignedIn.click
+import com.pelnoren.store.host.SignedIn.onWifi
 import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.splash.SplashFragment
 import com.pelnoren.store.start.StartSettings
@@ -31,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job 1.4: signing in from the splash: Login opens the web login, its callback brings the sign-in page
@@ -85,7 +80,7 @@ class SignInTest {
         await { screen(splash) is SplashFragment && !(screen(splash) as SplashFragment).viewModel.isInProgress }
         assertNull(app.nextStartedActivity)
         assertTrue((screen(splash) as SplashFragment).viewModel.isNotAuthenticated())
-        click(screen(splash)!!.requireView(), "Login")
+        assertTrue(click(screen(splash)!!.requireView(), "Login"))
     }
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
@@ -97,7 +92,7 @@ class SignInTest {
     private fun openSignInPage(): Pair<FragmentActivity, AuthFragment> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         await { screen(splash) is SplashFragment }
-        click(screen(splash)!!.requireView(), "Login")
+        assertTrue(click(screen(splash)!!.requireView(), "Login"))
         await { screen(splash) is CalgaryLoginWebFragment }
         val loginWeb = screen(splash) as CalgaryLoginWebFragment
         assertTrue(loginWeb.viewModel.shouldOverrideNavigation(loginWeb.viewModel.callbackUrl))
@@ -110,33 +105,5 @@ class SignInTest {
         val auth = screen(signIn) as AuthFragment
         assertTrue(auth.viewModel.authConfig.url, auth.viewModel.authConfig.url.startsWith(server.baseUrl() + "oidc/authorize?"))
         return splash to auth
-    }
-
-    /** The device is on Wi-Fi with internet access (Robolectric's network has no capabilities). */
-    private fun onWifi(context: Context) {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
-    private fun click(view: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text && v.isShown -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        assertTrue(find(view)!!.performClick())
-    }
-
-    /** Runs the main looper and lets background work (server calls) answer until [condition] holds. */
-    private fun await(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
     }
 }
