@@ -1,0 +1,97 @@
+package app.dalnevio
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.auth.AuthTokenExtended
+import app.auth.EncryptedTokenStore
+import app.auth2.AuthToken
+import app.navigation4.AppNavigator
+import backend.AppConfigHandler
+import backend.CheckInHandler
+import backend.StandInServer
+import com.ixtafen.core.ui.utils.BarcodeFormat
+import com.ixtafen.dalnevio.lordalix.LordaLixFragment
+import com.pelnoren.store.CalgaryApp
+import com.pelnoren.store.dashboard.DashboardActivity
+import com.pelnoren.store.start.StartSettings
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 8.2 from the app's start: a signed-in member on the dashboard opens the check-in graph the way the
+ * app's directions do (AppNavigator.openCheckInOrFallback, through the dashboard's router); the check-in code
+ * screen, injected with its view model from the app's graph, shows the code the POS check-in service hands
+ * out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CheckInCodeScreenTest {
+
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication() as CalgaryApp
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        AppConfigHandler.services(server, "payment")
+        EncryptedTokenStore(app, Json { ignoreUnknownKeys = true }).save(
+            AuthTokenExtended.create(
+                AuthToken(accessToken = "member-token", idToken = "id-member", expiresIn = 3600),
+                emptySet(),
+                setOf("openid", "offline_access", "checkin"),
+            )
+        )
+        StartSettings.pointAt(app, server)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun openCheckInCode(): LordaLixFragment {
+        val extras = Bundle().apply { putString("url", null); putParcelable("notificationData", null) }
+        val activity = Robolectric.buildActivity(
+            DashboardActivity::class.java, Intent(app, DashboardActivity::class.java).putExtras(extras)
+        ).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.navigator.navigateTo(AppNavigator().openCheckInOrFallback())
+        var screen: LordaLixFragment? = null
+        await { find(activity.supportFragmentManager)?.also { screen = it } != null }
+        return screen!!
+    }
+
+    private fun find(manager: FragmentManager): LordaLixFragment? {
+        for (fragment: Fragment in manager.fragments) {
+            if (fragment is LordaLixFragment && fragment.isResumed) return fragment
+            find(fragment.childFragmentManager)?.let { return it }
+        }
+        return null
+    }
+
+    private fun await(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (runCatching(condition).getOrDefault(false)) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun theCheckInCodeScreenShowsTheCodeTheTillScans() {
+        val shown = openCheckInCode().viewModel
+        await { shown.code != null }
+        val till = CheckInHandler.of(server)
+        assertEquals(till.codeValue(till.codeIds().single()), shown.code)
+        assertEquals(BarcodeFormat.UPC_A, shown.barcodeFormat)
+    }
+}
