@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlin.time.Duration.Companion.seconds
 
-abstract class BaseViewModel<State> : ViewModel() {
+abstract class BaseViewModel<out State> : ViewModel() {
     private companion object {
         /**
          * Upstream flows keep running for 5000 ms after the last collector leaves, so a short gap

@@ -51,7 +51,7 @@ abstract class BaseWebViewModel<out State>(
 	 * matches urlState's start.
 	 */
 	private val urlFlowState = UrlEnrichingFlow(flow = urlState, viewModel = this).asState(
-		initialValue = "about:blank",
+		defaultState = "about:blank",
 	)
 
 	/**
@@ -67,7 +67,7 @@ abstract class BaseWebViewModel<out State>(
 	 * entries with the same key.
 	 */
 	private val headersFlowState = HeaderMappingFlow(flow = headersState, injector = AuthHeaderInjector).asState(
-		initialValue = mapOf(),
+		defaultState = mapOf(),
 	)
 
 	/**
@@ -89,10 +89,10 @@ abstract class BaseWebViewModel<out State>(
 	 */
 	val presenter: AppWebViewConfig by lazy {
 		AppWebViewConfig(
-			viewModel = this,
-			scriptController = presenterDelegate,
-			initializerManager = initializerManager,
-			binding = webViewState,
+			client = this,
+			controller = presenterDelegate,
+			initializer = initializerManager,
+			javascriptInterface = webViewState,
 		)
 	}
 
@@ -150,13 +150,13 @@ abstract class BaseWebViewModel<out State>(
 	final override fun onMainFrameHttpError(url: String, statusCode: Int, method: String, message: String) {
 		onError(
 			error = WebResourceException(
-				statusCode = statusCode,
-				message = message,
+				code = statusCode,
+				description = message,
 			),
 		)
 	}
 
-	override fun onSubresourceHttpError(url: String?, statusCode: Int, method: String?, message: String?) {
+	override fun onSubresourceHttpError(url: String, statusCode: Int, method: String, message: String) {
 		super.onSubresourceHttpError(url = url, statusCode = statusCode, method = method, message = message)
 	}
 
@@ -180,8 +180,8 @@ abstract class BaseWebViewModel<out State>(
 		this.presenterDelegate.runScript(script = script)
 	}
 
-	final override val isReady: Boolean
-		get() = this.presenterDelegate.isReady
+	final override fun isReady(): Boolean =
+		this.presenterDelegate.isReady()
 
 	override fun onTitleReceived(title: String?) {
 		titleState.value = title?.toTextResource().orEmpty()
