@@ -183,7 +183,7 @@ abstract class BaseWebViewModel<out State>(
 	final override fun isReady(): Boolean =
 		this.presenterDelegate.isReady()
 
-	override fun onTitleReceived(title: String?) {
+	override fun onTitleReceived(title: String) {
 		titleState.value = title?.toTextResource().orEmpty()
 	}
 
