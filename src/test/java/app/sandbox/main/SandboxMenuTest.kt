@@ -1,7 +1,5 @@
 package app.sandbox.main
 
-import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -9,17 +7,16 @@ import app.navigation4.AppNavigator
 import backend.StandInServer
 import com.ixtafen.sandbox.screens.main.SandboxMainFragment
 import com.pelnoren.store.R
-import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.start.StartSettings
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.pelnoren.store.host.Dashboard
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,11 +44,7 @@ class SandboxMenuTest {
     fun menuFromTheDashboardListsAndFiltersTheTools() {
         val app = RuntimeEnvironment.getApplication()
         StartSettings.pointAt(app, server)
-        val extras = Bundle().apply { putString("url", null); putParcelable("notificationData", null) }
-        val dashboard = Robolectric.buildActivity(
-            DashboardActivity::class.java, Intent(app, DashboardActivity::class.java).putExtras(extras),
-        ).setup().get()
-        idle()
+        val dashboard = Dashboard.open()
 
         dashboard.navigator.navigate(AppNavigator().openSandboxDestination())
         idle()

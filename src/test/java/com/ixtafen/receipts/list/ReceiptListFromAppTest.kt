@@ -1,7 +1,5 @@
 package com.ixtafen.receipts.list
 
-import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -10,15 +8,14 @@ import app.receipts.ReceiptListViewModel
 import backend.AppConfigHandler
 import backend.StandInServer
 import com.pelnoren.store.R
-import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.start.StartSettings
+import com.pelnoren.store.host.Dashboard
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,11 +45,7 @@ class ReceiptListFromAppTest {
     fun receiptListOpensFromTheDashboardAndShowsTheRefusal() {
         val app = RuntimeEnvironment.getApplication()
         StartSettings.pointAt(app, server)
-        val extras = Bundle().apply { putString("url", null); putParcelable("notificationData", null) }
-        val dashboard = Robolectric.buildActivity(
-            DashboardActivity::class.java, Intent(app, DashboardActivity::class.java).putExtras(extras),
-        ).setup().get()
-        idle()
+        val dashboard = Dashboard.open()
 
         dashboard.navigator.receiptsNavigator()
         idle()

@@ -1,15 +1,13 @@
 package com.ixtafen.core.arch.web
 
-import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.UrlDestination
 import app.navigation.navigate
 import backend.StandInServer
 import com.pelnoren.store.R
-import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.start.StartSettings
+import com.pelnoren.store.host.Dashboard
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -17,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,11 +42,7 @@ class WebWrapperFromAppTest {
     fun aWebLinkOpensInTheInAppWrapperAndBackClosesIt() {
         val app = RuntimeEnvironment.getApplication()
         StartSettings.pointAt(app, server)
-        val extras = Bundle().apply { putString("url", null); putParcelable("notificationData", null) }
-        val dashboard = Robolectric.buildActivity(
-            DashboardActivity::class.java, Intent(app, DashboardActivity::class.java).putExtras(extras),
-        ).setup().get()
-        idle()
+        val dashboard = Dashboard.open()
 
         val url = server.baseUrl() + "pages/help"
         assertTrue(UrlDestination(url, useCustomTab = false, useWebWrapper = true, webSettings = null).navigate(dashboard))
