@@ -1,7 +1,5 @@
 package app.dalnevio
 
-import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -15,7 +13,7 @@ import backend.StandInServer
 import com.ixtafen.core.ui.utils.BarcodeFormat
 import com.ixtafen.dalnevio.lordalix.LordaLixFragment
 import com.pelnoren.store.CalgaryApp
-import com.pelnoren.store.dashboard.DashboardActivity
+import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.start.StartSettings
 import kotlinx.serialization.json.Json
 import org.junit.After
@@ -23,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,11 +55,7 @@ class CheckInCodeScreenTest {
     fun stop() = server.stop()
 
     private fun openCheckInCode(): LordaLixFragment {
-        val extras = Bundle().apply { putString("url", null); putParcelable("notificationData", null) }
-        val activity = Robolectric.buildActivity(
-            DashboardActivity::class.java, Intent(app, DashboardActivity::class.java).putExtras(extras)
-        ).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = Dashboard.open()
         activity.navigator.navigateTo(AppNavigator().openCheckInOrFallback())
         var screen: LordaLixFragment? = null
         await { find(activity.supportFragmentManager)?.also { screen = it } != null }
