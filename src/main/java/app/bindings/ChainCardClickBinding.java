@@ -206,7 +206,7 @@ public class ChainCardClickBinding extends ChainCardBinding implements ClickHand
                 // read item.chainName
                 itemChainName = item.getChainName();
                 // read item.activatable
-                itemActivatable = item.isActivatable();
+                itemActivatable = item.getActivatable();
                 // read item.validity
                 itemValidity = item.getValidity();
             }
@@ -217,7 +217,7 @@ public class ChainCardClickBinding extends ChainCardBinding implements ClickHand
             ViewAdaptersKt.setVisibleIf(this.actionButton, itemActivatable);
             ViewAdaptersKt.setStrokeColor(this.actionButton, itemChainColor);
             ViewAdaptersKt.setTextColorResource(this.actionButton, itemChainColor);
-            ViewAdaptersKt.setChainLogo(this.chainImage, itemChain);
+            ViewAdaptersKt.setChainImage(this.chainImage, itemChain);
             this.chainImage.setChain(itemChain);
             ImageViewExtensionsKt.loadImage(this.logoImage, itemSubtitle, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.logoImage.getContext(), ColorIds.placeholder), 0f, 0, false, false, null, null, null);
             ViewAdaptersKt.setTextResourceSpannable(this.nameView, itemTitle);
@@ -252,7 +252,7 @@ public class ChainCardClickBinding extends ChainCardBinding implements ClickHand
 
 
 
-            item.onClicked();
+            item.onClick();
         }
     }
     // dirty flag

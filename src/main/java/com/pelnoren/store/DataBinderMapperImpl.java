@@ -11,7 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bindings.CardDetailsBindingImpl;
+import app.bindings.ChainCardClickBinding;
 import app.bindings.FragmentContainerBindingImpl;
+import app.bindings.PriceTagLayoutBinding;
 import app.ui.binding2.WebPageBindingImpl;
 import databinding.RequestNewTokenBindingImpl;
 import navigation.LayoutIds;
@@ -30,13 +32,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /** The web page the start's web screens (login page, sign-in) show, until the core module's mapper is built. */
   private static final int LAYOUT_GENERICWEBVIEWSCREEN = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  /** A coupon's card in the coupon lists (OfferCouponsAdapter, RewardCouponsAdapter). */
+  private static final int LAYOUT_CHAINCARDCLICK = 6;
+
+  /** The price tag a coupon card includes. */
+  private static final int LAYOUT_CALGARYPRICETAG = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activitySplash, LAYOUT_ACTIVITYSPLASH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragmentSplash, LAYOUT_FRAGMENTSPLASH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_new_token, LAYOUT_REQUESTNEWTOKEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.screen.LayoutIds.webPage, LAYOUT_GENERICWEBVIEWSCREEN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.navigation3.LayoutIds.chainCard, LAYOUT_CHAINCARDCLICK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.navigation3.LayoutIds.calgary_price_tag, LAYOUT_CALGARYPRICETAG);
   }
 
   @Override
@@ -71,6 +81,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new WebPageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for generic_web_view_screen is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHAINCARDCLICK: {
+          if ("layout/chain_card_click_0".equals(tag)) {
+            return new ChainCardClickBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for chain_card_click is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CALGARYPRICETAG: {
+          if ("layout/calgary_price_tag_0".equals(tag)) {
+            return new PriceTagLayoutBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for calgary_price_tag is invalid. Received: " + tag);
         }
       }
     }
