@@ -60,6 +60,8 @@ import javax.inject.Singleton
         app.di.AuthServiceModule::class,
         // checkin-scanner: the POS check-in (web service, repository, session) and the check-in code screen's view model
         app.dalnevio.session.DalneVioModule::class,
+        // home-dashboard: the web tabs' view models, their request config and their graphs' navigators
+        app.web.WebScreensModule::class,
     ],
 )
 /**

@@ -53,6 +53,13 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun homeFragment(): HomeFragment
 
+    // home-dashboard: the web tabs (Flyers, Online shop) and the web pages of ScreenConfigs (pharmacy, terms, privacy)
+    @ContributesAndroidInjector
+    abstract fun calgaryWebFragment(): com.pelnoren.store.web.CalgaryWebFragment
+
+    @ContributesAndroidInjector
+    abstract fun ecommerceWebFragment(): com.pelnoren.store.ecommerce.EcommerceWebFragment
+
     // coupons-games: the game screen (Games bubble on Home)
     @ContributesAndroidInjector
     abstract fun gamesFragment(): GamesFragment

@@ -24,7 +24,7 @@ class EcommerceWebViewModel (
     private var isLoaded = false
     private val systemUiAppearance3: SystemUiAppearance = SystemUiAppearance.Inverted
 
-    override val systemUiAppearance2: SystemUiAppearance
+    override val systemUiAppearance: SystemUiAppearance
         get() = systemUiAppearance3
 
     /**
@@ -37,7 +37,7 @@ class EcommerceWebViewModel (
     override val fallbackTitle: TextResource
         get() = TextResource.Companion.fromResource(HalvedBlob.fallbackTitle)
 
-    override val toolbarTitle4: TextResource
+    override val toolbarTitle: TextResource
         get() = TextResource.Companion.fromResource(HalvedBlob.toolbarTitle)
 
     override fun onExpand() {
@@ -45,7 +45,7 @@ class EcommerceWebViewModel (
         // The fallback page loads only when no enriched URL exists; the back listener below is
         // registered in both cases.
         if (enrichedUrl == null) {
-            loadFallbackPage()
+            initialLoadUrl()
         }
         // The listener returns true only when a pending action existed and ran.
         navigator.registerBackPressedListener { runPendingAction() }
@@ -54,13 +54,12 @@ class EcommerceWebViewModel (
     override val isLoadingOverlayVisible: Boolean
         get() = true
 
-    override val shouldUseDefaultUrlHandling: Boolean
-        get() = isLoaded
+    override fun shouldUseDefaultUrlHandling(): Boolean = isLoaded
 
-    override fun loadFallbackPage() {
+    override fun initialLoadUrl() {
         // When offline, nothing is requested and the loading state is left as it was.
         if (isNetworkConnected()) {
-            setLoadingState(true)
+            isLoading = true
             launchOnInactive {
                 val a = getCalgaryWebRequestConfig.fetchRequestConfig("ecommerce")
                 // On success the config's URL is loaded; a failure is only logged.
@@ -75,7 +74,7 @@ class EcommerceWebViewModel (
                 kotlin.coroutines.coroutineContext.job
                     .invokeOnCompletion {
                         a.exceptionOrNull()
-                        setLoadingState(false)
+                        isLoading = false
                     }
             }
         }
@@ -83,7 +82,7 @@ class EcommerceWebViewModel (
 
     // Runs the pending back action, if there is one; returns whether it ran.
     private fun runPendingAction(): Boolean {
-        val action = pendingAction
+        val action = backAction
         return if (action != null) {
             action()
             true

@@ -10,4 +10,6 @@ object HalvedBlob {
     val percentFormat = R.string.loyalty_percent_format
     val yearFormat = R.string.loyalty_year_format
     val noteFormat = R.string.loyalty_note_format
+    val fallbackTitle = R.string.tab_ecommerce
+    val toolbarTitle = R.string.screen_title_online_shopping_overview
 }

@@ -38,6 +38,19 @@ abstract class CalgaryWebViewModel(
 
     override fun hasCloseAction() = true
 
+    /** Whether the full-screen loader shows while a page loads (the binding reads isLoadingOverlayVisible). */
+    open val showLoader: Boolean = false
+
+    override val isLoadingOverlayVisible: Boolean
+        get() = showLoader
+
+    /** Whether the toolbar shows its close button (the binding reads isCloseButtonHidden). */
+    open val showCloseButton: Boolean = true
+
+    override fun isCloseButtonHidden(): Boolean = !showCloseButton
+
+    open val backButtonText: TextResource = TextResource.empty
+
     override fun onMainFrameHttpError(url: String, statusCode: Int, method: String, message: String) {
         reportError(WebResourceException(statusCode, message), url)
     }
@@ -105,7 +118,7 @@ abstract class CalgaryWebViewModel(
         }
     }
 
-    abstract fun shouldUseDefaultUrlHandling(): Boolean
+    open fun shouldUseDefaultUrlHandling(): Boolean = true
 
     abstract fun onDialogDismissed()
 

@@ -12,4 +12,14 @@ class AppNavigator(
     fun openDefault() {
         navigate(appDirectionsProvider.openPaymentDestination())
     }
+
+    /** Leaves the web screen. */
+    fun close() {
+        shouldPopBackStack()
+    }
+
+    /** The system back button goes to the handler first; it tells whether it handled the press. */
+    fun setBackHandler(handler: () -> Boolean) {
+        registerBackPressedListener(handler)
+    }
 }

@@ -4,7 +4,7 @@ import app.core.TextFetcher
 import app.dialogs.DialogManager
 import app.logging.Logger
 import app.navigation5.LinkOpener
-import com.ixtafen.core.arch.web.BaseWebViewModel
+import app.provider.CalgaryWebViewModel as BaseWebViewModel
 import app.provider.GetCalgaryWebRequestConfigUseCase as GetWebRequestConfigUseCase
 import app.screens.AppNavigator
 import com.ixtafen.core.checkers.NetworkStatusChecker
@@ -14,7 +14,7 @@ import com.ixtafen.core.ui.SystemUiAppearance
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.job
 
-internal class ConfigWebViewModel(
+class ConfigWebViewModel(
     dialogManager: DialogManager,
     externalNavigator: LinkOpener,
     private val configUseCase: GetWebRequestConfigUseCase,
@@ -30,7 +30,7 @@ internal class ConfigWebViewModel(
     lateinit var webServiceConfigKey: String
     override var showLoader: Boolean = false
     override var toolbarTitle: TextResource = TextResource.empty
-    override var toolbarBackgroundColor: ColorResource = ColorResource.empty
+    override var toolbarBackgroundColor: ColorResource = ColorResource.none
     override var showCloseButton: Boolean = true
     override var backButtonText: TextResource = TextResource.empty
     override var systemUiAppearance: SystemUiAppearance = SystemUiAppearance.Regular
@@ -62,7 +62,7 @@ internal class ConfigWebViewModel(
     override fun initialLoadUrl() {
         // When offline, nothing is fetched and the loader is not shown.
         if (isNetworkConnected()) {
-            setLoading(true)
+            isLoading = true
             launchOnInactive {
                 val configResult = configUseCase.fetchRequestConfig(webServiceConfigKey)
                 configResult.onSuccess { loadUrl(it.url) }
@@ -71,7 +71,7 @@ internal class ConfigWebViewModel(
                 }
                 // Registered after the result is handled, so the loader is cleared once this job
                 // finishes.
-                coroutineContext.job.invokeOnCompletion { setLoading(false) }
+                coroutineContext.job.invokeOnCompletion { isLoading = false }
             }
         }
     }

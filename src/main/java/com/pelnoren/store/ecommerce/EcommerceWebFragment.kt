@@ -7,16 +7,17 @@ import com.ixtafen.core.arch.web.BaseWebFragment
 import com.ixtafen.core.ui.ScreenDisplayMode
 import com.ixtafen.core.ui.web.AppWebView
 import app.ecommerce.EcommerceWebViewModel
+import javax.inject.Inject
 import javax.inject.Provider
 import app.tracking.TrackingPage
 import app.ui.binding2.WebPageBinding
 
 class EcommerceWebFragment: BaseWebFragment<EcommerceWebViewModel, WebPageBinding>() {
 
+    @Inject
     override lateinit var viewModelProvider: Provider<EcommerceWebViewModel>
 
-    override val analyticsScreen: TrackingPage
-        get() = ScreenRegistry.onlineShoppingOverviewScreen()
+    override fun getAnalyticsScreen(): TrackingPage = ScreenRegistry.onlineShoppingOverviewScreen()
 
     override fun setWebView(webView: AppWebView) {
         super.setWebView(webView)
@@ -28,7 +29,7 @@ class EcommerceWebFragment: BaseWebFragment<EcommerceWebViewModel, WebPageBindin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set after super.onViewCreated so the bottom tab bar stays visible on this web page.
-        setScreenDisplayMode(ScreenDisplayMode.WithBottomTabBar)
+        screenDisplayMode = ScreenDisplayMode.WithBottomTabBar
     }
 
 }

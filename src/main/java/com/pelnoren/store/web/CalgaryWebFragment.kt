@@ -42,6 +42,8 @@ class CalgaryWebFragment : BaseWebFragment<ConfigWebViewModel, WebPageBinding>()
     /**
      * Stays null until onBindViewModel builds it from the tracking page id and title.
      */
-    override var analyticsScreen: TrackingPage? = null
+    private var analyticsScreen: TrackingPage? = null
+
+    override fun getAnalyticsScreen(): TrackingPage? = analyticsScreen
 
 }

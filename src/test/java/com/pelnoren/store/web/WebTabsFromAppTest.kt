@@ -1,0 +1,93 @@
+package com.pelnoren.store.web
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.navigation.fragment.NavHostFragment
+import app.provider.CalgaryWebViewModel
+import backend.AppConfigHandler
+import backend.StandInServer
+import backend.WebPagesHandler
+import com.ixtafen.core.arch.web.BaseWebFragment
+import com.pelnoren.store.R
+import com.pelnoren.store.dashboard.CalgaryDashboardTab
+import com.pelnoren.store.ecommerce.EcommerceWebFragment
+import com.pelnoren.store.host.Dashboard
+import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.host.SignedIn.await
+import com.pelnoren.store.start.StartSettings
+import dashboard.base.BaseDashboardBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs 2.5 and 2.7 from the app: tapping the Flyers / Online shop tab of the dashboard opens the tab's web screen
+ * (injected with its view model), which takes the page's URL from the app configuration under its key
+ * ("leaflets", "ecommerce") and loads it in its WebView.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebTabsFromAppTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        AppConfigHandler.services(server, "leaflets", "ecommerce")
+        StartSettings.pointAt(RuntimeEnvironment.getApplication(), server)
+        SignedIn.onWifi(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun openTab(tab: CalgaryDashboardTab): Pair<NavHostFragment, BaseWebFragment<*, *>> {
+        val dashboard = Dashboard.open()
+        val tabbar = (dashboard.getBinding() as BaseDashboardBinding).tabbar
+        await { tabbar.childCount > 0 }
+        tabbar.getChildAt(tab.ordinal).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = dashboard.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        return host to host.childFragmentManager.primaryNavigationFragment as BaseWebFragment<*, *>
+    }
+
+    private fun assertShows(web: BaseWebFragment<*, *>, url: String) {
+        val viewModel = web.viewModel as CalgaryWebViewModel
+        await { viewModel.enrichedUrl != null }
+        assertEquals(url, viewModel.enrichedUrl)
+        val webView = webViewIn(web.requireView())!!
+        await { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+    }
+
+    private fun webViewIn(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun flyersTabShowsTheLeafletsPage() {
+        val url = WebPagesHandler.of(server).putPage("leaflets", "This week's flyers", "Apples 1.99")
+        val (host, web) = openTab(CalgaryDashboardTab.FLYERS)
+        assertEquals(R.id.flyersOverviewScreen, host.navController.currentDestination?.id)
+        assertTrue(web is CalgaryWebFragment)
+        assertShows(web, url)
+    }
+
+    @Test
+    fun onlineShopTabShowsTheWebShop() {
+        val url = WebPagesHandler.of(server).putPage("ecommerce", "Web shop", "Order online")
+        val (host, web) = openTab(CalgaryDashboardTab.ECOMMERCE)
+        assertEquals(R.id.onlineShoppingOverviewScreen, host.navController.currentDestination?.id)
+        assertTrue(web is EcommerceWebFragment)
+        assertShows(web, url)
+    }
+}
