@@ -2,10 +2,9 @@ package app.dialogs
 
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
-import android.text.InputFilter
-import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
 import app.dialog.DialogContent
+import app.dialog.IllustratedDialogContent
+import app.dialog.SimpleDialogContent
 import app.error.ErrorContent
 import ui.dialog.ConfirmDialog
 import app.onboarding.WizardResult
@@ -57,9 +56,10 @@ class DialogManager @Inject constructor(private val activityTracker: ActivityTra
 
     /** True only when the primary button is pressed. */
     suspend fun showDialog(builder: IllustrationDialogContent, cancelable: Boolean = true): Boolean =
-        showButtons(builder.title, builder.body, builder.primaryButton, builder.secondaryButton, cancelable) { context ->
-            builder.illustration.toDrawable(context)?.let { setIcon(it) }
-        } == DialogAction.PRIMARY
+        showButtons(
+            IllustratedDialogContent(builder.illustration, builder.title, builder.body),
+            builder.primaryButton, builder.secondaryButton, cancelable,
+        ) == DialogAction.PRIMARY
 
     suspend fun showCustomDialog(
         content: DialogContent,
@@ -81,36 +81,17 @@ class DialogManager @Inject constructor(private val activityTracker: ActivityTra
         return withContext(Dispatchers.Main.immediate) { shower.show(activity.supportFragmentManager, themeId, content) }
     }
 
-    /** The entered text, or null when cancelled. */
-    suspend fun showTextInput(content: InputDialogContent): String? = onActivity { activity, done ->
-        val context = activity
-        val input = EditText(context).apply {
-            setText(content.input.resolve(context))
-            hint = content.inputHint.resolve(context)
-            inputType = android.text.InputType.TYPE_CLASS_TEXT or content.inputType
-            if (content.inputMaxLength != Int.MAX_VALUE) filters = arrayOf(InputFilter.LengthFilter(content.inputMaxLength))
-        }
-        val dialog = AlertDialog.Builder(context)
-            .setTitle(content.title.resolve(context).takeIf { it.isNotEmpty() })
-            .setMessage(content.body.resolve(context).takeIf { it.isNotEmpty() })
-            .setView(input)
-            .setPositiveButton(content.confirmButton.resolve(context).ifEmpty { context.getString(android.R.string.ok) }, null)
-            .setNegativeButton(content.cancelButton.resolve(context).ifEmpty { context.getString(android.R.string.cancel) }) { _, _ -> done(null) }
-            .setOnCancelListener { done(null) }
-            .create()
-        dialog.setOnShowListener {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
-                val text = input.text.toString()
-                val error = content.inputValidator?.validate(text)
-                if (error != null) {
-                    input.error = error.resolve(context)
-                } else {
-                    dialog.dismiss()
-                    done(text)
-                }
-            }
-        }
-        dialog
+    /** The entered text, or null when cancelled. The primary button confirms only text the validator accepts. */
+    suspend fun showTextInput(content: InputDialogContent): String? {
+        var entered: String? = null
+        val action = showButtons(
+            app.dialog.InputDialogContent(
+                content.title, content.body, content.label, content.inputHint, content.input, content.inputType,
+                content.inputMaxLength, { entered = it }, content.inputValidator, content.inputPrimaryButtonBehavior,
+            ),
+            content.confirmButton, content.cancelButton,
+        )
+        return entered.takeIf { action == DialogAction.PRIMARY }
     }
 
     /** Shows the steps one after another; closing one ends the wizard on that step. */
@@ -149,24 +130,21 @@ class DialogManager @Inject constructor(private val activityTracker: ActivityTra
         body: TextResource,
         primary: TextResource,
         secondary: TextResource?,
+    ): DialogAction = showButtons(SimpleDialogContent(title, body), primary, secondary)
+
+    /**
+     * The content above the dialog's buttons (ConfirmDialog); a button without text is not shown. Closing
+     * the dialog otherwise (back, outside) answers DISMISS.
+     */
+    private suspend fun showButtons(
+        content: DialogContent,
+        primary: TextResource,
+        secondary: TextResource?,
         cancelable: Boolean = true,
-        onDismiss: () -> Unit = {},
-        extra: AlertDialog.Builder.(android.content.Context) -> Unit = {},
     ): DialogAction = onActivity<DialogAction> { activity, done ->
-        val context = activity
-        val builder = AlertDialog.Builder(context)
-            .setTitle(title.resolve(context).takeIf { it.isNotEmpty() })
-            .setMessage(body.resolve(context).takeIf { it.isNotEmpty() })
-            .setCancelable(cancelable)
-            .setPositiveButton(primary.resolve(context).ifEmpty { context.getString(android.R.string.ok) }) { _, _ -> done(DialogAction.PRIMARY) }
-            .setOnCancelListener { done(DialogAction.DISMISS) }
-            .setOnDismissListener { onDismiss(); done(DialogAction.DISMISS) }
-        val secondaryText = secondary?.resolve(context)
-        if (!secondaryText.isNullOrEmpty()) {
-            builder.setNegativeButton(secondaryText) { _, _ -> done(DialogAction.SECONDARY) }
-        }
-        builder.extra(context)
-        builder.create()
+        ConfirmDialog(activity, cancelable, content, primary, secondary ?: TextResource.empty,
+            { done(DialogAction.PRIMARY) }, { done(DialogAction.SECONDARY) })
+            .apply { setOnDismissListener { done(DialogAction.DISMISS) } }
     } ?: DialogAction.DISMISS
 
     /**

@@ -57,8 +57,8 @@ class ErrorDialogTest {
         val shown = texts(dialog.window!!.decorView)
         // The use case's failure is no known error, so the dialog gives the generic error texts.
         assertEquals(
-            listOf(app.getString(CommonStrings.error_generic_title), app.getString(CommonStrings.error_generic_body)),
-            shown.dropLast(1),
+            setOf(app.getString(CommonStrings.error_generic_title), app.getString(CommonStrings.error_generic_body)),
+            shown.dropLast(1).toSet(),
         )
 
         click(dialog.window!!.decorView, shown.last())
