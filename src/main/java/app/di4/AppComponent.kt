@@ -27,7 +27,7 @@ import javax.inject.Singleton
         ApiClientModule::class,
         RepositoryModule::class,
         LogModule::class,
-//PENDING         NavigationModule::class,
+        NavigationModule::class,
         SyncModule::class,
         SessionModule::class,
         ConfigConfigurationModule::class,
@@ -41,6 +41,8 @@ import javax.inject.Singleton
         ComponentRegistry::class,
         // di: the navigation sets NavigationComponent hands out (deep-link resolvers, URI transformers)
         EmptyProviders::class,
+        // the app-link router: one AppLinkResolver over NavigationModule's feature link resolvers
+        app.navigation5.ResolverSetProvider::class,
         // payment: the payment session, cards, PIN and options under the interfaces their screens ask for
         PaymentProvidersModule::class,
         // loyalty: bonus and stamp-card bindings, their graphs' navigators

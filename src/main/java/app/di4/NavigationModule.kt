@@ -39,7 +39,7 @@ class NavigationModule {
 
     @Provides
     @IntoSet
-    fun provideGamesDirections(factory: LegacyGamesLinkResolver.Factory): FeatureLinkResolver {
+    internal fun provideGamesDirections(factory: LegacyGamesLinkResolver.Factory): FeatureLinkResolver {
         return factory.create(MainNavigation.gamesDirections)
     }
 
@@ -65,8 +65,8 @@ class NavigationModule {
         // The detail lambda waits for a receipt id before calling openReceipt, while the list
         // direction is resolved now.
         return ReceiptDeepLinkResolver(
-            receiptListDirection = appDirectionsProvider.receiptListDirections(),
-            receiptDetailDirection = { receiptId -> appDirectionsProvider.openReceipt(receiptId) },
+            receiptListNavDirections = appDirectionsProvider.receiptListDirections(),
+            receiptDetailsNavDirections = { receiptId -> appDirectionsProvider.openReceipt(receiptId) },
         )
     }
 

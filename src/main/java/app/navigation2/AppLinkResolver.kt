@@ -6,8 +6,9 @@ import app.navigation.NavDirection
 import app.navigation5.NavigationComponent
 import app.navigation5.firstUriHandlerOrDefault
 import timber.log.Timber
+import javax.inject.Inject
 
-class AppLinkResolver(
+class AppLinkResolver @Inject constructor(
     private val featureLinkResolvers: Set<@JvmSuppressWildcards FeatureLinkResolver>,
     private val metaResources: ResourceLookup,
 ) {

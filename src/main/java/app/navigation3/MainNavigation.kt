@@ -2,6 +2,7 @@ package app.navigation3
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.pelnoren.store.R
 
 /**
  * Navigation graph directions for [MainNavigation].
@@ -62,5 +63,14 @@ class MainNavigation private constructor() {
         fun toStoresScreen(): NavDirections = ActionOnlyNavDirections(ViewIds.toStoresScreen)
 
         fun toSupportScreen(): NavDirections = ActionOnlyNavDirections(ViewIds.toSupportScreen)
+
+        /** The feature graphs the app links open (NavigationModule hands them to the link resolvers). */
+        val gamesDirections: NavDirections = ActionOnlyNavDirections(R.id.core_to_game)
+
+        val dalneVioDirections: NavDirections = ActionOnlyNavDirections(R.id.core_to_check_in)
+
+        val shoppingListDirections: NavDirections = ActionOnlyNavDirections(ViewIds.toShoppingListScreen)
+
+        val telleNiaDirections: NavDirections = ActionOnlyNavDirections(R.id.core_to_telle_nia)
     }
 }

@@ -7,10 +7,13 @@ import app.navigation2.toLinkResult
 import app.navigation5.createRequestFromArgs
 import navigation.NavDirection
 import app.viewmodels.RemoveShoppingListUseCase
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
-open class ShoppingListDeepLinkHandler(
-    private val shoppingListNavDirections: NavDirection,
-    private val shoppingListFeatureConfig: ShoppingListNavConfig,
+open class ShoppingListDeepLinkHandler @AssistedInject constructor(
+    @Assisted private val shoppingListNavDirections: NavDirection,
+    @Assisted private val shoppingListFeatureConfig: ShoppingListNavConfig,
     private val updateActiveShoppingListUseCase: RemoveShoppingListUseCase,
 ) : FeatureLinkResolver {
 
@@ -48,6 +51,7 @@ open class ShoppingListDeepLinkHandler(
     /**
      * Takes only directions and config, not the use case.
      */
+    @AssistedFactory
     interface Factory {
         fun create(
             shoppingListNavDirections: NavDirection,
