@@ -13,7 +13,7 @@ class DeeplinkAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
     /**
      * Each row gets its item through this binding variable, so the layout must declare it.
      */
-    override fun getBindingVariableId(): Int = BR.deeplinkItem
+    override val bindingVariableId: Int = BR.deeplinkItem
 
     override fun createBinding(
         layoutInflater: LayoutInflater,

@@ -20,7 +20,7 @@ import app.webservice.ServiceDebugApi
 /**
  * Holds the chosen URL only in memory until confirm writes it to the preferences and the API.
  */
-class DevConfigViewModel(
+class DevConfigViewModel @javax.inject.Inject constructor(
     private val remoteConfigRepository: ServiceDebugApi,
     private val sandboxPreferences: SandboxPreferences,
     private val authenticationManager: AuthService,

@@ -32,7 +32,7 @@ class MockFeaturePreferences @Inject internal constructor(
         mockFeaturePreferences.saveFeatureStates(emptyList())
     }
 
-    fun enable(feature: Feature) {
+    fun clearConfig(feature: Feature) {
         // A feature that is neither stored nor cached is ignored.
         val existingState = findStateOrCached(feature) ?: return
         val newState = existingState.copy(mockConfig = null)
@@ -41,7 +41,7 @@ class MockFeaturePreferences @Inject internal constructor(
         mockFeaturePreferences.saveFeatureStates(getStoredStates().minus(existingState) + newState)
     }
 
-    fun disable(feature: Feature) {
+    fun clearStatus(feature: Feature) {
         val existingState = findStateOrCached(feature) ?: return
         // Clearing the status makes getFeatureStatus return null for this feature.
         val newState = existingState.copy(mockStatus = null)

@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.sandbox.di.BindingIds
-import com.ixtafen.sandbox.databinding.FeatureStatusItemBinding
+import app.binding.FormBinding2 as FeatureStatusItemBinding
 import listadapter.BaseListAdapter
 import listadapter.BindingViewHolder
 import listadapter.StableIdItem
 
 class FeatureStatusAdapter : BaseListAdapter<StableIdItem, ViewDataBinding>() {
 
-    override fun getBindingVariableId(): Int = BindingIds.viewModel
+    override val bindingVariableId: Int = BindingIds.viewModel
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -29,7 +29,7 @@ class FeatureStatusAdapter : BaseListAdapter<StableIdItem, ViewDataBinding>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         FeatureStatusViewHolder(
             createBinding(LayoutInflater.from(parent.context), parent, viewType) as FeatureStatusItemBinding,
-            getBindingVariableId()
+            bindingVariableId
         )
 
     class FeatureStatusViewHolder(binding: FeatureStatusItemBinding, viewModelBindingVarId: Int) :

@@ -98,7 +98,7 @@ class MockFeatureViewModel(
     }
 
     // A map holding only the "config" key is shown as its bare value, anything else as JSON.
-    private fun Map<String, Any>.toConfigString(): String {
+    private fun Map<String, Any?>.toConfigString(): String {
         return if (size == 1 && containsKey("config")) {
             // For example, mapOf("config" to 42) is shown as "42", which toConfigMap turns back
             // into a Long.

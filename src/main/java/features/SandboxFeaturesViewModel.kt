@@ -12,7 +12,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.onEach
 import kotlinx.serialization.json.Json
 
-class SandboxFeaturesViewModel(
+class SandboxFeaturesViewModel @javax.inject.Inject constructor(
     private val json: Json,
     private val featureManager: FeatureProvider,
     private val mockFeatureProvider: MockFeaturePreferences
@@ -34,9 +34,9 @@ class SandboxFeaturesViewModel(
     override fun onActive() {
         super.onActive()
         // The list is rebuilt on every emission, whatever value isReady emits.
-        collectOnInactive(featureManager.isReady().onEach {
+        featureManager.isReady().onEach {
             refreshFeatures()
-        })
+        }.disposeOnInactive()
     }
 
     private fun refreshFeatures() {

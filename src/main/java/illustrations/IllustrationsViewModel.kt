@@ -6,8 +6,8 @@ import app.sandbox.di.BindingIds
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import listadapter.DiffItem
 
-class IllustrationsViewModel(
-    private val illustrations: AuthScopesMapper,
+class IllustrationsViewModel @javax.inject.Inject constructor(
+    private val illustrations: TabIds,
     private val metaResources: ResourceLookup
 ) : BaseViewModel<Any>() {
 

@@ -16,11 +16,11 @@ import app.binding2.ViewAdaptersKt;
 import app.sandbox.di.BindingIds;
 import app.ui.WindowInsetsKt;
 import listeners.radio.ClickListener;
-import sandbox.appreview.AppReviewViewModel;
+import sandbox.appreview.SandboxAppReviewViewModel;
 import text.TextBindingAdapters;
 
 /**
- * Binds an AppReviewViewModel one way into three text views and routes two button clicks to it.
+ * Binds an SandboxAppReviewViewModel one way into three text views and routes two button clicks to it.
  */
 public class ActionRowBinding extends PanelBinding implements ClickListener.ClickCallback {
 
@@ -69,7 +69,7 @@ public class ActionRowBinding extends PanelBinding implements ClickListener.Clic
 
     // Marks the dirty bit that belongs to the changed view model property.
     private boolean onItemFieldChanged(
-            AppReviewViewModel appReviewViewModel,
+            SandboxAppReviewViewModel appReviewViewModel,
             int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
@@ -119,7 +119,7 @@ public class ActionRowBinding extends PanelBinding implements ClickListener.Clic
         if (localFieldId != 0) {
             return false;
         }
-        return onItemFieldChanged((AppReviewViewModel) object, fieldId);
+        return onItemFieldChanged((SandboxAppReviewViewModel) object, fieldId);
     }
 
     @Override
@@ -127,26 +127,26 @@ public class ActionRowBinding extends PanelBinding implements ClickListener.Clic
         if (BindingIds.viewModel != variableId) {
             return false;
         }
-        setViewModel((AppReviewViewModel) variable);
+        setViewModel((SandboxAppReviewViewModel) variable);
         return true;
     }
 
     @Override
     public final void onItemClick(int sourceId, View view) {
         if (sourceId == 1) {
-            AppReviewViewModel appReviewViewModel = this.panelViewModel;
+            SandboxAppReviewViewModel appReviewViewModel = this.panelViewModel;
             if (appReviewViewModel != null) {
                 appReviewViewModel.scheduleAppReview();
             }
         } else if (sourceId == 2) {
-            AppReviewViewModel appReviewViewModel2 = this.panelViewModel;
+            SandboxAppReviewViewModel appReviewViewModel2 = this.panelViewModel;
             if (appReviewViewModel2 != null) {
                 appReviewViewModel2.promptAppReview();
             }
         }
     }
 
-    public void setViewModel(AppReviewViewModel appReviewViewModel) {
+    public void setViewModel(SandboxAppReviewViewModel appReviewViewModel) {
         // Moves the property observer to the new view model before storing it.
         updateRegistration(0, appReviewViewModel);
         this.panelViewModel = appReviewViewModel;
@@ -168,7 +168,7 @@ public class ActionRowBinding extends PanelBinding implements ClickListener.Clic
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AppReviewViewModel appReviewViewModel = this.panelViewModel;
+        SandboxAppReviewViewModel appReviewViewModel = this.panelViewModel;
         // Starts null, so the else branch below need not reset it.
         String featureState = null;
         TextResource textResource;

@@ -2,12 +2,13 @@ package app.callbacks
 
 import app.navigation5.LinkOpener
 import app.sandbox.di.SandboxRestarter
+import sandbox.FeatureCallbacks
 import com.pelnoren.store.splash.SplashActivity
 import javax.inject.Inject
 
 class RestartCallbacks @Inject constructor(
     private val externalNavigator: LinkOpener,
-) : SandboxRestarter {
+) : SandboxRestarter, FeatureCallbacks {
     /**
      * Restarting means reopening the splash target through the link opener.
      */
@@ -16,4 +17,7 @@ class RestartCallbacks @Inject constructor(
             SplashActivity.createTarget(),
         )
     }
+
+    /** After the sandbox logged the user out, the app starts again from the splash screen. */
+    override suspend fun onLoggedOut() = restartApp()
 }

@@ -6,7 +6,7 @@ import app.auth2.AsyncTaskRunner
 import app.bonus2.BonusDeepLink
 import app.callbacks.AuthFeatureCallbacks
 import app.callbacks.RestartCallbacks
-//PENDING import app.checkin.CheckinTabs
+import app.checkin.CheckinTabs
 import app.config.AppConfig
 import app.config2.RequestMapperAdapter
 import app.deeplink.DeepLinkRoute
@@ -32,7 +32,7 @@ import dagger.Provides
 import deeplink.Deeplink
 import deeplink.DeepLinks
 import games.link.DeepLink
-//PENDING import illustrations.TabIds
+import illustrations.TabIds
 import okhttp3.Interceptor
 import providers.PaymentSettingsDeepLink
 import sandbox.data.SandboxPreferences
@@ -181,19 +181,19 @@ class SandboxModule(app: Application) : ApplicationModule(app) {
         return featureCallbacks
     }
 
-//PENDING     /**
-//PENDING      * Three check-in tabs in a fixed order: first, second, third.
-//PENDING      */
-//PENDING     @Provides
-//PENDING     fun provideTabIds(): TabIds {
-//PENDING         return TabIds(
-//PENDING             listOf(
-//PENDING                 CheckinTabs.first,
-//PENDING                 CheckinTabs.second,
-//PENDING                 CheckinTabs.third,
-//PENDING             )
-//PENDING         )
-//PENDING     }
+    /**
+     * Three check-in tabs in a fixed order: first, second, third.
+     */
+    @Provides
+    fun provideTabIds(): TabIds {
+        return TabIds(
+            listOf(
+                CheckinTabs.first,
+                CheckinTabs.second,
+                CheckinTabs.third,
+            )
+        )
+    }
 
     /**
      * Each TrackingFilter injection gets a new RequestMapperAdapter.

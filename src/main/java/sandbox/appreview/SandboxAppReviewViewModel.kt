@@ -20,7 +20,7 @@ import datetime.DateTimeTextResource
  * Debug screen for app review: shows the feature metadata and the stored prompt times, and lets
  * the prompt be triggered or scheduled by hand.
  */
-internal class SandboxAppReviewViewModel(
+internal class SandboxAppReviewViewModel @javax.inject.Inject constructor(
     private val appReviewManager: AppReviewSource,
     private val featureManager: FeatureProvider,
     private val snackbarManager: SnackbarManager,
@@ -35,7 +35,7 @@ internal class SandboxAppReviewViewModel(
         launchOnInactive {
             snackbarManager.showContent(overlayStyle {
                 title = TextResource.fromString("Failed with exception: ${e.errorName}")
-                color = ColorResource.fromRes(ColorRes.error)
+                backgroundColor = ColorResource.fromRes(ColorRes.error)
             })
         }
     }
@@ -92,7 +92,7 @@ internal class SandboxAppReviewViewModel(
 
             snackbarManager.showContent(overlayStyle {
                 title = TextResource.fromString(text)
-                color = ColorResource.fromRes(colorId)
+                backgroundColor = ColorResource.fromRes(colorId)
             })
         }
     }

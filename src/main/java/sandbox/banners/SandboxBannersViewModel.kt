@@ -8,12 +8,12 @@ import app.sandbox.di.BindingIds
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.resources.TextResource
 
-class SandboxBannersViewModel(private val dialogManager: DialogManager) : BaseViewModel<Any>() {
+class SandboxBannersViewModel @javax.inject.Inject constructor(private val dialogManager: DialogManager) : BaseViewModel<Any>() {
 
     /**
      * Starts visible; each write publishes under BindingIds.infoBannerShown so bound views update.
      */
-    private val infoBannerShownState: BindableProperty<Boolean> = bindable(true, BindingIds.infoBannerShown)
+    private val infoBannerShownState: BindableProperty<androidx.databinding.BaseObservable, Boolean> = bindable(true, BindingIds.infoBannerShown)
 
     var isInfoBannerShown: Boolean by infoBannerShownState
 
@@ -25,7 +25,7 @@ class SandboxBannersViewModel(private val dialogManager: DialogManager) : BaseVi
 
     fun onInfoBannerLinkClick() {
         // The dialog is only requested through executeWhenInactive, not shown directly.
-        executeWhenInactive {
+        launchOnInactive {
             val infoContent = createProgressDialogContentBuilder {
                 title = TextResource.ofText("Info Banner")
                 body = TextResource.ofText("Banner link clicked")

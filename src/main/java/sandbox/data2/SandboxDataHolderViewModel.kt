@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import sandbox.data.SandboxPreferences
 
-class SandboxDataHolderViewModel(
+class SandboxDataHolderViewModel @javax.inject.Inject constructor(
     private val sandboxPreferences: SandboxPreferences,
     private val syncTimestampProvider: SyncTimeStore,
 ) : BaseViewModel<Any>()
@@ -67,7 +67,7 @@ class SandboxDataHolderViewModel(
 	{
 		scope.cancelScope()
 		scope.launch {
-			val fetched = dataHolder.get(bypass = true)
+			val fetched = dataHolder.get(forceRefresh = true)
 			if (fetched.isSuccess)
 			{
 				// Failures leave the previous text in place; only a success replaces it.
@@ -92,7 +92,7 @@ class SandboxDataHolderViewModel(
 	{
 		scope.cancelScope()
 		scope.launch {
-			dataHolder.observe(freshOnly = true, ttlCheckOnly = true).collect(CachedThenFreshObserver())
+			dataHolder.observe(firstFromCache = true, shouldRefresh = true).collect(CachedThenFreshObserver())
 		}
 
 		startAutoRefresh()
@@ -102,7 +102,7 @@ class SandboxDataHolderViewModel(
 	{
 		scope.cancelScope()
 		scope.launch {
-			dataHolder.observe(freshOnly = false, ttlCheckOnly = false).collect(ObserveClickObserver())
+			dataHolder.observe(firstFromCache = false, shouldRefresh = false).collect(ObserveClickObserver())
 		}
 
 		startAutoRefresh()
@@ -112,7 +112,7 @@ class SandboxDataHolderViewModel(
 	{
 		scope.cancelScope()
 		scope.launch {
-			dataHolder.observe(freshOnly = false, ttlCheckOnly = true).collect(ObserveFreshObserver())
+			dataHolder.observe(firstFromCache = false, shouldRefresh = true).collect(ObserveFreshObserver())
 		}
 
 		startAutoRefresh()
@@ -158,14 +158,14 @@ class SandboxDataHolderViewModel(
 
 	private fun createDataHolderBuilder(): DataHolder.Builder<String>
 	{
-		var builder = DataHolder.Builder<String>(name = "data-holder").setFetcher(::fetchData)
+		var builder = DataHolder.Builder<String>(key = "data-holder").setFetcher(::fetchData)
 
 		if (cacheEnabled)
 		{
 			builder = builder.setPersister(
-				getter = { sandboxPreferences.dataHolderState },
-				setter = { sandboxPreferences.dataHolderState.value = it },
-				removeDelayed = { sandboxPreferences.dataHolderState.value = "" },
+				reader = { sandboxPreferences.dataHolderState },
+				writer = { sandboxPreferences.dataHolderState.value = it },
+				cleaner = { sandboxPreferences.dataHolderState.value = "" },
 				syncTimestampProvider = if (freshnessEnabled) syncTimestampProvider else null,
 			)
 		}
@@ -206,7 +206,7 @@ class SandboxDataHolderViewModel(
 		when
 		{
 			// A failed outer Result gives null here, so failures fall through to the next branch.
-			value.getOrNull()?.isSuccess == true -> "Success - ${getResultValue(value)}"
+			value.getOrNull()?.isValue == true -> "Success - ${value.getResultValue()}"
 			value.isFailure -> "Error - ${value.exceptionOrNull()}"
 			value.getOrNull()?.isLoading == true -> "Loading"
 			else -> "?"

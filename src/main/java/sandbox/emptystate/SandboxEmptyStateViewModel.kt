@@ -5,9 +5,9 @@ import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.resources.TextResource
 import app.observable.bindableList
 import sandbox.BR
-import snackbar.overlayStyle
+import app.dialogs.overlayStyle
 
-internal class SandboxEmptyStateViewModel(
+internal class SandboxEmptyStateViewModel @javax.inject.Inject constructor(
     private val snackbarManager: SnackbarManager
 ) : BaseViewModel<Any>() {
 
@@ -46,7 +46,7 @@ internal class SandboxEmptyStateViewModel(
     fun onButtonClick() {
         launchOnInactive {
             snackbarManager.showContent(overlayStyle {
-                it.setTitle(TextResource.ofText("Button clicked"))
+                title = TextResource.ofText("Button clicked")
             })
         }
     }

@@ -22,7 +22,7 @@ import com.ixtafen.core.logging.Logger
 import com.ixtafen.core.resources.TextResource
 import listadapter.DiffItem
 
-class SandboxLoggingViewModel(
+class SandboxLoggingViewModel @javax.inject.Inject constructor(
     private val dialogManager: DialogManager,
     private val snackbarManager: SnackbarManager,
     private val tracker: Tracker
@@ -166,7 +166,7 @@ class SandboxLoggingViewModel(
     }
 
     fun sendPageViewEvent() {
-        TrackingPage(name = "sandbox_test", title = "Sandbox test").let { page ->
+        TrackingPage(id = "sandbox_test", title = "Sandbox test").let { page ->
             pageViewEventParameterItems.map { it as SandboxLoggingParameter }.associate { it.paramName to it.paramValue }.also { params ->
                 if (params.isEmpty()) {
                     tracker.trackPage(page)

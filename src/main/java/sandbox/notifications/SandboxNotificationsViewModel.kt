@@ -20,7 +20,7 @@ import kotlin.random.Random
  * Drives the sandbox screen for push-token registration, enabling and disabling notifications, and
  * posting test notifications.
  */
-class SandboxNotificationsViewModel constructor(
+class SandboxNotificationsViewModel @javax.inject.Inject constructor(
     private val notificationTokenRegistrationManager: PushTokenRegistrar,
     private val notificationCreator: NotificationDisplayer,
     private val dialogManager: DialogManager
@@ -42,7 +42,7 @@ class SandboxNotificationsViewModel constructor(
             }, { error ->
                 handleError(error, "Error getting push token")
             })
-            .also { addActiveDisposable(it) }
+            .also { it.addActiveDisposable() }
     }
 
     fun areNotificationsEnabled(): Boolean {
@@ -65,7 +65,7 @@ class SandboxNotificationsViewModel constructor(
             .subscribe({ showTokenRegisteredDialog(if (enable) StringResIds.tokenRegisteredMessage else StringResIds.tokenUnregisteredMessage) }, {
                 handleError(it, "Failed to update notification settings")
             })
-            .also { addActiveDisposable(it) }
+            .also { it.addActiveDisposable() }
     }
 
     fun onRegisterTokenClick() {
@@ -81,7 +81,7 @@ class SandboxNotificationsViewModel constructor(
             }, {
                 handleError(it, "Error while register token")
             })
-            .also { addActiveDisposable(it) }
+            .also { it.addActiveDisposable() }
     }
 
     fun onUnregisterTokenClick() {
@@ -93,7 +93,7 @@ class SandboxNotificationsViewModel constructor(
                 finishProgress()
             }
             .subscribe({ showTokenRegisteredDialog(StringResIds.tokenUnregisteredMessage) }, { handleError(it, "Error while unregister token") })
-            .also { addActiveDisposable(it) }
+            .also { it.addActiveDisposable() }
     }
 
     fun getNotificationDataText(): String? {
@@ -142,4 +142,7 @@ class SandboxNotificationsViewModel constructor(
             )
         }
     }
+
+    /** A request has ended: the bound views read the model again (the notifications switch shows the setting now). */
+    private fun finishProgress() = notifyChange()
 }

@@ -13,6 +13,18 @@ import theme.ThemeFragmentArgs
 @Singleton
 class SettingsNavigator @Inject constructor() : BaseNavigationViewModel() {
 
+    /** The app's restarter (NavigationCallbacks, SandboxModule binds it); set by Dagger's member injection. */
+    @Inject
+    lateinit var navigationCallbacks: NavigationCallbacks
+
+    /** Ends the screen: the back step, which leaves the sandbox when its main menu is the last screen. */
+    fun finish() {
+        shouldPopBackStack()
+    }
+
+    /** Starts the app again from its first screen, so a setting changed here (the API base URL) takes effect. */
+    fun retry() = navigationCallbacks.restartApp()
+
     fun openScreenA() = navigate(Destinations.screenA())
     fun openScreenB() = navigate(Destinations.screenB())
     fun openScreenC() = navigate(Destinations.screenC())

@@ -175,4 +175,15 @@ public final class ViewIds {
 	public static int emailInput = com.pelnoren.store.R.id.emailInput;
 	public static int label = com.pelnoren.store.R.id.label;
 	public static int phoneInput = com.pelnoren.store.R.id.phoneInput;
+	// Buttons of the auth tester's audience choice, by name.
+
+	public static int idpButton = com.pelnoren.store.R.id.idpButton;
+
+	public static int paymentButton = com.pelnoren.store.R.id.paymentButton;
+
+	public static int mainButton = com.pelnoren.store.R.id.mainButton;
+
+	public static int validationPasswordButton = com.pelnoren.store.R.id.validationPasswordButton;
+
+	public static int validationPinButton = com.pelnoren.store.R.id.validationPinButton;
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
-class SandboxAuthViewModel(
+class SandboxAuthViewModel @javax.inject.Inject constructor(
     private val remoteConfigRepository: ServiceDebugApi,
     private val authenticationManager: AuthService,
     private val sandboxAuthWebService: SandboxAuthWebService,
@@ -36,7 +36,7 @@ class SandboxAuthViewModel(
         val audiences: Set<String> = setOf(),
         val scopes: Set<String>
     ) {
-        fun describe() = capitalize(remoteConfigKey) + ": '" + scopes + "'"
+        fun describe() = remoteConfigKey.capitalize() + ": '" + scopes + "'"
     }
 
     val bonusConfig = TokenConfig(

@@ -1,7 +1,7 @@
 package com.ixtafen.sandbox.screens.appreview
 
 import android.content.Context
-import sandbox.appreview.AppReviewViewModel
+import sandbox.appreview.SandboxAppReviewViewModel
 import app.binding.PanelBinding
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
@@ -11,12 +11,12 @@ import app.sandbox.di.LayoutIds
 import app.sandbox.di.ThemeManager
 import app.screen.BaseFragment
 
-class SandboxAppReviewrFragment : BaseFragment<AppReviewViewModel, PanelBinding>() {
+class SandboxAppReviewrFragment : BaseFragment<SandboxAppReviewViewModel, PanelBinding>() {
 
 
 
     @Inject
-    lateinit var viewModelProvider: Provider<AppReviewViewModel>
+    lateinit var viewModelProvider: Provider<SandboxAppReviewViewModel>
 
     override fun getThemeId() = ThemeManager.themeId
 

@@ -14,7 +14,7 @@ import app.sandbox.di.ViewIds
 import kotlin.random.Random
 import listadapter.DiffItem
 import app.observable.resettingBindable
-import toast.showToast
+import app.binding2.showToast
 
 class SandboxHintViewModel(
     private val context: Context,
