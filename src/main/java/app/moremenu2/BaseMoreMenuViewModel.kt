@@ -44,7 +44,7 @@ abstract class BaseMoreMenuViewModel(
     fun onLogOutClicked() {
         launchOnInactive {
             val showDialogAndWaitForResponse = dialogManager.showConfirmation(
-                createFormDialogContentBuilder { content ->
+                createFormDialogContentBuilder { val content = this
                     with(TextResource.Factory) {
                         content.setTitle(ofString(R.string.more_menu_logout_title))
                         content.setBody(ofString(R.string.more_menu_logout_body))
@@ -86,7 +86,7 @@ abstract class BaseMoreMenuViewModel(
             val exception = result.exceptionOrNull()
             if (exception != null) {
                 Timber.e(exception)
-                dialogManager.showSimpleDialog(createAlertDialogContentBuilder { content ->
+                dialogManager.showSimpleDialog(createAlertDialogContentBuilder { val content = this
                     content.applyErrorContent(exception)
                 })
             }

@@ -122,6 +122,7 @@ interface TextResource : Serializable {
         // The other names callers use for the factories above: a string resource id (with format
         // arguments) or a text.
         val factory: Companion get() = this
+        @get:JvmName("getFactoryObject") val Factory: Companion get() = this
         fun empty(): TextResource = empty
         fun fromParts(texts: List<TextResource>): TextResource = ofList(texts)
         fun fromList(texts: List<TextResource>): TextResource = ofList(texts)
