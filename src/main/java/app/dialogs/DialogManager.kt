@@ -3,7 +3,14 @@ package app.dialogs
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.text.InputFilter
+import android.view.LayoutInflater
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatDialog
+import androidx.databinding.DataBindingUtil
+import app.onboarding.OnboardingViewModel
+import app.screen.LayoutIds
+import app.ui.binding2.AbstractOnboardingBinding
+import app.ui.binding2.OnboardingBinding
 import androidx.appcompat.app.AlertDialog
 import app.dialog.DialogContent
 import app.error.ErrorContent
@@ -113,14 +120,26 @@ class DialogManager @Inject constructor(private val activityTracker: ActivityTra
         dialog
     }
 
-    /** Shows the steps one after another; closing one ends the wizard on that step. */
-    suspend fun showWizardDialog(builder: WizardDialogContent): WizardResult {
-        builder.steps.forEachIndexed { index, page ->
-            val action = showButtons(page.title, page.description, page.button, null)
-            if (action != DialogAction.PRIMARY) return WizardResult.ShowUpToStep(index)
-        }
-        return WizardResult.ShowAllSteps
-    }
+    /**
+     * Shows the steps as the wizard's pages (wizard_dialog: the pager, its dots, the next button); ends
+     * with all steps once the user goes on from the last page, or on the page shown when the wizard is
+     * closed (its close action or back).
+     */
+    suspend fun showWizardDialog(builder: WizardDialogContent): WizardResult =
+        onActivity<WizardResult> { activity, done ->
+            val dialog = AppCompatDialog(activity, android.R.style.Theme_Material_Light_NoActionBar)
+            val binding = DataBindingUtil.inflate<AbstractOnboardingBinding>(
+                LayoutInflater.from(activity), LayoutIds.wizardDialog, null, false,
+            )
+            val wizard = OnboardingViewModel(builder.steps) { result ->
+                dialog.dismiss()
+                done(result)
+            }
+            (binding as OnboardingBinding).setViewModel(wizard)
+            dialog.setContentView(binding.root)
+            dialog.setOnCancelListener { wizard.onDismiss() }
+            dialog
+        } ?: WizardResult.ShowUpToStep(0)
 
     /** The picked date, or a success holding null when cancelled. */
     suspend fun showDatePickerDialog(date: LocalDate? = null): Result<LocalDate?> = pick { activity, done ->

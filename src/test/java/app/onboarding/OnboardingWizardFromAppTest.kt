@@ -1,0 +1,112 @@
+package app.onboarding
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.auth.AuthTokenExtended
+import app.auth.EncryptedTokenStore
+import app.auth2.AuthToken
+import app.navigation4.AppNavigator
+import backend.AppConfigHandler
+import backend.StandInServer
+import com.ixtafen.core.ui.DotsIndicator
+import com.ixtafen.dalnevio.lordalix.LordaLixFragment
+import com.pelnoren.store.CalgaryApp
+import com.pelnoren.store.R
+import com.pelnoren.store.dashboard.DashboardActivity
+import com.pelnoren.store.host.Dashboard
+import com.pelnoren.store.start.StartSettings
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 1.8 from the app's start: the check-in code screen (reached from the dashboard by the app's directions)
+ * shows the check-in onboarding wizard on its first visit, page by page, until the user goes past the last
+ * page; it is shown once only.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingWizardFromAppTest {
+
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication() as CalgaryApp
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        AppConfigHandler.services(server, "payment")
+        EncryptedTokenStore(app, Json { ignoreUnknownKeys = true }).save(
+            AuthTokenExtended.create(
+                AuthToken(accessToken = "member-token", idToken = "id-member", expiresIn = 3600),
+                emptySet(),
+                setOf("openid", "offline_access", "checkin"),
+            )
+        )
+        StartSettings.pointAt(app, server)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun openCheckInCode(dashboard: DashboardActivity) {
+        dashboard.navigator.navigateTo(AppNavigator().openCheckInOrFallback())
+        await { find(dashboard.supportFragmentManager) }
+    }
+
+    private fun find(manager: FragmentManager): Boolean = manager.fragments.any { fragment: Fragment ->
+        (fragment is LordaLixFragment && fragment.isResumed) || find(fragment.childFragmentManager)
+    }
+
+    private fun await(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (runCatching(condition).getOrDefault(false)) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun wizard(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    @Test
+    fun theCheckInOnboardingPagesThroughItsStepsOnce() {
+        val dashboard = Dashboard.open()
+        openCheckInCode(dashboard)
+        await { wizard() != null && "Show your code" in texts(wizard()!!.window!!.decorView) }
+        val shown = wizard()!!
+        val dots = shown.findViewById<DotsIndicator>(R.id.wizardDots)
+        val next = { shown.findViewById<View>(R.id.wizardNext).performClick() }
+        assertEquals(3, dots.dotsCount)
+        next()
+        await { dots.activeDot == 1 }
+        assertFalse("Got it" in texts(shown.window!!.decorView))
+        next()
+        await { dots.activeDot == 2 && "Got it" in texts(shown.window!!.decorView) }
+        next()
+        await { !shown.isShowing }
+
+        // Coming back to the check-in code: no wizard again.
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        openCheckInCode(dashboard)
+        assertFalse(wizard()?.isShowing ?: false)
+    }
+}
