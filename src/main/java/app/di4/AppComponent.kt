@@ -62,6 +62,8 @@ import javax.inject.Singleton
         app.dalnevio.session.DalneVioModule::class,
         // home-dashboard: the web tabs' view models, their request config and their graphs' navigators
         app.web.WebScreensModule::class,
+        // receipts-profile: the More menu's view model and the More graph's navigator
+        app.moremenu.MoreMenuModule::class,
     ],
 )
 /**

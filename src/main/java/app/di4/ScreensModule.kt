@@ -60,6 +60,10 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun ecommerceWebFragment(): com.pelnoren.store.ecommerce.EcommerceWebFragment
 
+    // receipts-profile: the More tab's menu
+    @ContributesAndroidInjector
+    abstract fun moreMenuFragment(): com.pelnoren.store.moremenu.MoreMenuFragment
+
     // coupons-games: the game screen (Games bubble on Home)
     @ContributesAndroidInjector
     abstract fun gamesFragment(): GamesFragment

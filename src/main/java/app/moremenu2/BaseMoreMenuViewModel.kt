@@ -44,12 +44,12 @@ abstract class BaseMoreMenuViewModel(
     fun onLogOutClicked() {
         launchOnInactive {
             val showDialogAndWaitForResponse = dialogManager.showConfirmation(
-                createFormDialogContentBuilder { content ->
-                    with(TextResource.Factory) {
-                        content.setTitle(ofString(R.string.more_menu_logout_title))
-                        content.setBody(ofString(R.string.more_menu_logout_body))
-                        content.setConfirmButton(ofString(R.string.more_menu_logout_confirm_button_text))
-                        content.setCancelButton(ofString(R.string.global_cancel))
+                createFormDialogContentBuilder {
+                    with(TextResource) {
+                        setTitle(ofString(R.string.more_menu_logout_title))
+                        setBody(ofString(R.string.more_menu_logout_body))
+                        setConfirmButton(ofString(R.string.more_menu_logout_confirm_button_text))
+                        setCancelButton(ofString(R.string.global_cancel))
                     }
                 }
             )
@@ -86,8 +86,8 @@ abstract class BaseMoreMenuViewModel(
             val exception = result.exceptionOrNull()
             if (exception != null) {
                 Timber.e(exception)
-                dialogManager.showSimpleDialog(createAlertDialogContentBuilder { content ->
-                    content.applyErrorContent(exception)
+                dialogManager.showSimpleDialog(createAlertDialogContentBuilder {
+                    applyErrorContent(exception)
                 })
             }
             isInProgress = false

@@ -61,7 +61,7 @@ public class CounterBindingImpl extends CounterBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean handled = false;
-        if (BindingVariables.DATA == variableId) {
+        if (BindingVariables.item == variableId) {
             setData((ItemModel) variable);
             handled = true;
         }

@@ -84,7 +84,7 @@ public class ToolCardBinding extends ContentCardBinding implements ClickHandlers
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BindingVariables.item == variableId) {
             setItem((ResourceItemModel) variable);
         }
         else {
