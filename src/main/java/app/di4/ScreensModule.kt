@@ -9,6 +9,8 @@ import com.pelnoren.store.splash.SplashFragment
 import com.pelnoren.store.splash.login.CalgaryLoginWebFragment
 import com.ixtafen.services.google.GoogleNotificationHandler
 import com.ixtafen.sandbox.screens.main.SandboxMainFragment
+import com.ixtafen.sandbox.screens.compose.SandboxComposeFragment
+import com.ixtafen.sandbox.screens.compose.SandboxComposeTypographyFragment
 import com.ixtafen.receipts.list.ReceiptListFragment
 import com.ixtafen.games.GamesFragment
 import com.ixtafen.payment.loading.PaymentLoadingFragment
@@ -98,6 +100,13 @@ abstract class ScreensModule {
     // sandbox: its main menu (the sandbox graph's start)
     @ContributesAndroidInjector
     abstract fun sandboxMainFragment(): SandboxMainFragment
+
+    // sandbox: the Compose gallery (menu "Compose Core UI") and its screens
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeFragment(): SandboxComposeFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeTypographyFragment(): SandboxComposeTypographyFragment
 
     // receipts-profile: the receipt list
     @ContributesAndroidInjector

@@ -6,27 +6,26 @@ import androidx.compose.runtime.Composable
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.SystemUiAppearance
 import com.ixtafen.core.ui.compose.AppTheme
-import com.ixtafen.core.ui.compose.ToolbarContentView
-import com.ixtafen.core.ui.compose.ToolbarViewWithParams
+import app.compose.web.ToolbarContentView
+import app.compose.web.toolbarViewWithParams as ToolbarViewWithParams
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import app.sandbox.di.StringResIds
 
 @Composable
-private fun SandboxComposeTypographyScreen(closeListener: CloseListener) {
+fun SandboxComposeTypographyScreen(closeListener: CloseListener) {
     ToolbarContentView(
-        systemUiAppearance = SystemUiAppearance.Regular,
-        view = {
-            ToolbarViewWithParams(TextResource.create("Typography"), it, onClose = closeListener::onCloseClicked)
+        appearance = SystemUiAppearance.Regular,
+        toolbar = {
+            ToolbarViewWithParams(TextResource.create("Typography"), it, onBackClick = closeListener::onCloseClicked)
         },
-        backgroundColor = AppTheme.colors.background,
-        content = {
-        }
+        color = AppTheme.colors.background,
+        content = TypographyComposableSingletons.toolbarContentLambda
     )
 }
 
 @Composable
-private fun TypographyLabel(label: String, textStyle: TextStyle) {
+fun TypographyLabel(label: String, textStyle: TextStyle) {
     Column {
         Text(text = label)
         // Every style renders the same sample string, capped at two lines, so styles can be

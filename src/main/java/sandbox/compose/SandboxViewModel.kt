@@ -4,7 +4,7 @@ import app.compose.BaseViewModel
 import app.sandbox.di.SettingsNavigator
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class SandboxViewModel(
+class SandboxViewModel @javax.inject.Inject constructor(
     private val navigator: SettingsNavigator
 ) : BaseViewModel<SandboxViewModel.SandboxUiState>(), CloseListener {
 

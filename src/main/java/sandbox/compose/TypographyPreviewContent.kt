@@ -6,6 +6,6 @@ object TypographyPreviewContent {
   @Composable
   fun Content() {
     // The no-op listener lets the screen render without closing anything.
-    SandboxComposeTypographyScreen(listener = NoOpCloseListener.noOpListener)
+    SandboxComposeTypographyScreen(closeListener = noOpListener)
   }
 }

@@ -3,6 +3,7 @@ package app.sandbox.di
 import androidx.lifecycle.ViewModel
 import app.navigation5.BaseNavigationViewModel
 import app.sandbox.main.SandboxMainViewModel
+import sandbox.compose.SandboxViewModel
 import app.screen.ViewModelKey
 import com.pelnoren.store.R
 import dagger.Binds
@@ -30,4 +31,9 @@ abstract class SandboxScreensModule {
     @IntoMap
     @ViewModelKey(SandboxMainViewModel::class)
     abstract fun sandboxMainViewModel(viewModel: SandboxMainViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(SandboxViewModel::class)
+    abstract fun sandboxComposeViewModel(viewModel: SandboxViewModel): ViewModel
 }

@@ -22,26 +22,26 @@ internal class SandboxComposeFragment : BaseComposeFragment<SandboxViewModel>() 
         // The title is a literal string wrapped in TextResource, not a string resource.
         ToolbarContentView(
             color = AppTheme.colors.background,
-            systemUiParams = SystemUiAppearance.Regular,
-            toolbarParams = {
+            appearance = SystemUiAppearance.Regular,
+            toolbar = {
                 toolbarViewWithParams(
-                    titleResource = TextResource.create("Compose"),
-                    systemUiParams = it,
-                    actionClose = viewModel::onCloseClicked
+                    title = TextResource.create("Compose"),
+                    params = it,
+                    onBackClick = viewModel::onCloseClicked
                 )
             }
         ) {
             // Each destination is a bound reference on navigator, read when this composes, so the
             // injected navigator must already be set; only closing goes through the view model.
             RootScreen(
-                openButtons = navigator::showComposeButtonsScreen,
-                openColors = navigator::showComposeColorsScreen,
-                openFeatureSpecificTheme = navigator::showComposeFeatureSpecificThemeScreen,
-                openHint = navigator::showComposeHintScreen,
-                openSystemUi = navigator::showComposeSystemUiScreen,
-                openTypography = navigator::showComposeTypographyScreen,
-                openVisibilityTracker = navigator::showComposeVisibilityTrackerScreen,
-                openWeb = navigator::showComposeWebScreen
+                onButtons = navigator::openDialogH,
+                onColors = navigator::openDialogF,
+                onFeatureSpecificTheme = navigator::openDialogJ,
+                onHint = navigator::openDialogL,
+                onSystemUi = navigator::openDialogI,
+                onTypography = navigator::openDialogG,
+                onVisibilityTracker = navigator::openDialogK,
+                onWebView = navigator::openDialogM
             )
         }
     }

@@ -1,0 +1,87 @@
+package app.sandbox.main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.navigation4.AppNavigator
+import backend.StandInServer
+import com.pelnoren.store.R
+import com.pelnoren.store.host.Dashboard
+import com.pelnoren.store.start.StartSettings
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 12.16: the sandbox menu's "Compose Core UI" opens the Compose gallery, whose buttons open its
+ * screens; its Typography screen shows each text style by name.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ComposeGalleryTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(view: View) =
+        nodes(view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    @Test
+    fun composeCoreUiOpensTheGalleryAndItsTypography() {
+        val app = RuntimeEnvironment.getApplication()
+        StartSettings.pointAt(app, server)
+        val dashboard = Dashboard.open()
+        dashboard.navigator.navigate(AppNavigator().openSandboxDestination())
+        idle()
+        val host = dashboard.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val menu = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[SandboxMainViewModel::class.java]
+        val items = runBlocking { menu.uiState.first { it.items.isNotEmpty() } }.items
+        items.single { it.title.resolve(app).toString() == "Compose Core UI" }.onClick()
+        idle()
+
+        assertEquals(R.id.sandboxComposeFragment, host.navController.currentDestination?.id)
+        val gallery = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        idle()
+        assertTrue(texts(gallery).containsAll(listOf("Compose", "Buttons", "Colors", "Typography", "Web view")))
+
+        val typography = nodes(gallery).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Typography" } &&
+                node.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        typography.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals(R.id.sandboxComposeTypographyFragment, host.navController.currentDestination?.id)
+        val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        idle()
+        assertTrue(texts(screen).containsAll(listOf("Typography", "H1", "Body.Regular", "Link")))
+    }
+}
