@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import backend.StandInServer
 import com.pelnoren.store.R
@@ -76,11 +75,13 @@ class MoreMenuFromAppTest {
         val menu = openMore(dashboard)
         assertTrue(SignedIn.click(menu.requireView(), "Log out"))
         idle()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        assertTrue(texts(dialog.window!!.decorView).toString(), "Do you want to log out?" in texts(dialog.window!!.decorView))
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        val content = dialog.window!!.decorView
+        assertTrue(texts(content).toString(), "Do you want to log out?" in texts(content))
+        assertTrue(SignedIn.click(content, "Cancel"))
         idle()
+        assertTrue(!dialog.isShowing)
         assertTrue(!dashboard.isFinishing)
     }
 }
