@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bindings.CardDetailsBindingImpl;
+import app.bindings.CheckInBindingImpl;
 import app.bindings.FragmentContainerBindingImpl;
 import app.ui.binding2.WebPageBindingImpl;
 import databinding.RequestNewTokenBindingImpl;
@@ -30,13 +31,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /** The web page the start's web screens (login page, sign-in) show, until the core module's mapper is built. */
   private static final int LAYOUT_GENERICWEBVIEWSCREEN = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  /** The in-store tab's content below the scanner (ScannerFragment): member code and check-in texts. */
+  private static final int LAYOUT_CHECKIN = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activitySplash, LAYOUT_ACTIVITYSPLASH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragmentSplash, LAYOUT_FRAGMENTSPLASH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_new_token, LAYOUT_REQUESTNEWTOKEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.screen.LayoutIds.webPage, LAYOUT_GENERICWEBVIEWSCREEN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.navigation3.LayoutIds.checkIn, LAYOUT_CHECKIN);
   }
 
   @Override
@@ -71,6 +76,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new WebPageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for generic_web_view_screen is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHECKIN: {
+          if ("layout/check_in_0".equals(tag)) {
+            return new CheckInBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for check_in is invalid. Received: " + tag);
         }
       }
     }

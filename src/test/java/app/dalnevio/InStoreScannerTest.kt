@@ -1,0 +1,127 @@
+package app.dalnevio
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.auth.AuthTokenExtended
+import app.auth.EncryptedTokenStore
+import app.auth2.AuthToken
+import backend.AppConfigHandler
+import backend.CheckInHandler
+import backend.StandInServer
+import com.google.mlkit.common.internal.MlKitInitProvider
+import com.ixtafen.dalnevio.DalneVioCode
+import com.ixtafen.dashboard.base.tabbar.TabbarView
+import com.pelnoren.store.CalgaryApp
+import com.pelnoren.store.R
+import com.pelnoren.store.host.Dashboard
+import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.scanner.ScannerFragment
+import com.pelnoren.store.start.StartSettings
+import kotlinx.serialization.json.Json
+import mockscanner.MockScannerPlugin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Jobs 8.1, 8.4 and 8.3 from the app's start: a signed-in member taps the dashboard's in-store tab; the
+ * scanner screen (injected from the app's graph) shows the member's check-in code. The member picks the
+ * mock scanner among the scanners the screen offers (the camera is a device) and scans: a code the screen
+ * does not know gets the unknown-result dialog, a till's check-in QR checks in at the till's payment location.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InStoreScannerTest {
+
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication() as CalgaryApp
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        AppConfigHandler.services(server, "payment")
+        EncryptedTokenStore(app, Json { ignoreUnknownKeys = true }).save(
+            AuthTokenExtended.create(
+                AuthToken(accessToken = "member-token", idToken = "id-member", expiresIn = 3600),
+                emptySet(),
+                setOf("openid", "offline_access", "checkin"),
+            )
+        )
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // The host's part of a start: a device creates the manifest's content providers, Robolectric does not.
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.pelnoren.store.mlkitinitprovider")
+        StartSettings.pointAt(app, server)
+        SignedIn.onWifi(app)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun <T : View> View.find(type: Class<T>): T? {
+        if (type.isInstance(this)) return type.cast(this)
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type)?.let { return it }
+        return null
+    }
+
+    private fun scanner(manager: FragmentManager): ScannerFragment? {
+        for (fragment: Fragment in manager.fragments) {
+            if (fragment is ScannerFragment && fragment.isResumed) return fragment
+            scanner(fragment.childFragmentManager)?.let { return it }
+        }
+        return null
+    }
+
+    private fun await(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (runCatching(condition).getOrDefault(false)) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun theInStoreTabScansUnknownCodesAndTillCheckInQrs() {
+        val till = CheckInHandler.of(server)
+        val qr = DalneVioCode.buildDefaultUri("till-3").toString()
+        till.addPaymentLocation(qr, "till-3", "store-7")
+        val activity = Dashboard.open()
+        activity.window.decorView.find(TabbarView::class.java)!!.getChildAt(2).performClick()
+        var screen: ScannerFragment? = null
+        await { scanner(activity.supportFragmentManager)?.also { screen = it }?.viewModel?.code != null }
+        val scanner = screen!!
+        // The onboarding wizard on first use: the member pages through it.
+        val next = app.getString(R.string.core_wizard_next)
+        val done = app.getString(R.string.core_wizard_done)
+        await {
+            val page = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
+            page != null && !SignedIn.click(page, next) && SignedIn.click(page, done)
+        }
+        assertEquals(till.codeValue(till.codeIds().single()), scanner.viewModel.code)
+
+        // The scanner chooser's entry for the mock scanner (offered while MockScannerFeature is on).
+        scanner.viewModel.availableScannerTypeViewModels
+            .single { it.upperName == MockScannerPlugin.name.uppercase() }.onClick()
+        await { scanner.requireView().findViewById<EditText>(R.id.mock_input) != null }
+        val input = scanner.requireView().findViewById<EditText>(R.id.mock_input)
+        input.setText("not-a-till-code")
+        scanner.requireView().findViewById<View>(R.id.mock_qr_button).performClick()
+        // Not a till's code: the scanner's error dialog, which the member closes.
+        await { ShadowDialog.getLatestDialog().let { it.isShowing && SignedIn.click(it.window!!.decorView, "OK") } }
+
+        input.setText(qr)
+        scanner.requireView().findViewById<View>(R.id.mock_qr_button).performClick()
+        await { scanner.viewModel.dalneVioSessionManager.paymentLocation == "till-3" }
+    }
+}
