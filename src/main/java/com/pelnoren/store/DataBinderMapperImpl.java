@@ -12,7 +12,9 @@ import java.util.List;
 
 import app.bindings.CardDetailsBindingImpl;
 import app.bindings.CheckInBindingImpl;
+import app.bindings.ChainCardClickBinding;
 import app.bindings.FragmentContainerBindingImpl;
+import app.bindings.PriceTagLayoutBinding;
 import app.ui.binding2.WebPageBindingImpl;
 import databinding.RequestNewTokenBindingImpl;
 import navigation.LayoutIds;
@@ -34,7 +36,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /** The in-store tab's content below the scanner (ScannerFragment): member code and check-in texts. */
   private static final int LAYOUT_CHECKIN = 5;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+  /** A coupon's card in the coupon lists (OfferCouponsAdapter, RewardCouponsAdapter). */
+  private static final int LAYOUT_CHAINCARDCLICK = 6;
+
+  /** The price tag a coupon card includes. */
+  private static final int LAYOUT_CALGARYPRICETAG = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activitySplash, LAYOUT_ACTIVITYSPLASH);
@@ -42,6 +50,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_new_token, LAYOUT_REQUESTNEWTOKEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.screen.LayoutIds.webPage, LAYOUT_GENERICWEBVIEWSCREEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.navigation3.LayoutIds.checkIn, LAYOUT_CHECKIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.navigation3.LayoutIds.chainCard, LAYOUT_CHAINCARDCLICK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.navigation3.LayoutIds.calgary_price_tag, LAYOUT_CALGARYPRICETAG);
   }
 
   @Override
@@ -82,6 +92,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CheckInBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for check_in is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHAINCARDCLICK: {
+          if ("layout/chain_card_click_0".equals(tag)) {
+            return new ChainCardClickBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for chain_card_click is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CALGARYPRICETAG: {
+          if ("layout/calgary_price_tag_0".equals(tag)) {
+            return new PriceTagLayoutBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for calgary_price_tag is invalid. Received: " + tag);
         }
       }
     }
