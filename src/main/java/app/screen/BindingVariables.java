@@ -7,7 +7,7 @@ public class BindingVariables {
   public static final int CLOSE_ACTION = 923;
   public static final int CLOSE_BUTTON_HIDDEN = 924;
   public static final int DATA = 44;
-  public static final int ENRICHED_URL = 925;
+  public static final int ENRICHED_URL = 919;
   public static final int ERROR_STATE = 56;
   public static final int FALLBACK_TITLE = 926;
   public static final int HAS_CLOSE_ACTION = 927;
@@ -45,7 +45,7 @@ public class BindingVariables {
   public static final int style = 917;
   public static final int toolbarElevation = 160;
   public static final int toolbarTranslationZ = 918;
-  public static final int url = 919;
+  public static final int url = 919; // the web page binding reads it as ENRICHED_URL
   public static final int viewModel = 327;
   public static final int webPageTitle = 920;
 }

@@ -1,0 +1,99 @@
+package com.ixtafen.games
+
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import backend.AppConfigHandler
+import backend.GamesHandler
+import backend.StandInServer
+import com.ixtafen.games.domain.Game
+import com.pelnoren.store.dashboard.DashboardActivity
+import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.start.StartSettings
+import org.junit.After
+import androidx.appcompat.app.AlertDialog
+import android.widget.TextView
+import com.pelnoren.store.R
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 3.8 from the app's start: the dashboard opens a game the way Home's Games bubble does (the app's
+ * navigator following AppNavigator.openGame), the game screen starts it at the games API and plays the
+ * URL the start gave; a game the API does not know is refused with the games error and the screen closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GamesScreenTest {
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        AppConfigHandler.services(server, "idp", "game", "coupons", "couponsV2")
+        GamesHandler.of(server).apply {
+            addGame(7, "wheel", true)
+            addGame(8, "scratch", false)
+        }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun dashboard(): DashboardActivity {
+        StartSettings.pointAt(RuntimeEnvironment.getApplication(), server)
+        val intent = SignedIn.dashboardIntent(server, "anna")
+        // Frames follow the clock: the game's loader animates for as long as the page loads.
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+    }
+
+    private fun DashboardActivity.open(game: Game): Fragment? {
+        navigator.navigateTo(appDirectionsProvider.openGame(game))
+        SignedIn.await { currentScreen() is GamesFragment }
+        return currentScreen()
+    }
+
+    private fun DashboardActivity.currentScreen(): Fragment? =
+        supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().childFragmentManager.primaryNavigationFragment
+
+    @Test
+    fun aGameOpensFromTheDashboardAndPlaysAtTheUrlItsStartGives() {
+        val screen = dashboard().open(Game(8, "scratch"))
+        assertTrue("$screen", screen is GamesFragment)
+        val webView = (screen as GamesFragment).requireView().findWebView()!!
+        SignedIn.await { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals(listOf(8L), GamesHandler.of(server).startedGames())
+        assertEquals(server.baseUrl() + "games/play/8", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aGameTheApiDoesNotKnowIsRefusedWithTheGamesErrorAndTheScreenCloses() {
+        val activity = dashboard()
+        val shownBefore = ShadowDialog.getLatestDialog()
+        assertTrue(activity.open(Game(99, "wheel")) is GamesFragment)
+        SignedIn.await { ShadowDialog.getLatestDialog() !== shownBefore }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertEquals(activity.getString(R.string.games_error_message), message)
+        assertEquals(emptyList<Long>(), GamesHandler.of(server).startedGames())
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        SignedIn.await { activity.currentScreen() !is GamesFragment }
+    }
+
+    private fun android.view.View.findWebView(): WebView? = when (this) {
+        is WebView -> this
+        is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findWebView() }
+        else -> null
+    }
+}
