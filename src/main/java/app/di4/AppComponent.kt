@@ -27,7 +27,7 @@ import javax.inject.Singleton
         ApiClientModule::class,
         RepositoryModule::class,
         LogModule::class,
-//PENDING         NavigationModule::class,
+        NavigationModule::class,
         SyncModule::class,
         SessionModule::class,
         ConfigConfigurationModule::class,
@@ -41,6 +41,8 @@ import javax.inject.Singleton
         ComponentRegistry::class,
         // di: the navigation sets NavigationComponent hands out (deep-link resolvers, URI transformers)
         EmptyProviders::class,
+        // the app-link router: one AppLinkResolver over NavigationModule's feature link resolvers
+        app.navigation5.ResolverSetProvider::class,
         // payment: the payment session, cards, PIN and options under the interfaces their screens ask for
         PaymentProvidersModule::class,
         // loyalty: bonus and stamp-card bindings, their graphs' navigators
@@ -60,6 +62,8 @@ import javax.inject.Singleton
         app.di.AuthServiceModule::class,
         // checkin-scanner: the POS check-in (web service, repository, session) and the check-in code screen's view model
         app.dalnevio.session.DalneVioModule::class,
+        // home-dashboard: the web tabs' view models, their request config and their graphs' navigators
+        app.web.WebScreensModule::class,
     ],
 )
 /**
