@@ -11,7 +11,6 @@ import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.start.StartSettings
 import org.junit.After
-import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import com.pelnoren.store.R
 import org.junit.Assert.assertEquals
@@ -82,13 +81,19 @@ class GamesScreenTest {
         val shownBefore = ShadowDialog.getLatestDialog()
         assertTrue(activity.open(Game(99, "wheel")) is GamesFragment)
         SignedIn.await { ShadowDialog.getLatestDialog() !== shownBefore }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
-        assertEquals(activity.getString(R.string.games_error_message), message)
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        val shown = dialog.texts()
+        assertTrue("$shown", activity.getString(R.string.games_error_message) in shown)
         assertEquals(emptyList<Long>(), GamesHandler.of(server).startedGames())
 
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(SignedIn.click(dialog, activity.getString(R.string.core_ok)))
         SignedIn.await { activity.currentScreen() !is GamesFragment }
+    }
+
+    private fun android.view.View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
     }
 
     private fun android.view.View.findWebView(): WebView? = when (this) {
