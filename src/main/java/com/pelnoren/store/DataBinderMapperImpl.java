@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bindings.CardDetailsBindingImpl;
+import app.bindings.CheckInBindingImpl;
 import app.bindings.ChainCardClickBinding;
 import app.bindings.FragmentContainerBindingImpl;
 import app.bindings.PriceTagLayoutBinding;
@@ -32,19 +33,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /** The web page the start's web screens (login page, sign-in) show, until the core module's mapper is built. */
   private static final int LAYOUT_GENERICWEBVIEWSCREEN = 4;
 
+  /** The in-store tab's content below the scanner (ScannerFragment): member code and check-in texts. */
+  private static final int LAYOUT_CHECKIN = 5;
+
   /** A coupon's card in the coupon lists (OfferCouponsAdapter, RewardCouponsAdapter). */
   private static final int LAYOUT_CHAINCARDCLICK = 6;
 
   /** The price tag a coupon card includes. */
   private static final int LAYOUT_CALGARYPRICETAG = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activitySplash, LAYOUT_ACTIVITYSPLASH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragmentSplash, LAYOUT_FRAGMENTSPLASH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_new_token, LAYOUT_REQUESTNEWTOKEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.screen.LayoutIds.webPage, LAYOUT_GENERICWEBVIEWSCREEN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.navigation3.LayoutIds.checkIn, LAYOUT_CHECKIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.navigation3.LayoutIds.chainCard, LAYOUT_CHAINCARDCLICK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.navigation3.LayoutIds.calgary_price_tag, LAYOUT_CALGARYPRICETAG);
   }
@@ -81,6 +86,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new WebPageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for generic_web_view_screen is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHECKIN: {
+          if ("layout/check_in_0".equals(tag)) {
+            return new CheckInBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for check_in is invalid. Received: " + tag);
         }
         case  LAYOUT_CHAINCARDCLICK: {
           if ("layout/chain_card_click_0".equals(tag)) {
