@@ -45,6 +45,9 @@ class NotificationPermissionFromAppTest {
         val asked = shadowOf(dashboard).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
         dashboard.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        // the app keeps the refusal (the system dialog was shown once)
+        val kept = RuntimeEnvironment.getApplication().getSharedPreferences("preferences.permissions", 0)
+        await { kept.all.any { (key, value) -> key.startsWith("system_dialog_count.") && Manifest.permission.POST_NOTIFICATIONS in key && value == 1 } }
 
         val again = Dashboard.open()
         // the home screen has become active and had its time to ask
