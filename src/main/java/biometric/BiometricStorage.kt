@@ -3,7 +3,7 @@ package biometric
 import app.actions.SuspendFetcher
 
 interface BiometricStorage : SuspendFetcher {
-    fun put(key: String, value: String)
+    fun put(key: String, value: String?)
 
     fun setEnabled(enabled: Boolean)
 

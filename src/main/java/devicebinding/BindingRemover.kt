@@ -4,11 +4,12 @@ import com.ixtafen.core.features.FeatureProvider
 import com.ixtafen.core.logging.Log
 import com.ixtafen.core.logging.Logger
 import devicebinding2.DeviceBindingStateReader
+import javax.inject.Inject
 
 /**
  * Reports removal of device binding.
  */
-class BindingRemover constructor(
+class BindingRemover @Inject constructor(
     private val getDeviceBindingMeta: DeviceBindingStateReader,
     private val featureManager: FeatureProvider
 ) {
@@ -21,8 +22,8 @@ class BindingRemover constructor(
         // device-binding/binding/removed.
         Logger.log {
             setEvent("device-binding", "binding", "removed")
-            level = Log.Level.INFO
-            message("Binding removed. Reason: $reason")
+            setLevel(Log.Level.INFO)
+            setMessage("Binding removed. Reason: $reason")
         }
     }
 }

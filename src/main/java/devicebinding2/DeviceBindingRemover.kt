@@ -5,8 +5,9 @@ import devicebinding.BindingRemover
 import devicebinding.DeviceBinding
 import devicebinding.KeyStorage
 import logging.Logger
+import javax.inject.Inject
 
-class DeviceBindingRemover(
+class DeviceBindingRemover @Inject constructor(
     private val resetPromptCounterUseCase: PromptCounterReset,
     private val preferences: KeyStorage,
     private val cryptographyHandler: DeviceBinding,
@@ -25,9 +26,9 @@ class DeviceBindingRemover(
             resetPromptCounterUseCase.resetPromptCount()
         }
         // With no active binding nothing is deleted or logged, so repeated calls do nothing more.
-        if (cryptographyHandler.isActive()) {
+        if (cryptographyHandler.isActive) {
             // The stored key is deleted by id before the handler is cleared.
-            preferences.deleteKey(cryptographyHandler.getKeyId())
+            preferences.deleteKey(cryptographyHandler.keyId)
             cryptographyHandler.clear()
             logger.removeBinding(reason)
             Logger.i("Device-binding deleted in prefs and keystore")

@@ -4,15 +4,16 @@ import devicebinding.DeviceBinding
 import devicebinding.KeyStorage
 import devicebinding.UserDeviceBindingMeta
 import kotlinx.datetime.Instant
+import javax.inject.Inject
 
-public class DeviceBindingStateReader(private val cryptographyHandler: DeviceBinding, private val preferences: KeyStorage) {
+public class DeviceBindingStateReader @Inject constructor(private val cryptographyHandler: DeviceBinding, private val preferences: KeyStorage) {
     public fun readState(): UserDeviceBindingMeta = UserDeviceBindingMeta(
-        publicKey = this.preferences.getKeyMaterial(
-            this.cryptographyHandler.getKeyId()
+        keyId = this.preferences.getKeyMaterial(
+            this.cryptographyHandler.keyId
         ),
-        onboardingStartDate = preferences.getKeyTimestamp(
-            cryptographyHandler.getKeyId()
+        createdAt = preferences.getKeyTimestamp(
+            cryptographyHandler.keyId
         )?.toLong()?.let { Instant.fromEpochMilliseconds(it) },
-        hasKeyPair = this.cryptographyHandler.isActive()
+        hasKeyPair = this.cryptographyHandler.isActive
     )
 }

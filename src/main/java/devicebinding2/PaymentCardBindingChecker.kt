@@ -5,15 +5,16 @@ import com.ixtafen.payment.data.card.CreditCard
 import api.core.toErrorMessage
 import io.reactivex.Single
 import payment.card.CardRepository
+import javax.inject.Inject
 
 /**
  * Emits true when the first stored card is usable, or when loading the cards fails with a [SignatureError].
  */
-class PaymentCardBindingChecker(private val paymentCardRepository: CardRepository) {
+class PaymentCardBindingChecker @Inject constructor(private val paymentCardRepository: CardRepository) {
 
     fun checkCards(): Single<Boolean> {
-        // useCache false forces a fresh load each call.
-        return paymentCardRepository.getCreditCards(useCache = false)
+        // A fresh load each call.
+        return paymentCardRepository.creditCards(forceRefresh = true)
             .map(::hasUsableCard)
             .onErrorReturn { it.toErrorMessage() is SignatureError }
     }

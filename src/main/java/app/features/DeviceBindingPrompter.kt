@@ -9,8 +9,9 @@ import devicebinding2.DeviceBindingChecker
 import devicebinding2.PaymentCardBindingChecker
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
 
-class DeviceBindingPrompter(
+class DeviceBindingPrompter @Inject constructor(
     private val featureManager: FeatureProvider,
     private val preferences: KeyStorage,
     private val checkDeviceBindingExistsUseCase: DeviceBindingChecker,

@@ -1,8 +1,9 @@
 package app.features
 
 import devicebinding.KeyStorage
+import javax.inject.Inject
 
-class PromptCounterReset(
+class PromptCounterReset @Inject constructor(
     private val preferences: KeyStorage,
 ) {
 

@@ -7,7 +7,7 @@ import biometric.BiometricStorage
  */
 internal class SettingsStore : BiometricStorage {
     private var enabled = false
-    override fun put(key: String, value: String) = Unit
+    override fun put(key: String, value: String?) = Unit
     override fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
     }

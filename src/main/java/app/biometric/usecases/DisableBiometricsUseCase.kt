@@ -2,6 +2,7 @@ package app.biometric.usecases
 
 import app.di.factories.MessagingTokenSource
 import app.result.Result
+import app.result.getOrThrow
 import biometric.BiometricKeyStore
 import coroutines.DispatcherProvider
 import kotlinx.coroutines.withContext

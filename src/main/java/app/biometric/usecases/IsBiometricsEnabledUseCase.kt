@@ -37,7 +37,7 @@ class IsBiometricsEnabledUseCase(
         // A failed token lookup is passed on as the failure of the key check
         val hasKey =
             if (token.isSuccess) {
-                repository.hasKey(token.getOrNull())
+                repository.hasKey(token.getOrThrow())
             } else {
                 // The token result is a failure here, so its exception is non-null.
                 Result.failure(token.exceptionOrNull()!!)

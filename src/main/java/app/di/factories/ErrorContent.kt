@@ -2,7 +2,7 @@ package app.di.factories
 
 import app.dialogs.errorContentBuilder
 import app.error.ErrorContent
-import app.error.applyErrorContent
+import app.error.ErrorContentMapper.applyErrorContent
 import com.ixtafen.core.services.ServiceException
 
 fun toErrorContent(throwable: Throwable): ErrorContent = errorContentBuilder(throwable) {
