@@ -4,17 +4,17 @@ import app.dialogs.DialogManager
 import app.dialogs.createAlertDialogContentBuilder
 import app.error.ErrorContentMapper
 import app.logging.Logger
-import app.logging.WebpageErrorLogs
+import app.logging.logWebpageError
 import app.navigation5.LinkOpener
 import app.profile2.ProfileWebHost
 import app.core.TextFetcher
 import app.result.AppResult
 import app.web.request.WebRequestConfig
-import app.web2.WebBackNavigation
+import app.web2.goBack
 import com.ixtafen.core.arch.web.BaseWebViewModel
 import com.ixtafen.core.checkers.NetworkStatusChecker
 import com.ixtafen.core.exception.NetworkException
-import com.ixtafen.core.logging.CoreLogger
+import com.ixtafen.core.logging.Logger as CoreLogger
 import com.ixtafen.core.resources.TextResource
 
 abstract class BaseProfileWebViewModel(
@@ -45,14 +45,15 @@ abstract class BaseProfileWebViewModel(
     // While loading is enabled, back navigation goes back within the web page.
     private fun ensureActive(): Boolean {
         if (loadingEnabled) {
-            WebBackNavigation.goBack(this)
+            goBack()
         }
         return loadingEnabled
     }
 
     abstract suspend fun loadWebConfig(): AppResult<WebRequestConfig>
 
-    override fun getToolbarTitle(): TextResource = getWebPageTitle()
+    override val toolbarTitle: TextResource
+        get() = webPageTitle
 
     protected open fun stopLoading() {
         loadingEnabled = false
@@ -85,7 +86,7 @@ abstract class BaseProfileWebViewModel(
     override fun onActive() {
         super.onActive()
         // Config is fetched only when no enriched URL exists yet and the device is online.
-        if (getEnrichedUrl() == null && checkNetwork()) {
+        if (enrichedUrl == null && checkNetwork()) {
             launchOnInactive {
                 val result = loadWebConfig()
                 result.getOrNull()?.let { config ->
@@ -109,11 +110,10 @@ abstract class BaseProfileWebViewModel(
     final override val closeAction: () -> Unit
         get() = { ensureActive() }
 
-    final override val hasCloseAction: Boolean
-        get() = true
+    final override fun hasCloseAction(): Boolean = true
 
     override fun onMainFrameHttpError(url: String, statusCode: Int, method: String, message: String) {
-        WebpageErrorLogs.logWebpageError(CoreLogger, url, statusCode, method, message)
+        CoreLogger.logWebpageError(url, statusCode, method, message)
         // Any main-frame HTTP error ends the session: the page is blanked, a dialog is shown and
         // the host is closed.
         showErrorDialog(Throwable(message))
