@@ -196,7 +196,7 @@ public class BubbleActionBinding extends app.binding.ToolbarScreenBinding implem
                 boolean viewModelJavaLangObjectNull = false;
 
                 // viewModel
-                DevConfigViewModel viewModel = mViewModel;
+                DevConfigViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = ((viewModel) != (null));
 
 
@@ -211,7 +211,7 @@ public class BubbleActionBinding extends app.binding.ToolbarScreenBinding implem
                 boolean viewModelJavaLangObjectNull = false;
 
                 // viewModel
-                DevConfigViewModel viewModel = mViewModel;
+                DevConfigViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = ((viewModel) != (null));
 
 
@@ -226,7 +226,7 @@ public class BubbleActionBinding extends app.binding.ToolbarScreenBinding implem
                 boolean viewModelJavaLangObjectNull = false;
 
                 // viewModel
-                DevConfigViewModel viewModel = mViewModel;
+                DevConfigViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = ((viewModel) != (null));
 
 
@@ -241,7 +241,7 @@ public class BubbleActionBinding extends app.binding.ToolbarScreenBinding implem
                 boolean viewModelJavaLangObjectNull = false;
 
                 // viewModel
-                DevConfigViewModel viewModel = mViewModel;
+                DevConfigViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = ((viewModel) != (null));
 
 
@@ -258,7 +258,7 @@ public class BubbleActionBinding extends app.binding.ToolbarScreenBinding implem
         // Registers the new view model as local field 0, so its property changes reach
         // onFieldChange. This replaces the previous registration.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -281,7 +281,7 @@ public class BubbleActionBinding extends app.binding.ToolbarScreenBinding implem
         String viewModelConfigsHash = null;
 
         // viewModel
-        DevConfigViewModel viewModel = mViewModel;
+        DevConfigViewModel viewModel = this.viewModel;
 
         java.util.List<RemoteConfigOptionItem> viewModelOptions = null;
         boolean viewModelHasOptions = false;
@@ -302,7 +302,7 @@ public class BubbleActionBinding extends app.binding.ToolbarScreenBinding implem
                 if(viewModelJavaLangObjectNull) {
                     {
 
-                        viewModelOptions = viewModel.getOptions2();
+                        viewModelOptions = viewModel.getOptions();
                     }
                     {
 
@@ -348,7 +348,7 @@ public class BubbleActionBinding extends app.binding.ToolbarScreenBinding implem
                 if(viewModelJavaLangObjectNull) {
                     {
 
-                        viewModelConfigsHash = viewModel.getConfigsHash2();
+                        viewModelConfigsHash = viewModel.getConfigsHash();
                     }
                 }
             }
@@ -357,7 +357,7 @@ public class BubbleActionBinding extends app.binding.ToolbarScreenBinding implem
                 if(viewModelJavaLangObjectNull) {
                     {
 
-                        viewModelIsInProgress20 = viewModel.isInProgress20();
+                        viewModelIsInProgress20 = viewModel.isInProgress();
                     }
                 }
             }

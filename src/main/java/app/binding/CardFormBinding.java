@@ -269,7 +269,7 @@ public class CardFormBinding extends FormBinding2 implements ClickListener.Click
                 if(viewModelJavaLangObjectNull) {
                     {
 
-                        viewModelMockConfig = viewModel.getMockConfig2();
+                        viewModelMockConfig = viewModel.getMockConfig();
                     }
                 }
             }

@@ -46,7 +46,7 @@ public class ControlsBinding extends CheckBoxButtonsBinding implements ClickList
             // Inverse of viewModel.cacheEnabled
             //         is viewModel.setCacheEnabled(newValue)
             boolean newValue = checkBox.isChecked();
-            SandboxDataHolderViewModel viewModel = ControlsBinding.this.viewModel;
+            SandboxDataHolderViewModel viewModel = ControlsBinding.this.vm;
             if (viewModel != null) {
                 viewModel.setCacheEnabled(newValue);
             }
@@ -61,7 +61,7 @@ public class ControlsBinding extends CheckBoxButtonsBinding implements ClickList
             // Inverse of viewModel.freshnessEnabled
             //         is viewModel.setFreshnessEnabled(newValue)
             boolean newValue = checkBox2.isChecked();
-            SandboxDataHolderViewModel viewModel = ControlsBinding.this.viewModel;
+            SandboxDataHolderViewModel viewModel = ControlsBinding.this.vm;
             if (viewModel != null) {
                 viewModel.setFreshnessEnabled(newValue);
             }
@@ -219,7 +219,7 @@ public class ControlsBinding extends CheckBoxButtonsBinding implements ClickList
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                SandboxDataHolderViewModel viewModel = this.viewModel;
+                SandboxDataHolderViewModel viewModel = this.vm;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -238,7 +238,7 @@ public class ControlsBinding extends CheckBoxButtonsBinding implements ClickList
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                SandboxDataHolderViewModel viewModel = this.viewModel;
+                SandboxDataHolderViewModel viewModel = this.vm;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -257,7 +257,7 @@ public class ControlsBinding extends CheckBoxButtonsBinding implements ClickList
             case 3: {
                 // localize variables for thread safety
                 // viewModel
-                SandboxDataHolderViewModel viewModel = this.viewModel;
+                SandboxDataHolderViewModel viewModel = this.vm;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -276,7 +276,7 @@ public class ControlsBinding extends CheckBoxButtonsBinding implements ClickList
             case 4: {
                 // localize variables for thread safety
                 // viewModel
-                SandboxDataHolderViewModel viewModel = this.viewModel;
+                SandboxDataHolderViewModel viewModel = this.vm;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -295,7 +295,7 @@ public class ControlsBinding extends CheckBoxButtonsBinding implements ClickList
             case 5: {
                 // localize variables for thread safety
                 // viewModel
-                SandboxDataHolderViewModel viewModel = this.viewModel;
+                SandboxDataHolderViewModel viewModel = this.vm;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -314,7 +314,7 @@ public class ControlsBinding extends CheckBoxButtonsBinding implements ClickList
             case 6: {
                 // localize variables for thread safety
                 // viewModel
-                SandboxDataHolderViewModel viewModel = this.viewModel;
+                SandboxDataHolderViewModel viewModel = this.vm;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -336,7 +336,7 @@ public class ControlsBinding extends CheckBoxButtonsBinding implements ClickList
     public void setViewModel(@Nullable SandboxDataHolderViewModel viewModel) {
         // Moves field 0 to the new view model, so its property changes reach onFieldChange.
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.vm = viewModel;
         synchronized(this) {
             // Bit 0x1 is in all three value masks, so a new view model rereads every value. A null
             // view model leaves both check boxes unchecked and the text null.
@@ -358,25 +358,25 @@ public class ControlsBinding extends CheckBoxButtonsBinding implements ClickList
         }
         // localize variables for thread safety
         // viewModel
-        SandboxDataHolderViewModel viewModel = this.viewModel;
-        // viewModel.getCacheEnabled()
+        SandboxDataHolderViewModel viewModel = this.vm;
+        // viewModel.isCacheEnabled()
         boolean viewModelGetCacheEnabled = false;
         // viewModel.freshnessEnabled
         boolean viewModelFreshnessEnabled = false;
-        // viewModel.getResult3()
+        // viewModel.getResult()
         String viewModelGetResult3 = null;
 
         // 0x1f covers bits 0 to 4. Each getter runs only when its own property, the view model or
         // all bindings is dirty; for example, 0x15 = 0x10 | 0x4 | 0x1 for cacheEnabled.
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x15L) != 0 && viewModel != null) {
-                viewModelGetCacheEnabled = viewModel.getCacheEnabled();
+                viewModelGetCacheEnabled = viewModel.isCacheEnabled();
             }
             if ((dirtyFlags & 0x19L) != 0 && viewModel != null) {
-                viewModelFreshnessEnabled = viewModel.getFreshnessEnabled();
+                viewModelFreshnessEnabled = viewModel.isFreshnessEnabled();
             }
             if ((dirtyFlags & 0x13L) != 0 && viewModel != null) {
-                viewModelGetResult3 = viewModel.getResult3();
+                viewModelGetResult3 = viewModel.getResult();
             }
         }
 
@@ -387,8 +387,8 @@ public class ControlsBinding extends CheckBoxButtonsBinding implements ClickList
             WindowInsetsKt.applyWindowInsetsPadding(this.mboundView0, java.lang.Boolean.TRUE, null, null, false, false);
             // The inverse listener is attached with no forward checked-change listener, so a
             // toggle only writes back to the view model.
-            CompoundButtonBindingAdapters.bindCheckedChangeListener(this.checkBox, (InverseBindingListener)null, (InverseBindingListener)(mCheckBoxListener));
-            CompoundButtonBindingAdapters.bindCheckedChangeListener(this.checkBox2, (InverseBindingListener)null, (InverseBindingListener)(mCheckBox2Listener));
+            CompoundButtonBindingAdapters.bindCheckedChangeListener(this.checkBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)(mCheckBoxListener));
+            CompoundButtonBindingAdapters.bindCheckedChangeListener(this.checkBox2, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)(mCheckBox2Listener));
             // Buttons and listener ids are not paired in order. button1 uses id 2 (onFetchClick),
             // button2 uses id 1 (onGetClick), button4 uses id 5 and button5 uses id 4; button3 and
             // button6 keep 3 and 6.

@@ -390,7 +390,7 @@ public class FilterFormBinding extends ButtonBarBinding implements ClickListener
             if ((dirtyFlags & 0x451L) != 0) {
                     if (dialogViewModel != null) {
                         // read dialogViewModel.useLegacyComponent
-                        dialogViewModelUseLegacyComponent = dialogViewModel.getUseLegacyComponent2();
+                        dialogViewModelUseLegacyComponent = dialogViewModel.getUseLegacyComponent();
                     }
                 // This is simply "legacy component off". It drives the visibility of options 2, 4,
                 // 7 and 8 and gates the duration field.
@@ -413,7 +413,7 @@ public class FilterFormBinding extends ButtonBarBinding implements ClickListener
 
                 if (dialogViewModel != null) {
                     // read dialogViewModel.showIcon
-                    dialogViewModelShowIcon = dialogViewModel.getShowIcon2();
+                    dialogViewModelShowIcon = dialogViewModel.getShowIcon();
                 }
             }
 
@@ -423,7 +423,7 @@ public class FilterFormBinding extends ButtonBarBinding implements ClickListener
 
                 if (dialogViewModel != null) {
                     // read dialogViewModel.duration
-                    dialogViewModelDuration = dialogViewModel.getDuration3();
+                    dialogViewModelDuration = dialogViewModel.getDuration();
                 }
             }
 
@@ -432,7 +432,7 @@ public class FilterFormBinding extends ButtonBarBinding implements ClickListener
 
                     if (dialogViewModel != null) {
                         // read dialogViewModel.useCustomDuration
-                        dialogViewModelUseCustomDuration = dialogViewModel.getUseCustomDuration2();
+                        dialogViewModelUseCustomDuration = dialogViewModel.getUseCustomDuration();
                     }
             }
 
@@ -441,7 +441,7 @@ public class FilterFormBinding extends ButtonBarBinding implements ClickListener
 
                     if (dialogViewModel != null) {
                         // read dialogViewModel.usePrimaryBackground
-                        dialogViewModelUsePrimaryBackground = dialogViewModel.getUsePrimaryBackground2();
+                        dialogViewModelUsePrimaryBackground = dialogViewModel.getUsePrimaryBackground();
                     }
             }
 
@@ -468,7 +468,7 @@ public class FilterFormBinding extends ButtonBarBinding implements ClickListener
 
                     if (dialogViewModel != null) {
                         // read dialogViewModel.addSlideOffset
-                        dialogViewModelAddSlideOffset = dialogViewModel.getAddSlideOffset2();
+                        dialogViewModelAddSlideOffset = dialogViewModel.getAddSlideOffset();
                     }
             }
 
@@ -477,7 +477,7 @@ public class FilterFormBinding extends ButtonBarBinding implements ClickListener
 
                     if (dialogViewModel != null) {
                         // read dialogViewModel.topSnackbarPosition
-                        dialogViewModelTopSnackbarPosition = dialogViewModel.getTopSnackbarPosition2();
+                        dialogViewModelTopSnackbarPosition = dialogViewModel.getTopSnackbarPosition();
                     }
             }
         }
@@ -489,7 +489,7 @@ public class FilterFormBinding extends ButtonBarBinding implements ClickListener
 
             if (dialogViewModel != null) {
                 // read dialogViewModel.useCustomDuration
-                dialogViewModelUseCustomDuration = dialogViewModel.getUseCustomDuration2();
+                dialogViewModelUseCustomDuration = dialogViewModel.getUseCustomDuration();
             }
         }
 

@@ -125,12 +125,12 @@ public class FilterScreenBinding extends PickerScreenBinding implements ClickLis
       // logWithExtraProperties. A new view model or a full invalidate re-reads everything, while a
       // single property notification re-reads only its own value.
       if ((dirty & 0x881L) != 0L && sandboxLoggingViewModel != null) {
-        logWithExtraProperties = sandboxLoggingViewModel.getLogWithExtraProperties2();
+        logWithExtraProperties = sandboxLoggingViewModel.getLogWithExtraProperties();
       } else {
         logWithExtraProperties = false;
       } 
       if ((dirty & 0x805L) != 0L && sandboxLoggingViewModel != null) {
-        eventParameterItems = sandboxLoggingViewModel.getEventParameterItems2();
+        eventParameterItems = sandboxLoggingViewModel.getEventParameterItems();
       } else {
         eventParameterItems = null;
       } 
@@ -138,7 +138,7 @@ public class FilterScreenBinding extends PickerScreenBinding implements ClickLis
         // logLevels has no bit of its own. It is re-read only with selectedLogLevelPosition
         // (0x20), a new view model, or a full invalidate.
         logLevels = sandboxLoggingViewModel.getLogLevels();
-        selectedLogLevelPosition = sandboxLoggingViewModel.getSelectedLogLevelPosition2();
+        selectedLogLevelPosition = sandboxLoggingViewModel.getSelectedLogLevelPosition();
       } else {
         logLevels = null;
         selectedLogLevelPosition = 0;
@@ -149,31 +149,31 @@ public class FilterScreenBinding extends PickerScreenBinding implements ClickLis
         hasLoggerMessage = false;
       } 
       if ((dirty & 0xA01L) != 0L && sandboxLoggingViewModel != null) {
-        logWithException = sandboxLoggingViewModel.getLogWithException2();
+        logWithException = sandboxLoggingViewModel.getLogWithException();
       } else {
         logWithException = false;
       } 
       if ((dirty & 0x809L) != 0L && sandboxLoggingViewModel != null) {
-        pageViewEventWithParameters = sandboxLoggingViewModel.getPageViewEventWithParameters2();
+        pageViewEventWithParameters = sandboxLoggingViewModel.getPageViewEventWithParameters();
       } else {
         pageViewEventWithParameters = false;
       } 
       if ((dirty & 0x841L) != 0L && sandboxLoggingViewModel != null) {
-        loggerMessage = sandboxLoggingViewModel.getLoggerMessage2();
+        loggerMessage = sandboxLoggingViewModel.getLoggerMessage();
       } else {
         loggerMessage = null;
       } 
       // No else branch is needed because eventWithParameters starts as false.
       if ((dirty & 0x803L) != 0L && sandboxLoggingViewModel != null) {
-        eventWithParameters = sandboxLoggingViewModel.getEventWithParameters2();
+        eventWithParameters = sandboxLoggingViewModel.getEventWithParameters();
       } 
       if ((dirty & 0x811L) != 0L && sandboxLoggingViewModel != null) {
-        pageViewEventParameterItems = sandboxLoggingViewModel.getPageViewEventParameterItems2();
+        pageViewEventParameterItems = sandboxLoggingViewModel.getPageViewEventParameterItems();
       } else {
         pageViewEventParameterItems = null;
       } 
       if ((dirty & 0x901L) != 0L && sandboxLoggingViewModel != null) {
-        logExtraPropertyItems = sandboxLoggingViewModel.getLogExtraPropertyItems2();
+        logExtraPropertyItems = sandboxLoggingViewModel.getLogExtraPropertyItems();
       } else {
         logExtraPropertyItems = null;
       } 

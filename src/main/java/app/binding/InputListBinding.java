@@ -208,7 +208,7 @@ public class InputListBinding extends InputListBindingBase implements ClickListe
 
                         if (model != null) {
 
-                            modelFeatures2 = model.getFeatures2();
+                            modelFeatures2 = model.getFeatures();
                         }
                 }
         }

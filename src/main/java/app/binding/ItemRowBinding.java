@@ -12,7 +12,7 @@ import listeners.radio.ClickListener;
  * Binds the dialog buttons layout to a Presenter. Three click listeners share one callback that
  * picks the handler by source id.
  */
-public class ItemRowBinding extends DialogButtonsBinding implements ClickListener.Listener {
+public class ItemRowBinding extends DialogButtonsBinding implements ClickListener.ClickCallback {
     
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     
@@ -137,7 +137,7 @@ public class ItemRowBinding extends DialogButtonsBinding implements ClickListene
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         fenvetro.Presenter presenter = mPresenter;
         boolean presenterJavaLangObjectNull = false;
 

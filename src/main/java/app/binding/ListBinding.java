@@ -140,7 +140,7 @@ public class ListBinding extends ViewModelBindingBase {
 
                 if (model != null) {
 
-                    modelItems10 = model.getItems10();
+                    modelItems10 = model.getItems();
                 }
         }
         // one-time setup after invalidateAll()

@@ -12,7 +12,7 @@ import listeners.radio.ClickListener;
  * Binds the notifications sandbox screen to its view model. Six view model fields are observed
  * separately so only the affected views refresh.
  */
-public class MessageEditorBinding extends ItemRowBaseBinding implements ClickListener.Listener {
+public class MessageEditorBinding extends ItemRowBaseBinding implements ClickListener.ClickCallback {
     
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     
@@ -197,7 +197,7 @@ private boolean onChangeViewModelField(sandbox.notifications.SandboxNotification
                 if (((dirtyFlags & 0x49L) != 0)) {
                         if (viewModel != null) {
                             // read viewModel.deepLink2
-                            viewModelDeepLink2 = viewModel.getDeepLink2();
+                            viewModelDeepLink2 = viewModel.getDeepLink();
                         }
                 }
                 if (((dirtyFlags & 0x45L) != 0)) {
@@ -210,13 +210,13 @@ private boolean onChangeViewModelField(sandbox.notifications.SandboxNotification
                 if (((dirtyFlags & 0x43L) != 0)) {
                         if (viewModel != null) {
                             // read viewModel.token2
-                            viewModelToken2 = viewModel.getToken2();
+                            viewModelToken2 = viewModel.getToken();
                         }
                 }
                 if (((dirtyFlags & 0x61L) != 0)) {
                         if (viewModel != null) {
                             // read viewModel.inProgress22
-                            viewModelInProgress22 = viewModel.isInProgress22();
+                            viewModelInProgress22 = viewModel.isInProgress();
                         }
                 }
                 if (((dirtyFlags & 0x51L) != 0)) {
@@ -263,7 +263,7 @@ private boolean onChangeViewModelField(sandbox.notifications.SandboxNotification
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         sandbox.notifications.SandboxNotificationsViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
@@ -273,25 +273,25 @@ private boolean onChangeViewModelField(sandbox.notifications.SandboxNotification
             switch(sourceId) {
                 case 1: {
                     if (viewModel != null) {
-                        viewModel.toggleNotifications();
+                        viewModel.onEnableNotificationsClick();
                     }
                     break;
                 }
                 case 2: {
                     if (viewModel != null) {
-                        viewModel.registerNotificationToken();
+                        viewModel.onRegisterTokenClick();
                     }
                     break;
                 }
                 case 3: {
                     if (viewModel != null) {
-                        viewModel.unregisterNotificationToken();
+                        viewModel.onUnregisterTokenClick();
                     }
                     break;
                 }
                 case 4: {
                     if (viewModel != null) {
-                        viewModel.sendTestNotification();
+                        viewModel.onTestNotificationClick();
                     }
                     break;
                 }

@@ -181,7 +181,7 @@ public class MoneySummaryBinding extends app.binding.MoneyPairBinding implements
                 boolean viewModelJavaLangObjectNull = false;
 
                 // viewModel
-                app.amounts.AmountPreviewViewModel viewModel = mViewModel;
+                app.amounts.AmountPreviewViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = ((viewModel) != (null));
 
 
@@ -196,7 +196,7 @@ public class MoneySummaryBinding extends app.binding.MoneyPairBinding implements
                 boolean viewModelJavaLangObjectNull = false;
 
                 // viewModel
-                app.amounts.AmountPreviewViewModel viewModel = mViewModel;
+                app.amounts.AmountPreviewViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = ((viewModel) != (null));
 
 
@@ -212,7 +212,7 @@ public class MoneySummaryBinding extends app.binding.MoneyPairBinding implements
     public void setViewModel(app.amounts.AmountPreviewViewModel ViewModel) {
         // Registers the view model as local field 0 so its notifications reach onFieldChange.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -238,7 +238,7 @@ public class MoneySummaryBinding extends app.binding.MoneyPairBinding implements
         boolean viewModelJavaLangObjectNull = false;
 
         // viewModel
-        app.amounts.AmountPreviewViewModel viewModel = mViewModel;
+        app.amounts.AmountPreviewViewModel viewModel = this.viewModel;
 
         // Float values default to 0. A missing view model or a null Amount therefore shows zero on
         // views fed through getValue, while the setMoneyAmount views receive the null Amount
@@ -286,7 +286,7 @@ public class MoneySummaryBinding extends app.binding.MoneyPairBinding implements
             if(viewModelJavaLangObjectNull) {
                 {
 
-                    viewModelAnimatedAmount2 = viewModel.getAnimatedAmount2();
+                    viewModelAnimatedAmount2 = viewModel.getAnimatedAmount();
                 }
 
                 // getValue is read only from a non-null Amount; otherwise the value stays 0.
@@ -307,7 +307,7 @@ public class MoneySummaryBinding extends app.binding.MoneyPairBinding implements
 
             if(viewModelJavaLangObjectNull) {
 
-                viewModelIsSelected2 = viewModel.isSelected2();
+                viewModelIsSelected2 = viewModel.isSelected();
             }
         }
         if ((dirtyFlags & 0x881L) != 0) {
@@ -322,7 +322,7 @@ public class MoneySummaryBinding extends app.binding.MoneyPairBinding implements
             if(viewModelJavaLangObjectNull) {
                 {
 
-                    viewModelAmount32 = viewModel.getAmount32();
+                    viewModelAmount32 = viewModel.getAmount();
                 }
 
                 if(viewModelAmount32 != null) {
@@ -335,7 +335,7 @@ public class MoneySummaryBinding extends app.binding.MoneyPairBinding implements
 
             if(viewModelJavaLangObjectNull) {
 
-                viewModelAmount42 = viewModel.getAmount42();
+                viewModelAmount42 = viewModel.getAmount();
             }
         }
         if ((dirtyFlags & 0x803L) != 0) {
@@ -343,7 +343,7 @@ public class MoneySummaryBinding extends app.binding.MoneyPairBinding implements
             if(viewModelJavaLangObjectNull) {
                 {
 
-                    viewModelAmount12 = viewModel.getAmount12();
+                    viewModelAmount12 = viewModel.getAmount();
                 }
 
                 if(viewModelAmount12 != null) {
@@ -356,7 +356,7 @@ public class MoneySummaryBinding extends app.binding.MoneyPairBinding implements
 
             if(viewModelJavaLangObjectNull) {
 
-                viewModelAmount22 = viewModel.getAmount22();
+                viewModelAmount22 = viewModel.getAmount();
             }
         }
         if ((dirtyFlags & 0xa01L) != 0) {

@@ -450,7 +450,7 @@ public class OptionsPanelBinding extends RadioGroupBinding implements ClickListe
 
                 if (viewModel != null) {
                     // read viewModel.result2
-                    stateResult2 = viewModel.getResult2();
+                    stateResult2 = viewModel.getResult();
                 }
             }
             // isInProgress defaults to false, so the loading view is hidden while no view model is

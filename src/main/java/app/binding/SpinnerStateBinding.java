@@ -233,7 +233,7 @@ public class SpinnerStateBinding extends SpinnerBindingBase {
                             modelSettingItems = model.getSettingItems();
                             // The selected position has no bit of its own. It is reread only with
                             // the items, a new model or a full pass.
-                            modelSelectedSettingPosition2 = model.getSelectedSettingPosition2();
+                            modelSelectedSettingPosition2 = model.getSelectedSettingPosition();
                         }
                 }
                 if ((dirtyFlags & 0xa1L) != 0) {

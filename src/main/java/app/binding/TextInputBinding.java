@@ -192,7 +192,7 @@ public class TextInputBinding extends InputBinding implements ClickListener.Clic
         DeeplinkItem viewModel = this.mViewModel;
         // viewModel.getLabel()
         String viewModelGetLabel = null;
-        // viewModel.getEditableLink2()
+        // viewModel.getEditableLink()
         String viewModelGetEditableLink2 = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -202,7 +202,7 @@ public class TextInputBinding extends InputBinding implements ClickListener.Clic
             // Unlike the label, the link is read whenever any bit is dirty, because all three bits
             // (0x1, 0x2, 0x4) affect the input text.
             if (viewModel != null) {
-                viewModelGetEditableLink2 = viewModel.getEditableLink2();
+                viewModelGetEditableLink2 = viewModel.getEditableLink();
             }
         }
 

@@ -221,7 +221,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements ClickListener.
 
                     if (viewModel != null) {
                         // read viewModel.toolbarColor
-                        viewModelToolbarToolbarColor = viewModel.getToolbarColor2();
+                        viewModelToolbarToolbarColor = viewModel.getToolbarColor();
                     }
             }
 

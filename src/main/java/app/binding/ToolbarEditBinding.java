@@ -12,7 +12,7 @@ import listeners.radio.ClickListener;
  * Binds the mock overlay editor. The checkbox and the text input are two-way, the save button is a
  * click and the toolbar gets a close action.
  */
-public class ToolbarEditBinding extends ToolbarBaseBinding implements ClickListener.Listener {
+public class ToolbarEditBinding extends ToolbarBaseBinding implements ClickListener.ClickCallback {
     
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     
@@ -146,7 +146,7 @@ private boolean onChangeViewModelField(debug.mockoverlay.MockOverlayViewModel vi
         if ((dirtyFlags & 0xfL) != 0) {
                 // 0xb is 0x8 | 0x2 | 0x1: setup, mockOverlay or a whole-model change.
                 if (((dirtyFlags & 0xbL) != 0) && viewModel != null) {
-                    viewModelMockOverlay2 = viewModel.getMockOverlay2();
+                    viewModelMockOverlay2 = viewModel.getMockOverlay();
                 }
                 // The close action depends only on which model is set, so its mask is 0x9 with no
                 // field bit.
@@ -158,7 +158,7 @@ private boolean onChangeViewModelField(debug.mockoverlay.MockOverlayViewModel vi
                     viewModelNavigateBack = closeAction.setValue(viewModel);
                 }
                 if (((dirtyFlags & 0xdL) != 0) && viewModel != null) {
-                    viewModelOverlayDelay2 = viewModel.getOverlayDelay2();
+                    viewModelOverlayDelay2 = viewModel.getOverlayDelay();
                 }
         }
         if ((dirtyFlags & 0x8L) != 0) {
@@ -181,7 +181,7 @@ private boolean onChangeViewModelField(debug.mockoverlay.MockOverlayViewModel vi
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         debug.mockoverlay.MockOverlayViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 

@@ -109,7 +109,7 @@ public final class LayoutIds {
 	public static int SANDBOX_DIALOG = com.pelnoren.store.R.layout.sandbox_dialog;
 	public static int SANDBOX_DISPLAY_MODE_SCREEN = com.pelnoren.store.R.layout.sandbox_display_mode_screen;
 	public static int SANDBOX_EMPTY_STATE_SCREEN = com.pelnoren.store.R.layout.sandbox_empty_state_screen;
-	public static int SANDBOX_EMPTY_STATE_VIEW_SETTING_SPINNER_ITEM = com.pelnoren.store.R.layout.sandbox_empty_state_view_setting_spinner_item;
+	public static int SANDBOX_EMPTY_STATE_VIEW_SETTING_SPINNER_ITEM = com.pelnoren.store.R.layout.list_item;
 	public static int SANDBOX_FEATURES_SCREEN = com.pelnoren.store.R.layout.sandbox_features_screen;
 	public static int SANDBOX_HINT_SCREEN = com.pelnoren.store.R.layout.sandbox_hint_screen;
 	public static int SANDBOX_ILLUSTRATIONS_ITEM = com.pelnoren.store.R.layout.sandbox_illustrations_item;
@@ -146,4 +146,14 @@ public final class LayoutIds {
 	public static int sandboxSystemUiFragment = com.pelnoren.store.R.layout.sandbox_systemui_screen;
 	public static int sandboxTextAppearances = com.pelnoren.store.R.layout.sandbox_text_appearances_screen;
 	public static int sandboxThemesFragment = com.pelnoren.store.R.layout.sandbox_themes_screen;
+
+	// The item layouts as their bindings' inflate methods name them.
+	public static int form = com.pelnoren.store.R.layout.feature_status_item;
+	public static int twoInput = com.pelnoren.store.R.layout.sandbox_logging_parameter_item;
+	public static int dialogButtons = com.pelnoren.store.R.layout.hint_list_item;
+	public static int header = com.pelnoren.store.R.layout.sandbox_permission_item;
+	public static int input = com.pelnoren.store.R.layout.sandbox_deeplinks_item;
+	public static int itemImageText = com.pelnoren.store.R.layout.sandbox_illustrations_item;
+	public static int singleText = com.pelnoren.store.R.layout.sandbox_log_level_spinner_item;
+	public static int textLabelView = com.pelnoren.store.R.layout.text_label_view;
 }

@@ -22,4 +22,9 @@ public final class StyleableIds {
 	public static int[] UIComponent = { 2130969351 };
 	
 	public static int UIComponent_componentType = 0;
+
+	/** TextLabelView's attributes: its label. */
+	public static int[] TextLabelView = com.pelnoren.store.R.styleable.TextLabelView;
+
+	public static int TextLabelView_label = com.pelnoren.store.R.styleable.TextLabelView_label;
 }

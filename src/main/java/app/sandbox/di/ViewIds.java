@@ -186,4 +186,32 @@ public final class ViewIds {
 	public static int validationPasswordButton = com.pelnoren.store.R.id.validationPasswordButton;
 
 	public static int validationPinButton = com.pelnoren.store.R.id.validationPinButton;
+	// Views of the sandbox screens' layouts their bindings look up, by name.
+	public static int button = com.pelnoren.store.R.id.button;
+	public static int button1 = com.pelnoren.store.R.id.button1;
+	public static int button2 = com.pelnoren.store.R.id.button2;
+	public static int button3 = com.pelnoren.store.R.id.button3;
+	public static int button4 = com.pelnoren.store.R.id.button4;
+	public static int button5 = com.pelnoren.store.R.id.button5;
+	public static int button6 = com.pelnoren.store.R.id.button6;
+	public static int button7 = com.pelnoren.store.R.id.button7;
+	public static int button8 = com.pelnoren.store.R.id.button8;
+	public static int button9 = com.pelnoren.store.R.id.button9;
+	public static int button10 = com.pelnoren.store.R.id.button10;
+	public static int button11 = com.pelnoren.store.R.id.button11;
+	public static int firstLayout = com.pelnoren.store.R.id.firstLayout;
+	public static int secondLayout = com.pelnoren.store.R.id.secondLayout;
+	public static int thirdLayout = com.pelnoren.store.R.id.thirdLayout;
+	public static int footerText = com.pelnoren.store.R.id.footerText;
+	public static int hintText = com.pelnoren.store.R.id.hintText;
+	// Anchors of the hint sandbox's hints.
+	public static int action_hint_anchor = com.pelnoren.store.R.id.action_hint_anchor;
+	public static int circle_hint_anchor = com.pelnoren.store.R.id.circle_hint_anchor;
+	public static int circle_inner_hint_anchor = com.pelnoren.store.R.id.circle_inner_hint_anchor;
+	public static int rectangle_hint_anchor = com.pelnoren.store.R.id.rectangle_hint_anchor;
+	public static int rectangle_hint_anchor_2 = com.pelnoren.store.R.id.rectangle_hint_anchor_2;
+	public static int rectangle_hint_anchor_3 = com.pelnoren.store.R.id.rectangle_hint_anchor_3;
+	public static int second_step_anchor = com.pelnoren.store.R.id.second_step_anchor;
+	public static int third_step_anchor = com.pelnoren.store.R.id.third_step_anchor;
+	public static int value = com.pelnoren.store.R.id.value;
 }

@@ -8,7 +8,7 @@ import com.ixtafen.core.resources.TextResource
 import app.sandbox.di.LayoutIds
 import app.sandbox.di.StyleableIds
 import app.sandbox.di.ViewIds
-import textresource.setTextResourceSpannable
+import app.binding2.setTextResourceSpannable
 
 /**
  * A label taken from the view's attributes above a value text set through [valueText].
