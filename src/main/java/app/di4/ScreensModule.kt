@@ -11,6 +11,7 @@ import com.ixtafen.services.google.GoogleNotificationHandler
 import com.ixtafen.sandbox.screens.main.SandboxMainFragment
 import com.ixtafen.sandbox.screens.compose.SandboxComposeFragment
 import com.ixtafen.sandbox.screens.compose.SandboxComposeTypographyFragment
+import com.ixtafen.sandbox.screens.compose.SandboxComposeColorsFragment
 import com.ixtafen.receipts.list.ReceiptListFragment
 import com.ixtafen.games.GamesFragment
 import com.ixtafen.payment.loading.PaymentLoadingFragment
@@ -111,6 +112,9 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     internal abstract fun sandboxComposeTypographyFragment(): SandboxComposeTypographyFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeColorsFragment(): SandboxComposeColorsFragment
 
     // receipts-profile: the receipt list
     @ContributesAndroidInjector

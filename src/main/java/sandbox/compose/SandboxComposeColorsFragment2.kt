@@ -11,26 +11,26 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.compose.web.toolbarContent
+import app.compose.web.ToolbarContentView
 import app.compose.web.toolbarViewWithParams
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.SystemUiAppearance
 import com.ixtafen.core.ui.compose.AppTheme
 
 @Composable
-private fun SandboxComposeColorsScreen(closeListener: CloseListener) {
-    toolbarContent(
-        systemUiAppearance = SystemUiAppearance.Default,
+fun showColorsScreen(closeListener: CloseListener) {
+    ToolbarContentView(
+        appearance = SystemUiAppearance.Default,
         toolbar = { toolbarParams ->
             toolbarViewWithParams(
                 title = TextResource.from("Colors"),
-                toolbarParams = toolbarParams,
-                leftCloseRef = closeListener::onCloseClicked
+                params = toolbarParams,
+                onBackClick = closeListener::onCloseClicked
             )
         },
-        containerColor = AppTheme.colors.background,
+        color = AppTheme.colors.background,
         content = {
-            ColorLabel(label = "background", color = AppTheme.colors.background)
+            showColorLabel(label = "background", color = AppTheme.colors.background)
         }
     )
 }
@@ -39,7 +39,7 @@ private fun SandboxComposeColorsScreen(closeListener: CloseListener) {
  * A round swatch of [color] followed by [label].
  */
 @Composable
-private fun ColorLabel(label: String, color: Color) {
+fun showColorLabel(label: String, color: Color) {
     // Centring vertically keeps the label's midline level with the swatch's centre whatever the
     // text height.
     Row(verticalAlignment = Alignment.CenterVertically) {

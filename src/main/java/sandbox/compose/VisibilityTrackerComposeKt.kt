@@ -16,18 +16,18 @@ import androidx.compose.ui.unit.dp
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.SystemUiAppearance
 import com.ixtafen.core.ui.compose.AppTheme
-import components.ToolbarContentView
-import components.toolbarViewWithParams
+import app.compose.web.ToolbarContentView
+import app.compose.web.toolbarViewWithParams
 import kotlin.time.Duration
 import modifier.VisibilityTrackerConfig
-import visibility.visibilityTracker
+import modifier.visibilityTracker
 
 /**
  * Shows the threshold and delay it was built with, plus how many times the tracker callback has
  * fired for this item.
  */
 @Composable
-private fun VisibilityItem(
+fun VisibilityItem(
     threshold: Float,
     delay: Duration,
 ) {
@@ -56,19 +56,19 @@ private fun VisibilityItem(
  * The close button in the toolbar forwards to closeListener.onCloseClicked.
  */
 @Composable
-private fun VisibilityTrackerScreen(
+fun VisibilityTrackerScreen(
     closeListener: CloseListener,
 ) {
     ToolbarContentView(
-        systemUiAppearance = SystemUiAppearance.Default,
-        backgroundColor = AppTheme.colors.background,
-        trailingView = {
+        appearance = SystemUiAppearance.Default,
+        color = AppTheme.colors.background,
+        toolbar = {
             toolbarViewWithParams(
                 title = TextResource.fromString("Visibility tracker"),
                 it,
-                onCloseButtonClick = closeListener::onCloseClicked
+                onBackClick = closeListener::onCloseClicked
             )
         },
-    ) {
-    }
+        content = VisibilityTrackerComposableSingletons.toolbarContentLambda,
+    )
 }

@@ -6,6 +6,6 @@ object VisibilityTrackerPreviewContent {
   @Composable
   fun Content() {
     // EmptyDisposable does nothing on close, so closing this screen has no side effect.
-    VisibilityTrackerScreen(disposable = EmptyDisposable())
+    VisibilityTrackerScreen(closeListener = EmptyDisposable())
   }
 }

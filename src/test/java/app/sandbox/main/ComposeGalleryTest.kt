@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 12.16: the sandbox menu's "Compose Core UI" opens the Compose gallery, whose buttons open its
- * screens; its Typography screen shows each text style by name.
+ * screens; its Typography screen shows each text style by name, its Colors screen the theme's colours.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComposeGalleryTest {
@@ -73,15 +73,26 @@ class ComposeGalleryTest {
         idle()
         assertTrue(texts(gallery).containsAll(listOf("Compose", "Buttons", "Colors", "Typography", "Web view")))
 
-        val typography = nodes(gallery).first { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Typography" } &&
-                node.config.getOrNull(SemanticsActions.OnClick) != null
-        }
-        typography.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        click(gallery, "Typography")
         assertEquals(R.id.sandboxComposeTypographyFragment, host.navController.currentDestination?.id)
         val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         idle()
         assertTrue(texts(screen).containsAll(listOf("Typography", "H1", "Body.Regular", "Link")))
+
+        host.navController.popBackStack()
+        idle()
+        click(host.childFragmentManager.primaryNavigationFragment!!.requireView(), "Colors")
+        assertEquals(R.id.sandboxComposeColorsFragment, host.navController.currentDestination?.id)
+        val colors = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        idle()
+        assertTrue(texts(colors).containsAll(listOf("Colors", "background")))
+    }
+
+    private fun click(view: View, text: String) {
+        nodes(view).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+                node.config.getOrNull(SemanticsActions.OnClick) != null
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
     }
 }
