@@ -7,6 +7,7 @@ import app.logging.Logger
 import app.navigation4.AppNavigator
 import app.navigation4.NavGraphRouter
 import app.result.Result
+import app.result.getOrThrow
 import bonus.BonusStatementItem
 import bonus.nav.BonusFeatureCallbacks
 import com.ixtafen.core.arch.navigateForEmptyResult
@@ -48,7 +49,7 @@ internal class BonusFeatureCallbacksImpl(
         val directions: Result<NavDirections> =
             if (receiptId.isSuccess) {
                 try {
-                    Result.success(appDirectionsProvider.openReceipt(receiptId.value, true))
+                    Result.success(appDirectionsProvider.openReceipt(receiptId.getOrThrow(), true))
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: AppException) {
@@ -61,7 +62,7 @@ internal class BonusFeatureCallbacksImpl(
                 Result.failure(receiptId.exceptionOrNull()!!)
             }
         return if (directions.isSuccess) {
-            navigateForEmptyResult(navigator, directions.value, "Receipts.KEY_RECEIPT_DETAILS_RESULT")
+            navigator.navigateForEmptyResult(directions.getOrThrow(), "Receipts.KEY_RECEIPT_DETAILS_RESULT")
         } else {
             Result.failure(directions.exceptionOrNull()!!)
         }

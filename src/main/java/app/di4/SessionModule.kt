@@ -1,5 +1,6 @@
 package app.di4
 
+import app.callbacks.BonusFeatureCallbacksImpl
 import app.model.color.ResourceLookup
 import app.navigation4.AppNavigator
 import app.navigation4.NavGraphRouter
@@ -8,6 +9,7 @@ import app.navigation5.RxNavigator
 import app.splash.Navigator
 import auth.AuthModule
 import auth.session.UserSession
+import bonus.nav.BonusFeatureCallbacks
 import dagger.Module
 import dagger.Provides
 import dagger.android.support.AndroidSupportInjectionModule
@@ -41,4 +43,9 @@ class SessionModule {
     /** The dashboard's view model sends its tab directions through the dashboard's navigator. */
     @Provides
     fun provideDashboardDispatcher(navigator: NavGraphRouter): RxNavigator = navigator
+
+    /** The bonus screens' callbacks: a bonus item's receipt opens in the dashboard's navigator. */
+    @Provides
+    fun provideBonusFeatureCallbacks(appNavigator: AppNavigator, navigator: NavGraphRouter): BonusFeatureCallbacks =
+        BonusFeatureCallbacksImpl(appNavigator, navigator)
 }
