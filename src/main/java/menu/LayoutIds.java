@@ -2,10 +2,7 @@ package menu;
 
 import com.pelnoren.store.R;
 
-/** Layouts of the More menu screens. */
+/** Layout ids of the More menu. */
 public final class LayoutIds {
-  private LayoutIds() {
-  }
-
   public static final int moreMenu = R.layout.more_menu_screen;
 }

@@ -2,10 +2,7 @@ package moremenulayouts;
 
 import com.pelnoren.store.R;
 
-/** Layouts of the More menu module. */
+/** Layout ids of the More menu module's data-binding mapper. */
 public final class LayoutIds {
-  private LayoutIds() {
-  }
-
   public static final int more_menu_screen = R.layout.more_menu_screen;
 }

@@ -9,6 +9,9 @@ import com.pelnoren.store.splash.SplashFragment
 import com.pelnoren.store.splash.login.CalgaryLoginWebFragment
 import com.ixtafen.services.google.GoogleNotificationHandler
 import com.ixtafen.sandbox.screens.main.SandboxMainFragment
+import com.ixtafen.sandbox.screens.compose.SandboxComposeFragment
+import com.ixtafen.sandbox.screens.compose.SandboxComposeTypographyFragment
+import com.ixtafen.sandbox.screens.compose.SandboxComposeColorsFragment
 import com.ixtafen.receipts.list.ReceiptListFragment
 import com.ixtafen.games.GamesFragment
 import com.ixtafen.payment.loading.PaymentLoadingFragment
@@ -60,6 +63,10 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun ecommerceWebFragment(): com.pelnoren.store.ecommerce.EcommerceWebFragment
 
+    // receipts-profile: the More tab's menu
+    @ContributesAndroidInjector
+    abstract fun moreMenuFragment(): com.pelnoren.store.moremenu.MoreMenuFragment
+
     // coupons-games: the game screen (Games bubble on Home)
     @ContributesAndroidInjector
     abstract fun gamesFragment(): GamesFragment
@@ -98,6 +105,16 @@ abstract class ScreensModule {
     // sandbox: its main menu (the sandbox graph's start)
     @ContributesAndroidInjector
     abstract fun sandboxMainFragment(): SandboxMainFragment
+
+    // sandbox: the Compose gallery (menu "Compose Core UI") and its screens
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeFragment(): SandboxComposeFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeTypographyFragment(): SandboxComposeTypographyFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeColorsFragment(): SandboxComposeColorsFragment
 
     // receipts-profile: the receipt list
     @ContributesAndroidInjector
