@@ -125,19 +125,19 @@ public class DisplayModeBinding extends DisplayModeBindingBase implements ClickL
     @Override
     public final void onItemClick(int sourceId, View view) {
         switch(sourceId) {
-            // Id 1, the primary button, calls selectModeB; id 2, the secondary button, calls
-            // selectModeA. Nothing happens without a model.
+            // Id 1, the primary button, calls selectWithBottomTabBar; id 2, the secondary button,
+            // calls selectFullScreen. Nothing happens without a model.
             case 1: {
                 ScreenDisplayModeViewModel model = this.model;
                 if (model != null) {
-                    model.selectModeB();
+                    model.selectWithBottomTabBar();
                 }
                 break;
             }
             case 2: {
                 ScreenDisplayModeViewModel model2 = this.model;
                 if (model2 != null) {
-                    model2.selectModeA();
+                    model2.selectFullScreen();
                 }
                 break;
             }

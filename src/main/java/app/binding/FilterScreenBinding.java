@@ -16,7 +16,7 @@ import app.binding2.ViewAdaptersKt;
 import app.sandbox.di.BindingIds;
 import app.ui.WindowInsetsKt;
 import app.ui.support.RecyclerViewExtensionsKt;
-import com.ixtafen.core.ui.CoreViewAdapters;
+import com.ixtafen.core.ui.SystemUiControllerKt;
 import com.ixtafen.core.ui.inputview.TextInputView;
 import listadapter.DiffItem;
 import listeners.radio.ClickListener;
@@ -195,7 +195,7 @@ public class FilterScreenBinding extends PickerScreenBinding implements ClickLis
       this.clearButton.setOnClickListener(this.seventhClickListener);
       this.firstList.setAdapter(SandboxParameterAdapter.create());
       this.secondList.setAdapter(SandboxParameterAdapter.create());
-      CoreViewAdapters.setViewFlag(this.panel, true);
+      SystemUiControllerKt.setSystemUiRegular(this.panel, true);
       WindowInsetsKt.applyWindowInsetsPadding(this.panel, Boolean.valueOf(true), null, null, false, false);
       CompoundButtonBindingAdapters.setListeners(this.firstCheck, null, this.firstCheckListener);
       CompoundButtonBindingAdapters.setListeners(this.secondCheck, null, this.secondCheckListener);

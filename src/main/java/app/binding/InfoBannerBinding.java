@@ -160,7 +160,7 @@ public class InfoBannerBinding extends BaseViewModelBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            com.ixtafen.core.ui.UiKt.setVisibleIf(this.bannerView, vmIsInfoBannerShown);
+            app.binding2.ViewAdaptersKt.setVisibleIf(this.bannerView, vmIsInfoBannerShown);
         }
         // Actions are not reassigned when only infoBannerShown (0x2) changed, because vm itself is
         // the same.

@@ -116,10 +116,10 @@ public class ItemImageTextBindingImpl extends ItemImageTextBinding {
     // With a null item, the title becomes null and the icon resource id is 0.
     if ((dirtyFlags & 0x3L) != 0) {
         if (item != null) {
-          // read item.getTitle()
-          itemTitle = item.getTitle();
-          // read item.getIconResId()
-          itemIconResId = item.getIconResId();
+          // read item.getLabel()
+          itemTitle = item.getLabel();
+          // read item.getResId()
+          itemIconResId = item.getResId();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

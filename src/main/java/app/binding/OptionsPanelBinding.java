@@ -481,7 +481,7 @@ public class OptionsPanelBinding extends RadioGroupBinding implements ClickListe
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            com.ixtafen.core.ui.UiKt.setVisibleIf(this.loadView, viewModelIsInProgress);
+            app.binding2.ViewAdaptersKt.setVisibleIf(this.loadView, viewModelIsInProgress);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

@@ -12,7 +12,7 @@ import sandbox.logging.SandboxLogLevel;
 import text.TextBindingAdapters;
 
 /**
- * Shows SandboxLogLevel.getLabel() in the root TextView. Nothing is observed, so a label change
+ * Shows SandboxLogLevel.getTitle() in the root TextView. Nothing is observed, so a label change
  * needs setModel again.
  */
 public class SingleTextBindingImpl extends SingleTextBinding {
@@ -106,8 +106,8 @@ public class SingleTextBindingImpl extends SingleTextBinding {
     // A null model sets null text.
     if ((dirtyFlags & 0x3L) != 0) {
         if (model != null) {
-          // read model.getLabel()
-          modelLabel = model.getLabel();
+          // read model.getTitle()
+          modelLabel = model.getTitle();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -17,7 +17,7 @@ import com.ixtafen.core.ui.toolbars.ToolbarView;
 import java.util.List;
 
 import app.appearance.AppearanceViewModel;
-import app.appearance.ColorSwatchBinder;
+import app.appearance.ColorSwatchBinderKt;
 import app.binding2.ViewAdaptersKt;
 import app.sandbox.di.BindingIds;
 import listeners.radio.ClickListener;
@@ -286,7 +286,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements ClickListener.
             this.toolbarView.setOnCloseAction(closeAction);
             ToolbarBackActionKt.configureBackButton(this.toolbarView, null, closeAction);
             // Swatches are rebuilt from the list and the listener read in this same pass.
-            ColorSwatchBinder.bindColorSwatches(this.actionsLayout, viewModelColors, viewModelColorsColorClickListener);
+            ColorSwatchBinderKt.bindColorSwatches(this.actionsLayout, viewModelColors, viewModelColorsColorClickListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
