@@ -219,7 +219,7 @@ public class InputListBinding extends InputListBindingBase implements ClickListe
             WindowInsetsKt.applyWindowInsetsPadding(root, true, null, null, false, false);
             // The adapter, click listener and text listener are set once, before setItems below
             // fills the list.
-            this.recyclerView.setAdapter(FeatureStatusAdapter.getInstance());
+            this.recyclerView.setAdapter(FeatureStatusAdapter.create());
             this.button.setOnClickListener(this.clickListener);
             TextInputViewKt.bindTextChange(this.inputView, textChangeListener);
         }
