@@ -1,5 +1,6 @@
 package app.di4
 
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -19,6 +20,7 @@ import com.pelnoren.store.CalgaryApp
 import com.pelnoren.store.R
 import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.host.Dashboard
+import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.start.StartSettings
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -28,13 +30,14 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import providers.PaymentSettingsDeepLink
 
 /**
- * Job 11.8 from the app's start: the app links NavigationModule registers (POS check-in, bonus, payment
+ * Job 11.8 from the app's start (a link opening the app reaches the dashboard through the splash, job 1.2): the app links NavigationModule registers (POS check-in, bonus, payment
  * settings) go through the app's link router (the AppLinkResolver of the graph CalgaryApp builds) to their
  * feature graphs in the dashboard; a mistyped app link opens nothing.
  */
@@ -83,8 +86,12 @@ class AppLinksFromAppTest {
 
     @Test
     fun aTillsCheckInLinkOpensTheCheckInWithTheLink() {
+        // The till's link opens the app (a VIEW intent to the launcher); the splash hands it to the dashboard.
         val link = DalneVioCode.buildDefaultUri(location = "till-9")
-        val dashboard = Dashboard.open(link.toString())
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, link).setClass(app, SplashActivity::class.java)).setup()
+        val started = shadowOf(app)
+        await { started.peekNextStartedActivity()?.component?.className == DashboardActivity::class.java.name }
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, started.nextStartedActivity).setup().get()
         var screen: LordaLixFragment? = null
         await { find(dashboard.supportFragmentManager)?.also { screen = it } != null }
         assertEquals(link.toString(), screen!!.requireArguments().getString(DalneVioDeepLinkHandler.ARG_TILL_CODE))

@@ -8,14 +8,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/**
- * The dashboard as the splash starts it, its first screen shown: with no URL and no notification, or with the
- * app link [url] the app was opened with (a VIEW intent's data, as the splash hands it on).
- */
+/** The dashboard as the splash starts it (no URL, no notification), its first screen shown. */
 object Dashboard {
-    fun open(url: String? = null): DashboardActivity {
+    fun open(): DashboardActivity {
         val app = RuntimeEnvironment.getApplication()
-        val extras = Bundle().apply { putString("url", url); putParcelable("notificationData", null) }
+        val extras = Bundle().apply { putString("url", null); putParcelable("notificationData", null) }
         val dashboard = Robolectric.buildActivity(
             DashboardActivity::class.java, Intent(app, DashboardActivity::class.java).putExtras(extras),
         ).setup().get()
