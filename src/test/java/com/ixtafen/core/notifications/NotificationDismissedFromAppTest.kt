@@ -49,25 +49,27 @@ class NotificationDismissedFromAppTest {
         server.stop()
     }
 
-    private fun dismiss() {
+    private fun dismiss(deliveryId: String) {
         val app = RuntimeEnvironment.getApplication()
         app.sendBroadcast(
             Intent().setClassName(app, NotificationDismissedReceiver::class.java.name)
-                .putExtra("_dId", "d-7").putExtra("_mId", "m-3"),
+                .putExtra("_dId", deliveryId).putExtra("_mId", "m-3"),
         )
-        // the broadcast reaches the receiver on the main thread a little later
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun tracked() = synchronized(logged) { logged.filter { it.startsWith("Tracking event") } }
 
     @Test
     fun aDismissedNotificationIsTrackedOnceSignedIn() {
-        dismiss()
+        dismiss("d-1")
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
         assertEquals(emptyList<String>(), tracked())
 
         SignedIn.dashboardIntent(server, "anna")
-        dismiss()
+        dismiss("d-7")
+        // the broadcast reaches the receiver on the main thread a little later
+        SignedIn.await { tracked().isNotEmpty() }
         val event = tracked().single()
         assertTrue(event, "push_notification_clicked" in event)
         assertTrue(event, "deliveryId=d-7" in event && "broadlogId=m-3" in event && "action=1" in event)
