@@ -116,6 +116,10 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun receiptListFragment(): ReceiptListFragment
 
+    // receipts-profile: a receipt's details (from the list, a receipt link, a purchase card)
+    @ContributesAndroidInjector
+    internal abstract fun receiptDetailsFragment(): com.ixtafen.receipts.detail.ReceiptDetailsFragment
+
     // core: the in-app web wrapper (profile graph's webFragment, opened by a URL destination with useWebWrapper)
     @ContributesAndroidInjector
     abstract fun genericWebFragment(): com.ixtafen.core.arch.web.GenericWebFragment

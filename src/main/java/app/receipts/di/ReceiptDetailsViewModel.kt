@@ -3,7 +3,7 @@ package app.receipts.di
 import app.core.TextFetcher
 import app.dialogs.DialogManager
 import app.dialogs.createAlertDialogContentBuilder
-import app.error.apply
+import app.error.applyErrorContent as apply
 import app.navigation5.LinkOpener
 import app.receipts2.ReceiptsRouter
 import app.receipts2.setReceiptDetailsResult
@@ -29,7 +29,7 @@ internal class ReceiptDetailsViewModel(
     private val navigator: ReceiptsRouter,
     private val networkStatusChecker: NetworkStatusChecker,
     urlEnricher: TextFetcher
-) : BaseWebViewModel(externalNavigator, urlEnricher) {
+) : BaseWebViewModel<Any>(externalNavigator, urlEnricher) {
 
     lateinit var receiptId: String
 
@@ -37,11 +37,11 @@ internal class ReceiptDetailsViewModel(
 
     var startForResult: Boolean = false
 
-    override val showToolbar: Boolean = true
+    val showToolbar: Boolean = true
 
-    override val toolbarColor: ColorResource = ColorResource.factory.of(ColorRes.toolbarBackground)
+    override val toolbarBackgroundColor: ColorResource = ColorResource.factory.ofAttr(ColorRes.toolbarBackground)
 
-    override val onBackPressedAction: (() -> Unit) = ::onBackPressed
+    override val backAction: (() -> Unit) = ::onBackPressed
 
     /**
      * Checking connectivity has side effects: when offline, an error dialog is shown and the
@@ -73,8 +73,8 @@ internal class ReceiptDetailsViewModel(
                     }
 
                     if (result.isSuccess) {
-                        val receiptWebRequest = result.getOrThrow()
-                        setHeaders(receiptWebRequest.headers)
+                        val receiptWebRequest = result.getOrThrow()!!
+                        headers = receiptWebRequest.headers
                         loadUrl(receiptWebRequest.url)
                     }
                     result.exceptionOrNull()?.let {
@@ -105,7 +105,7 @@ internal class ReceiptDetailsViewModel(
                 dialogManager.showSimpleDialog(createAlertDialogContentBuilder {
                     apply(NetworkException())
                 })
-                navigator.close()
+                navigator.navigateBack()
             }
             false
         }
@@ -118,7 +118,7 @@ internal class ReceiptDetailsViewModel(
         if (startForResult) {
             navigator.setReceiptDetailsResult(Result.success(true))
         } else {
-            navigator.close()
+            navigator.navigateBack()
         }
     }
 
@@ -127,14 +127,14 @@ internal class ReceiptDetailsViewModel(
         // Result callers receive the failure wrapped in ResultException; others see a dialog, then
         // the screen closes.
         if (startForResult) {
-            navigator.setReceiptDetailsResult(Result.failure(ResultException(throwable)))
+            navigator.setReceiptDetailsResult(Result.failure<Boolean>(ResultException(throwable)))
         } else {
             launchOnDestroy {
                 dialogManager.showSimpleDialog(createAlertDialogContentBuilder {
-                    title(TextResource.of(ReceiptDetailsStringIds.dialogTitle))
-                    body(TextResource.of(ReceiptDetailsStringIds.dialogMessage))
+                    setTitle(TextResource.of(ReceiptDetailsStringIds.dialogTitle))
+                    setBody(TextResource.of(ReceiptDetailsStringIds.dialogMessage))
                 })
-                navigator.close()
+                navigator.navigateBack()
             }
         }
     }

@@ -5,6 +5,7 @@ import app.receipts.di.ReceiptDetailsFragmentArgs
 import app.receipts.di.ReceiptDetailsViewModel
 import app.ui.binding2.WebPageBinding
 import com.ixtafen.core.arch.web.BaseWebFragment
+import javax.inject.Inject
 import javax.inject.Provider
 import receipts.toAnalyticsParams
 
@@ -13,6 +14,7 @@ import receipts.toAnalyticsParams
  */
 internal class ReceiptDetailsFragment : BaseWebFragment<ReceiptDetailsViewModel, WebPageBinding>() {
 
+    @Inject
     override lateinit var viewModelProvider: Provider<ReceiptDetailsViewModel>
 
     override fun onBindViewModel(viewModel: ReceiptDetailsViewModel) {
