@@ -28,7 +28,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 3.8 from the app's start: the dashboard opens a game the way Home's Games bubble does (the app's
  * navigator following AppNavigator.openGame), the game screen starts it at the games API and plays the
- * URL the start gave; a game the API does not know is refused with the games error and the screen closes.
+ * URL the start gave; a game the API does not know is refused with the games error and the screen closes;
+ * a lost game (the page's callback link) opens the receipts.
  */
 @RunWith(RobolectricTestRunner::class)
 class GamesScreenTest {
@@ -38,7 +39,7 @@ class GamesScreenTest {
     @Before
     fun start() {
         server = StandInServer.start()
-        AppConfigHandler.services(server, "idp", "game", "coupons", "couponsV2")
+        AppConfigHandler.services(server, "idp", "game", "coupons", "couponsV2", "receipts")
         GamesHandler.of(server).apply {
             addGame(7, "wheel", true)
             addGame(8, "scratch", false)
@@ -88,6 +89,17 @@ class GamesScreenTest {
 
         assertTrue(SignedIn.click(dialog, activity.getString(R.string.core_ok)))
         SignedIn.await { activity.currentScreen() !is GamesFragment }
+    }
+
+    @Test
+    fun aLostGameReportedByThePageOpensTheReceipts() {
+        val activity = dashboard()
+        val screen = activity.open(Game(8, "scratch")) as GamesFragment
+        SignedIn.await { screen.viewModel.enrichedUrl != null }
+        // the game page ends by following its callback link, as the web view hands it to the screen
+        assertTrue(screen.viewModel.shouldOverrideNavigation("exampleapp://game-finished?isWin=false"))
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        SignedIn.await { host.navController.currentDestination?.id == R.id.receipt_overview }
     }
 
     private fun android.view.View.texts(): List<String> = when (this) {
