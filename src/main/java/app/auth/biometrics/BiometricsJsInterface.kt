@@ -4,9 +4,11 @@ import timber.log.Timber as a_2
 import android.webkit.JavascriptInterface
 import app.biometric.usecases.DisableBiometricsUseCase
 import app.biometric.usecases.GetBiometricKeyUseCase
+import app.result.getOrThrow
 import com.ixtafen.biometric.domain.BiometricCancelledException
+import javax.inject.Inject
 
-class BiometricsJsInterface(
+class BiometricsJsInterface @Inject constructor(
     private val getBiometricKey: GetBiometricKeyUseCase,
     private val disableBiometrics: DisableBiometricsUseCase,
 ) : BaseJsInterface() {
@@ -39,7 +41,7 @@ class BiometricsJsInterface(
         runInLifecycleScope {
             val result = getBiometricKey.requireKey()
             if (result.isSuccess) {
-                sendBiometricKey(result.value)
+                sendBiometricKey(result.getOrThrow())
             }
             // A cancelled prompt calls biometricCanceled() in the page. Other failures are only
             // logged, and the page gets no callback.

@@ -14,8 +14,9 @@ import com.ixtafen.core.model.result.ResultException
 import features2.ensureIsReady
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.seconds
+import javax.inject.Inject
 
-class SetupAuthBiometricsManagerImpl(
+class SetupAuthBiometricsManagerImpl @Inject constructor(
     private val biometricPromptManager: BiometricPrompter,
     private val featureManager: FeatureProvider,
     private val isBiometricAvailable: CheckBiometricAvailabilityUseCase,
@@ -25,7 +26,7 @@ class SetupAuthBiometricsManagerImpl(
     /**
      * Returns success whenever the prompt is skipped. Failures come only from thrown errors.
      */
-    override suspend fun setupIfNeeded(isLoginFlow: Boolean): Result<Unit> {
+    override suspend fun handleLoginFlow(isLoginFlow: Boolean): Result<Unit> {
         return try {
             // If the feature flags fail or are not ready within 2 seconds, the error is logged and
             // the prompt is skipped rather than reported as a failure.
@@ -51,7 +52,7 @@ class SetupAuthBiometricsManagerImpl(
             }
 
             // The second parameter keeps its default value.
-            biometricPromptManager.promptBiometricFull(eventName, allowLogin = true)
+            biometricPromptManager.promptBiometric(eventName, showConfirmation = true)
             Result.success(Unit)
         } catch (e: CancellationException) {
             throw e

@@ -29,7 +29,7 @@ class GetBiometricKeyUseCase(
      * Prompt and decryption run on the IO dispatcher.
      */
     private suspend fun getKey(): Result<String> = withContext(appDispatchers.io) {
-        val result = biometricsPromptManager.promptBiometric()
+        val result = biometricsPromptManager.requestBiometric()
 
         val keyResult = when {
             result.isSuccess -> try {
