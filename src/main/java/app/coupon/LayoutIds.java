@@ -27,6 +27,9 @@ public final class LayoutIds {
   public static final int rewards_overview_screen = R.layout.rewards_overview_screen;
   public static final int ticket_selection_screen = R.layout.ticket_selection_screen;
   public static final int COUPONS_LIST = R.layout.coupons_list_screen;
+  public static final int titleText = R.layout.coupon_group_title;
+  public static final int couponItem = R.layout.coupon_item;
+  public static final int couponPriceTag = R.layout.coupon_price_tag;
   public static final int activatedOffersScreen = R.layout.activated_offers_screen;
   public static final int chainItem = R.layout.activated_coupon_item;
   public static final int couponsOverviewFragment = R.layout.rewards_overview_screen;

@@ -50,3 +50,6 @@ fun TextResource?.orEmpty(): TextResource = this ?: TextResource.getEmpty()
 fun TextResource.transformText(transform: (CharSequence) -> CharSequence): TextResource {
     return TextResource.transform(this, transform)
 }
+
+/** transformText under the name the price labels call it by. */
+fun TextResource.mapCharSequence(transform: (CharSequence) -> CharSequence): TextResource = transformText(transform)
