@@ -8,7 +8,7 @@ import java.util.WeakHashMap;
 
 /**
  * Stand-in for the stamp-card backend (remote-config key "stampCardsV2", base URL {@code baseUrl() + "stampCardsV2/"}):
- * the member's stamp cards (GET v2/cards) and activating a new one (POST v2/cards/{id}/activate: it becomes active,
+ * the member's stamp cards (GET v2/cards) and activating a new one (PUT v2/cards/{id}/activate: it becomes active,
  * with its progress from zero, until its activation limit is used up). State is handed in by a test or the start.
  */
 public final class StampCardHandler {
@@ -69,7 +69,7 @@ public final class StampCardHandler {
             for (Card c : cards.values()) out.add(json(c));
             return StandInServer.Response.json("[" + String.join(",", out) + "]");
         }
-        if (p.startsWith("v2/cards/") && p.endsWith("/activate") && r.method.equals("POST")) {
+        if (p.startsWith("v2/cards/") && p.endsWith("/activate") && r.method.equals("PUT")) {
             Card c = cards.get(p.substring("v2/cards/".length(), p.length() - "/activate".length()));
             if (c == null) return PaymentHandler.error(404, "StampCardNotFound", "No such stamp card");
             if (c.active) return PaymentHandler.error(409, "StampCardAlreadyActive", "The stamp card is active");

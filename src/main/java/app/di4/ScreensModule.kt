@@ -88,6 +88,13 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun aboutMemberPatronageFragment(): AboutMemberPatronageFragment
 
+    // loyalty: stamp cards (overview with its ACTIVE/NEW tabs)
+    @ContributesAndroidInjector
+    abstract fun telleNiaOverviewFragment(): com.ixtafen.tellenia.overview.TelleNiaOverviewFragment
+
+    @ContributesAndroidInjector
+    abstract fun telleNiaTabFragment(): app.tellenia.ui.TelleNiaTabFragment
+
     // sandbox: its main menu (the sandbox graph's start)
     @ContributesAndroidInjector
     abstract fun sandboxMainFragment(): SandboxMainFragment

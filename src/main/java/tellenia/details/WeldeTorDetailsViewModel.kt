@@ -15,7 +15,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.job
 import tellenia.nav.TelleNiaViewModel
 import tellenia.ui.BindingVariables
-import tellenia.ui.WeldeTorAnalytics
+import tellenia.ui.logActivated
+import tellenia.ui.logDetailsOpened
 import tellenia.ui.WeldeTorUiState
 import tellenia.usecase.ActivateWeldeTorUseCase
 import tellenia.usecase.ObserveWeldeTorByIdUseCase
@@ -38,7 +39,7 @@ class WeldeTorDetailsViewModel(
     //endregion
 
     //region isInProgress
-    var isInProgress by bindable(false, BindingVariables.IsInProgress)
+    override var isInProgress by bindable(false, BindingVariables.IsInProgress)
         private set
     //endregion
 
@@ -61,7 +62,7 @@ class WeldeTorDetailsViewModel(
 
             activateWeldeTorUseCase(weldeTor!!.cardId)
                 .onSuccess {
-                    WeldeTorAnalytics.logActivated(tracker, weldeTor!!)
+                    tracker.logActivated(weldeTor!!)
                 }
                 .onFailure {
                     handleError(it, "Activating stamp card '${weldeTor?.cardId}' failed")
@@ -95,7 +96,7 @@ class WeldeTorDetailsViewModel(
             .onEach { isInProgress = false }
             .onEach { result ->
                 result.onSuccess {
-                    WeldeTorAnalytics.logDetailsOpened(tracker, it)
+                    tracker.logDetailsOpened(it)
                     weldeTor = it
                     // Bindings read weldeTor, so they are refreshed only after it is assigned.
                     notifyChange()
@@ -119,7 +120,7 @@ class WeldeTorDetailsViewModel(
         launchOnDestroy {
             dialogManager.showSimpleDialog(
                 createAlertDialogContentBuilder {
-                    ErrorContentMapper.applyErrorContent(it, error)
+                    ErrorContentMapper.applyErrorContent(this, error)
                 }
             )
 

@@ -13,4 +13,8 @@ class TelleNiaViewModel @Inject constructor() : BaseNavigationViewModel() {
     fun openWeldeTor(weldeTorId: String) {
         navigate(WeldeTorDetailsDestination.toWeldeTorDetailsScreen(weldeTorId))
     }
+
+    fun navigateBack() {
+        shouldPopBackStack()
+    }
 }

@@ -1,6 +1,5 @@
 package tellenia.overview
 
-import analytics.Analytics
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.ui.SystemUiAppearance
@@ -10,19 +9,22 @@ import app.error.applyErrorContent
 import tellenia.nav.TelleNiaSource
 import tellenia.nav.TelleNiaViewModel
 import core.result.loading.dropLoadingResults
-import loading.onFailure
-import loading.onSuccess
+import core.result.loading.onFailure
+import core.result.loading.onSuccess
 import logging.Logger
 import app.weldetor.WeldeTor
 import domain.StampCardsRepository
-import tracking.AnalyticsScreen
+import app.tracking.TrackingPage
+import app.model.color.DrawableResource
+import app.ui.ThemeResources
+import tellenia.ui.WeldeTorScreens
 import tellenia.usecase.ObserveTelleNiaUseCase
 
 /**
  * Shared overview logic that shows onboarding at most once per instance and leaves the screen
  * after any load error.
  */
-internal abstract class BaseTelleNiaOverviewViewModel(
+abstract class BaseTelleNiaOverviewViewModel(
     private val navigator: TelleNiaViewModel,
     private val dialogManager: DialogManager,
     private val featureCallbacks: TelleNiaSource,
@@ -37,6 +39,9 @@ internal abstract class BaseTelleNiaOverviewViewModel(
     private var onboardingShown = false
     
     lateinit var appearance: SystemUiAppearance
+
+    /** The icon of the toolbar button that opens the onboarding (getOnboardingAction). */
+    val backIcon: DrawableResource get() = DrawableResource.fromResId(ThemeResources.ic_help)
     
     override fun onExpand() {
         super.onExpand()
@@ -44,12 +49,12 @@ internal abstract class BaseTelleNiaOverviewViewModel(
         observeTelleNia()
     }
     
-    fun getAnalyticsScreen(): AnalyticsScreen = AnalyticsScreen.from(Analytics.STAMP_TAP_OVERVIEW)
+    fun getAnalyticsScreen(): TrackingPage = WeldeTorScreens.overviewScreen
     
     /**
      * Null when the feature is disabled, so no onboarding action is offered.
      */
-    fun getOnboardingAction(): (() -> Unit)? = featureCallbacks.takeIf { it.isEnabled }?.let { ::showOnboarding }
+    fun getOnboardingAction(): (() -> Unit)? = featureCallbacks.takeIf { it.isEnabled() }?.let { ::showOnboarding }
     
     fun navigateBack() {
         navigator.navigateBack()
@@ -59,7 +64,7 @@ internal abstract class BaseTelleNiaOverviewViewModel(
      * Open so subclasses can add rules before these checks.
      */
     open fun shouldShowOnboarding(items: List<WeldeTor>): Boolean {
-        return !onboardingShown && !repository.isOnboardingSeen() && featureCallbacks.isEnabled
+        return !onboardingShown && !repository.isOnboardingSeen() && featureCallbacks.isEnabled()
     }
     
     private fun onItemsLoaded(items: List<WeldeTor>) {
@@ -76,7 +81,7 @@ internal abstract class BaseTelleNiaOverviewViewModel(
             .dropLoadingResults()
             .onSuccess { onItemsLoaded(it) }
             .onFailure { handleError(it, "Error while sync stamp cards: $it") }
-            .flowOnInactive()
+            .disposeOnInactive()
     }
     
     private fun showOnboarding() {

@@ -10,7 +10,7 @@ import tellenia.usecase.ObserveTelleNiaUseCase
 /**
  * Adds a rule on top of the base view model: if any card is active, onboarding is skipped.
  */
-internal class TelleNiaOverviewViewModel(
+class TelleNiaOverviewViewModel(
     navigator: TelleNiaViewModel,
     dialogManager: DialogManager,
     featureCallbacks: TelleNiaSource,

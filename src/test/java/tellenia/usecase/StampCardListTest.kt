@@ -65,7 +65,7 @@ class StampCardListTest {
 
     @Test
     fun activatingANewCardStartsItAndAnActiveCardIsRefused() {
-        val (status, body) = call("POST", "v2/cards/coffee/activate")
+        val (status, body) = call("PUT", "v2/cards/coffee/activate")
         assertEquals(200, status)
         val coffee = json.decodeFromString(WeldeTorModel.serializer(), body).toWeldeTor()
         assertTrue(coffee.isActive)
@@ -73,7 +73,7 @@ class StampCardListTest {
         assertEquals(1, coffee.cardActivatedCount)
         assertTrue(cards().single { it.cardId == "coffee" }.isActive)
 
-        val (refused, error) = call("POST", "v2/cards/coffee/activate")
+        val (refused, error) = call("PUT", "v2/cards/coffee/activate")
         assertEquals(409, refused)
         assertEquals("StampCardAlreadyActive", json.decodeFromString(NamedApiError.serializer(), error).name)
     }

@@ -35,14 +35,14 @@ class TelleNiaListViewModel @Inject constructor(
      * Both when expressions cover every TelleNiaTab value, so adding a tab requires a title and
      * an empty message here.
      */
-    override fun getTitle(): TextResource {
+    override val title: TextResource get() {
         return when (tab) {
             TelleNiaTab.NEW -> TextResource.fromStringRes(StringResources.newTabTitle)
             TelleNiaTab.ACTIVE -> TextResource.fromStringRes(StringResources.activeTabTitle)
         }
     }
 
-    override fun getEmptyMessage(): TextResource {
+    override val emptyMessage: TextResource get() {
         return when (tab) {
             TelleNiaTab.NEW -> TextResource.fromStringRes(StringResources.newTabEmptyMessage)
             TelleNiaTab.ACTIVE -> TextResource.fromStringRes(StringResources.activeTabEmptyMessage)
@@ -55,8 +55,8 @@ class TelleNiaListViewModel @Inject constructor(
      */
     override fun loadData() {
         createTelleNiaFlow()
-            .onStart { setInProgress(true) }
-            .onEach { setInProgress(false) }
+            .onStart { isInProgress = true }
+            .onEach { isInProgress = false }
             .onEach { result ->
                 result.getOrNull()?.also { showTelleNia(it) }
             }
@@ -73,8 +73,8 @@ class TelleNiaListViewModel @Inject constructor(
     private fun createTelleNiaFlow(): Flow<Result<List<WeldeTor>>> {
         // The NEW tab lists cards that are not active yet
         val flow = when (tab) {
-            TelleNiaTab.NEW -> observeTelleNiaUseCase.invoke(false, filter = { !it.isActive })
-            TelleNiaTab.ACTIVE -> observeTelleNiaUseCase.invoke(false, filter = { it.isActive })
+            TelleNiaTab.NEW -> observeTelleNiaUseCase.invoke(false, predicate = { !it.isActive })
+            TelleNiaTab.ACTIVE -> observeTelleNiaUseCase.invoke(false, predicate = { it.isActive })
         }
         return flow.dropLoadingResults()
     }
@@ -89,7 +89,7 @@ class TelleNiaListViewModel @Inject constructor(
             )
         }
         // The whole list is replaced on each emission; an empty list clears the items.
-        setItems(items)
+        this.items = items
     }
 
     private fun onCardSelected(card: WeldeTor) {

@@ -185,13 +185,13 @@ public class BubbleEmptyStateBinding extends EmptyListBinding {
 
                 if ((dirtyFlags & 0x49L) != 0 && viewModel != null) {
                     // read viewModel.emptyBody
-                    viewModelEmptyBody = viewModel.getEmptyBody();
+                    viewModelEmptyBody = viewModel.getEmptyMessage();
                 }
 
 
                 if ((dirtyFlags & 0x51L) != 0 && viewModel != null) {
                     // read viewModel.emptyTitle
-                    viewModelEmptyTitle = viewModel.getEmptyTitle();
+                    viewModelEmptyTitle = viewModel.getTitle();
                 }
 
 
@@ -206,8 +206,8 @@ public class BubbleEmptyStateBinding extends EmptyListBinding {
         }
         if ((dirtyFlags & 0x43L) != 0) {
 
-            bindings.ViewExtensionsKt.setVisibleIf(this.emptyState, viewModelEmptyAndNotInProgress);
-            bindings.ViewExtensionsKt.setVisibleIf(this.recyclerView, viewModelNotEmpty);
+            app.binding2.ViewAdaptersKt.setVisibleIf(this.emptyState, viewModelEmptyAndNotInProgress);
+            app.binding2.ViewAdaptersKt.setVisibleIf(this.recyclerView, viewModelNotEmpty);
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
@@ -219,13 +219,13 @@ public class BubbleEmptyStateBinding extends EmptyListBinding {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            bindings.ViewExtensionsKt.setVisibleIf(this.bubbleView, viewModelInProgress);
+            app.binding2.ViewAdaptersKt.setVisibleIf(this.bubbleView, viewModelInProgress);
         }
         // Comes before setItems in the same pass, so on the first pass (0x40) the items go to the
         // new adapter.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            this.recyclerView.setAdapter(app.tellenia.ui.TelleNiaAdapter.create());
+            this.recyclerView.setAdapter(app.tellenia.ui.TelleNiaAdapter.newInstance());
         }
         if ((dirtyFlags & 0x45L) != 0) {
 

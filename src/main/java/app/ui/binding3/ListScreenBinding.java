@@ -186,7 +186,7 @@ public class ListScreenBinding extends ListToolbarBinding {
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            bindings.ViewExtensionsKt.setVisibleIf(this.recyclerView, viewModelHasChains);
+            app.binding2.ViewAdaptersKt.setVisibleIf(this.recyclerView, viewModelHasChains);
         }
         // Runs before setItems in the same pass, so on the first pass the items go to the new
         // adapter.

@@ -147,7 +147,7 @@ public class TabbedPagerScreenBinding extends ToolbarPagerBinding {
                 // on every pass.
                 if (viewModel != null) {
                     // read viewModel.onBackAction
-                    viewModelOnBackAction = viewModel.getOnBackAction();
+                    viewModelOnBackAction = viewModel.getOnboardingAction();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import com.ixtafen.core.exception.AppException
 import kotlinx.coroutines.rx2.asObservable
 
 /**
@@ -52,4 +54,14 @@ fun <T : Any> Flow<Result<StatusResult<T>>>.toObservable(): Observable<T> {
     return this.dropLoadingResults().map {
         it.getOrNull()
     }.filterNotNull().asObservable()
+}
+
+/** Runs [action] on each success's value; every result goes on downstream. */
+fun <T> Flow<Result<T>>.onSuccess(action: suspend (T) -> Unit): Flow<Result<T>> = onEach { result ->
+    if (result.isSuccess) action(result.getOrNull() as T)
+}
+
+/** Runs [action] on each failure's exception; every result goes on downstream. */
+fun <T> Flow<Result<T>>.onFailure(action: suspend (AppException) -> Unit): Flow<Result<T>> = onEach { result ->
+    result.exceptionOrNull()?.let { action(it) }
 }

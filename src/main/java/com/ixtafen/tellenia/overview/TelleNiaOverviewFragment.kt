@@ -37,9 +37,9 @@ class TelleNiaOverviewFragment : BaseFragment<TelleNiaOverviewViewModel, Toolbar
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)
 
-        initBinding(layout = LayoutResources.telleNiaOverview,
-            variableId = BindingVariables.viewModel,
-            viewModel = { viewModelProvider.get().apply { setAppearance(tabsViewModel.appearance) } })
+        initBinding(LayoutResources.telleNiaOverview,
+            BindingVariables.viewModel,
+            { viewModelProvider.get().apply { appearance = tabsViewModel.appearance } })
 
         super.onAttach(context)
     }
@@ -48,17 +48,17 @@ class TelleNiaOverviewFragment : BaseFragment<TelleNiaOverviewViewModel, Toolbar
         super.onViewCreated(view, savedInstanceState)
 
         // The bottom tab bar stays visible on this screen.
-        setScreenDisplayMode(ScreenDisplayMode.WithBottomTabBar)
+        screenDisplayMode = ScreenDisplayMode.WithBottomTabBar
 
         // Array order sets the page order: ACTIVE is page 0 and NEW is page 1. Any tab left out of
         // this array cannot be opened from the arguments.
         val adapter = TelleNiaTabsAdapter(this, arrayOf(TelleNiaTab.ACTIVE, TelleNiaTab.NEW))
-        binding.viewPager.adapter = adapter
+        binding.pager.adapter = adapter
         // Runs after the adapter is assigned, so the toolbar is linked to a pager that already has
         // its pages.
-        binding.toolbar.setupWithPager(binding.viewPager)
+        binding.toolbar.attachPager(binding.pager)
         // If the requested tab is not in the array, indexOf gives -1.
-        ViewPagerBindings.setCurrentItem(binding.viewPager, adapter.getPositionOf(tabsViewModel.tab))
+        ViewPagerBindings.setCurrentItem(binding.pager, adapter.getPositionOf(tabsViewModel.tab))
     }
 
     private class TelleNiaTabsAdapter(
@@ -71,7 +71,7 @@ class TelleNiaOverviewFragment : BaseFragment<TelleNiaOverviewViewModel, Toolbar
         }
 
         override fun createPageFragment(position: Int): TelleNiaTabFragment {
-            return TelleNiaTabFragment.create(tabs[position])
+            return TelleNiaTabFragment.newInstance(tabs[position])
         }
 
         override fun getPageTitle(position: Int): String {

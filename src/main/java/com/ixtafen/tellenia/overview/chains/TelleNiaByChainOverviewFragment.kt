@@ -32,7 +32,7 @@ class TelleNiaByChainOverviewFragment : BaseFragment<TelleNiaByChainOverviewView
      * The list fragment is created once for each instance of this fragment, and chainsPresenter
      * always reads this instance's view model.
      */
-    private val chainsListFragment = TelleNiaOverviewFragment2.create()
+    private val chainsListFragment = TelleNiaOverviewFragment2.newInstance()
 
     private val chainsPresenter: TelleNiaByChainListViewModel
         get() = chainsListFragment.viewModel
@@ -40,9 +40,9 @@ class TelleNiaByChainOverviewFragment : BaseFragment<TelleNiaByChainOverviewView
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)
 
-        initBinding(layout = LayoutResources.telleNiaByChainOverview,
-            variableId = BindingVariables.viewModel,
-            viewModel = { viewModelProvider.get().apply { setAppearance(args.appearance) } })
+        initBinding(LayoutResources.telleNiaByChainOverview,
+            BindingVariables.viewModel,
+            { viewModelProvider.get().apply { appearance = args.appearance } })
 
         super.onAttach(context)
     }
@@ -50,7 +50,7 @@ class TelleNiaByChainOverviewFragment : BaseFragment<TelleNiaByChainOverviewView
     override fun onStart() {
         // Connects the two view models both ways. Chain selection here goes on to the list, and
         // loaded chains come back to this view model. Both listeners are set again on every start.
-        this.viewModel.setOnChainSelected(chainsPresenter::onChainSelected)
+        this.viewModel.setOnChainSelected(chainsPresenter::setSelectedChain)
         chainsPresenter.setOnChainsLoadedListener(this.viewModel::onChainsLoaded)
 
         super.onStart()
@@ -59,7 +59,7 @@ class TelleNiaByChainOverviewFragment : BaseFragment<TelleNiaByChainOverviewView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setScreenDisplayMode(ScreenDisplayMode.WithBottomTabBar)
+        screenDisplayMode = ScreenDisplayMode.WithBottomTabBar
 
         // The list is added only when the container is empty, so a fragment restored by the child
         // manager is not added a second time.
