@@ -9,6 +9,9 @@ import com.pelnoren.store.splash.SplashFragment
 import com.pelnoren.store.splash.login.CalgaryLoginWebFragment
 import com.ixtafen.services.google.GoogleNotificationHandler
 import com.ixtafen.sandbox.screens.main.SandboxMainFragment
+import com.ixtafen.sandbox.screens.compose.SandboxComposeFragment
+import com.ixtafen.sandbox.screens.compose.SandboxComposeTypographyFragment
+import com.ixtafen.sandbox.screens.compose.SandboxComposeColorsFragment
 import com.ixtafen.receipts.list.ReceiptListFragment
 import com.ixtafen.games.GamesFragment
 import com.ixtafen.payment.loading.PaymentLoadingFragment
@@ -52,6 +55,17 @@ abstract class ScreensModule {
     // home-dashboard: the home tab's screen (the bubbles and the news feed)
     @ContributesAndroidInjector
     abstract fun homeFragment(): HomeFragment
+
+    // home-dashboard: the web tabs (Flyers, Online shop) and the web pages of ScreenConfigs (pharmacy, terms, privacy)
+    @ContributesAndroidInjector
+    abstract fun calgaryWebFragment(): com.pelnoren.store.web.CalgaryWebFragment
+
+    @ContributesAndroidInjector
+    abstract fun ecommerceWebFragment(): com.pelnoren.store.ecommerce.EcommerceWebFragment
+
+    // receipts-profile: the More tab's menu
+    @ContributesAndroidInjector
+    abstract fun moreMenuFragment(): com.pelnoren.store.moremenu.MoreMenuFragment
 
     // coupons-games: the game screen (Games bubble on Home)
     @ContributesAndroidInjector
@@ -98,6 +112,16 @@ abstract class ScreensModule {
     // sandbox: its main menu (the sandbox graph's start)
     @ContributesAndroidInjector
     abstract fun sandboxMainFragment(): SandboxMainFragment
+
+    // sandbox: the Compose gallery (menu "Compose Core UI") and its screens
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeFragment(): SandboxComposeFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeTypographyFragment(): SandboxComposeTypographyFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeColorsFragment(): SandboxComposeColorsFragment
 
     // receipts-profile: the receipt list
     @ContributesAndroidInjector
