@@ -26,5 +26,5 @@ internal class BiometricsCallbacks(
     /**
      * Returns whichever JS interface the provider holds at call time. getUrl supplies no URL.
      */
-    override fun getWebView(): AppWebView.JsInterface = biometricsJSInterfaceProvider.activeJsInterface
+    override fun getWebView(): AppWebView.WebViewBinding = biometricsJSInterfaceProvider.getActiveJsInterface()
 }

@@ -4,7 +4,7 @@ import com.ixtafen.core.ui.web.AppWebView
 
 interface ProfileWebBridge {
 
-    fun getUrl(): String
+    fun getUrl(): String?
 
     /**
      * May return null when no web view binding is available, so callers must check.
