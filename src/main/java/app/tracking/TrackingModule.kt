@@ -23,9 +23,9 @@ class TrackingModule {
   fun provideTrackingServices(): Set<ParameterProvider> = emptySet()
 
   /**
-   * No analytics provider is bound: the tracker filters and decorates, and hands on to none.
+   * The analytics provider the tracker hands on to.
    */
   @Provides
-  @ElementsIntoSet
-  fun provideServices(): Set<TrackingService> = emptySet()
+  @IntoSet
+  fun provideServices(service: FirebaseTrackingService): TrackingService = service
 }
