@@ -24,9 +24,9 @@ class AndroidWrapperSwipeToPayView @JvmOverloads constructor(
     init {
         // Set up accessibility actions
         setAccessibilityActions(
-            ViewType.ButtonType,
+            ViewType.Button,
             listOf(
-                AccessibilityAction.ClickAction {
+                AccessibilityAction.Click {
                     // Lets screen-reader users trigger the same payment action with a click
                     // instead of a swipe.
                     onSwipe?.invoke()
@@ -36,11 +36,11 @@ class AndroidWrapperSwipeToPayView @JvmOverloads constructor(
     }
 
     @Composable
-    override fun ViewContent() {
+    override fun ComposeContent() {
         // A missing content description is passed on as an empty string.
         SwipeToPayView(
             contentDescription = viewContentDescription ?: "",
-            enabled = isViewEnabled(),
+            enabled = viewEnabled,
             onSwipe = {
                 onSwipe?.invoke()
             },
