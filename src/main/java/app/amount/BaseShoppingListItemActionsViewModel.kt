@@ -52,10 +52,10 @@ internal abstract class BaseShoppingListItemActionsViewModel(
 
             val result: Result<List<ShoppingListItem>> = try {
                 setLoading(true)
-                val shoppingItems = addShoppingListItems(listOf(item))
+                val shoppingItems = addShoppingListItems.execute(listOf(item))
                 // Runs only after the add returned, and a sync failure makes the whole result a
                 // failure even though the item was already added.
-                syncShoppingListOfferItems(true)
+                syncShoppingListOfferItems.execute(true)
                 Result.success(shoppingItems)
             } catch (e: CancellationException) {
                 // cancellation is not an error, let it propagate
@@ -90,7 +90,7 @@ internal abstract class BaseShoppingListItemActionsViewModel(
     }
 
     private fun uncheckItem() {
-        markShoppingListItemAsUnchecked(id)
+        markShoppingListItemAsUnchecked.execute(id)
             .doOnSubscribe { setLoading(true) }
             .doFinally { setLoading(false) }
             .subscribe(

@@ -3,7 +3,7 @@ package com.ixtafen.shoppinglist.add
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import com.ixtafen.app.binding2.hideKeyboard
+import app.binding2.hideKeyboard
 import app.screen.BaseFragment
 import app.ui.databinding2.AddItemBaseBinding
 import com.ixtafen.shoppinglist.BlobDimens

@@ -7,10 +7,10 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.ixtafen.app.binding2.getLayoutInflater
-import com.ixtafen.app.ext.getThemeAttribute
+import app.binding2.getLayoutInflater
+import app.ext.getThemeAttribute
 import app.ui.ColorRes
-import com.ixtafen.app.ui.applyWindowInsetsPadding
+import app.ui.applyWindowInsetsPadding
 import com.ixtafen.core.resources.TextResource
 import shoppinglist.ActionIds
 import shoppinglist.LayoutIds
@@ -42,8 +42,8 @@ class ShoppingListAddItemToolbarView @JvmOverloads constructor(
             }
         }
 
-        J(0, 0)
-        container.applyWindowInsetsPadding(top = true)
+        setContentInsetsAbsolute(0, 0)
+        container.applyWindowInsetsPadding(statusBar = true)
     }
 
     /**

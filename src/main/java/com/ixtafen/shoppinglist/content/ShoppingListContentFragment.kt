@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.R as MaterialR
 import com.google.android.material.snackbar.Snackbar
-import com.ixtafen.app.binding2.resolveColor
-import com.ixtafen.app.ext.getThemeAttribute
+import app.binding2.resolveColor
+import app.ext.getThemeAttribute
 import app.listitems.GridSpacingDecoration
 import app.listitems.SwipeOverlayCallback
 import app.screen.ArgumentsConsumer

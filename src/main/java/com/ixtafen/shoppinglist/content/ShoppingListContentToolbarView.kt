@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.DataBindingUtil
 import app.binding2.DimensionUtils
-import com.ixtafen.app.binding2.getLayoutInflater
-import com.ixtafen.app.binding2.setTextColorFromColor
-import com.ixtafen.app.ui.applyWindowInsetsPadding
+import app.binding2.getLayoutInflater
+import app.binding2.setTextColorFromColor
+import app.ui.applyWindowInsetsPadding
 import app.ui.databinding2.IconTitleBinding
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.SystemUiAppearance
@@ -45,9 +45,9 @@ class ShoppingListContentToolbarView @JvmOverloads constructor(
         // The back icon is wired to onMoreClick.
         binding.backIcon.setOnClickListener(::onMoreButtonClicked)
         binding.menuIcon.setOnClickListener(::onMenuButtonClicked)
-        binding.toolbarCloseButton.setOnClickListener(::onCloseButtonClicked)
+        binding.closeIcon.setOnClickListener(::onCloseButtonClicked)
 
-        applyWindowInsetsPadding(top = true)
+        applyWindowInsetsPadding(statusBar = true)
         // Starts true, so a first setCloseButtonVisible(true) returns early; only false changes
         // anything.
         closeButtonVisible = true
@@ -79,7 +79,7 @@ class ShoppingListContentToolbarView @JvmOverloads constructor(
     private fun applyAppearance(value: SystemUiAppearance) {
         val color = value.toColorResource()
 
-        binding.toolbarTitle.setTextColorFromColor(color)
+        binding.titleText.setTextColorFromColor(color)
 
         val colorValue = color.resolve(context)
         // MULTIPLY tints the icons with the appearance color: opaque pixels take on the color, and
@@ -88,7 +88,7 @@ class ShoppingListContentToolbarView @JvmOverloads constructor(
 
         binding.menuIcon.setColorFilter(colorValue, PorterDuff.Mode.MULTIPLY)
 
-        binding.toolbarCloseButton.setColorFilter(colorValue, PorterDuff.Mode.MULTIPLY)
+        binding.closeIcon.setColorFilter(colorValue, PorterDuff.Mode.MULTIPLY)
     }
 
     private fun createSystemUiController(): SystemUiController {
@@ -104,11 +104,11 @@ class ShoppingListContentToolbarView @JvmOverloads constructor(
         ConstraintSet()
             .apply {
                 val layout = this@ShoppingListContentToolbarView
-                p(layout)
-                n(ActionIds.toolbarStartButton, 6)
-                n(ActionIds.toolbarEndButton, 6)
-                n(ActionIds.toolbarTitle, 6)
-                n(ActionIds.toolbarTitle, 7)
+                clone(layout)
+                clear(ActionIds.toolbarStartButton, 6)
+                clear(ActionIds.toolbarEndButton, 6)
+                clear(ActionIds.toolbarTitle, 6)
+                clear(ActionIds.toolbarTitle, 7)
                 // 8 dp in pixels, used as the margin on both sides; for example, 16 px at density
                 // 2.
                 val marginEnd = DimensionUtils.dpToPx(this@ShoppingListContentToolbarView, 8).toInt()
@@ -116,8 +116,8 @@ class ShoppingListContentToolbarView @JvmOverloads constructor(
                 connect(ActionIds.toolbarEndButton, 7, 0, 7, marginEnd)
                 connect(ActionIds.toolbarTitle, 6, ActionIds.toolbarStartButton, 7)
                 connect(ActionIds.toolbarTitle, 7, ActionIds.toolbarEndButton, 6)
-                U(ActionIds.toolbarTitle, 0.5f)
-                i(layout)
+                setHorizontalBias(ActionIds.toolbarTitle, 0.5f)
+                applyTo(layout)
             }
     }
 
@@ -128,7 +128,7 @@ class ShoppingListContentToolbarView @JvmOverloads constructor(
 
         closeButtonVisible = value
 
-        binding.toolbarCloseButton.visibility = if (closeButtonVisible) View.VISIBLE else View.GONE
+        binding.closeIcon.visibility = if (closeButtonVisible) View.VISIBLE else View.GONE
 
         if (!closeButtonVisible) {
             updateCloseButtonConstraints()
