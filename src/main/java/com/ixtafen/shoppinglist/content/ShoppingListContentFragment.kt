@@ -31,7 +31,7 @@ import shoppinglist.ErrorResourceIds
 import shoppinglist.LayoutIds
 import shoppinglist.ResStrings
 import shoppinglist.StateConfig
-import com.ixtafen.stores.tiles.TilesMenuAdapter
+import stores.tiles.TilesAdapter as TilesMenuAdapter
 import ui.menu.PopupMenu
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
@@ -40,12 +40,12 @@ import javax.inject.Provider
 class ShoppingListContentFragment :
     BaseFragment<ShoppingListContentViewModel, ShoppingListContentBaseBinding>(),
     ArgumentsConsumer,
-    ShoppingListContentViewModel.ItemCountProvider {
+    ShoppingListContentViewModel.ContentView {
 
     @Inject
     lateinit var viewModelProvider: Provider<ShoppingListContentViewModel>
 
-    override val layoutResId = BlobDimens.layoutResId()
+    override fun getLayoutResId(): Int? = BlobDimens.layoutResId()
 
     // Falls back to default arguments when the fragment was created without any
     private val args by lazy {
@@ -63,8 +63,8 @@ class ShoppingListContentFragment :
     private var popupController: PopupMenu? = null
 
     // Space between the toolbar and the primary button while the list is active
-    override val itemCount: Int
-        get() = if (viewModel.state == ViewModel.State.ACTIVE) {
+    override fun listHeight(): Int =
+        if (viewModel.state == ViewModel.State.ACTIVE) {
             // Pixel distance from the toolbar's bottom to the FAB's top. For example, a toolbar
             // bottom of 200 and a FAB top of 1400 give 1200. This reads binding, so it is only
             // valid while the view exists.
@@ -118,14 +118,14 @@ class ShoppingListContentFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setScreenDisplayMode(ScreenDisplayMode.WithBottomTabBar)
+        screenDisplayMode = ScreenDisplayMode.WithBottomTabBar
 
         // The list is chosen once per view from isEmptyStateEnabled. recyclerView is lateinit and
         // must be set before setupRecyclerView runs.
         recyclerView = if (viewModel.isEmptyStateEnabled) {
-            binding.shoppingItemsListStandalone
+            binding.secondaryList
         } else {
-            binding.shoppingItemsList
+            binding.itemList
         }
 
         updatePopup()
@@ -139,10 +139,10 @@ class ShoppingListContentFragment :
         // Each showMoreMenu change either builds a new PopupMenu shown from the toolbar or
         // dismisses the current one. The dismissed instance stays referenced until it is replaced
         // or the view is destroyed.
-        observeState(viewModel, StateConfig.showMoreMenu) {
-            if (viewModel.showMoreMenu2) {
+        viewModel.bindListener(StateConfig.showMoreMenu) {
+            if (viewModel.showMoreMenu) {
                 popupController =
-                    PopupMenu(binding.popupContainer, viewModel, viewModel.settingItems)
+                    PopupMenu(binding.container, viewModel, viewModel.settingsMenuItems)
                         .apply { setMenuAdapter(TilesMenuAdapter()) }
                 popupController?.show(binding.toolbar)
             } else {
@@ -161,7 +161,7 @@ class ShoppingListContentFragment :
 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    viewModel.canScrollVertical = recyclerView.canScrollVertically(direction)
+                    viewModel.onScrolled(recyclerView.canScrollVertically(direction))
                 }
 
             }
@@ -176,12 +176,12 @@ class ShoppingListContentFragment :
         itemTouchHelper.attachToRecyclerView(recyclerView)
 
         // Every list name change replaces the current snackbar with one showing the resolved name.
-        observeState(viewModel, StateConfig.shoppingListName) {
+        viewModel.bindListener(StateConfig.shoppingListName) {
             snackbar?.dismiss()
             snackbar = createSnackbar(
                 TextResource.format(
                     ResStrings.shoppingListNameMessage,
-                    viewModel.shoppingListName2.resolve(requireContext())
+                    viewModel.shoppingListName.resolve(requireContext())
                 ),
                 ThemeResources.snackbarListIcon,
                 ColorRes.snackbarBackground,
@@ -212,7 +212,7 @@ class ShoppingListContentFragment :
         // joinUrl is forwarded only when present. This runs for the initial args and again for
         // each non-empty acceptArguments.
         args.joinUrl?.let {
-            viewModel.onJoinDeepLink(it)
+            viewModel.joinSharedShoppingList(it)
         }
     }
 
@@ -233,10 +233,10 @@ class ShoppingListContentFragment :
      * always set, so each call resets them to the args' values.
      */
     private fun ShoppingListContentViewModel.applyArgs(arguments: ShoppingListContentFragmentArgs) {
-        listNeedsRefresh = arguments.showCloseButton
+        isListNeedsRefresh = arguments.showCloseButton
         arguments.appearance?.let { appearance = it }
-        emptyStateEnabled = arguments.isStandalone
-        pendingNavigation = arguments.showAddItems
+        isEmptyStateEnabled = arguments.isStandalone
+        openAddItemsOnLoad = arguments.showAddItems
         arguments.backgroundColor?.let { backgroundColor = it }
     }
 
@@ -249,7 +249,7 @@ class ShoppingListContentFragment :
         return Snackbar.make(binding.root, resource.resolve(requireContext()), Snackbar.LENGTH_LONG)
             .setAnchorView(binding.primaryFab)
             .apply {
-                val messageTextView = K().findViewById<TextView>(MaterialR.id.snackbar_text)
+                val messageTextView = view.findViewById<TextView>(MaterialR.id.snackbar_text)
                 messageTextView.compoundDrawablePadding =
                     resources.getDimensionPixelOffset(DimensionResources.snackbarDrawablePadding)
                 messageTextView.gravity = Gravity.CENTER_VERTICAL
@@ -265,9 +265,9 @@ class ShoppingListContentFragment :
                     0
                 )
 
-                K()
+                view
                     .setBackgroundColor(requireContext().resolveColor(containerColorRes))
-                K()
+                view
                     .setMinimumHeight(
                         requireContext().resources.getDimensionPixelSize(
                             DimensionResources.snackbarMinHeight
@@ -281,11 +281,11 @@ class ShoppingListContentFragment :
         // container.
         if (!args.isStandalone) {
             ConstraintSet().apply {
-                val cl: ConstraintLayout = binding.container
-                p(cl)
+                val cl: ConstraintLayout = binding.root
+                clone(cl)
                 // 6 = start side
-                n(ActionIds.startAlignedView, 6)
-                i(cl)
+                clear(ActionIds.startAlignedView, 6)
+                applyTo(cl)
             }
         }
     }

@@ -104,6 +104,9 @@ class ShoppingListContentViewModel(
 
     var isEmptyStateEnabled = true
 
+    /** Whether the toolbar shows its close button (set from the screen's arguments). */
+    var isListNeedsRefresh = false
+
     var openAddItemsOnLoad = false
 
     var backgroundColor: ColorResource by bindable(ColorResource.fromRes(R.color.background), BR.backgroundColor)
