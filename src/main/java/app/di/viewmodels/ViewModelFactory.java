@@ -1,6 +1,6 @@
 package app.di.viewmodels;
 
-import app.analytics.Analytics;
+import com.google.android.play.core.review.ReviewManager;
 import app.dialogs.ActivityTracker;
 import app.di.factories.AppReviewPreferences;
 import app.google.GoogleServicesChecker;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 /**
  * Builds a GoogleAppReviewManager. Go by the types, not the field names. The argument order is
- * ActivityTracker, AppReviewConfig, FeatureProvider, GoogleServicesChecker, Analytics,
+ * ActivityTracker, AppReviewConfig, FeatureProvider, GoogleServicesChecker, Provider<ReviewManager>,
  * AppReviewPreferences, Tracker.
  */
 public final class ViewModelFactory implements Factory<GoogleAppReviewManager> {
@@ -24,7 +24,7 @@ public final class ViewModelFactory implements Factory<GoogleAppReviewManager> {
 
   private final Provider<GoogleServicesChecker> interactorProvider;
 
-  private final Provider<Analytics> analyticsProvider;
+  private final Provider<ReviewManager> analyticsProvider;
 
   private final Provider<AppReviewPreferences> repositoryProvider;
 
@@ -34,7 +34,7 @@ public final class ViewModelFactory implements Factory<GoogleAppReviewManager> {
       Provider<AppReviewConfig> cacheProvider,
       Provider<FeatureProvider> sessionProvider,
       Provider<GoogleServicesChecker> interactorProvider,
-      Provider<Analytics> analyticsProvider,
+      Provider<ReviewManager> analyticsProvider,
       Provider<AppReviewPreferences> repositoryProvider,
       Provider<Tracker> storageProvider) {
     this.configProvider = configProvider;
@@ -50,19 +50,19 @@ public final class ViewModelFactory implements Factory<GoogleAppReviewManager> {
       Provider<AppReviewConfig> cacheProvider,
       Provider<FeatureProvider> sessionProvider,
       Provider<GoogleServicesChecker> interactorProvider,
-      Provider<Analytics> analyticsProvider,
+      Provider<ReviewManager> analyticsProvider,
       Provider<AppReviewPreferences> repositoryProvider,
       Provider<Tracker> storageProvider) {
     return new ViewModelFactory(configProvider, cacheProvider, sessionProvider, interactorProvider, analyticsProvider, repositoryProvider, storageProvider);
   }
 
   /**
-   * Analytics arrives as the wrapper itself, not as a resolved instance. When to resolve it is
+   * The review manager arrives as the wrapper itself, not as a resolved instance. When to resolve it is
    * left to the manager.
    */
   public static GoogleAppReviewManager provideViewModel(ActivityTracker config,
       AppReviewConfig cache, FeatureProvider session, GoogleServicesChecker interactor,
-      Provider<Analytics> analytics, AppReviewPreferences repository, Tracker storage) {
+      Provider<ReviewManager> analytics, AppReviewPreferences repository, Tracker storage) {
     return new GoogleAppReviewManager(config, cache, session, interactor, analytics, repository, storage);
   }
 
