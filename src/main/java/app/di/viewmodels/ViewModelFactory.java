@@ -1,18 +1,18 @@
 package app.di.viewmodels;
 
-import com.google.android.play.core.review.ReviewManager;
 import app.dialogs.ActivityTracker;
 import app.di.factories.AppReviewPreferences;
 import app.google.GoogleServicesChecker;
 import app.review.AppReviewConfig;
 import app.tracking.Tracker;
+import com.google.android.play.core.review.ReviewManager;
 import com.ixtafen.core.features.FeatureProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Builds a GoogleAppReviewManager. Go by the types, not the field names. The argument order is
- * ActivityTracker, AppReviewConfig, FeatureProvider, GoogleServicesChecker, Provider<ReviewManager>,
+ * ActivityTracker, AppReviewConfig, FeatureProvider, GoogleServicesChecker, ReviewManager,
  * AppReviewPreferences, Tracker.
  */
 public final class ViewModelFactory implements Factory<GoogleAppReviewManager> {
