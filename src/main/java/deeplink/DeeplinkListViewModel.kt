@@ -6,7 +6,7 @@ import app.sandbox.BR
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import listadapter.DiffItem
 
-class DeeplinkListViewModel(
+class DeeplinkListViewModel @javax.inject.Inject constructor(
     private val deepLinks: DeeplinkProvider,
     private val externalNavigator: LinkOpener,
 ) : BaseViewModel<Any>() {

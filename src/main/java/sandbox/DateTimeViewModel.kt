@@ -18,7 +18,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import java.util.Locale
 
-internal class DateTimeViewModel(
+internal class DateTimeViewModel @javax.inject.Inject constructor(
     private val context: Context,
     private val dialogManager: DialogManager,
 ) : BaseViewModel<Any>() {

@@ -12,6 +12,13 @@ import com.ixtafen.sandbox.screens.main.SandboxMainFragment
 import com.ixtafen.sandbox.screens.compose.SandboxComposeFragment
 import com.ixtafen.sandbox.screens.compose.SandboxComposeTypographyFragment
 import com.ixtafen.sandbox.screens.compose.SandboxComposeColorsFragment
+import com.ixtafen.sandbox.screens.data.SandboxDataHolderFragment
+import com.ixtafen.sandbox.screens.datetime.SandboxDateTimeFragment
+import com.ixtafen.sandbox.screens.deeplinks.SandboxDeeplinksFragment
+import com.ixtafen.sandbox.screens.emptystate.SandboxEmptyStateFragment
+import com.ixtafen.sandbox.screens.features.SandboxFeaturesFragment
+import com.ixtafen.sandbox.screens.systemUi.SandboxSystemUiFragment
+import com.ixtafen.sandbox.screens.themes.SandboxThemesFragment
 import com.ixtafen.receipts.list.ReceiptListFragment
 import com.ixtafen.games.GamesFragment
 import com.ixtafen.payment.loading.PaymentLoadingFragment
@@ -115,6 +122,28 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     internal abstract fun sandboxComposeColorsFragment(): SandboxComposeColorsFragment
+
+    // sandbox: its data-binding screens (they show once the sandbox binder mapper is in the build)
+    @ContributesAndroidInjector
+    abstract fun sandboxDataHolderFragment(): SandboxDataHolderFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxDateTimeFragment(): SandboxDateTimeFragment
+
+    @ContributesAndroidInjector
+    abstract fun sandboxDeeplinksFragment(): SandboxDeeplinksFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxEmptyStateFragment(): SandboxEmptyStateFragment
+
+    @ContributesAndroidInjector
+    abstract fun sandboxFeaturesFragment(): SandboxFeaturesFragment
+
+    @ContributesAndroidInjector
+    abstract fun sandboxSystemUiFragment(): SandboxSystemUiFragment
+
+    @ContributesAndroidInjector
+    abstract fun sandboxThemesFragment(): SandboxThemesFragment
 
     // receipts-profile: the receipt list
     @ContributesAndroidInjector

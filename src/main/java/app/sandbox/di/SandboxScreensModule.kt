@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import app.navigation5.BaseNavigationViewModel
 import app.sandbox.main.SandboxMainViewModel
 import sandbox.compose.SandboxViewModel
+import deeplink.DeepLinks
+import deeplink.DeeplinkProvider
 import app.screen.ViewModelKey
 import com.pelnoren.store.R
 import dagger.Binds
@@ -31,6 +33,10 @@ abstract class SandboxScreensModule {
     @IntoMap
     @ViewModelKey(SandboxMainViewModel::class)
     abstract fun sandboxMainViewModel(viewModel: SandboxMainViewModel): ViewModel
+
+    /** The deep-link tester's sample links (SandboxModule.provideDeepLinks). */
+    @Binds
+    abstract fun deeplinkProvider(links: DeepLinks): DeeplinkProvider
 
     @Binds
     @IntoMap

@@ -15,7 +15,7 @@ import app.screen.BaseFragment
 
 class SandboxButtonsFragment : BaseFragment<DefaultViewModel, ButtonsPanelBinding>() {
 
-    override fun getThemeId() = ThemeManager.themeId
+    override fun getLayoutResId(): Int? = ThemeManager.themeId
 
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)

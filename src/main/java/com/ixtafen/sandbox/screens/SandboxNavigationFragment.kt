@@ -27,7 +27,7 @@ class SandboxNavigationFragment : BaseFragment<DefaultViewModel, ButtonPanelBase
     @Inject
     lateinit var externalNavigator: LinkOpener
 
-    override fun getThemeId() = ThemeManager.themeId
+    override fun getLayoutResId(): Int? = ThemeManager.themeId
 
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)

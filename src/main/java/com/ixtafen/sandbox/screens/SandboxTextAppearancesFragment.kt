@@ -16,7 +16,7 @@ class SandboxTextAppearancesFragment : BaseFragment<DefaultViewModel, ViewBindin
     @Inject
     lateinit var dialogManager: DialogManager
 
-    override fun getThemeId() = ThemeManager.themeId
+    override fun getLayoutResId(): Int? = ThemeManager.themeId
 
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)

@@ -16,7 +16,7 @@ class SandboxAlertsFragment : BaseFragment<SandboxAlertViewModel, PlainBaseBindi
     @Inject
     lateinit var viewModelProvider: Provider<SandboxAlertViewModel>
 
-    override fun getThemeId() = ThemeManager.themeId
+    override fun getLayoutResId(): Int? = ThemeManager.themeId
 
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)

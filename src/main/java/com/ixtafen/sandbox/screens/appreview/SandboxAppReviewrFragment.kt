@@ -11,14 +11,14 @@ import app.sandbox.di.LayoutIds
 import app.sandbox.di.ThemeManager
 import app.screen.BaseFragment
 
-class SandboxAppReviewrFragment : BaseFragment<SandboxAppReviewViewModel, PanelBinding>() {
+internal class SandboxAppReviewrFragment : BaseFragment<SandboxAppReviewViewModel, PanelBinding>() {
 
 
 
     @Inject
     lateinit var viewModelProvider: Provider<SandboxAppReviewViewModel>
 
-    override fun getThemeId() = ThemeManager.themeId
+    override fun getLayoutResId(): Int? = ThemeManager.themeId
 
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)

@@ -14,7 +14,7 @@ class SandboxDataHolderFragment : BaseFragment<SandboxDataHolderViewModel, Check
     @Inject
     lateinit var viewModelProvider: javax.inject.Provider<SandboxDataHolderViewModel>
 
-    override fun getLayoutResId(): Int? = ThemeManager.instance.getThemeId()
+    override fun getLayoutResId(): Int? = ThemeManager.instance.themeId
 
     override fun onAttach(context: Context) {
         // This runs first because viewModelProvider is lateinit and is read on the next line.

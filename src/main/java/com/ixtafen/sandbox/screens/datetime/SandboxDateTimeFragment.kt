@@ -9,12 +9,12 @@ import app.sandbox.di.ThemeManager
 import javax.inject.Inject
 import app.screen.BaseFragment
 
-class SandboxDateTimeFragment : BaseFragment<DateTimeViewModel, ButtonBaseBinding>() {
+internal class SandboxDateTimeFragment : BaseFragment<DateTimeViewModel, ButtonBaseBinding>() {
 
     @Inject
     lateinit var viewModelProvider: javax.inject.Provider<DateTimeViewModel>
 
-    override fun getLayoutResId(): Int? = ThemeManager.instance.getThemeId()
+    override fun getLayoutResId(): Int? = ThemeManager.instance.themeId
 
     override fun onAttach(context: Context) {
         // This must come before initBinding, which reads the lateinit viewModelProvider to build

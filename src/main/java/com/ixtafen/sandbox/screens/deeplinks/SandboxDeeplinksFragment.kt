@@ -14,7 +14,7 @@ class SandboxDeeplinksFragment : BaseFragment<DeeplinkListViewModel, ViewModelBi
     @Inject
     lateinit var viewModelProvider: javax.inject.Provider<DeeplinkListViewModel>
 
-    override fun getLayoutResId(): Int? = ThemeManager.instance.getThemeId()
+    override fun getLayoutResId(): Int? = ThemeManager.instance.themeId
 
     override fun onAttach(context: Context) {
         // This runs before initBinding so that the lateinit viewModelProvider is not read unset.

@@ -9,12 +9,12 @@ import sandbox.emptystate.SandboxEmptyStateViewModel
 import javax.inject.Inject
 import app.screen.BaseFragment
 
-class SandboxEmptyStateFragment : BaseFragment<SandboxEmptyStateViewModel, SpinnerBindingBase>() {
+internal class SandboxEmptyStateFragment : BaseFragment<SandboxEmptyStateViewModel, SpinnerBindingBase>() {
 
     @Inject
     lateinit var viewModelProvider: javax.inject.Provider<SandboxEmptyStateViewModel>
 
-    override fun getLayoutResId(): Int? = ThemeManager.instance.getThemeId()
+    override fun getLayoutResId(): Int? = ThemeManager.instance.themeId
 
     override fun onAttach(context: Context) {
         // Order matters here because initBinding reads the lateinit viewModelProvider right after

@@ -14,7 +14,7 @@ class SandboxFeaturesFragment : BaseFragment<SandboxFeaturesViewModel, InputList
     @Inject
     lateinit var viewModelProvider: javax.inject.Provider<SandboxFeaturesViewModel>
 
-    override fun getLayoutResId(): Int? = ThemeManager.instance.getThemeId()
+    override fun getLayoutResId(): Int? = ThemeManager.instance.themeId
 
     override fun onAttach(context: Context) {
         // This stays ahead of initBinding, since the next line reads the lateinit

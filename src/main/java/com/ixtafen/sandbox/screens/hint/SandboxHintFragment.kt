@@ -18,7 +18,7 @@ class SandboxHintFragment : BaseFragment<SandboxHintViewModel, HintLayoutBinding
     @Inject
     lateinit var viewModelProvider: javax.inject.Provider<SandboxHintViewModel>
 
-    override fun getLayoutResId(): Int? = ThemeManager.instance.getThemeId()
+    override fun getLayoutResId(): Int? = ThemeManager.instance.themeId
 
     /**
      * This suspends for a fixed 300 ms. Cancelling the caller's coroutine during the wait throws

@@ -21,8 +21,8 @@ class SandboxScreenDisplayModeFragment : BaseFragment<ScreenDisplayModeViewModel
      * This getter has no backing field, so each read returns the theme that is current at that
      * moment.
      */
-    override val layoutResId: Int?
-        get() = ThemeManager.instance.themeId
+    override fun getLayoutResId(): Int? =
+        ThemeManager.instance.themeId
 
     override fun showDisplayMode(mode: ScreenDisplayMode) {
         setScreenDisplayMode(mode)

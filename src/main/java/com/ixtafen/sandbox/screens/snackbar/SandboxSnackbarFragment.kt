@@ -16,8 +16,8 @@ class SandboxSnackbarFragment : BaseFragment<SandboxSnackbarViewModel, ButtonBar
      * This getter is computed on each read, so it follows the theme that is current at that
      * moment.
      */
-    override val layoutResId: Int?
-        get() = ThemeManager.instance.themeId
+    override fun getLayoutResId(): Int? =
+        ThemeManager.instance.themeId
 
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)
