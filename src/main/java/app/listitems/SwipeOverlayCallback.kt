@@ -39,7 +39,7 @@ class SwipeOverlayCallback(context: Context, @LayoutRes swipeOverlayRes: Int)
   override fun onChildDraw(
     c: Canvas,
     recyclerView: RecyclerView,
-    viewHolder: RecyclerView.ViewHolder?,
+    viewHolder: RecyclerView.ViewHolder,
     dX: Float,
     dY: Float,
     actionState: Int,

@@ -12,7 +12,7 @@ import app.binding2.getLayoutInflater
 import app.binding2.isAnimationEnabled
 import shoppinglist.AmountSwitcherController
 import app.switcher.AmountSwitcherStyleable
-import app.switcher.setPressListener
+import shoppinglist.setPressListener
 import app.ui.DimensionResources
 import app.ui.databinding2.ListRowBinding
 import kotlin.coroutines.CoroutineContext
@@ -61,13 +61,13 @@ class AmountSwitcherView @JvmOverloads constructor(
                 AmountSwitcherStyleable.expandedWidth,
                 context.resources.getDimension(DimensionResources.amountSwitcherExpandedWidth)
             ).toInt()
-            listOf(binding.plusIcon, binding.minusIcon, binding.amountButtonText).forEach {
+            listOf(binding.trailingIcon, binding.iconImage, binding.subtitleText).forEach {
                 it.layoutParams = it.layoutParams.apply {
                     width = iconSize
                     height = iconSize
                 }
             }
-            binding.amountContent.layoutParams = binding.amountContent.layoutParams.apply {
+            binding.titleText.layoutParams = binding.titleText.layoutParams.apply {
                 height = iconSize
             }
             // 0 means compact; any other value means expanded (see setInitialMode).
@@ -98,19 +98,19 @@ class AmountSwitcherView @JvmOverloads constructor(
                 })
             }
             // 127 of 255 draws the background at about half opacity.
-            binding.amountContent.background.alpha = 127
+            binding.titleText.background.alpha = 127
             // The styled attributes must be recycled once read, and are not used after this.
             recycle()
         }
         // A press is ignored while the width is animating. A release always cancels, so no repeat
         // outlives the press.
-        binding.plusButton.setPressListener(
-            onPress = { if (!animating) startTimer(it) { incrementStep() } },
-            onRelease = { cancelTimer() })
-        binding.minusButton.setPressListener(
-            onPress = { if (!animating) startTimer(it) { decrementStep() } },
-            onRelease = { cancelTimer() })
-        binding.amountButton.setOnClickListener { controller?.onCollapse() }
+        binding.trailingContainer.setPressListener(
+            onPressed = { if (!animating) startTimer(it) { incrementStep() } },
+            onReleased = { cancelTimer() })
+        binding.leftContainer.setPressListener(
+            onPressed = { if (!animating) startTimer(it) { decrementStep() } },
+            onReleased = { cancelTimer() })
+        binding.centerContainer.setOnClickListener { controller?.onCollapse() }
     }
 
     // Repeats faster once the button has been held for more than 3 seconds
@@ -207,7 +207,7 @@ class AmountSwitcherView @JvmOverloads constructor(
      * its end value.
      */
     fun setExpanded(isExpanded: Boolean, shouldAnimate: Boolean) {
-        if (!shouldAnimate || !context.isAnimationEnabled) {
+        if (!shouldAnimate || !context.isAnimationEnabled()) {
             setInitialMode(if (isExpanded) 1 else 0)
             return
         }
@@ -219,8 +219,8 @@ class AmountSwitcherView @JvmOverloads constructor(
     }
 
     fun setAmount(amount: Int) {
-        binding.amountContent.text = amount.toString()
-        binding.amountButtonText.text = amount.toString()
+        binding.titleText.text = amount.toString()
+        binding.subtitleText.text = amount.toString()
     }
 
     /**
@@ -234,23 +234,23 @@ class AmountSwitcherView @JvmOverloads constructor(
         } else {
             controller.amount != 0
         }
-        binding.plusButton.isSelected = buttonEnabled
-        binding.minusButton.isSelected = controller.amount > controller.minAmount
-        binding.amountContent.isSelected = controller.amount != 0
+        binding.trailingContainer.isSelected = buttonEnabled
+        binding.leftContainer.isSelected = controller.amount > controller.minAmount
+        binding.titleText.isSelected = controller.amount != 0
     }
 
     override fun setEnabled(enabled: Boolean) {
-        binding.amountButton.run {
+        binding.centerContainer.run {
             isEnabled = enabled
             isSelected = enabled
         }
-        binding.amountContent.run {
+        binding.titleText.run {
             visibility = if (enabled) VISIBLE else GONE
         }
-        binding.plusButton.run {
+        binding.trailingContainer.run {
             visibility = if (enabled) VISIBLE else GONE
         }
-        binding.minusButton.run {
+        binding.leftContainer.run {
             visibility = if (enabled) VISIBLE else GONE
         }
     }
@@ -260,10 +260,10 @@ class AmountSwitcherView @JvmOverloads constructor(
      */
     fun updateButtonVisibility(controller: AmountSwitcherController) {
         val largeMode = !controller.isEnabled && controller.amount != 0
-        binding.amountButton.run {
+        binding.centerContainer.run {
             visibility = if (largeMode) VISIBLE else GONE
         }
-        binding.plusButton.run {
+        binding.trailingContainer.run {
             visibility = if (largeMode) GONE else VISIBLE
         }
     }

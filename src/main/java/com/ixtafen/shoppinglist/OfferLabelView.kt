@@ -29,17 +29,17 @@ class OfferLabelView @JvmOverloads constructor(
         when (label) {
             is OfferLabel.ChainOfferLabel -> {
                 // Only one of the logo and the text label is visible at a time.
-                binding.chainLogo.visibility = VISIBLE
-                binding.offerLabel.visibility = GONE
-                binding.chainLogo.chain = label.chain
+                binding.logoImage.visibility = VISIBLE
+                binding.nameText.visibility = GONE
+                binding.logoImage.chain = label.chain
             }
             is OfferLabel.TextOfferLabel -> {
-                binding.offerLabel.visibility = VISIBLE
-                binding.chainLogo.visibility = GONE
-                binding.offerLabel.setTextResourceSpannable(label.text)
-                (binding.offerLabel.background.mutate() as? GradientDrawable)?.also { drawable ->
+                binding.nameText.visibility = VISIBLE
+                binding.logoImage.visibility = GONE
+                binding.nameText.setTextResourceSpannable(label.text)
+                (binding.nameText.background.mutate() as? GradientDrawable)?.also { drawable ->
 
-                    val color = label.labelColor.resolve(binding.offerLabel.context)
+                    val color = label.labelColor.resolve(binding.nameText.context)
 
                     // The background was mutated above, so the colour change stays out of other
                     // views sharing that drawable. A background that is not a GradientDrawable
@@ -51,8 +51,8 @@ class OfferLabelView @JvmOverloads constructor(
                         }
                         LabelStyle.OUTLINED -> {
 
-                            drawable.setStroke(binding.offerLabel.context.resources.getDimensionPixelOffset(DimensionResources.offerLabelStrokeWidth), color)
-                            binding.offerLabel.setTextColor(color)
+                            drawable.setStroke(binding.nameText.context.resources.getDimensionPixelOffset(DimensionResources.offerLabelStrokeWidth), color)
+                            binding.nameText.setTextColor(color)
                         }
                     }
                 }
