@@ -1,11 +1,7 @@
 package app.dalnevio
 
 import android.os.Looper
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.auth.AuthTokenExtended
-import app.auth.EncryptedTokenStore
-import app.auth2.AuthToken
 import app.navigation4.AppNavigator
 import backend.AppConfigHandler
 import backend.CheckInHandler
@@ -14,8 +10,8 @@ import com.ixtafen.core.ui.utils.BarcodeFormat
 import com.ixtafen.dalnevio.lordalix.LordaLixFragment
 import com.pelnoren.store.CalgaryApp
 import com.pelnoren.store.host.Dashboard
+import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.start.StartSettings
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,13 +37,7 @@ class CheckInCodeScreenTest {
     fun start() {
         server = StandInServer.start()
         AppConfigHandler.services(server, "payment")
-        EncryptedTokenStore(app, Json { ignoreUnknownKeys = true }).save(
-            AuthTokenExtended.create(
-                AuthToken(accessToken = "member-token", idToken = "id-member", expiresIn = 3600),
-                emptySet(),
-                setOf("openid", "offline_access", "checkin"),
-            )
-        )
+        SignedIn.keptTokens(app, "checkin")
         StartSettings.pointAt(app, server)
     }
 
@@ -62,13 +52,7 @@ class CheckInCodeScreenTest {
         return screen!!
     }
 
-    private fun find(manager: FragmentManager): LordaLixFragment? {
-        for (fragment: Fragment in manager.fragments) {
-            if (fragment is LordaLixFragment && fragment.isResumed) return fragment
-            find(fragment.childFragmentManager)?.let { return it }
-        }
-        return null
-    }
+    private fun find(manager: FragmentManager) = Dashboard.resumed(manager, LordaLixFragment::class.java)
 
     private fun await(condition: () -> Boolean) {
         repeat(200) {

@@ -5,11 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.auth.AuthTokenExtended
-import app.auth.EncryptedTokenStore
-import app.auth2.AuthToken
 import backend.AppConfigHandler
 import backend.CheckInHandler
 import backend.StandInServer
@@ -22,7 +18,6 @@ import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.scanner.ScannerFragment
 import com.pelnoren.store.start.StartSettings
-import kotlinx.serialization.json.Json
 import mockscanner.MockScannerPlugin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,13 +46,7 @@ class InStoreScannerTest {
     fun start() {
         server = StandInServer.start()
         AppConfigHandler.services(server, "payment")
-        EncryptedTokenStore(app, Json { ignoreUnknownKeys = true }).save(
-            AuthTokenExtended.create(
-                AuthToken(accessToken = "member-token", idToken = "id-member", expiresIn = 3600),
-                emptySet(),
-                setOf("openid", "offline_access", "checkin"),
-            )
-        )
+        SignedIn.keptTokens(app, "checkin")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // The host's part of a start: a device creates the manifest's content providers, Robolectric does not.
         Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.pelnoren.store.mlkitinitprovider")
@@ -74,13 +63,7 @@ class InStoreScannerTest {
         return null
     }
 
-    private fun scanner(manager: FragmentManager): ScannerFragment? {
-        for (fragment: Fragment in manager.fragments) {
-            if (fragment is ScannerFragment && fragment.isResumed) return fragment
-            scanner(fragment.childFragmentManager)?.let { return it }
-        }
-        return null
-    }
+    private fun scanner(manager: FragmentManager) = Dashboard.resumed(manager, ScannerFragment::class.java)
 
     private fun await(condition: () -> Boolean) {
         repeat(200) {

@@ -2,13 +2,9 @@ package app.di4
 
 import android.content.Intent
 import android.os.Looper
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
-import app.auth.AuthTokenExtended
-import app.auth.EncryptedTokenStore
-import app.auth2.AuthToken
 import app.bonus2.BonusDeepLink
 import app.dalnevio.nav.DalneVioDeepLinkHandler
 import app.navigation5.NavigationComponent
@@ -20,10 +16,10 @@ import com.pelnoren.store.CalgaryApp
 import com.pelnoren.store.R
 import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.host.Dashboard
+import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.start.StartSettings
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -51,26 +47,14 @@ class AppLinksFromAppTest {
     fun start() {
         server = StandInServer.start()
         AppConfigHandler.services(server, "payment")
-        EncryptedTokenStore(app, Json { ignoreUnknownKeys = true }).save(
-            AuthTokenExtended.create(
-                AuthToken(accessToken = "member-token", idToken = "id-member", expiresIn = 3600),
-                emptySet(),
-                setOf("openid", "offline_access", "checkin"),
-            )
-        )
+        SignedIn.keptTokens(app, "checkin")
         StartSettings.pointAt(app, server)
     }
 
     @After
     fun stop() = server.stop()
 
-    private fun find(manager: FragmentManager): LordaLixFragment? {
-        for (fragment: Fragment in manager.fragments) {
-            if (fragment is LordaLixFragment && fragment.isResumed) return fragment
-            find(fragment.childFragmentManager)?.let { return it }
-        }
-        return null
-    }
+    private fun find(manager: FragmentManager) = Dashboard.resumed(manager, LordaLixFragment::class.java)
 
     private fun await(condition: () -> Boolean) {
         repeat(200) {

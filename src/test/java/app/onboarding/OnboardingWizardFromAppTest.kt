@@ -5,11 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.auth.AuthTokenExtended
-import app.auth.EncryptedTokenStore
-import app.auth2.AuthToken
 import app.navigation4.AppNavigator
 import backend.AppConfigHandler
 import backend.StandInServer
@@ -19,8 +15,8 @@ import com.pelnoren.store.CalgaryApp
 import com.pelnoren.store.R
 import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.host.Dashboard
+import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.start.StartSettings
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,13 +43,7 @@ class OnboardingWizardFromAppTest {
     fun start() {
         server = StandInServer.start()
         AppConfigHandler.services(server, "payment")
-        EncryptedTokenStore(app, Json { ignoreUnknownKeys = true }).save(
-            AuthTokenExtended.create(
-                AuthToken(accessToken = "member-token", idToken = "id-member", expiresIn = 3600),
-                emptySet(),
-                setOf("openid", "offline_access", "checkin"),
-            )
-        )
+        SignedIn.keptTokens(app, "checkin")
         StartSettings.pointAt(app, server)
     }
 
@@ -65,9 +55,7 @@ class OnboardingWizardFromAppTest {
         await { find(dashboard.supportFragmentManager) }
     }
 
-    private fun find(manager: FragmentManager): Boolean = manager.fragments.any { fragment: Fragment ->
-        (fragment is LordaLixFragment && fragment.isResumed) || find(fragment.childFragmentManager)
-    }
+    private fun find(manager: FragmentManager) = Dashboard.resumed(manager, LordaLixFragment::class.java) != null
 
     private fun await(condition: () -> Boolean) {
         repeat(200) {

@@ -1,5 +1,6 @@
 package com.ixtafen.logging.eventlog
 
+import com.pelnoren.store.host.SignedIn
 import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -7,9 +8,6 @@ import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkLauncherImpl
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkGenerationalId
-import app.auth.AuthTokenExtended
-import app.auth.EncryptedTokenStore
-import app.auth2.AuthToken
 import backend.AppConfigHandler
 import backend.StandInServer
 import com.google.gson.JsonParser
@@ -47,14 +45,7 @@ class EventLogWorkerTest {
     fun start() {
         server = StandInServer.start()
         AppConfigHandler.services(server, "eventlog")
-        // Signed in during an earlier run: the token store holds the user's tokens.
-        EncryptedTokenStore(app, Json { ignoreUnknownKeys = true }).save(
-            AuthTokenExtended.create(
-                AuthToken(accessToken = "member-token", idToken = "id-member", expiresIn = 3600),
-                emptySet(),
-                setOf("openid", "offline_access", "eventlog"),
-            )
-        )
+        SignedIn.keptTokens(app, "eventlog")
         StartSettings.pointAt(app, server)
     }
 

@@ -1,9 +1,7 @@
 package com.pelnoren.store.core
 
+import com.pelnoren.store.host.SignedIn
 import android.os.Looper
-import app.auth.AuthTokenExtended
-import app.auth.EncryptedTokenStore
-import app.auth2.AuthToken
 import app.di4.AppComponent
 import app.di4.AppSubcomponent
 import app.di4.ComponentsManagerImpl
@@ -16,7 +14,6 @@ import com.ixtafen.core.notifications.CoreNotificationsAuthComponent
 import com.pelnoren.store.CalgaryApp
 import com.pelnoren.store.start.StartSettings
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -43,14 +40,7 @@ class SignedInScopeTest {
     fun start() {
         server = StandInServer.start()
         AppConfigHandler.services(server, "idp")
-        // Signed in during an earlier run: the token store holds the user's tokens.
-        EncryptedTokenStore(app, Json { ignoreUnknownKeys = true }).save(
-            AuthTokenExtended.create(
-                AuthToken(accessToken = "member-token", idToken = "id-member", expiresIn = 3600),
-                emptySet(),
-                setOf("openid", "offline_access"),
-            )
-        )
+        SignedIn.keptTokens(app)
         StartSettings.pointAt(app, server)
     }
 

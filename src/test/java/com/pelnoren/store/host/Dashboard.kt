@@ -3,6 +3,8 @@ package com.pelnoren.store.host
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.pelnoren.store.dashboard.DashboardActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -18,5 +20,14 @@ object Dashboard {
         ).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return dashboard
+    }
+
+    /** The resumed screen of [type] in [manager] or the managers of its fragments' children. */
+    fun <T : Fragment> resumed(manager: FragmentManager, type: Class<T>): T? {
+        for (fragment in manager.fragments) {
+            if (type.isInstance(fragment) && fragment.isResumed) return type.cast(fragment)
+            resumed(fragment.childFragmentManager, type)?.let { return it }
+        }
+        return null
     }
 }

@@ -8,6 +8,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.auth.AuthTokenExtended
+import app.auth.EncryptedTokenStore
+import app.auth2.AuthToken
 import androidx.fragment.app.FragmentActivity
 import backend.SignInHandler
 import backend.StandInServer
@@ -16,6 +19,7 @@ import com.ixtafen.auth.presentation.RequestNewTokenActivity
 import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.splash.login.CalgaryLoginWebFragment
+import kotlinx.serialization.json.Json
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,6 +32,17 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * intent the splash then starts the dashboard with. The server must serve "idp" and the app point at it.
  */
 object SignedIn {
+
+    /** Signed in during an earlier run: the token store holds the member's tokens, granted these [scopes]. */
+    fun keptTokens(context: Context, vararg scopes: String) {
+        EncryptedTokenStore(context, Json { ignoreUnknownKeys = true }).save(
+            AuthTokenExtended.create(
+                AuthToken(accessToken = "member-token", idToken = "id-member", expiresIn = 3600),
+                emptySet(),
+                setOf("openid", "offline_access", *scopes),
+            )
+        )
+    }
     fun dashboardIntent(server: StandInServer, user: String): Intent {
         ShadowChoreographer.setPaused(true)
         onWifi(RuntimeEnvironment.getApplication())
