@@ -1,6 +1,5 @@
 package app.dalnevio
 
-import android.os.Looper
 import androidx.fragment.app.FragmentManager
 import app.navigation4.AppNavigator
 import backend.AppConfigHandler
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 8.2 from the app's start: a signed-in member on the dashboard opens the check-in graph the way the
@@ -54,14 +52,7 @@ class CheckInCodeScreenTest {
 
     private fun find(manager: FragmentManager) = Dashboard.resumed(manager, LordaLixFragment::class.java)
 
-    private fun await(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (runCatching(condition).getOrDefault(false)) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun await(condition: () -> Boolean) = Dashboard.until(condition)
 
     @Test
     fun theCheckInCodeScreenShowsTheCodeTheTillScans() {

@@ -1,7 +1,6 @@
 package app.dalnevio
 
 import android.Manifest
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -65,14 +64,7 @@ class InStoreScannerTest {
 
     private fun scanner(manager: FragmentManager) = Dashboard.resumed(manager, ScannerFragment::class.java)
 
-    private fun await(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (runCatching(condition).getOrDefault(false)) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun await(condition: () -> Boolean) = Dashboard.until(condition)
 
     @Test
     fun theInStoreTabScansUnknownCodesAndTillCheckInQrs() {

@@ -1,7 +1,6 @@
 package app.di4
 
 import android.content.Intent
-import android.os.Looper
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
@@ -56,14 +55,7 @@ class AppLinksFromAppTest {
 
     private fun find(manager: FragmentManager) = Dashboard.resumed(manager, LordaLixFragment::class.java)
 
-    private fun await(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (runCatching(condition).getOrDefault(false)) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun await(condition: () -> Boolean) = Dashboard.until(condition)
 
     private fun DashboardActivity.controller() =
         (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController

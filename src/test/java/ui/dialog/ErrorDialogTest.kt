@@ -1,5 +1,6 @@
 package ui.dialog
 
+import com.pelnoren.store.host.Dashboard
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
@@ -83,12 +84,5 @@ class ErrorDialogTest {
         assertTrue(find(view)!!.performClick())
     }
 
-    private fun await(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun await(condition: () -> Boolean) = Dashboard.until(condition)
 }

@@ -1,7 +1,7 @@
 package com.ixtafen.logging.eventlog
 
+import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
-import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.StartStopToken
@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
@@ -57,14 +56,7 @@ class EventLogWorkerTest {
         return JsonParser.parseString(text).asJsonArray.map { it.asJsonObject.get("message").asString }
     }
 
-    private fun await(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun await(condition: () -> Boolean) = Dashboard.until(condition)
 
     private fun dispatch() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("EventLogWorker").get()
 

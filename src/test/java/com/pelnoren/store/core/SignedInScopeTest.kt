@@ -1,7 +1,7 @@
 package com.pelnoren.store.core
 
+import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
-import android.os.Looper
 import app.di4.AppComponent
 import app.di4.AppSubcomponent
 import app.di4.ComponentsManagerImpl
@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The signed-in scope: when the auth manager finds the user signed in, the component manager builds the
@@ -47,14 +46,7 @@ class SignedInScopeTest {
     @After
     fun stop() = server.stop()
 
-    private fun await(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun await(condition: () -> Boolean) = Dashboard.until(condition)
 
     @Test
     fun signedInUserGetsTheSignedInGraphAndLogoutLeavesIt() {

@@ -1,6 +1,6 @@
 package com.pelnoren.store.splash.login
 
-import android.os.Looper
+import com.pelnoren.store.host.Dashboard
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Job 1.3: the splash's Login opens the web login page the app configuration names ("idp"). */
 @RunWith(RobolectricTestRunner::class)
@@ -60,12 +59,5 @@ class LoginWebTest {
     }
 
     /** Runs the main looper and lets background work (server calls) answer until [condition] holds. */
-    private fun await(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun await(condition: () -> Boolean) = Dashboard.until(condition)
 }
