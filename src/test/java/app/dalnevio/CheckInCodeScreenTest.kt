@@ -52,7 +52,7 @@ class CheckInCodeScreenTest {
 
     private fun find(manager: FragmentManager) = Dashboard.resumed(manager, LordaLixFragment::class.java)
 
-    private fun await(condition: () -> Boolean) = Dashboard.until(condition)
+    private fun await(condition: () -> Boolean) = SignedIn.await(condition)
 
     @Test
     fun theCheckInCodeScreenShowsTheCodeTheTillScans() {

@@ -64,7 +64,7 @@ class InStoreScannerTest {
 
     private fun scanner(manager: FragmentManager) = Dashboard.resumed(manager, ScannerFragment::class.java)
 
-    private fun await(condition: () -> Boolean) = Dashboard.until(condition)
+    private fun await(condition: () -> Boolean) = SignedIn.await(condition)
 
     @Test
     fun theInStoreTabScansUnknownCodesAndTillCheckInQrs() {

@@ -55,7 +55,7 @@ class AppLinksFromAppTest {
 
     private fun find(manager: FragmentManager) = Dashboard.resumed(manager, LordaLixFragment::class.java)
 
-    private fun await(condition: () -> Boolean) = Dashboard.until(condition)
+    private fun await(condition: () -> Boolean) = SignedIn.await(condition)
 
     private fun DashboardActivity.controller() =
         (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController

@@ -57,14 +57,7 @@ class OnboardingWizardFromAppTest {
 
     private fun find(manager: FragmentManager) = Dashboard.resumed(manager, LordaLixFragment::class.java) != null
 
-    private fun await(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (runCatching(condition).getOrDefault(false)) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun await(condition: () -> Boolean) = SignedIn.await(condition)
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()

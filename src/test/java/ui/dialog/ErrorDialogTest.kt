@@ -1,6 +1,6 @@
 package ui.dialog
 
-import com.pelnoren.store.host.Dashboard
+import com.pelnoren.store.host.SignedIn
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
@@ -84,5 +84,5 @@ class ErrorDialogTest {
         assertTrue(find(view)!!.performClick())
     }
 
-    private fun await(condition: () -> Boolean) = Dashboard.until(condition)
+    private fun await(condition: () -> Boolean) = SignedIn.await(condition)
 }

@@ -1,6 +1,5 @@
 package com.ixtafen.logging.eventlog
 
-import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -56,7 +55,7 @@ class EventLogWorkerTest {
         return JsonParser.parseString(text).asJsonArray.map { it.asJsonObject.get("message").asString }
     }
 
-    private fun await(condition: () -> Boolean) = Dashboard.until(condition)
+    private fun await(condition: () -> Boolean) = SignedIn.await(condition)
 
     private fun dispatch() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("EventLogWorker").get()
 

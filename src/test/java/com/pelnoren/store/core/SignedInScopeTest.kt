@@ -1,6 +1,5 @@
 package com.pelnoren.store.core
 
-import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
 import app.di4.AppComponent
 import app.di4.AppSubcomponent
@@ -46,7 +45,7 @@ class SignedInScopeTest {
     @After
     fun stop() = server.stop()
 
-    private fun await(condition: () -> Boolean) = Dashboard.until(condition)
+    private fun await(condition: () -> Boolean) = SignedIn.await(condition)
 
     @Test
     fun signedInUserGetsTheSignedInGraphAndLogoutLeavesIt() {

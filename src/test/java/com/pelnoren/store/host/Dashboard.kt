@@ -30,14 +30,4 @@ object Dashboard {
         }
         return null
     }
-
-    /** Runs the main looper, letting background work (server calls) answer, until [condition] holds. */
-    fun until(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (runCatching(condition).getOrDefault(false)) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

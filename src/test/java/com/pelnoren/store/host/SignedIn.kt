@@ -97,7 +97,7 @@ object SignedIn {
     fun await(condition: () -> Boolean) {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (condition()) return
+            if (runCatching(condition).getOrDefault(false)) return
             Thread.sleep(50)
         }
         throw AssertionError("timed out")

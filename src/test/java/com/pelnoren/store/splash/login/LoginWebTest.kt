@@ -1,6 +1,6 @@
 package com.pelnoren.store.splash.login
 
-import com.pelnoren.store.host.Dashboard
+import com.pelnoren.store.host.SignedIn
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -59,5 +59,5 @@ class LoginWebTest {
     }
 
     /** Runs the main looper and lets background work (server calls) answer until [condition] holds. */
-    private fun await(condition: () -> Boolean) = Dashboard.until(condition)
+    private fun await(condition: () -> Boolean) = SignedIn.await(condition)
 }
