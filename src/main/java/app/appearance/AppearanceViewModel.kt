@@ -10,7 +10,7 @@ import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.SystemUiAppearance
 import com.ixtafen.core.ui.toColorResource
 
-class AppearanceViewModel(
+class AppearanceViewModel @javax.inject.Inject constructor(
     private val navigator: SettingsNavigator
 ) : BaseViewModel<Any>() {
 

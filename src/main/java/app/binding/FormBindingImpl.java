@@ -264,13 +264,13 @@ public class FormBindingImpl extends FormBinding implements ClickListener.ClickC
     // right after super() returns, so these listeners already exist.
     if ((dirtyFlags & 0x100L) != 0) {
       this.submitButton.setOnClickListener(mCallback15);
-      TextInputViewKt.setBindable( this.titleInput, mboundView0androidDatabindingInverseBindingEventAtTextInputViewText);
-      TextInputViewKt.setBindable( this.subtitleInput, mboundView0androidDatabindingInverseBindingEventAtTextInputViewText1);
+      TextInputViewKt.bindTextChange( this.titleInput, mboundView0androidDatabindingInverseBindingEventAtTextInputViewText);
+      TextInputViewKt.bindTextChange( this.subtitleInput, mboundView0androidDatabindingInverseBindingEventAtTextInputViewText1);
       SystemUiControllerKt.setSystemUiRegular(this.mboundView0, true);
       WindowInsetsKt.applyWindowInsetsPadding(this.mboundView0, java.lang.Boolean.valueOf(true), null, null, false, false);
-      TextInputViewKt.setBindable( this.firstNameInput, firstNameInputandroidTextAttrChanged);
-      TextInputViewKt.setBindable( this.lastNameInput, lastNameInputandroidTextAttrChanged);
-      TextInputViewKt.setBindable( this.cityInput, cityInputandroidTextAttrChanged);
+      TextInputViewKt.bindTextChange( this.firstNameInput, firstNameInputandroidTextAttrChanged);
+      TextInputViewKt.bindTextChange( this.lastNameInput, lastNameInputandroidTextAttrChanged);
+      TextInputViewKt.bindTextChange( this.cityInput, cityInputandroidTextAttrChanged);
     }
     if ((dirtyFlags & 0x111L) != 0) {
       TextInputViewKt.setErrorResource(this.titleInput, viewModelTitleValidation);

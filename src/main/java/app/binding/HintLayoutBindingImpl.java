@@ -107,7 +107,8 @@ public class HintLayoutBindingImpl extends HintLayoutBinding implements ClickLis
     // listeners
     mCallback4 = new ClickListener(this, 4);
     // Each listener's id must match a case in onItemClick: 1 previous, 2 save, 3 retry, 4 close, 5
-    // back, 6 help, 7 next, 8 skip, 9 submit.
+    // back, 6 help, 7 next, 8 skip, 9 submit; each shows the view model's hints in declaration order (all,
+    // action, circle inner, circle, steps, random item, rectangle 1-3).
     mCallback2 = new ClickListener(this, 2);
     mCallback9 = new ClickListener(this, 9);
     mCallback7 = new ClickListener(this, 7);
@@ -210,7 +211,7 @@ public class HintLayoutBindingImpl extends HintLayoutBinding implements ClickLis
     // Items are read only if some bit is set; a null view model leaves them null.
     if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
-        viewModelHintItems = viewModel.getHintItems();
+        viewModelHintItems = viewModel.getItems();
       }
     }
     // One-time setup on full rebind only. A later setViewModel keeps the existing adapter and
@@ -249,7 +250,7 @@ public class HintLayoutBindingImpl extends HintLayoutBinding implements ClickLis
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onCloseClick();
+          viewModel.showCircleHint();
         }
         break;
       }
@@ -261,7 +262,7 @@ public class HintLayoutBindingImpl extends HintLayoutBinding implements ClickLis
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onSaveClick();
+          viewModel.showActionHint();
         }
         break;
       }
@@ -273,7 +274,7 @@ public class HintLayoutBindingImpl extends HintLayoutBinding implements ClickLis
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onSubmitClick();
+          viewModel.showBasicRectangleHint3();
         }
         break;
       }
@@ -285,7 +286,7 @@ public class HintLayoutBindingImpl extends HintLayoutBinding implements ClickLis
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onNextClick();
+          viewModel.showBasicRectangleHint();
         }
         break;
       }
@@ -297,7 +298,7 @@ public class HintLayoutBindingImpl extends HintLayoutBinding implements ClickLis
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onBackClick();
+          viewModel.showHintsWithSteps();
         }
         break;
       }
@@ -309,7 +310,7 @@ public class HintLayoutBindingImpl extends HintLayoutBinding implements ClickLis
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onRetryClick();
+          viewModel.showCircleInnerHint();
         }
         break;
       }
@@ -321,7 +322,7 @@ public class HintLayoutBindingImpl extends HintLayoutBinding implements ClickLis
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onPreviousClick();
+          viewModel.showAllHints();
         }
         break;
       }
@@ -333,7 +334,7 @@ public class HintLayoutBindingImpl extends HintLayoutBinding implements ClickLis
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onSkipClick();
+          viewModel.showBasicRectangleHint2();
         }
         break;
       }
@@ -345,7 +346,7 @@ public class HintLayoutBindingImpl extends HintLayoutBinding implements ClickLis
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onHelpClick();
+          viewModel.showOnRandomItem();
         }
         break;
       }

@@ -16,7 +16,7 @@ public abstract class TextBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView label;
 
-    protected SandboxPermissionsViewModel mViewModel;
+    protected SandboxPermissionsViewModel viewModel;
 
     protected TextBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView label

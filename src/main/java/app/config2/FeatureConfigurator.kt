@@ -91,11 +91,12 @@ class FeatureConfigurator @Inject constructor() : FeatureProvider {
     }
 
     /**
-     * Only the pre-permission dialog gets a config, an empty map, although its status is DISABLED.
-     * Every other feature gets null.
+     * The pre-permission dialog (although its status is DISABLED) and the in-app review get a config, an
+     * empty map (the review's limits then keep their defaults). Every other feature gets null.
      */
     override fun getFeatureConfig(feature: Feature): Map<String, Any>? = when (feature) {
         PrePermissionDialogFeature -> emptyMap()
+        AppReviewFeature -> emptyMap()
         else -> null
     }
 

@@ -7,9 +7,9 @@ import app.sandbox.di.StringResIds
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.resources.TextResource
 
-class ContactFormViewModel : BaseViewModel<Any>() {
+class ContactFormViewModel @javax.inject.Inject constructor() : BaseViewModel<Any>() {
 
-    var inputTextPhonePredefined: String by bindable("", BindingIds.inputTextPhonePredefined)
+    var subtitleText: String by bindable("", BindingIds.subtitleText)
 
     var nameText: String = ""
         set(value) {
@@ -21,7 +21,7 @@ class ContactFormViewModel : BaseViewModel<Any>() {
                 validateName()
             }
         }
-    var inputErrorName: TextResource by bindable(TextResource.empty(), BindingIds.inputErrorName)
+    var thisContactValidation: TextResource by bindable(TextResource.empty(), BindingIds.thisContactValidation)
         private set
     private val nameValidator = InputValidator { input ->
         if (input.length < 3) {
@@ -33,19 +33,21 @@ class ContactFormViewModel : BaseViewModel<Any>() {
         }
     }
 
-    var inputTextPhone: String by bindable("", BindingIds.inputTextPhone)
-    var inputErrorPhone: TextResource by bindable(TextResource.empty(), BindingIds.inputErrorPhone)
+    var titleText: String by bindable("", BindingIds.titleText)
+    var titleValidation: TextResource by bindable(TextResource.empty(), BindingIds.titleValidation)
+        private set
+    var subtitleValidation: TextResource by bindable(TextResource.empty(), BindingIds.subtitleValidation)
         private set
     // Optional leading '+' followed by 10 to 13 digits
     private val phoneValidator = InputValidator { input ->
         if (!Regex("^[+]?[0-9]{10,13}$").matches(input)) TextResource.fromRes(StringResIds.invalidPhone) else null
     }
 
-    var customWidthNameText: String = ""
+    var customText: String = ""
         set(value) {
             if (field != value) {
                 field = value
-                notifyPropertyChanged(BindingIds.customWidthNameText)
+                notifyPropertyChanged(BindingIds.customText)
                 validateCustomWidthName()
             }
         }
@@ -68,23 +70,24 @@ class ContactFormViewModel : BaseViewModel<Any>() {
     }
 
     init {
-        inputTextPhonePredefined = "0123456789"
+        subtitleText = "0123456789"
     }
 
     private fun validateCustomWidthName() {
-        inputErrorNameCustomWidth = customWidthNameValidator.validate(customWidthNameText) ?: TextResource.empty()
+        inputErrorNameCustomWidth = customWidthNameValidator.validate(customText) ?: TextResource.empty()
     }
 
     private fun validateName() {
         // A null result means valid and clears the error to empty text.
-        inputErrorName = nameValidator.validate(nameText) ?: TextResource.empty()
+        thisContactValidation = nameValidator.validate(nameText) ?: TextResource.empty()
     }
 
     /**
-     * Phone is checked only when this is called, unlike the name fields, which revalidate on every
+     * The phones are checked only when this is called, unlike the name fields, which revalidate on every
      * change.
      */
-    fun refreshPhoneError() {
-        inputErrorPhone = phoneValidator.validate(inputTextPhone) ?: TextResource.empty()
+    fun onSubmitClick() {
+        titleValidation = phoneValidator.validate(titleText) ?: TextResource.empty()
+        subtitleValidation = phoneValidator.validate(subtitleText) ?: TextResource.empty()
     }
 }

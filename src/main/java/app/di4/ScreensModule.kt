@@ -19,6 +19,26 @@ import com.ixtafen.sandbox.screens.emptystate.SandboxEmptyStateFragment
 import com.ixtafen.sandbox.screens.features.SandboxFeaturesFragment
 import com.ixtafen.sandbox.screens.systemUi.SandboxSystemUiFragment
 import com.ixtafen.sandbox.screens.themes.SandboxThemesFragment
+import com.ixtafen.sandbox.screens.SandboxButtonsFragment
+import com.ixtafen.sandbox.screens.SandboxNavigationFragment
+import com.ixtafen.sandbox.screens.SandboxTextAppearancesFragment
+import com.ixtafen.sandbox.screens.alerts.SandboxAlertsFragment
+import com.ixtafen.sandbox.screens.alerts.SandboxDialogFragment
+import com.ixtafen.sandbox.screens.appreview.SandboxAppReviewrFragment
+import com.ixtafen.sandbox.screens.appupdater.SandboxAppUpdaterFragment
+import com.ixtafen.sandbox.screens.auth.SandboxAuthFragment
+import com.ixtafen.sandbox.screens.banners.SandboxBannersFragment
+import com.ixtafen.sandbox.screens.devconfig.DevConfigFragment
+import com.ixtafen.sandbox.screens.hint.SandboxHintFragment
+import com.ixtafen.sandbox.screens.illustrations.SandboxIllustrationsFragment
+import com.ixtafen.sandbox.screens.inputfields.SandboxInputFieldsFragment
+import com.ixtafen.sandbox.screens.logging.SandboxLoggingFragment
+import com.ixtafen.sandbox.screens.money.SandboxMoneyFragment
+import com.ixtafen.sandbox.screens.notifications.SandboxNotificationsFragment
+import com.ixtafen.sandbox.screens.overlay.OverlayConfigFragment
+import com.ixtafen.sandbox.screens.permissions.SandboxPermissionsFragment
+import com.ixtafen.sandbox.screens.snackbar.SandboxSnackbarFragment
+import com.ixtafen.sandbox.screens.screenDisplayMode.SandboxScreenDisplayModeFragment
 import com.ixtafen.receipts.list.ReceiptListFragment
 import com.ixtafen.games.GamesFragment
 import com.ixtafen.payment.loading.PaymentLoadingFragment
@@ -151,6 +171,67 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun sandboxThemesFragment(): SandboxThemesFragment
+
+    // sandbox: the tools its menu lists (and the screens they open)
+    @ContributesAndroidInjector
+    internal abstract fun sandboxButtonsFragment(): SandboxButtonsFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxNavigationFragment(): SandboxNavigationFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxTextAppearancesFragment(): SandboxTextAppearancesFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxAlertsFragment(): SandboxAlertsFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxDialogFragment(): SandboxDialogFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxAppReviewrFragment(): SandboxAppReviewrFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxAppUpdaterFragment(): SandboxAppUpdaterFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxAuthFragment(): SandboxAuthFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxBannersFragment(): SandboxBannersFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun devConfigFragment(): DevConfigFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxHintFragment(): SandboxHintFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxIllustrationsFragment(): SandboxIllustrationsFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxInputFieldsFragment(): SandboxInputFieldsFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxLoggingFragment(): SandboxLoggingFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxMoneyFragment(): SandboxMoneyFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxNotificationsFragment(): SandboxNotificationsFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun overlayConfigFragment(): OverlayConfigFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxPermissionsFragment(): SandboxPermissionsFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxSnackbarFragment(): SandboxSnackbarFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxScreenDisplayModeFragment(): SandboxScreenDisplayModeFragment
 
     // receipts-profile: the receipt list
     @ContributesAndroidInjector

@@ -5,6 +5,7 @@ import app.binding2.showToast
 import app.config.CommonStrings
 import app.core.CancellableResult
 import app.core.cancellable
+import app.dialog.InputValidator
 import app.dialogs.ButtonStyle
 import app.dialogs.DialogManager
 import app.dialogs.createAlertDialogContentBuilder
@@ -33,7 +34,7 @@ import com.ixtafen.core.resources.TextResource
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
 
-class SandboxAlertViewModel(
+class SandboxAlertViewModel @javax.inject.Inject constructor(
     private val context: Context,
     private val dialogManager: DialogManager,
     private val navigator: SettingsNavigator,
@@ -60,8 +61,8 @@ class SandboxAlertViewModel(
         OnboardingPageModel(
             illustration = Illustration.DrawableIllustration(DrawableIds.ICON),
             title = TextResource.ofText("Short titles are the best titles"),
-            body = TextResource.ofText("Tell the user what they need to know in a short"),
-            primaryAction = TextResource.ofString(StringResIds.wizardFirstPageAction),
+            description = TextResource.ofText("Tell the user what they need to know in a short"),
+            button = TextResource.ofString(StringResIds.wizardFirstPageAction),
         ),
         OnboardingPageModel(
             illustration = Illustration.LottieIllustration("lottie_wiggle.json"),
@@ -69,7 +70,7 @@ class SandboxAlertViewModel(
                 TextResource.ofText(
                     "If you can’t make the title fit into one line go with two",
                 ),
-            body =
+            description =
                 TextResource.ofText(
                     "1 Tell the user what they need to know in a short, precise and concrete way. " +
                         "Maybe you can make it fit into three lines. \n" +
@@ -85,18 +86,18 @@ class SandboxAlertViewModel(
                         "Maybe you can make it fit into three lines",
                 ),
 
-            primaryAction = TextResource.ofString(StringResIds.wizardSecondPageAction),
+            button = TextResource.ofString(StringResIds.wizardSecondPageAction),
         ),
         OnboardingPageModel(
             illustration = Illustration.LottieIllustration("lottie_unwrapping.json"),
             title = TextResource.ofText("Short titles are the best titles"),
-            body =
+            description =
                 TextResource.ofText(
                     "Tell the user what they need to know in a short, precise and concrete way. " +
                         "Maybe you can make it fit into three lines.",
                 ),
 
-            primaryAction = TextResource.ofString(StringResIds.wizardThirdPageAction),
+            button = TextResource.ofString(StringResIds.wizardThirdPageAction),
         ),
     )
 
@@ -142,7 +143,7 @@ class SandboxAlertViewModel(
                         // Returns null when the input is accepted and an error text otherwise.
                         // Accepted lengths are 3 to 6 inclusive: "ab" is too short, "abcdefg" is
                         // too long, and "abc" and "abcdef" pass.
-                        inputValidator = { input ->
+                        inputValidator = InputValidator { input ->
                             when {
                                 input.length < 3 -> TextResource.ofString(StringResIds.inputTooShortError)
                                 input.length > 6 -> TextResource.ofString(StringResIds.inputTooLongError)
@@ -195,7 +196,7 @@ class SandboxAlertViewModel(
                 createAlertDialogContentBuilder {
                     // The title and body come from applyErrorContent for the exception rather than
                     // from string ids.
-                    applyErrorContent(data = NetworkException())
+                    applyErrorContent(throwable = NetworkException())
                 },
             )
             context.showToast("Error Alert dismissed")

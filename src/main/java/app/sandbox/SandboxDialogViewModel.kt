@@ -8,7 +8,7 @@ import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.resources.TextResource
 import timber.log.Timber
 
-class SandboxDialogViewModel(private val dialogManager: DialogManager) : BaseViewModel<Any>() {
+class SandboxDialogViewModel @javax.inject.Inject constructor(private val dialogManager: DialogManager) : BaseViewModel<Any>() {
 
     /**
      * This only logs the throwable, so nothing is shown to the user.

@@ -6,7 +6,7 @@ import app.sandbox.di.SettingsNavigator
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import sandbox.data.MockOverlaySettings
 
-class MockOverlayViewModel(
+class MockOverlayViewModel @javax.inject.Inject constructor(
     private val navigator: SettingsNavigator,
     private val repository: MockOverlaySettings,
 ) : BaseViewModel<Any>() {

@@ -4,7 +4,7 @@ import app.sandbox.di.ThemeManager
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import sandbox.data.MockOverlaySettings
 
-class SettingsToggleViewModel(
+class SettingsToggleViewModel @javax.inject.Inject constructor(
     private val repository: MockOverlaySettings
 ) : BaseViewModel<Any>() {
 

@@ -97,6 +97,7 @@ public final class LayoutIds {
 	public static int HINT = com.pelnoren.store.R.layout.sandbox_hint_screen;
 	public static int HINT_LIST_ITEM = com.pelnoren.store.R.layout.hint_list_item;
 	public static int OVERLAY_CONFIG_SCREEN = com.pelnoren.store.R.layout.overlay_config_screen;
+	public static int SANDBOX_ALERTS_SCREEN = com.pelnoren.store.R.layout.sandbox_alerts_screen;
 	public static int SANDBOX_APPREVIEW_SCREEN = com.pelnoren.store.R.layout.sandbox_appreview_screen;
 	public static int SANDBOX_APPUPDATER_SCREEN = com.pelnoren.store.R.layout.sandbox_appupdater_screen;
 	public static int SANDBOX_AUTH_SCREEN = com.pelnoren.store.R.layout.sandbox_auth_screen;
@@ -134,6 +135,7 @@ public final class LayoutIds {
 	public static int fragment_sandbox_money = com.pelnoren.store.R.layout.sandbox_money_screen;
 	public static int fragment_sandbox_notifications = com.pelnoren.store.R.layout.sandbox_notifications_screen;
 	public static int fragment_sandbox_permissions = com.pelnoren.store.R.layout.sandbox_permissions_screen;
+	public static int sandboxAlerts = com.pelnoren.store.R.layout.sandbox_alerts_screen;
 	public static int sandboxAppReview = com.pelnoren.store.R.layout.sandbox_appreview_screen;
 	public static int sandboxAppUpdater = com.pelnoren.store.R.layout.sandbox_appupdater_screen;
 	public static int sandboxAuth = com.pelnoren.store.R.layout.sandbox_auth_screen;
@@ -156,4 +158,6 @@ public final class LayoutIds {
 	public static int itemImageText = com.pelnoren.store.R.layout.sandbox_illustrations_item;
 	public static int singleText = com.pelnoren.store.R.layout.sandbox_log_level_spinner_item;
 	public static int textLabelView = com.pelnoren.store.R.layout.text_label_view;
+	public static int textAppearanceView = com.pelnoren.store.R.layout.text_appearance_view;
+	public static int colorAttrView = com.pelnoren.store.R.layout.color_attr_view;
 }

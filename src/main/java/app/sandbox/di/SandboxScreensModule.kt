@@ -7,6 +7,8 @@ import sandbox.compose.SandboxViewModel
 import deeplink.DeepLinks
 import deeplink.DeeplinkProvider
 import app.screen.ViewModelKey
+import app.callbacks.RestartCallbacks
+import sandbox.FeatureCallbacks
 import com.pelnoren.store.R
 import dagger.Binds
 import dagger.Module
@@ -33,6 +35,10 @@ abstract class SandboxScreensModule {
     @IntoMap
     @ViewModelKey(SandboxMainViewModel::class)
     abstract fun sandboxMainViewModel(viewModel: SandboxMainViewModel): ViewModel
+
+    /** What the sandbox's log-out hands back to the app: a restart from the splash screen. */
+    @Binds
+    abstract fun featureCallbacks(callbacks: RestartCallbacks): FeatureCallbacks
 
     /** The deep-link tester's sample links (SandboxModule.provideDeepLinks). */
     @Binds

@@ -27,4 +27,11 @@ public final class StyleableIds {
 	public static int[] TextLabelView = com.pelnoren.store.R.styleable.TextLabelView;
 
 	public static int TextLabelView_label = com.pelnoren.store.R.styleable.TextLabelView_label;
+	/** TextAppearanceView's and ColorAttrView's attributes. */
+	public static int[] TextAppearanceView = com.pelnoren.store.R.styleable.TextAppearanceView;
+	public static int TextAppearanceView_label = com.pelnoren.store.R.styleable.TextAppearanceView_label;
+	public static int TextAppearanceView_textAppearance = com.pelnoren.store.R.styleable.TextAppearanceView_textAppearance;
+	public static int[] ColorAttrView = com.pelnoren.store.R.styleable.ColorAttrView;
+	public static int ColorAttrView_color = com.pelnoren.store.R.styleable.ColorAttrView_color;
+	public static int ColorAttrView_label = com.pelnoren.store.R.styleable.ColorAttrView_label;
 }

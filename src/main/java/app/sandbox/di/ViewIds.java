@@ -214,4 +214,7 @@ public final class ViewIds {
 	public static int second_step_anchor = com.pelnoren.store.R.id.second_step_anchor;
 	public static int third_step_anchor = com.pelnoren.store.R.id.third_step_anchor;
 	public static int value = com.pelnoren.store.R.id.value;
+	public static int swatch = com.pelnoren.store.R.id.swatch;
+	// The button that toggles the others (SandboxButtonsFragment leaves it enabled).
+	public static int toggleButton = com.pelnoren.store.R.id.button;
 }

@@ -21,7 +21,7 @@ class SandboxButtonsFragment : BaseFragment<DefaultViewModel, ButtonsPanelBindin
         AndroidSupportInjection.inject(this)
         // Injection must come first, and the layout and view model factory are registered before
         // super.onAttach runs.
-        setupViewModel(LayoutIds.sandboxButtons, BindingIds.viewModel) { DefaultViewModel() }
+        initBinding(LayoutIds.sandboxButtons, BindingIds.viewModel) { DefaultViewModel() }
         super.onAttach(context)
     }
 

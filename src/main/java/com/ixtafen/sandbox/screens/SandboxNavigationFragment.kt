@@ -31,7 +31,7 @@ class SandboxNavigationFragment : BaseFragment<DefaultViewModel, ButtonPanelBase
 
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)
-        setupViewModel(LayoutIds.sandboxNavigation, BindingIds.viewModel) { DefaultViewModel() }
+        initBinding(LayoutIds.sandboxNavigation, BindingIds.viewModel) { DefaultViewModel() }
         super.onAttach(context)
     }
 

@@ -22,7 +22,7 @@ class SandboxTextAppearancesFragment : BaseFragment<DefaultViewModel, ViewBindin
         AndroidSupportInjection.inject(this)
         // Injection runs first, so dialogManager is already set when the fresh DefaultViewModel is
         // registered.
-        setupViewModel(LayoutIds.sandboxTextAppearances, BindingIds.viewModel) { DefaultViewModel() }
+        initBinding(LayoutIds.sandboxTextAppearances, BindingIds.viewModel) { DefaultViewModel() }
         super.onAttach(context)
     }
 }

@@ -118,6 +118,14 @@ open class BaseViewModel<C> protected constructor() : BaseObservable(), ViewMode
         )
     }
 
+    /** Launches [block] on the inactive scope; a failure goes to [exceptionHandler]. */
+    protected fun launchWithErrorHandler(
+        block: suspend CoroutineScope.() -> Unit,
+        exceptionHandler: (Throwable) -> Unit,
+    ) {
+        onInactiveScope.launchWithCallbacks(block = block, onError = exceptionHandler)
+    }
+
     /**
      * The 5-second stop timeout keeps the upstream running for 5000 ms after the last subscriber
      * leaves, so a quick resubscribe does not restart it.

@@ -22,7 +22,7 @@ class SandboxAlertsFragment : BaseFragment<SandboxAlertViewModel, PlainBaseBindi
         AndroidSupportInjection.inject(this)
         // The bound reference viewModelProvider::get reads the lateinit property right away, so it
         // must follow inject or it throws.
-        setupViewModel(LayoutIds.sandboxAlerts, BindingIds.viewModel, viewModelProvider::get)
+        initBinding(LayoutIds.sandboxAlerts, BindingIds.viewModel, viewModelProvider::get)
         super.onAttach(context)
     }
 }

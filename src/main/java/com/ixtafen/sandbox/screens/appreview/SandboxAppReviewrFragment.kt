@@ -24,7 +24,7 @@ internal class SandboxAppReviewrFragment : BaseFragment<SandboxAppReviewViewMode
         AndroidSupportInjection.inject(this)
         // viewModelProvider::get reads the lateinit provider immediately, so this line must stay
         // after inject.
-        setupViewModel(LayoutIds.sandboxAppReview, BindingIds.viewModel, viewModelProvider::get)
+        initBinding(LayoutIds.sandboxAppReview, BindingIds.viewModel, viewModelProvider::get)
         super.onAttach(context)
     }
 }

@@ -3,7 +3,6 @@ package com.ixtafen.sandbox.screens.deeplinks
 import android.content.Context
 import app.binding.ViewModelBindingBase
 import deeplink.DeeplinkListViewModel
-import app.sandbox.di.BindingIds
 import app.sandbox.di.LayoutIds
 import app.sandbox.di.ThemeManager
 import javax.inject.Inject
@@ -21,7 +20,7 @@ class SandboxDeeplinksFragment : BaseFragment<DeeplinkListViewModel, ViewModelBi
         dagger.android.support.AndroidSupportInjection.inject(this)
         // viewModelProvider::get captures the provider immediately, so an unset property throws
         // UninitializedPropertyAccessException at this point.
-        initBinding(LayoutIds.DEEPLINKS, BindingIds.VIEW_MODEL, viewModelProvider::get)
+        initBinding(LayoutIds.DEEPLINKS, sandbox.BR.model, viewModelProvider::get)
         super.onAttach(context)
     }
 }

@@ -2,7 +2,6 @@ package com.ixtafen.sandbox.screens.emptystate
 
 import android.content.Context
 import app.binding.SpinnerBindingBase
-import app.sandbox.di.BindingIds
 import app.sandbox.di.LayoutIds
 import app.sandbox.di.ThemeManager
 import sandbox.emptystate.SandboxEmptyStateViewModel
@@ -22,7 +21,7 @@ internal class SandboxEmptyStateFragment : BaseFragment<SandboxEmptyStateViewMod
         dagger.android.support.AndroidSupportInjection.inject(this)
         // The bound reference reads viewModelProvider now. If it is unset,
         // UninitializedPropertyAccessException is thrown here.
-        initBinding(LayoutIds.EMPTY_STATE, BindingIds.VIEW_MODEL, viewModelProvider::get)
+        initBinding(LayoutIds.EMPTY_STATE, sandbox.BR.model, viewModelProvider::get)
         super.onAttach(context)
     }
 }

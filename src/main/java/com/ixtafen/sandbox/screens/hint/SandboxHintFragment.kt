@@ -24,7 +24,7 @@ class SandboxHintFragment : BaseFragment<SandboxHintViewModel, HintLayoutBinding
      * This suspends for a fixed 300 ms. Cancelling the caller's coroutine during the wait throws
      * CancellationException instead of returning.
      */
-    override suspend fun findAnchorView(index: Int): View? {
+    override suspend fun findItemView(index: Int): View? {
         val hintList = binding.hintList
         hintList.smoothScrollToPosition(index)
         // Give the list time to lay out the item before looking up its holder
@@ -32,7 +32,7 @@ class SandboxHintFragment : BaseFragment<SandboxHintViewModel, HintLayoutBinding
         val holder = binding.hintList.findViewHolderForAdapterPosition(index)
         // as? returns null both when no holder exists at index and when the holder is another
         // type, so callers must handle null.
-        return (holder as? BindingViewHolder)?.itemView
+        return (holder as? BindingViewHolder<*, *>)?.itemView
     }
 
     override fun onAttach(context: Context) {

@@ -16,7 +16,7 @@ import listadapter.DiffItem
 import app.observable.resettingBindable
 import app.binding2.showToast
 
-class SandboxHintViewModel(
+class SandboxHintViewModel @javax.inject.Inject constructor(
     private val context: Context,
     private val hintManager: HintManager
 ) :

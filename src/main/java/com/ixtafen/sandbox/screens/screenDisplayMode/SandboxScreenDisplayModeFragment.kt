@@ -3,7 +3,6 @@ package com.ixtafen.sandbox.screens.screenDisplayMode
 import android.content.Context
 import app.binding.DisplayModeBindingBase
 import com.ixtafen.core.ui.ScreenDisplayMode
-import app.sandbox.di.BindingIds
 import app.sandbox.di.LayoutIds
 import app.sandbox.di.ThemeManager
 import app.screen.BaseFragment
@@ -15,6 +14,7 @@ class SandboxScreenDisplayModeFragment : BaseFragment<ScreenDisplayModeViewModel
      * viewModelProvider is lateinit and is read in onAttach, so it must be assigned before
      * initBinding runs.
      */
+    @javax.inject.Inject
     lateinit var viewModelProvider: javax.inject.Provider<ScreenDisplayModeViewModel>
 
     /**
@@ -25,14 +25,14 @@ class SandboxScreenDisplayModeFragment : BaseFragment<ScreenDisplayModeViewModel
         ThemeManager.instance.themeId
 
     override fun showDisplayMode(mode: ScreenDisplayMode) {
-        setScreenDisplayMode(mode)
+        screenDisplayMode = mode
     }
 
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)
         // The bound reference reads the lateinit viewModelProvider right here; if it is still
         // unassigned, this throws.
-        initBinding(LayoutIds.sandboxScreenDisplayModeFragment, BindingIds.viewModel, viewModelProvider::get)
+        initBinding(LayoutIds.sandboxScreenDisplayModeFragment, sandbox.BR.model, viewModelProvider::get)
         super.onAttach(context)
     }
 }

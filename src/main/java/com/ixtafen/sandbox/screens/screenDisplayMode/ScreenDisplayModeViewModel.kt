@@ -4,7 +4,7 @@ import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.ui.ScreenDisplayMode
 import app.sandbox.di.SettingsNavigator
 
-class ScreenDisplayModeViewModel(
+class ScreenDisplayModeViewModel @javax.inject.Inject constructor(
     private val navigator: SettingsNavigator
 ) : BaseViewModel<ScreenDisplayModeViewModel.ScreenDisplayModeListener>() {
 

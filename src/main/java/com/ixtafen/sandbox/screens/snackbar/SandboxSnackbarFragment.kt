@@ -10,6 +10,7 @@ import app.sandbox.snackbar.SandboxSnackbarViewModel
 
 class SandboxSnackbarFragment : BaseFragment<SandboxSnackbarViewModel, ButtonBarBinding>() {
 
+    @javax.inject.Inject
     lateinit var viewModelProvider: javax.inject.Provider<SandboxSnackbarViewModel>
 
     /**

@@ -10,6 +10,7 @@ import app.screen.BaseFragment
 
 class SandboxSystemUiFragment : BaseFragment<AppearanceViewModel, ToolbarBindingBase>() {
 
+    @javax.inject.Inject
     lateinit var viewModelProvider: javax.inject.Provider<AppearanceViewModel>
 
     /**

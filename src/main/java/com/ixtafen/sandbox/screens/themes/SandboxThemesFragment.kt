@@ -10,6 +10,7 @@ import app.screen.BaseFragment
 
 class SandboxThemesFragment : BaseFragment<SettingsToggleViewModel, CheckBoxBinding>() {
 
+    @javax.inject.Inject
     lateinit var viewModelProvider: javax.inject.Provider<SettingsToggleViewModel>
 
     /**
