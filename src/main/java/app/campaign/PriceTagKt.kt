@@ -37,19 +37,20 @@ fun Coupon<*>.subtitleResource() = when (campaignType) {
 fun Coupon<*>?.formatPrice(
     moneyFormatProvider: CurrencyFormatter,
     withCurrency: Boolean = false,
-): TextResource =
-    moneyFormatProvider.formatAmountWithDigits(this?.normalPrice ?: return TextResource.empty(), withCurrency = withCurrency)
+): TextResource {
+    return moneyFormatProvider.formatAmountWithDigits(this?.normalPrice ?: return TextResource.empty(), withCurrency = withCurrency)
         ?.let {
             TextResource.of(CouponStrings.priceLabel, it)
         } ?: TextResource.empty()
+}
 
 /**
  * Only "appCoupon" has a title; a null coupon or a null pricePerUnit yields empty text.
  */
-fun Coupon<CampaignContent>?.couponTitle(shouldEllipsize: Boolean = false): TextResource =
-    when (this?.campaignType) {
+fun Coupon<CampaignContent>?.couponTitle(shouldEllipsize: Boolean = false): TextResource {
+    return when (this?.campaignType) {
         "appCoupon" -> {
-            CurrencyFormatterHolder.formatter
+            CurrencyFormatterHolder.currencyFormatter
                 .formatAmountWithDigits(pricePerUnit ?: return TextResource.empty(), withCurrency = false)
                 ?.mapCharSequence { sequence ->
                     // Cut long amounts after 20 characters
@@ -69,6 +70,7 @@ fun Coupon<CampaignContent>?.couponTitle(shouldEllipsize: Boolean = false): Text
         }
         else -> TextResource.empty()
     }
+}
 
 /**
  * "game" shows only the pickup date; "personalOffer" has a title but no validity text.
@@ -112,9 +114,9 @@ fun validityPeriod(validFrom: Instant, validTo: Instant): TextResource =
  * The price label omits the currency, and the per-unit text is never ellipsized here.
  */
 fun Coupon<CampaignContent>?.priceTagFrom() = PriceTag(
-    discount = this?.getDiscount(),
-    price = this?.getPrice(),
-    normalPriceLabel = this?.formatPrice(CurrencyFormatterHolder.formatter) ?: TextResource.empty(),
+    discount = this?.discount,
+    price = this?.price,
+    normalPriceLabel = this?.formatPrice(CurrencyFormatterHolder.currencyFormatter) ?: TextResource.empty(),
     pricePerUnit = this?.couponTitle() ?: TextResource.empty(),
     yourPriceLabel = TextResource.of(CouponStrings.yourPrice),
 )

@@ -38,4 +38,9 @@ public final class LayoutIds {
   public static final int itemList = R.layout.activated_coupon_category_item;
   public static final int list_footer_action = R.layout.ticket_selection_screen;
   public static final int toolbarScreen = R.layout.coupon_details_screen;
+  // the short names the bindings inflate by: the module's layouts in name order (a = its first)
+  public static final int c = R.layout.activated_coupon_placeholder_item;
+  public static final int e = R.layout.campaign_item;
+  public static final int f = R.layout.chain_item;
+  public static final int g = R.layout.coupon_details_content;
 }

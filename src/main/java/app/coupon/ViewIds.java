@@ -17,4 +17,10 @@ public final class ViewIds {
   public static final int overlay_view = R.id.overlay_view;
   public static final int selectedCouponNotice = R.id.selectedCouponNotice;
   public static final int toolbar = R.id.toolbar;
+  // views the bindings find by id only (the short names are the view each binding puts at that slot)
+  public static final int n = R.id.spacer;
+  public static final int p = R.id.footerView;
+  public static final int e = R.id.divider;
+  public static final int divider = R.id.divider;
+  public static final int labelText = R.id.labelText;
 }

@@ -16,8 +16,9 @@ internal open class CouponViewModel(
 ) :
     DiffItem {
     open val chain: Chain = coupon.toChainFromItem()
-    val couponCode = coupon.content.couponCode
-    val enabled = coupon.hasRedemptionLimit && coupon.isRedeemed
+    val couponCode = coupon.campaignContent.imageUrl
+    @get:JvmName("isEnabled")
+    val enabled = coupon.hasRedemptionLimit() && coupon.isRedeemed
 
     override fun hasSameContentAs(other: DiffItem) =
         other is CouponViewModel && coupon.couponId == other.coupon.couponId

@@ -6,7 +6,7 @@ import listadapter.DiffItem
 /**
  * Diffing compares only index; showNumber is ignored in both checks.
  */
-internal class IndexBadgeViewModel(private val index: Int, val showNumber: Boolean) : DiffItem {
+internal class IndexBadgeViewModel(private val index: Int, @get:JvmName("isShowNumber") val showNumber: Boolean) : DiffItem {
     // Badges are numbered from 1.
     val label: TextResource = TextResource.fromString((index + 1).toString())
 

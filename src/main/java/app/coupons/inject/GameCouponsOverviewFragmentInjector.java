@@ -12,6 +12,6 @@ public final class GameCouponsOverviewFragmentInjector {
     ) {
         // The navigator is assigned directly rather than through a provider, so the fragment keeps
         // this one object.
-        fragment.couponNavigator = analyticsHandler;
+        fragment.navigator = analyticsHandler;
     }
 }

@@ -129,7 +129,7 @@ public class ChainCardBinding extends ChainItemBinding implements app.ui.click.C
         if ((dirtyFlags & 0x3L) != 0) {
             app.binding2.ViewAdaptersKt.setVisibleIfNotNull(this.chainImage, viewModelChain);
             this.chainImage.setChain(viewModelChain);
-            app.binding2.ImageViewExtensionsKt.loadImage(this.icon, viewModelCouponCode, null, app.ui.color.ColorCompat.getColor(this.icon.getContext(), app.coupon.DrawableIds.a), 0f, 0, false, false, null, null, null);
+            app.binding2.ImageViewExtensionsKt.loadImage(this.icon, viewModelCouponCode, null, compat.ColorCompat.getDrawable(this.icon.getContext(), app.coupon.DrawableIds.a), 0f, 0, false, false, null, null, null);
             app.binding2.ViewAdaptersKt.setVisibleIf(this.divider, viewModelIsEnabled);
         }
         if ((dirtyFlags & 0x2L) != 0) {

@@ -25,7 +25,7 @@ public abstract class DetailHeaderBinding extends androidx.databinding.ViewDataB
      * through it.
      */
     @NonNull
-    public final IncludedBinding includedView;
+    public final CouponPriceTagBinding includedView;
     @NonNull
     public final android.widget.TextView priceView;
     /**
@@ -45,7 +45,7 @@ public abstract class DetailHeaderBinding extends androidx.databinding.ViewDataB
         , android.widget.TextView nameView
         , android.widget.TextView subtitleView
         , android.widget.ImageView logoView
-        , app.ui.binding.IncludedBinding includedView
+        , app.ui.binding.CouponPriceTagBinding includedView
         , android.widget.TextView priceView
         , androidx.constraintlayout.widget.Group group
         , com.ixtafen.core.ui.DividerView divider

@@ -128,7 +128,7 @@ public class PriceItemBinding extends PriceBinding implements app.ui.click.Click
         if ((dirtyFlags & 0x3L) != 0) {
             // The icon loads from getSubtitle. The price gets getImage with getStatus, and the
             // label shows getTitle.
-            app.binding2.ImageViewExtensionsKt.loadImage(this.iconView, viewModelSubtitle, null, app.ui.color.ColorCompat.getColor(this.iconView.getContext(), app.coupon.DrawableIds.a), 0f, 0, false, false, null, null, null);
+            app.binding2.ImageViewExtensionsKt.loadImage(this.iconView, viewModelSubtitle, null, compat.ColorCompat.getDrawable(this.iconView.getContext(), app.coupon.DrawableIds.a), 0f, 0, false, false, null, null, null);
             // Selection is set on the inner layout, while clicks are taken on the card.
             this.rootLayout.setSelected(viewModelIsSelected);
             app.coupon.CouponDiscountBinderKt.bindDiscount(this.priceView, viewModelImage, viewModelStatus, java.lang.Boolean.FALSE, false);

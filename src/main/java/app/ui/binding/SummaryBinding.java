@@ -13,7 +13,7 @@ import app.coupon.BR;
  * set and 0x2 means a full invalidate. Every view depends on priceModel, so both bits trigger the
  * same pass.
  */
-public class SummaryBinding extends IncludedBinding {
+public class SummaryBinding extends CouponPriceTagBinding {
 
     /**
      * Null because every bound view is found through its layout tag, so no extra id-to-slot
@@ -79,7 +79,7 @@ public class SummaryBinding extends IncludedBinding {
         return false;
     }
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // Returns false for any id other than priceModel, so the caller can try another binding.

@@ -16,8 +16,7 @@ class GameCouponsListFragment : BaseCouponsListFragment<GameCouponsListViewModel
     @Inject
     lateinit var viewModelProvider: Provider<GameCouponsListViewModel>
 
-    override val analyticsScreen: TrackingPage
-        get() = ScreenRegistry.rewardsListScreen()
+    override fun getAnalyticsScreen(): TrackingPage = ScreenRegistry.rewardsListScreen()
 
     override fun buildViewModel(): GameCouponsListViewModel {
         return viewModelProvider.get().apply {

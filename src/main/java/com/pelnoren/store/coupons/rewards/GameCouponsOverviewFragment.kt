@@ -33,9 +33,9 @@ class GameCouponsOverviewFragment : BaseFragment<DefaultViewModel, ToolbarContai
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setScreenDisplayMode(ScreenDisplayMode.WithBottomTabBar.instance)
+        screenDisplayMode = ScreenDisplayMode.WithBottomTabBar
 
-        binding.toolbar.setOnCloseAction { navigator.close() }
+        binding.toolbar.onCloseAction = { navigator.close() }
 
         // After a configuration change the child fragment manager restores the earlier list
         // itself; adding another here would stack a duplicate over it.

@@ -24,7 +24,7 @@ class RewardCouponsAdapter: BaseListAdapter<DiffItem, ViewDataBinding>() {
         return ChainCardBinding.inflate(inflater, parent, false)
     }
 
-    override fun getBindingVariableId() = itemViewType
+    override val bindingVariableId get() = itemViewType
 
     companion object {
 
