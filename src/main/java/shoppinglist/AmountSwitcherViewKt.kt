@@ -1,3 +1,5 @@
+@file:JvmName("AmountSwitcherViewKt")
+
 package shoppinglist
 
 import android.annotation.SuppressLint
@@ -18,6 +20,20 @@ fun AmountSwitcherView.bindAmountSwitcher(
     updateButtonVisibility(controller)
     setButtonLimitColors(controller)
     setExpanded(isExpanded, shouldAnimate)
+}
+
+/**
+ * Binds a row's switcher to its controller (none: nothing to bind); the width animates only while
+ * the row is enabled.
+ */
+fun AmountSwitcherView.bindAmount(
+    controller: AmountSwitcherController?,
+    amountValue: Int,
+    isEnabled: Boolean,
+    isExpanded: Boolean
+) {
+    controller ?: return
+    bindAmountSwitcher(controller, amountValue, isExpanded, shouldAnimate = isEnabled)
 }
 
 fun AmountSwitcherView.bindEnabled(isEnabled: Boolean) {

@@ -23,8 +23,10 @@ public final class StateConfig {
   public static final int isTilesViewOn = 902;
   public static final int itemActions = 903;
   public static final int itemState = 904;
-  public static final int note = 905;
-  public static final int swiped = 906;
+  // A row's amount switcher rebinds on these two: the row model announces its amount and its
+  // expanded state under them.
+  public static final int note = amount;
+  public static final int swiped = isExpanded;
   public static final int awaitingUpdate = 907;
   public static final int canShowOptions = 908;
   public static final int amountEditable = 909;

@@ -4,6 +4,7 @@ import app.dialogs.DialogManager
 import app.listitems.EditAmountItem
 import app.observable.bindable
 import app.result.Result
+import app.result.getOrThrow
 import app.viewmodels.ConvertItemDraftsUseCase
 import app.viewmodels.DeleteShoppingListItemUseCase as DeleteShoppingListItemUseCase2
 import app.viewmodels.RefreshShoppingListItemsUseCase
@@ -72,7 +73,7 @@ internal abstract class BaseShoppingListItemActionsViewModel(
                 // Only one draft is sent, so only the first returned item is used; first() on an
                 // empty list would throw here, outside the try.
                 onItemAdded(result.getOrThrow().first())
-                updateState(StateConfig.itemState); updateState(StateConfig.itemActions)
+                notifyPropertyChanged(StateConfig.itemState); notifyPropertyChanged(StateConfig.itemActions)
             }
             // Shown in its own launch, apart from this coroutine.
             result.exceptionOrNull()?.let { showError(it) }
@@ -96,16 +97,16 @@ internal abstract class BaseShoppingListItemActionsViewModel(
             .subscribe(
                 {
                     onItemUnchecked()
-                    updateState(StateConfig.itemState)
-                    updateState(StateConfig.itemActions)
+                    notifyPropertyChanged(StateConfig.itemState)
+                    notifyPropertyChanged(StateConfig.itemActions)
                 },
                 { showError(it) }
             ).also {
-                addActiveDisposable(it)
+                addDisposable(it)
             }
     }
 
-    override fun onAmountIncremented() {
+    override fun onIncrement() {
         // With maxAmount 5, an increment at 5 leaves the amount unchanged and does not notify the
         // manager.
         if (amount + 1 <= maxAmount) {
@@ -114,7 +115,7 @@ internal abstract class BaseShoppingListItemActionsViewModel(
         }
     }
 
-    override fun onAmountDecremented() {
+    override fun onAnimationEnd() {
         // minAmount is 1, so a decrement from 1 does nothing; the starting value 0 also stays 0.
         if (amount - 1 >= minAmount) {
             amount -= 1
@@ -139,15 +140,15 @@ internal abstract class BaseShoppingListItemActionsViewModel(
     override val isEnabled: Boolean
       get() = enabled
 
-    override fun onStart() {
-        super.onStart()
+    override fun onExpand() {
+        super.onExpand()
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDecrement() {
+        super.onDecrement()
     }
 
-    override fun onAmountClick() = Unit
+    override fun onCollapse() = Unit
 
     /**
      * A checked item is unchecked; otherwise a new item is created from the provider.
@@ -173,8 +174,8 @@ internal abstract class BaseShoppingListItemActionsViewModel(
             }
             if (result.isSuccess) {
                 onItemDeleted()
-                updateState(StateConfig.itemState)
-                updateState(StateConfig.itemActions)
+                notifyPropertyChanged(StateConfig.itemState)
+                notifyPropertyChanged(StateConfig.itemActions)
             }
             result.exceptionOrNull()?.let { showError(it) }
             // reset loading once the coroutine has finished

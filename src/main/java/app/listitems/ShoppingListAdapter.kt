@@ -22,7 +22,7 @@ class ShoppingListAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
 
   private val viewType = StateConfig.viewModel
 
-  override fun getBindingVariableId() = viewType
+  override val bindingVariableId = viewType
   /**
    * These numbers must match createBinding and onCreateViewHolder. Type 1 is also the only
    * swipeable type in SwipeOverlayCallback. Unknown items throw.
@@ -63,14 +63,14 @@ class ShoppingListAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
     1 -> ShoppingListViewHolder(
       ShoppingListItemBinding.inflate(parent.context.getLayoutInflater(), parent, false),
-      getBindingVariableId())
+      bindingVariableId)
     4 -> ToggleTitleViewHolder(ItemBinding.inflate(parent.context.getLayoutInflater(), parent, false),
-      getBindingVariableId())
+      bindingVariableId)
     0 -> ItemViewHolder(View(parent.context)) // Empty placeholder view
     else -> super.onCreateViewHolder(parent, viewType)
   }
 
-  override fun y(holder: RecyclerView.ViewHolder) {
+  override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
     super.onViewRecycled(holder)
 
     val pos = holder.bindingAdapterPosition

@@ -1,5 +1,6 @@
 package app.listitems
 
+import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.binding2.setOnSwipeActions
 import app.ui.databinding2.ShoppingListItemBinding
@@ -30,4 +31,17 @@ internal class ShoppingListViewHolder(binding: ShoppingListItemBinding, viewMode
     private fun onSwipeRightAction(binding: ShoppingListItemBinding) =
       binding.swipeContent.swipeRight()
   }
+}
+
+/** The part of a row that moves with a swipe: the row's content. */
+private val ShoppingListItemBinding.swipeContent: View get() = container
+
+/** Slides the content out to the left by its width (the row is being removed). */
+private fun View.swipeLeft() {
+  animate().translationX(-width.toFloat())
+}
+
+/** Slides the content back into place. */
+private fun View.swipeRight() {
+  animate().translationX(0f)
 }

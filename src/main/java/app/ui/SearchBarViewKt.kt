@@ -1,3 +1,5 @@
+@file:JvmName("SearchBarViewKt")
+
 package app.ui
 
 import androidx.databinding.InverseBindingListener

@@ -4,7 +4,7 @@ import app.dialogs.DialogManager
 import app.logging.Logger
 import app.observable.resettingBindable
 import app.result.Result
-import core.result.loading.toLoadingResults
+import core.result.loading.dropLoadingResults as toLoadingResults
 import app.result.getOrDefault
 import app.tracking.Tracker
 import app.viewmodels.ConvertProductsToItemsUseCase
@@ -21,6 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
@@ -42,7 +43,7 @@ class ShoppingListAddItemsViewModel(
     private val getPopularItemsUseCase: GetTopItemsUseCase,
     private val getSuggestionUseCase: SearchShoppingListItemsUseCase,
     private val observeCategoriesUseCase: GetShoppingListsUseCase2,
-    private val suggestionResults: SuggestionResultsFlow,
+    private val suggestionResults: ShoppingListSuggestionResultsFlow,
     private val shoppingListNavigator: ShoppingListNavigator,
     private val featureCallbacks: ShoppingListOfferListener,
     private val tracker: Tracker,
@@ -60,7 +61,7 @@ class ShoppingListAddItemsViewModel(
     var isInProgress: Boolean by resettingBindable(false, BR.inProgress)
         private set
 
-    var suggestionItems: List<SuggestionListItem> by resettingBindable(emptyList(), BR.suggestionItems)
+    var suggestionItems: List<ShoppingListItem> by resettingBindable(emptyList(), BR.suggestionItems)
 
     var searchText = ""
         set(value) {
@@ -96,13 +97,13 @@ class ShoppingListAddItemsViewModel(
 
     override fun onDecrement() {
         super.onDecrement()
-        featureCallbacks.onClosed()
+        featureCallbacks.dismiss()
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun fetchSearchSuggestions() {
         launchOnInactive {
-            searchQuery.asFlow()
+            searchQuery.asStateFlow()
                 .map { it.trim() }
                 .debounce { if (it.length < SEARCH_QUERY_MAX_LENGTH) 0L else SEARCH_THROTTLE_TIME_WINDOW }
                 .mapLatest { query ->
@@ -120,17 +121,17 @@ class ShoppingListAddItemsViewModel(
                 .catch { e -> showError(e) }
                 .collect { result ->
                     if (result is SearchOutcome.SearchResult) {
-                        suggestionResults.setSearchResults(result.suggestions)
+                        suggestionResults.addSearchItems(result.suggestions)
                     } else {
-                        suggestionResults.clearSearchResults()
+                        suggestionResults.getPopularItems()
                     }
                 }
         }
     }
 
     private fun registerBackHandler() {
-        addActiveDisposable(
-            shoppingListNavigator.registerBackPressedHandler {
+        addDisposable(
+            shoppingListNavigator.registerBackPressedListener {
                 closeOrNavigate()
                 true
             },
@@ -138,7 +139,7 @@ class ShoppingListAddItemsViewModel(
     }
 
     private fun observeSuggestions() {
-        val suggestionFlow = suggestionResults.results
+        val suggestionFlow = suggestionResults.getResults()
 
         val categoryFlow = observeCategoriesUseCase.getShoppingLists()
             .toLoadingResults()
@@ -150,9 +151,9 @@ class ShoppingListAddItemsViewModel(
         // once.
         combine(suggestionFlow, categoryFlow) { suggestions, categories ->
             suggestions to categories
-        }.bindViewModelLifecycle { (suggestions, categories) ->
+        }.disposeOnInactive(onSuccess = { (suggestions, categories) ->
             suggestionItems = suggestions.mergeSuggestions(categories)
-        }
+        })
     }
 
     private fun onAddButtonClicked(suggestion: ShoppingListSuggestion) {
@@ -194,9 +195,9 @@ class ShoppingListAddItemsViewModel(
 
     private fun List<ShoppingListSuggestion>.mergeSuggestions(
         categories: List<ShoppingListCategory>,
-    ): List<SuggestionListItem> = buildList {
+    ): List<ShoppingListItem> = buildList {
         // The placeholder comes first and is shown only while there is no search result.
-        if (suggestionResults.isSearchEmpty) {
+        if (suggestionResults.isSearchEmpty()) {
             add(
                 PlaceholderItem()
 
@@ -205,10 +206,10 @@ class ShoppingListAddItemsViewModel(
         val ms: List<SuggestionItem> = this@mergeSuggestions.map { suggestion ->
             val selectedCategory = categories.find { it.id == suggestion.categoryId }
             SuggestionItem(
-                shoppingListCategory = selectedCategory,
-                suggestion = suggestion,
-                onAddButtonClick = ::onAddButtonClicked,
-                onItemClick = ::onSuggestionClicked,
+                category = selectedCategory,
+                shoppingListSuggestion = suggestion,
+                onAddButtonClicked = ::onAddButtonClicked,
+                onSuggestionClicked = ::onSuggestionClicked,
             )
         }
         addAll(ms)
@@ -232,14 +233,14 @@ class ShoppingListAddItemsViewModel(
     private fun closeOrNavigate() {
         // If anything was added, the screen finishes with the added count; otherwise it just
         // navigates back.
-        val count = suggestionResults.addedCount
+        val count = suggestionResults.getAddedCount()
         if (count > 0) {
             shoppingListNavigator.finishWithAddedItems(
-                activeListId = -1,
-                addedQty = count,
+                resultCode = -1,
+                itemsCount = count,
             )
         } else {
-            shoppingListNavigator.navigateBack()
+            shoppingListNavigator.close()
         }
     }
 
@@ -248,9 +249,9 @@ class ShoppingListAddItemsViewModel(
             val result: Result<Unit> = try {
                 isInProgress = true
                 addShoppingListSuggestionItemsUseCase.execute(listOf(item))
-                suggestionResults.markSuggestionAsAdded(item.internalId)
+                suggestionResults.markSuggestionAsAdded(item.internalId())
                 trackItemAdded(
-                    mechanism = if (suggestionResults.isSearchEmpty) {
+                    mechanism = if (suggestionResults.isSearchEmpty()) {
                         "favorite"
                     } else {
                         "text"
@@ -288,7 +289,7 @@ class ShoppingListAddItemsViewModel(
 
 
     private fun observeActiveList() {
-        addActiveDisposable(
+        addDisposable(
             getLastActiveShoppingListUseCase.execute()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -301,14 +302,14 @@ class ShoppingListAddItemsViewModel(
     private fun loadPopularItems() {
         // Popular items are fetched only while none are stored, so repeated expands reuse the
         // earlier result.
-        if (suggestionResults.isPopularEmpty) {
-            addActiveDisposable(
+        if (suggestionResults.isPopularEmpty()) {
+            addDisposable(
                 getPopularItemsUseCase.execute()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { isInProgress = true }
                     .doFinally { isInProgress = false }
                     .subscribe(
-                        { ms -> suggestionResults.setPopularItems(ms) },
+                        { ms -> suggestionResults.addPopularItems(ms) },
                         ::showError,
                     ),
             )

@@ -204,7 +204,7 @@ public class AddItemBinding extends AddItemBaseBinding  {
                     }
                     viewModelOnDoneClickedInvoke21 = doneAction.bind(ViewModel0);
                     // read this.viewModel.onEditorActionClick
-                    viewModelOnEditorActionClick220 = ViewModel0.getOnEditorActionClick();
+                    viewModelOnEditorActionClick220 = ViewModel0.getEditorActionClickListener();
                 }
             }
             // read this.viewModel.suggestionItems
@@ -242,7 +242,7 @@ public class AddItemBinding extends AddItemBaseBinding  {
         // in the same pass.
         if (((dirtyFlags & 0x10L) != 0)) {
             SearchBarViewKt.bindSearchInput(searchBar, searchTextListener);
-            itemList.setAdapter(SuggestionAdapter.getInstance());
+            itemList.setAdapter(SuggestionAdapter.create());
             ViewAdaptersKt.addItemDecoration(itemList, androidx.appcompat.content.res.AppCompatResources.getDrawable(itemList.getContext(), ThemeResources.itemDivider));
             toolbar.setToolbarTitle(toolbar.getResources().getString(R.string.add_item_title));
         }

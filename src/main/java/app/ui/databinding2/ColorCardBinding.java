@@ -131,9 +131,9 @@ public class ColorCardBinding extends CardBaseBinding implements ItemClickListen
         // With a null model every value keeps its default, and no add handler is created. The icon
         // then gets a null click handler.
         if ((dirtyFlags & 0x3L) != 0 && ViewModel != null) {
-            viewModelStatusIconUrl = ViewModel.getStatusIconUrl();
+            viewModelStatusIconUrl = ViewModel.getDisplayName();
             viewModelColorResource = ViewModel.getColorResource();
-            viewModelExpandable = ViewModel.isExpandable();
+            viewModelExpandable = ViewModel.isExpanded();
             viewModelIcon = ViewModel.getIcon();
             viewModelName = ViewModel.getName();
             // the click handler instance is reused between bindings

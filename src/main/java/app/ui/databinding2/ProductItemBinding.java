@@ -146,7 +146,7 @@ public class ProductItemBinding extends HeaderBinding implements OnClickListener
 
           if (viewModel != null) {
             // read viewModel.isAwaitingUpdate()
-            viewModelAwaitingUpdateIsEnabled = viewModel.isAwaitingUpdate();
+            viewModelAwaitingUpdateIsEnabled = viewModel.isTilesViewOn();
           }
 
 
@@ -189,7 +189,7 @@ public class ProductItemBinding extends HeaderBinding implements OnClickListener
 
 
 
-          viewModel.onIncrement();
+          viewModel.showDetailedView();
         }
         break;
       }
@@ -207,7 +207,7 @@ public class ProductItemBinding extends HeaderBinding implements OnClickListener
 
 
 
-          viewModel.onDecrement();
+          viewModel.showTilesView();
         }
         break;
       }

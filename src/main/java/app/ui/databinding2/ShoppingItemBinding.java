@@ -179,7 +179,7 @@ public class ShoppingItemBinding extends AmountBinding implements OnClickListene
 
           if (viewModel != null) {
             // read viewModel.canShowOptions()
-            viewModelCanShowOptions = viewModel.canShowOptions();
+            viewModelCanShowOptions = viewModel.getCanShowOptions();
           }
 
 

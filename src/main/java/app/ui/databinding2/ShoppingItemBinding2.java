@@ -84,15 +84,15 @@ public class ShoppingItemBinding2 extends ShoppingListItemBinding implements Ite
         // Tags are cleared once mapBindings has used them to find the views.
         this.amountSwitcher.setTag(null);
         this.checkBox.setTag(null);
-        this.itemImage.setTag(null);
+        this.iconView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.offerLabel.setTag(null);
-        this.offerLayout.setTag(null);
+        this.container.setTag(null);
         this.titleText.setTag(null);
-        this.displayText.setTag(null);
-        this.sortHandle.setTag(null);
-        this.removeText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.arrowIcon.setTag(null);
+        this.priceText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback4 = new ItemClickListener(this, 4); // 4 is sourceAction checkBox
@@ -224,21 +224,21 @@ public class ShoppingItemBinding2 extends ShoppingListItemBinding implements Ite
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0x9L) != 0) {
                 if (ViewModel != null) {
-                    viewModelIconVisible = ViewModel.isIconVisible();
+                    viewModelIconVisible = ViewModel.isSimpleOfferVisibleInTile();
                     viewModelChecked = ViewModel.isChecked();
-                    viewModelTitleTextColor = ViewModel.getTitleTextColor();
+                    viewModelTitleTextColor = ViewModel.getIconRes();
                     viewModelOfferLabel = ViewModel.getOfferLabel();
-                    viewModelIcon = ViewModel.getIcon();
-                    viewModelDisplayTextVisible = ViewModel.isDisplayTextVisible();
+                    viewModelIcon = ViewModel.getSimpleOfferLabel();
+                    viewModelDisplayTextVisible = ViewModel.showsText();
                     viewModelName = ViewModel.getName();
-                    viewModelMaxLines = ViewModel.getMaxLines();
-                    viewModelRemoveVisible = ViewModel.isRemoveVisible();
-                    viewModelCheckBoxHidden = ViewModel.isCheckBoxHidden();
-                    viewModelAmountHidden = ViewModel.isAmountHidden();
-                    viewModelCategoryIconUrl = ViewModel.getCategoryIconUrl();
-                    viewModelOfferVisible = ViewModel.isOfferVisible();
-                    viewModelCategoryIconVisible = ViewModel.isCategoryIconVisible();
-                    viewModelDisplayText = ViewModel.getDisplayText();
+                    viewModelMaxLines = ViewModel.getViewType();
+                    viewModelRemoveVisible = ViewModel.isNoteVisible();
+                    viewModelCheckBoxHidden = ViewModel.isNoteVisible();
+                    viewModelAmountHidden = ViewModel.isTileView();
+                    viewModelCategoryIconUrl = ViewModel.getCategoryDisplayName();
+                    viewModelOfferVisible = ViewModel.shouldShowOffer();
+                    viewModelCategoryIconVisible = ViewModel.isTileView();
+                    viewModelDisplayText = ViewModel.buildSummaryText();
                 }
                 // With a null model both of these become true, so the amount switcher is shown and
                 // enabled.
@@ -250,7 +250,7 @@ public class ShoppingItemBinding2 extends ShoppingListItemBinding implements Ite
             if (ViewModel != null) {
                 viewModelEnabled = ViewModel.isEnabled();
                 viewModelAmount = ViewModel.getAmount();
-                viewModelSwiped = ViewModel.isSwiped();
+                viewModelSwiped = ViewModel.isExpanded();
             }
         }
         if ((dirtyFlags & 0x9L) != 0) {
@@ -258,19 +258,19 @@ public class ShoppingItemBinding2 extends ShoppingListItemBinding implements Ite
             AmountSwitcherViewKt.bindEnabled(this.amountSwitcher, viewModelNotChecked);
             CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelChecked);
             ViewAdaptersKt.setInvisibleIf(this.checkBox, viewModelCheckBoxHidden);
-            ViewAdaptersKt.setVisibleIf(this.itemImage, viewModelCategoryIconVisible);
-            ImageViewExtensionsKt.loadImage(this.itemImage, viewModelCategoryIconUrl, null, null, 0.0F, 0, false, false, null, null, null);
+            ViewAdaptersKt.setVisibleIf(this.iconView, viewModelCategoryIconVisible);
+            ImageViewExtensionsKt.loadImage(this.iconView, viewModelCategoryIconUrl, null, null, 0.0F, 0, false, false, null, null, null);
             ViewAdaptersKt.setVisibleIf(this.offerLabel, viewModelOfferVisible);
             this.offerLabel.setLabel(viewModelOfferLabel);
             this.titleText.setMaxLines(viewModelMaxLines);
             TextViewBindingAdapter.setText(this.titleText, viewModelName);
             ViewAdaptersKt.setStrikeThrough(this.titleText, viewModelChecked);
             ViewAdaptersKt.setTextColorRes(this.titleText, viewModelTitleTextColor);
-            ViewAdaptersKt.setTextResource(this.displayText, viewModelDisplayText);
-            ViewAdaptersKt.setVisibleIf(this.displayText, viewModelDisplayTextVisible);
-            ViewAdaptersKt.setImageDrawableResource(this.sortHandle, viewModelIcon);
-            ViewAdaptersKt.setVisibleIf(this.sortHandle, viewModelIconVisible);
-            ViewAdaptersKt.setVisibleIf(this.removeText, viewModelRemoveVisible);
+            ViewAdaptersKt.setTextResource(this.subtitleText, viewModelDisplayText);
+            ViewAdaptersKt.setVisibleIf(this.subtitleText, viewModelDisplayTextVisible);
+            ViewAdaptersKt.setImageDrawableResource(this.arrowIcon, viewModelIcon);
+            ViewAdaptersKt.setVisibleIf(this.arrowIcon, viewModelIconVisible);
+            ViewAdaptersKt.setVisibleIf(this.priceText, viewModelRemoveVisible);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // The model itself is passed through here, and it can be null.
@@ -281,9 +281,9 @@ public class ShoppingItemBinding2 extends ShoppingListItemBinding implements Ite
         if ((dirtyFlags & 0x8L) != 0) {
             this.checkBox.setOnClickListener(mCallback4);
             this.offerLabel.setOnClickListener(mCallback2);
-            this.offerLayout.setOnClickListener(mCallback1);
-            this.removeText.setOnClickListener(mCallback3);
-            ViewAdaptersKt.setUnderline(this.removeText, true);
+            this.container.setOnClickListener(mCallback1);
+            this.priceText.setOnClickListener(mCallback3);
+            ViewAdaptersKt.setUnderline(this.priceText, true);
         }
     }
     // callback impls

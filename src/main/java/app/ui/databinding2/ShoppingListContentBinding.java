@@ -64,7 +64,7 @@ public class ShoppingListContentBinding extends ShoppingListContentBaseBinding i
         private ShoppingListContentViewModel viewModel;
         @Override
         public Unit invoke() {
-            viewModel.enableShowMoreMenu();
+            viewModel.onMoreClick();
             return null;
         }
         public MenuAction bind(ShoppingListContentViewModel viewModel) {
@@ -90,7 +90,7 @@ public class ShoppingListContentBinding extends ShoppingListContentBaseBinding i
         private ShoppingListContentViewModel viewModel;
         @Override
         public Unit invoke() {
-            viewModel.onStopNavigation();
+            viewModel.onNavigatedAway();
             return null;
         }
         public MoreAction bind(ShoppingListContentViewModel viewModel) {
@@ -263,7 +263,7 @@ public class ShoppingListContentBinding extends ShoppingListContentBaseBinding i
             // localize variables for thread safety
             ShoppingListContentViewModel ViewModel3 = this.viewModel;
             if (ViewModel3 != null) {
-                ViewModel3.enableShowMoreMenu();
+                ViewModel3.onMoreClick();
             }
             break;
         }
@@ -271,7 +271,7 @@ public class ShoppingListContentBinding extends ShoppingListContentBaseBinding i
             // localize variables for thread safety
             ShoppingListContentViewModel ViewModel1 = this.viewModel;
             if (ViewModel1 != null) {
-                ViewModel1.navigatePendingAction();
+                ViewModel1.openAddItems();
             }
             break;
         }
@@ -286,7 +286,7 @@ public class ShoppingListContentBinding extends ShoppingListContentBaseBinding i
         // localize variables for thread safety
         ShoppingListContentViewModel ViewModel0 = this.viewModel;
         if (ViewModel0 != null) {
-            ViewModel0.refreshWithoutItems();
+            ViewModel0.onRefresh();
         }
     }
 

@@ -241,7 +241,7 @@ public class ShoppingListItemActionsBinding extends ItemDetailBaseBinding implem
                 viewModelCloseScreen = closeAction.setValue(viewModel);
             }
             viewModelHasSubscribers = (dirtyFlags & 0x49L) != 0L && viewModel != null
-                    ? viewModel.getHasSubscribers() : false;
+                    ? viewModel.hasSubscribers() : false;
             viewModelStopShareVisibility = (dirtyFlags & 0x51L) != 0L && viewModel != null
                     ? viewModel.getStopShareVisibility() : false;
             viewModelInProgress = (dirtyFlags & 0x61L) != 0L && viewModel != null

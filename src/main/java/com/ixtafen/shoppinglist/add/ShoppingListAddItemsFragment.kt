@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.binding2.hideKeyboard
 import app.screen.BaseFragment
+import shoppinglist.add.ShoppingListAddItemsViewModel
 import app.ui.databinding2.AddItemBaseBinding
 import com.ixtafen.shoppinglist.BlobDimens
 import shoppinglist.LayoutIds
@@ -19,7 +20,7 @@ class ShoppingListAddItemsFragment :
     @Inject
     lateinit var viewModelProvider: Provider<ShoppingListAddItemsViewModel>
 
-    override val layoutResId = BlobDimens.layoutResId()
+    override fun getLayoutResId(): Int? = BlobDimens.layoutResId()
 
     override fun onAttach(context: Context) {
         // Injection runs before initBinding, so viewModelProvider is already set when its get is
@@ -40,7 +41,7 @@ class ShoppingListAddItemsFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // The search bar takes focus as soon as the view exists; onPause hides the keyboard again.
-        binding.searchBar.requestInputFocus()
+        binding.searchBar.requestFocus()
     }
 
 }

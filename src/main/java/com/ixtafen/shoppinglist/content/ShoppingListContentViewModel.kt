@@ -239,6 +239,11 @@ class ShoppingListContentViewModel(
         showMoreMenu = true
     }
 
+    /** Leaves the shopping list (the toolbar's back and close buttons). */
+    fun onNavigatedAway() {
+        shoppingListNavigator.close()
+    }
+
     fun onScrolled(canScrollVertical: Boolean) {
         this.canScrollVertical = canScrollVertical
         updateToolbarElevation()

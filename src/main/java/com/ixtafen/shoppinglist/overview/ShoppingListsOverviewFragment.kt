@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.navigation.fragment.navArgs
 import com.ixtafen.core.ui.SystemUiAppearance
 import dagger.android.support.AndroidSupportInjection
-import databinding.ShoppingListsOverviewBinding
+import app.ui.databinding2.ListSectionBaseBinding as ShoppingListsOverviewBinding
 import javax.inject.Inject
 import javax.inject.Provider
 import app.shoppinglist.overview.ShoppingListsOverviewFragmentArgs
@@ -22,10 +22,9 @@ class ShoppingListsOverviewFragment :
     BaseDialogFragment<ShoppingListsOverviewViewModel, ShoppingListsOverviewBinding>() {
     @Inject
     lateinit var viewModelProvider: Provider<ShoppingListsOverviewViewModel>
-    override val screen = ShoppingListScreens.overviewScreen
+    override fun getScreen() = ShoppingListScreens.overviewScreen()
 
-    override val dialogStyle: Int
-        get() {
+    override fun getDialogStyle(): Int {
             // Arguments are read on each access, not when the fragment is constructed.
             val args: ShoppingListsOverviewFragmentArgs by navArgs()
             // Only Inverted picks the inverted style; every other appearance falls back to the
@@ -37,7 +36,7 @@ class ShoppingListsOverviewFragment :
             } else {
                 DialogStyles.regular
             }
-        }
+    }
 
     override fun onAttach(context: Context) {
         // Must come first: the bound reference viewModelProvider::get reads the lateinit field at

@@ -8,14 +8,14 @@ import javax.inject.Provider
 import app.screen.BaseFragment
 import app.shoppinglist.share.ShoppingListShareViewModel
 import shoppinglist.LayoutIds
-import shoppinglist.ListLimits
+import com.ixtafen.shoppinglist.BlobDimens
 import shoppinglist.StateConfig
 
 class ShoppingListShareFragment :
     BaseFragment<ShoppingListShareViewModel, ItemDetailBaseBinding>() {
     @Inject
     lateinit var viewModelProvider: Provider<ShoppingListShareViewModel>
-    override val layoutResId = ListLimits.instance
+    override fun getLayoutResId(): Int? = BlobDimens.layoutResId()
 
     override fun onAttach(context: Context) {
         // Must precede initBinding, because viewModelProvider::get reads the lateinit field

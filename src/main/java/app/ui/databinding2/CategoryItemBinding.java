@@ -1,0 +1,40 @@
+package app.ui.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.shoppinglist.ui.CategoryItemModel;
+import shoppinglist.LayoutIds;
+
+/**
+ * Base for one category row of the edit-item screen (a CategoryItemModel).
+ */
+public abstract class CategoryItemBinding extends ViewDataBinding {
+
+    // views
+    @NonNull
+    public final TextView titleText;
+    // variables
+    protected CategoryItemModel viewModel;
+
+    protected CategoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = titleText;
+    }
+
+    @NonNull
+    public static CategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static CategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+        return ViewDataBinding.<CategoryItemBinding>inflateInternal(inflater, LayoutIds.EDIT_CATEGORY_ITEM, parent, attachToParent, component);
+    }
+}
