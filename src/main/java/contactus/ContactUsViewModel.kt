@@ -1,6 +1,6 @@
 package contactus
 
-import app.binding.bindable
+import app.observable.bindable
 import app.config.AppConfig
 import app.contactus.ContactUsScreenState
 import app.navigation5.LinkOpener
@@ -12,14 +12,14 @@ import com.ixtafen.core.ui.SystemUiAppearance
 class ContactUsViewModel(
     private val navigator: ContactUsScreenState,
     private val externalNavigator: LinkOpener,
-    private val featureCallbacks: ActivityEngine
+    private val featureCallbacks: ContactUsStartup
 ) : BaseViewModel<Any>() {
 
     /**
      * This value stays Inverted until it is assigned.
      */
     var appearance: SystemUiAppearance by bindable(
-        SystemUiAppearance.Inverted.instance,
+        SystemUiAppearance.Inverted,
         BR.appearance
     )
 
@@ -87,6 +87,6 @@ class ContactUsViewModel(
     }
 
     fun onDismiss() {
-        featureCallbacks.onDismissed()
+        featureCallbacks.onStart()
     }
 }

@@ -74,6 +74,10 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun moreMenuFragment(): com.pelnoren.store.moremenu.MoreMenuFragment
 
+    // receipts-profile: contact us (More > Help)
+    @ContributesAndroidInjector
+    abstract fun contactUsFragment(): com.ixtafen.contactus.ContactUsFragment
+
     // coupons-games: the game screen (Games bubble on Home)
     @ContributesAndroidInjector
     abstract fun gamesFragment(): GamesFragment

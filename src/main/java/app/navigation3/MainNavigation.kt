@@ -1,7 +1,11 @@
 package app.navigation3
 
+import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import app.screens.ScreenConfigs
+import app.web.WebScreenOptions
+import app.web.toFragmentArgs
 import com.pelnoren.store.R
 
 /**
@@ -9,8 +13,8 @@ import com.pelnoren.store.R
  */
 class MainNavigation private constructor() {
     /**
-     * Every direction here is action-only and carries an empty argument bundle, so a destination
-     * reached this way gets none of its arguments from it. Each call builds a new instance.
+     * The directions to the web pages of ScreenConfigs carry the page's options as the web screen's
+     * arguments; every other direction here is action-only. Each call builds a new instance.
      */
     companion object {
 
@@ -20,7 +24,7 @@ class MainNavigation private constructor() {
          */
         fun toSplashScreen(): NavDirections = ActionOnlyNavDirections(ViewIds.toSplashScreen)
 
-        fun toTermsAndConditionsScreen(): NavDirections = ActionOnlyNavDirections(ViewIds.toTermsAndConditionsScreen)
+        fun toTermsAndConditionsScreen(): NavDirections = WebScreenDirections(ViewIds.toTermsAndConditionsScreen, ScreenConfigs.termsConfig())
 
         fun toWebScreen(): NavDirections = ActionOnlyNavDirections(ViewIds.toWebScreen)
 
@@ -40,9 +44,9 @@ class MainNavigation private constructor() {
 
         fun toOnlineShoppingOverviewScreen(): NavDirections = ActionOnlyNavDirections(ViewIds.toOnlineShoppingOverviewScreen)
 
-        fun toPharmacyOverviewScreen(): NavDirections = ActionOnlyNavDirections(ViewIds.toPharmacyOverviewScreen)
+        fun toPharmacyOverviewScreen(): NavDirections = WebScreenDirections(ViewIds.toPharmacyOverviewScreen, ScreenConfigs.pharmacyConfig())
 
-        fun toPrivacyPolicyScreen(): NavDirections = ActionOnlyNavDirections(ViewIds.toPrivacyPolicyScreen)
+        fun toPrivacyPolicyScreen(): NavDirections = WebScreenDirections(ViewIds.toPrivacyPolicyScreen, ScreenConfigs.privacyPolicyConfig())
 
         fun toProfileScreen(): NavDirections = ActionOnlyNavDirections(ViewIds.toProfileScreen)
 
@@ -72,5 +76,9 @@ class MainNavigation private constructor() {
         val shoppingListDirections: NavDirections = ActionOnlyNavDirections(ViewIds.toShoppingListScreen)
 
         val telleNiaDirections: NavDirections = ActionOnlyNavDirections(R.id.core_to_telle_nia)
+
+        private class WebScreenDirections(override val actionId: Int, options: WebScreenOptions) : NavDirections {
+            override val arguments: Bundle = options.toFragmentArgs().toBundle()
+        }
     }
 }

@@ -3,11 +3,18 @@ package app.navigation4
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import app.contactus.ContactUsScreenBuilder
 import app.navigation3.MainNavigation
+import app.navigation3.MoreMenuStrings
 import app.navigation3.SplashNavigation
+import app.navigation5.createRequestFromArgs
 import app.receipts2.ReceiptRequests
 import app.transition.TransitionSettings
+import app.web.WebScreenOptions
+import app.web.toFragmentArgs
+import com.ixtafen.contactus.ContactUsConfig
 import com.ixtafen.core.notifications.data.NotificationData
+import com.ixtafen.core.resources.TextResource
 import com.ixtafen.games.domain.Game
 import com.pelnoren.store.R
 import javax.inject.Inject
@@ -17,7 +24,10 @@ import javax.inject.Inject
  * navigation graphs) that leads to the destination its name says, with the arguments it reads.
  * Transition settings travel as the "transitionSettings" argument.
  */
-class AppNavigator @Inject constructor() {
+class AppNavigator @Inject constructor(private val contactUsConfig: ContactUsConfig) {
+
+    /** Without the app's contact details: the contact-us screen then offers only the app's version. */
+    constructor() : this(ContactUsConfig())
 
     /** The dashboard, handed the deep link (or notification) the app was opened with. */
     fun openDeepLink(source: String?, notificationData: NotificationData?): NavDirections =
@@ -56,9 +66,18 @@ class AppNavigator @Inject constructor() {
     fun openChainSelection(chainIds: List<String>): NavDirections =
         direction(R.id.core_to_chain_selection) { putStringArray("chainIds", chainIds.toTypedArray()) }
 
-    fun openContactUs(): NavDirections = MainNavigation.toSupportScreen()
+    /** The contact-us screen, with the contact details it offers. */
+    fun openContactUs(): NavDirections =
+        MainNavigation.toSupportScreen().createRequestFromArgs(ContactUsScreenBuilder.createScreen(contactUsConfig))
 
-    fun openDocuments(): NavDirections = direction(R.id.core_to_documents)
+    /** The member's documents page in the app (its URL from the configuration's "myDocuments" key). */
+    fun openDocuments(): NavDirections = Directions(
+        R.id.core_to_documents,
+        WebScreenOptions.build {
+            webServiceConfigKey = "myDocuments"
+            toolbarTitle = TextResource.fromStringRes(MoreMenuStrings.documentsEntry)
+        }.toFragmentArgs().toBundle(),
+    )
 
     /** Called for its value (openPaymentSettings()) and handed on as a supplier. */
     val openPaymentSettings: () -> NavDirections = { direction(R.id.core_to_payment_settings) }
@@ -92,6 +111,8 @@ class AppNavigator @Inject constructor() {
     fun openReceipt(receiptId: String, startForResult: Boolean = false): NavDirections =
         direction(R.id.core_to_receipt_details) {
             putString("receiptId", receiptId)
+            putString("chainName", null)
+            putString("source", null)
             putBoolean("startForResult", startForResult)
         }
 

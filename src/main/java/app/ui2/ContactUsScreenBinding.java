@@ -152,13 +152,13 @@ public class ContactUsScreenBinding extends ScreenBinding implements ClickCallba
             }
             return true;
         }
-        if (fieldId == BR.appearance2) {
+        if (fieldId == BR.appearance) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == BR.withBackgroundImage2) {
+        if (fieldId == BR.withBackgroundImage) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -243,14 +243,14 @@ public class ContactUsScreenBinding extends ScreenBinding implements ClickCallba
             }
             if ((dirtyFlags & 0x103L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.appearance2
-                    appearance = viewModel.getAppearance2();
+                    // read viewModel.appearance
+                    appearance = viewModel.getAppearance();
                 }
             }
             if ((dirtyFlags & 0x105L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.withBackgroundImage2
-                    viewModelWithBackgroundImage = viewModel.getWithBackgroundImage2();
+                    // read viewModel.withBackgroundImage
+                    viewModelWithBackgroundImage = viewModel.getWithBackgroundImage();
                 }
             }
             if ((dirtyFlags & 0x141L) != 0) {

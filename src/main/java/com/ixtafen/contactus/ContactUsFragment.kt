@@ -15,8 +15,7 @@ import app.tracking.TrackingPage
 
 class ContactUsFragment : BaseFragment<ContactUsViewModel, ScreenBinding>() {
 
-  override val analyticsScreen: TrackingPage
-    get() = TrackingPage("contact_us", "contact_us")
+  override fun getAnalyticsScreen(): TrackingPage = TrackingPage("contact_us", "contact_us")
 
   @Inject
   lateinit var viewModelProvider: Provider<ContactUsViewModel>
@@ -25,8 +24,8 @@ class ContactUsFragment : BaseFragment<ContactUsViewModel, ScreenBinding>() {
     // Injection runs first so viewModelProvider is set before the view model creator can run.
     Injection.inject(this)
     initBinding(
-      bindingId = ContactUsBindingIds.viewModel,
-      layoutId = ContactUsLayout.contactUs,
+      bindingLayoutId = ContactUsLayout.contactUs,
+      viewModelBindingVariableId = ContactUsBindingIds.viewModel,
       viewModelCreator = { bindViewModel() }
     )
     // super runs last, after the binding is configured.
@@ -38,8 +37,8 @@ class ContactUsFragment : BaseFragment<ContactUsViewModel, ScreenBinding>() {
       // navArgs reads this fragment's arguments, so the screen must be opened with
       // ContactUsFragmentArgs.
       val args: ContactUsFragmentArgs by navArgs()
-      setAppearance(args.appearance)
+      appearance = args.appearance
       setContactUsConfig(args.contactUsConfig)
-      setWithBackgroundImage(args.withBackgroundImage)
+      withBackgroundImage = args.withBackgroundImage
     }
 }

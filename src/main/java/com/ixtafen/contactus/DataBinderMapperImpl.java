@@ -2,7 +2,7 @@ package com.ixtafen.contactus;
 
 import contactus.ContactUsBindingIds;
 
-import contactusbinding.ContactUsScreenBinding;
+import app.ui2.ContactUsScreenBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;

@@ -8,7 +8,12 @@ import app.navigation.ActivityIntentDestination
 import destinations.AnotherApp
 import app.navigation.Coordinates
 import destinations.ExternalSystemApp
+import androidx.appcompat.app.AppCompatActivity
+import app.navigation.EmailDestination
 import app.navigation.LinkDestination
+import app.navigation.PhoneNumberDestination
+import app.navigation.dialPhone
+import app.navigation.sendEmail
 import app.navigation.SettingsDestination
 import app.navigation.ShareDestination
 import app.navigation.UrlDestination
@@ -84,6 +89,8 @@ class NavigationHandler @Inject constructor(
             is SettingsDestination -> openSettingsIntent(target, activity)
             is ShareDestination -> shareText(target, activity)
             is LinkDestination -> openVideo(target, activity)
+            is PhoneNumberDestination -> target.dialPhone(activity as AppCompatActivity)
+            is EmailDestination -> target.sendEmail(activity as AppCompatActivity)
             is UrlDestination -> {
                 // The URL is rewritten by the component's transformer, and the destination is
                 // copied with the new url before it is opened.

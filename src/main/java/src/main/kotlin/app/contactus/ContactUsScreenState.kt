@@ -3,6 +3,11 @@ package app.contactus
 import app.navigation5.BaseNavigationViewModel
 
 /**
- * Declares no members; all behaviour comes from BaseNavigationViewModel.
+ * The contact-us graph's navigator; besides BaseNavigationViewModel's behaviour it only goes back.
  */
-class ContactUsScreenState : BaseNavigationViewModel()
+class ContactUsScreenState : BaseNavigationViewModel() {
+
+    fun navigateBack() {
+        shouldPopBackStack()
+    }
+}

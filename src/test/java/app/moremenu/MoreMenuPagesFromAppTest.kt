@@ -1,0 +1,116 @@
+package app.moremenu
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import app.auth.EncryptedTokenStore
+import app.provider.CalgaryWebViewModel
+import backend.AppConfigHandler
+import backend.StandInServer
+import backend.WebPagesHandler
+import com.ixtafen.core.arch.web.BaseWebFragment
+import com.pelnoren.store.R
+import com.pelnoren.store.dashboard.CalgaryDashboardTab
+import com.pelnoren.store.dashboard.DashboardActivity
+import com.pelnoren.store.host.Dashboard
+import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.host.SignedIn.await
+import com.pelnoren.store.splash.SplashActivity
+import com.pelnoren.store.start.StartSettings
+import com.pelnoren.store.web.CalgaryWebFragment
+import dashboard.base.BaseDashboardBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kotlinx.serialization.json.Json
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Jobs 9.2 and 9.5 from the app's More tab: a confirmed log-out signs the member out, closes the dashboard and
+ * leads back to the app's start (its login); "My documents" opens the member's documents page in the app, its
+ * URL from the app configuration ("myDocuments").
+ */
+@RunWith(RobolectricTestRunner::class)
+class MoreMenuPagesFromAppTest {
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        AppConfigHandler.services(server, "myDocuments")
+        StartSettings.pointAt(app, server)
+        SignedIn.onWifi(app)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun more(dashboard: DashboardActivity): NavHostFragment {
+        val tabbar = (dashboard.getBinding() as BaseDashboardBinding).tabbar
+        await { tabbar.childCount > 0 }
+        tabbar.getChildAt(CalgaryDashboardTab.MORE.ordinal).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return dashboard.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+    }
+
+    /** Clicks the shown, clickable text [text] (a button, a menu row's title). */
+    private fun tap(view: View, text: String): Boolean {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text && v.isShown && v.isClickable -> v
+            v is TextView && v.text.toString() == text && v.isShown && (v.parent as? View)?.isClickable == true -> v.parent as View
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return find(view)?.performClick() ?: false
+    }
+
+    @Test
+    fun confirmedLogOutClosesTheDashboardAndLeadsToTheLogin() {
+        SignedIn.keptTokens(app, "receipts")
+        val dashboard = Dashboard.open()
+        val host = more(dashboard)
+        val menu = host.childFragmentManager.primaryNavigationFragment!!
+        await { SignedIn.click(menu.requireView(), "Log out") }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(tap(dialog.window!!.decorView, "Log out"))
+
+        val started = shadowOf(app)
+        await { started.peekNextStartedActivity()?.component?.className == SplashActivity::class.java.name }
+        assertTrue(dashboard.isFinishing)
+        // the member's tokens are gone from the device
+        assertTrue(EncryptedTokenStore(app, Json).tokens.isEmpty())
+    }
+
+    @Test
+    fun myDocumentsOpensTheDocumentsPage() {
+        val url = WebPagesHandler.of(server).putPage("myDocuments", "My documents", "Tax statement 2025")
+        val host = more(Dashboard.open())
+        val menu = host.childFragmentManager.primaryNavigationFragment!!
+        await { tap(menu.requireView(), "My documents") }
+        await { host.childFragmentManager.primaryNavigationFragment is CalgaryWebFragment }
+        assertEquals(R.id.documentsScreen, host.navController.currentDestination?.id)
+        val web = host.childFragmentManager.primaryNavigationFragment as BaseWebFragment<*, *>
+        val viewModel = web.viewModel as CalgaryWebViewModel
+        await { viewModel.enrichedUrl != null }
+        assertEquals(url, viewModel.enrichedUrl)
+        val webView = webViewIn(web.requireView())!!
+        await { shadowOf(webView).lastLoadedUrl == url }
+    }
+
+    private fun webViewIn(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
+        else -> null
+    }
+}
