@@ -19,7 +19,7 @@ import effect.BoundsChangedEffect
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lifecycle.OnResumeEvent
+import app.compose.extensions.OnResumeEvent
 
 /** Bounds of this layout in window coordinates. */
 private fun LayoutCoordinates.boundsOf(): Rect {

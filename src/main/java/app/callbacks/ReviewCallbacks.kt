@@ -6,6 +6,9 @@ import payment.flow.PaymentFlowView
 internal class ReviewCallbacks(
     private val appReviewManager: AppReviewSource,
 ) : PaymentFlowView {
+    /** A retry with a card leaves the review prompt as it is. */
+    override fun onRetry() = Unit
+
     /**
      * Pin submission schedules the app review prompt. Nothing else happens here.
      */

@@ -30,27 +30,30 @@ internal class ShoppingListCallbacks(
     ): OfferLabel = when {
         // Order matters: an inactive offer gets the inactive label even when it is a game.
         !shoppingListOffer.isActive -> {
-            OfferLabel.TextLabel(
+            OfferLabel.TextOfferLabel(
                 text = TextResource.fromRes(R.string.nav_offer_inactive_label),
-                color = ColorResource.fromRes(R.color.offer_label_inactive_color),
+                labelColor = ColorResource.fromRes(R.color.offer_label_inactive_color),
                 style = LabelStyle.OUTLINED,
             )
         }
         shoppingListOffer.offerType == OfferTypes.GAME -> {
-            OfferLabel.TextLabel(
+            OfferLabel.TextOfferLabel(
                 text = TextResource.fromRes(R.string.nav_exclusive_offer_label),
-                color = ColorResource.fromRes(R.color.colorSecondary),
+                labelColor = ColorResource.fromRes(R.color.colorSecondary),
                 style = LabelStyle.OUTLINED,
             )
         }
         else -> {
-            OfferLabel.TextLabel(
+            OfferLabel.TextOfferLabel(
                 text = TextResource.fromRes(R.string.nav_offer_label),
-                color = chain?.color?.let { ColorResource.fromHex(it) } ?: ColorResource.fromRes(R.color.primary_green),
+                labelColor = chain?.color?.let { ColorResource.fromHex(it) } ?: ColorResource.fromRes(R.color.primary_green),
                 style = LabelStyle.OUTLINED,
             )
         }
     }
+
+    /** Leaving the list closes nothing of the app's. */
+    override fun dismiss() = Unit
 
     /**
      * Items with no offer, or with an offer of an unlisted type, cause no navigation.

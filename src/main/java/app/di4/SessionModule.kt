@@ -1,11 +1,14 @@
 package app.di4
 
 import app.callbacks.BonusFeatureCallbacksImpl
+import app.callbacks.ReviewCallbacks
+import app.callbacks.ShoppingListCallbacks
 import app.model.color.ResourceLookup
 import app.navigation4.AppNavigator
 import app.navigation4.NavGraphRouter
 import app.navigation5.BaseNavigationViewModel
 import app.navigation5.RxNavigator
+import app.review.AppReviewSource
 import app.splash.Navigator
 import auth.AuthModule
 import auth.session.UserSession
@@ -14,6 +17,8 @@ import dagger.Module
 import dagger.Provides
 import dagger.android.support.AndroidSupportInjectionModule
 import javax.inject.Provider
+import payment.flow.PaymentFlowView
+import shoppinglist.nav.ShoppingListOfferListener
 
 /**
  * The screens' injection (dagger.android's dispatching injectors and one injector per screen) and what a
@@ -48,4 +53,13 @@ class SessionModule {
     @Provides
     fun provideBonusFeatureCallbacks(appNavigator: AppNavigator, navigator: NavGraphRouter): BonusFeatureCallbacks =
         BonusFeatureCallbacksImpl(appNavigator, navigator)
+
+    /** The shopping list's offer callbacks: offer labels, and an offer item opens its offer in the dashboard's navigator. */
+    @Provides
+    fun provideShoppingListOfferListener(appNavigator: AppNavigator, navigator: NavGraphRouter): ShoppingListOfferListener =
+        ShoppingListCallbacks(appNavigator, navigator)
+
+    /** The payment screens' callbacks: a submitted PIN schedules the app review prompt. */
+    @Provides
+    fun providePaymentFlowView(appReviewSource: AppReviewSource): PaymentFlowView = ReviewCallbacks(appReviewSource)
 }
