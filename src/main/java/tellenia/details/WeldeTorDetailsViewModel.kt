@@ -7,12 +7,14 @@ import app.observable.bindable
 import app.weldetor.WeldeTor
 import app.tracking.Tracker
 import com.ixtafen.core.arch.mvvm.BaseViewModel
+import com.ixtafen.core.resources.TextResource
 import core.result.loading.dropLoadingResults
 import currency.CurrencyFormatter
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.job
+import kotlinx.datetime.Clock
 import tellenia.nav.TelleNiaViewModel
 import tellenia.ui.BindingVariables
 import tellenia.ui.logActivated
@@ -46,6 +48,16 @@ class WeldeTorDetailsViewModel(
     //region numberFormatter
     override val numberFormatter: CurrencyFormatter
         get() = moneyFormatProvider
+    //endregion
+
+    //region headerText
+    /** The toolbar shows the card's title. */
+    val headerText: TextResource get() = TextResource.ofText(title.orEmpty())
+    //endregion
+
+    //region isExpired
+    /** The card's end date has passed. */
+    val isExpired: Boolean get() = weldeTor?.endDate?.let { it < Clock.System.now() } == true
     //endregion
 
     //endregion

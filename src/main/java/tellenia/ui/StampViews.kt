@@ -1,3 +1,5 @@
+@file:JvmName("StampViews")
+
 package tellenia.ui
 
 import android.content.res.ColorStateList

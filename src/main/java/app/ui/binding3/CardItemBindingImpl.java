@@ -148,7 +148,7 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickHandler
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onCardClicked();
+          viewModel.onItemClicked();
         }
         break;
       }
@@ -160,7 +160,7 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickHandler
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onActionClicked();
+          viewModel.onActivate();
         }
         break;
       }
@@ -207,8 +207,8 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickHandler
         // With a null view model every value keeps its default of false, 0 or null, so views are
         // hidden or cleared.
         if (viewModel != null) {
-          // read viewModel.stampCountText
-          viewModelStampCountText = viewModel.getStampCountText();
+          // read viewModel.logoUrl
+          viewModelStampCountText = viewModel.getLogoUrl();
           // read viewModel.currentProgress
           viewModelProgressValue = viewModel.getCurrentProgress();
           // read viewModel.progressText
@@ -228,7 +228,7 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickHandler
           // read viewModel.rewardName
           viewModelLogo = viewModel.getRewardName();
           // read viewModel.description
-          viewModelDescription = viewModel.getDescription();
+          viewModelDescription = viewModel.getDescription() != null ? TextResource.Companion.ofText(viewModel.getDescription()) : null;
           // read viewModel.rewardText
           viewModelReward = viewModel.getRewardText();
         }

@@ -3,7 +3,7 @@ package app.ui.binding3;
 import com.ixtafen.core.ui.utils.CropType;
 
 /**
- * Binds a WeldeTorItemViewModel to one stamp card. Clicks reach _internalCallbackOnClick through
+ * Binds a WeldeTorItemViewModel to one stamp card. Clicks reach onClick through
  * ClickHandler source ids 1 and 2.
  */
 public class ChainCardBinding extends ChainImageItemBinding implements callback.ClickHandler.ClickListener {
@@ -111,7 +111,7 @@ public class ChainCardBinding extends ChainImageItemBinding implements callback.
         setRootTag(view);
         // listeners
         this.onSecondaryClick = new callback.ClickHandler(this, 2);
-        // Source ids must match the switch in _internalCallbackOnClick: 1 is the card click
+        // Source ids must match the switch in onClick: 1 is the card click
         // (onItemClicked) and 2 is the action button (onActivate).
         this.onPrimaryClick = new callback.ClickHandler(this, 1);
         // At this point dirtyFlags is still all ones. invalidateAll narrows it to 0x2, so the
@@ -120,7 +120,7 @@ public class ChainCardBinding extends ChainImageItemBinding implements callback.
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         boolean viewModelNotNull = false;
         // viewModel
@@ -224,7 +224,7 @@ public class ChainCardBinding extends ChainImageItemBinding implements callback.
                     // read viewModel.chain
                     viewModelChain = viewModel.getChain();
                     // read viewModel.description
-                    viewModelDescription = viewModel.getDescription();
+                    viewModelDescription = viewModel.getDescription() != null ? com.ixtafen.core.resources.TextResource.Companion.ofText(viewModel.getDescription()) : null;
                     // read viewModel.rewardText
                     viewModelRewardText = viewModel.getRewardText();
                 }
@@ -275,24 +275,24 @@ public class ChainCardBinding extends ChainImageItemBinding implements callback.
 
             // With a null view model every value here stays at its default: null texts and URLs,
             // false flags and 0 progress.
-            bindings.ViewExtensionsKt.setVisibleIf(this.actionButton, viewModelIsReady);
-            app.binding2.ImageViewExtensionsKt.loadImage(this.iconView, viewModelImageUrl, null, compat.DrawableLoader.getDrawable(this.iconView.getContext(), tellenia.ui.DrawableResources.iconPlaceholder), 0.0F, 0, false, false, CropType.CENTER, null, null);
+            app.binding2.ViewAdaptersKt.setVisibleIf(this.actionButton, viewModelIsReady);
+            app.binding2.ImageViewExtensionsKt.loadImage(this.iconView, viewModelImageUrl, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), tellenia.ui.DrawableResources.iconPlaceholder), 0.0F, 0, false, false, CropType.CENTER, null, null);
             // Uses the combined flag, which is true when tracking is enabled or the card is ready.
-            bindings.ViewExtensionsKt.setHeight(this.iconView, viewModelIsReadyOrTracking, this.iconView.getResources().getDimension(res.Dimens.icon_width), this.iconView.getResources().getDimension(res.Dimens.icon_height));
-            bindings.ViewExtensionsKt.setTextResourceSpannable(this.titleView, viewModelRewardText);
+            app.binding2.ViewAdaptersKt.setHeight(this.iconView, viewModelIsReadyOrTracking, this.iconView.getResources().getDimension(app.ui.DimensionResources.iconHeightActive), this.iconView.getResources().getDimension(app.ui.DimensionResources.iconHeightInactive));
+            app.binding2.ViewAdaptersKt.setTextResourceSpannable(this.titleView, viewModelRewardText);
             this.chainImage.setChain(viewModelChain);
-            bindings.ViewExtensionsKt.setVisibleIf(this.divider, viewModelIsTrackingEnabled);
-            bindings.ViewExtensionsKt.setTextResourceSpannable(this.titleView2, viewModelProgressText);
-            app.binding2.ImageViewExtensionsKt.loadImage(this.logoView, viewModelLogoUrl, compat.DrawableLoader.getDrawable(this.logoView.getContext(), tellenia.ui.DrawableResources.logoPlaceholder), null, 0.0F, 0, true, false, null, null, null);
-            text.TextBindingAdapters.setText(this.labelView, viewModelSubtitle);
-            bindings.ViewExtensionsKt.setVisibleIf(this.progressBar, viewModelIsEnabled);
+            app.binding2.ViewAdaptersKt.setVisibleIf(this.divider, viewModelIsTrackingEnabled);
+            app.binding2.ViewAdaptersKt.setTextResourceSpannable(this.titleView2, viewModelProgressText);
+            app.binding2.ImageViewExtensionsKt.loadImage(this.logoView, viewModelLogoUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.logoView.getContext(), tellenia.ui.DrawableResources.logoPlaceholder), null, 0.0F, 0, true, false, null, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, viewModelSubtitle);
+            app.binding2.ViewAdaptersKt.setVisibleIf(this.progressBar, viewModelIsEnabled);
             // The bar and the stamp row get the same current and target pair, so they always
             // reflect one state.
             tellenia.ui.StampViews.bindProgress(this.progressBar, viewModelCurrentProgress, viewModelTargetProgress);
-            bindings.ViewExtensionsKt.setVisibleIf(this.footer, viewModelIsLocked);
-            tellenia.ui.StampViews.fillStamps(this.footer, viewModelCurrentProgress, viewModelTargetProgress, this.footer.getResources().getDimension(res.Dimens.stamp_spacing));
-            bindings.ViewExtensionsKt.setTextResourceSpannable(this.footerText, viewModelDescription);
-            bindings.ViewExtensionsKt.setVisibleIf(this.footerText, viewModelIsTrackingEnabled);
+            app.binding2.ViewAdaptersKt.setVisibleIf(this.footer, viewModelIsLocked);
+            tellenia.ui.StampViews.fillStamps(this.footer, viewModelCurrentProgress, viewModelTargetProgress, this.footer.getResources().getDimension(app.ui.DimensionResources.stampSize));
+            app.binding2.ViewAdaptersKt.setTextResourceSpannable(this.footerText, viewModelDescription);
+            app.binding2.ViewAdaptersKt.setVisibleIf(this.footerText, viewModelIsTrackingEnabled);
         }
     }
     /* flag mapping

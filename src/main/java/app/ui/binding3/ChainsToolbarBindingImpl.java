@@ -188,7 +188,7 @@ public class ChainsToolbarBindingImpl extends ChainsToolbarBinding implements Cl
     viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
 
-      viewModel.onActionButtonClicked();
+      viewModel.onActivateClicked();
     }
   }
 
@@ -236,15 +236,15 @@ public class ChainsToolbarBindingImpl extends ChainsToolbarBinding implements Cl
         // well, so those views keep their current values.
         if ((dirtyFlags & 0x5L) != 0 && viewModel != null) {
           // read viewModel.descriptionText
-          viewModelTitle = viewModel.getDescriptionText();
+          viewModelTitle = viewModel.getDescription();
           // read viewModel.currentProgress
           viewModelProgressValue = viewModel.getCurrentProgress();
           // read viewModel.footerText
-          viewModelFooter = viewModel.getFooterText();
+          viewModelFooter = viewModel.getProgressText();
           // read viewModel.isRedeemable
-          viewModelIsRedeemable = viewModel.isRedeemable();
+          viewModelIsRedeemable = viewModel.isProductCountProgress();
           // read viewModel.isEligible
-          viewModelIsEligible = viewModel.isEligible();
+          viewModelIsEligible = viewModel.isPurchaseAmountProgress();
           // read viewModel.chains
           viewModelChains = viewModel.getChains();
           // read viewModel.targetProgress
@@ -252,17 +252,17 @@ public class ChainsToolbarBindingImpl extends ChainsToolbarBinding implements Cl
           // read viewModel.isExpired
           viewModelIsExpired = viewModel.isExpired();
           // read viewModel.statusText
-          viewModelStatusText = viewModel.getStatusText();
+          viewModelStatusText = viewModel.getSubtitle();
           // read viewModel.actionLabel
-          viewModelActionLabel = viewModel.getActionLabel();
+          viewModelActionLabel = viewModel.getActivationLabel();
           // read viewModel.dateText
-          viewModelDate = viewModel.getDateText();
+          viewModelDate = viewModel.getDateText().resolve(this.textFive.getContext()).toString();
           // read viewModel.isTrackingEnabled
           viewModelIsTrackingEnabled = viewModel.isTrackingEnabled();
           // read viewModel.cardTitle
-          viewModelTitle1 = viewModel.getCardTitle();
+          viewModelTitle1 = viewModel.getTitle();
           // read viewModel.priceText
-          viewModelCardPrice = viewModel.getPriceText();
+          viewModelCardPrice = viewModel.getProgressLabel();
           // read viewModel.headerText
           viewModelCardHeaderText = viewModel.getHeaderText();
           // read (closeAction) ?: (closeAction = new CloseActionListener())
@@ -328,7 +328,7 @@ public class ChainsToolbarBindingImpl extends ChainsToolbarBinding implements Cl
     private WeldeTorDetailsViewModel viewModel;
     @Override
     public Unit invoke() {
-      viewModel.onCloseClicked();
+      viewModel.onBackClicked();
       return null;
     }
 

@@ -192,7 +192,7 @@ public class ListScreenBinding extends ListToolbarBinding {
         // adapter.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.recyclerView.setAdapter(chains.ChainsAdapter.create());
+            this.recyclerView.setAdapter(stores.chains.ChainListAdapter.create());
             app.ui.support.RecyclerViewExtensionsKt.configure(this.recyclerView, null, null, java.lang.Boolean.FALSE);
         }
         if ((dirtyFlags & 0x19L) != 0) {
