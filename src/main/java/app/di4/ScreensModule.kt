@@ -38,6 +38,7 @@ import com.ixtafen.sandbox.screens.notifications.SandboxNotificationsFragment
 import com.ixtafen.sandbox.screens.overlay.OverlayConfigFragment
 import com.ixtafen.sandbox.screens.permissions.SandboxPermissionsFragment
 import com.ixtafen.sandbox.screens.snackbar.SandboxSnackbarFragment
+import com.ixtafen.sandbox.screens.web.SandboxWebRedirectsFragment
 import com.ixtafen.sandbox.screens.screenDisplayMode.SandboxScreenDisplayModeFragment
 import com.ixtafen.receipts.list.ReceiptListFragment
 import com.ixtafen.games.GamesFragment
@@ -236,6 +237,9 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     internal abstract fun sandboxScreenDisplayModeFragment(): SandboxScreenDisplayModeFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxWebRedirectsFragment(): SandboxWebRedirectsFragment
 
     // receipts-profile: the receipt list
     @ContributesAndroidInjector

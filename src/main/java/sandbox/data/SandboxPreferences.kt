@@ -15,6 +15,7 @@ import javax.inject.Inject
  * Preferences for the sandbox. fetch() clears the stored data holder, and the flow below keeps
  * that preference in step with dataHolderState.
  */
+@javax.inject.Singleton
 class SandboxPreferences @Inject constructor(
     context: Context,
     appDispatchers: DispatcherProvider,

@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.job
 
-internal class SandboxWebRedirectsViewModel(
+internal class SandboxWebRedirectsViewModel @javax.inject.Inject constructor(
     private val authenticationManager: AuthService,
     externalNavigator: LinkOpener,
     private val featureCallbacks: FeatureCallbacks,
@@ -26,13 +26,12 @@ internal class SandboxWebRedirectsViewModel(
     urlEnricher
 ) {
 
-    override val onCloseAction: () -> Unit = { closeScreen() }
+    override val closeAction: (() -> Unit)? = { closeScreen() }
 
-    override val shouldHandleLinks: Boolean = true
+    val shouldHandleLinks: Boolean = true
 
-    override fun getToolbarTitle(): TextResource {
-        return webPageTitle
-    }
+    override val toolbarTitle: TextResource
+        get() = webPageTitle
 
     /**
      * Reports loading while the token fetch and the logout callback run, one after the other.
@@ -40,7 +39,7 @@ internal class SandboxWebRedirectsViewModel(
     private fun forceLogout() {
         launchOnInactive {
             val result = try {
-                setLoading(true)
+                isLoading = true
                 authenticationManager.fetchToken()
                 featureCallbacks.onLoggedOut()
                 Result.success(Unit)
@@ -57,7 +56,7 @@ internal class SandboxWebRedirectsViewModel(
             // Loading is cleared when the launching job completes, not straight after the try
             // block.
             currentCoroutineContext().job.invokeOnCompletion {
-                setLoading(false)
+                isLoading = false
             }
         }
     }
@@ -69,11 +68,9 @@ internal class SandboxWebRedirectsViewModel(
             loadUrl("file:///android_asset/sandbox/web_redirects.html")
         }
         // Registered as an active disposable so it is released with the other active ones.
-        addActiveDisposable(
-            navigator.registerBackHandler {
-                handleBack()
-            }
-        )
+        navigator.registerBackPressedListener {
+            handleBack()
+        }.addActiveDisposable()
     }
 
     override val backAction: () -> Unit = {
@@ -105,7 +102,7 @@ internal class SandboxWebRedirectsViewModel(
     override fun shouldOverrideNavigation(url: String): Boolean {
         // Close callback URLs stop here: a logout flag forces logout, anything else closes the
         // screen.
-        CloseCallback.fromUrl(url)
+        CloseCallback.parse(url)
             ?.let { data ->
                 if (data.logout) {
                     forceLogout()

@@ -10,6 +10,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
@@ -214,9 +215,10 @@ open class BaseViewModel<C> protected constructor() : BaseObservable(), ViewMode
         destroyScope.cancel()
     }
 
+    /** Cancels the work running in this scope; the scope itself stays usable for the next launch. */
     protected fun CoroutineScope.cancelScope() {
         // Does nothing if the scope has no Job.
-        coroutineContext[Job]?.cancel()
+        coroutineContext[Job]?.cancelChildren()
     }
 
     fun <T> Flow<T>.disposeOnDestroy(): Job {

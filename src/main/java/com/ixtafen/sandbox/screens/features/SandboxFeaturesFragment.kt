@@ -2,7 +2,6 @@ package com.ixtafen.sandbox.screens.features
 
 import android.content.Context
 import app.binding.InputListBindingBase
-import app.sandbox.di.BindingIds
 import app.sandbox.di.LayoutIds
 import app.sandbox.di.ThemeManager
 import features.SandboxFeaturesViewModel
@@ -22,7 +21,7 @@ class SandboxFeaturesFragment : BaseFragment<SandboxFeaturesViewModel, InputList
         dagger.android.support.AndroidSupportInjection.inject(this)
         // viewModelProvider::get is bound at once, so an unset provider fails here with
         // UninitializedPropertyAccessException.
-        initBinding(LayoutIds.FEATURES, BindingIds.VIEW_MODEL, viewModelProvider::get)
+        initBinding(LayoutIds.FEATURES, sandbox.BR.model, viewModelProvider::get)
         super.onAttach(context)
     }
 }

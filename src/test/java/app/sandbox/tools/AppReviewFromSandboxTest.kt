@@ -1,0 +1,37 @@
+package app.sandbox.tools
+
+import app.sandbox.tools.SandboxTools.Companion.click
+import app.sandbox.tools.SandboxTools.Companion.texts
+import backend.StandInServer
+import com.pelnoren.store.host.SignedIn.await
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 12.9: "App Review" asks the in-app review flow for a prompt; where the review service is missing
+ * (no Play services on this device) it tells the failure in a snackbar.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppReviewFromSandboxTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aPromptWithoutTheReviewServiceTellsItsFailure() {
+        val tools = SandboxTools.open(server)
+        val screen = tools.open("App Review")
+        click(screen.requireView(), "Prompt for a review")
+        val content = tools.dashboard.findViewById<android.view.ViewGroup>(android.R.id.content)
+        await { texts(content).any { it.startsWith("Failed with exception") } }
+    }
+}

@@ -1,0 +1,50 @@
+package app.sandbox.tools
+
+import app.sandbox.di.SettingsNavigator
+import backend.StandInServer
+import com.ixtafen.sandbox.screens.overlay.OverlayConfigFragment
+import com.pelnoren.store.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 12.14, a sandbox screen its graph holds outside the menu, opened through the sandbox graph's own
+ * navigator: the mock overlay settings keep what is saved.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MockOverlayFromSandboxTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun navigator(tools: SandboxTools) =
+        tools.dashboard.navigator.findNavigator(R.id.sandboxNavGraph) as SettingsNavigator
+
+    @Test
+    fun theMockOverlaySettingsKeepWhatIsSaved() {
+        val tools = SandboxTools.open(server)
+        navigator(tools).openDialogC()
+        SandboxTools.idle()
+        val screen = tools.screen as OverlayConfigFragment
+        screen.viewModel.mockOverlay = true
+        screen.viewModel.overlayDelay = "750"
+        screen.viewModel.saveAndExit()
+        SandboxTools.idle()
+        navigator(tools).openDialogC()
+        SandboxTools.idle()
+        val again = tools.screen as OverlayConfigFragment
+        assertTrue(again.viewModel.mockOverlay)
+        assertEquals("750", again.viewModel.overlayDelay)
+    }
+}
