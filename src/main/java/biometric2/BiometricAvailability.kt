@@ -1,11 +1,12 @@
 package biometric2
 
+import javax.inject.Inject
 import biometric.BiometricCipher
 import biometric.BiometricConfig
 import biometric.BiometricStorage
 import biometric.hasEncryptedPin
 
-class BiometricAvailability(
+class BiometricAvailability @Inject constructor(
     private val biometricConfig: BiometricConfig,
     private val biometricPreferences: BiometricStorage,
     private val cryptographyManager: BiometricCipher,

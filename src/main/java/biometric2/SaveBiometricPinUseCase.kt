@@ -1,5 +1,6 @@
 package biometric2
 
+import javax.inject.Inject
 import app.result.Result
 import biometric.BiometricCipher
 import biometric.BiometricStorage
@@ -9,7 +10,7 @@ import com.ixtafen.core.features.FeatureProvider
 import com.ixtafen.core.model.result.ResultException
 import java.util.concurrent.CancellationException
 
-class SaveBiometricPinUseCase(
+class SaveBiometricPinUseCase @Inject constructor(
     private val biometricPreferences: BiometricStorage,
     private val cryptographyManager: BiometricCipher,
     private val featureManager: FeatureProvider,

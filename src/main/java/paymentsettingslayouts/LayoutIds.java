@@ -2,11 +2,8 @@ package paymentsettingslayouts;
 
 import com.pelnoren.store.R;
 
-/** The layout resources this package's files name, read from R. */
+/** The layouts of the payment-settings binder mapper (R's fields). */
 public final class LayoutIds {
-    private LayoutIds() {
-    }
-
     public static final int change_pin_code_screen = R.layout.change_pin_code_screen;
     public static final int payment_settings_biometric_toggle = R.layout.payment_settings_biometric_toggle;
     public static final int payment_settings_cell_add_card = R.layout.payment_settings_cell_add_card;
@@ -15,4 +12,7 @@ public final class LayoutIds {
     public static final int payment_settings_cell_credit_card = R.layout.payment_settings_cell_credit_card;
     public static final int payment_settings_cell_mobilepay = R.layout.payment_settings_cell_mobilepay;
     public static final int payment_settings_screen = R.layout.payment_settings_screen;
+
+    private LayoutIds() {
+    }
 }

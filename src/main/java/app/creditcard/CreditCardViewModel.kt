@@ -19,16 +19,17 @@ import errors.toErrorMessage
 import app.navigation5.LinkOpener
 import paymentsettings.BlobView
 import app.paymentsettings.di.PaymentSettingsAnalytics
-import paymentsettings.logStatusError
+import app.paymentsettings.di.logStatusError
 import providers.Navigator
 import providers.sendResult
 import app.detail.RedirectResult
-import results.Result
+import app.result.Result
 import app.tracking.Tracker
 import app.core.TextFetcher
 import app.web.request.WebRequestConfig
+import javax.inject.Inject
 
-class CreditCardViewModel(
+class CreditCardViewModel @Inject constructor(
     private val dialogManager: DialogManager,
     private val navigator: Navigator,
     private val networkStatusChecker: NetworkStatusChecker,
@@ -72,7 +73,7 @@ class CreditCardViewModel(
      */
     override fun onMainFrameHttpError(url: String, statusCode: Int, method: String, message: String) {
         Logger.logStatusError(url, statusCode, method, message)
-        showError(GenericDataLoadError.instance)
+        showError(GenericDataLoadError)
     }
 
     /**
@@ -80,15 +81,13 @@ class CreditCardViewModel(
      */
     override val closeAction: (() -> Unit)
         get() = { emitFailure() }
-    override val hasCloseAction: Boolean
-        get() = true
+    override fun hasCloseAction(): Boolean = true
 
-    override fun getToolbarTitle(): TextResource {
-        return when (endpoint) {
+    override val toolbarTitle: TextResource
+        get() = when (endpoint) {
             CreditCardEndpoint.ADD -> TextResource.fromStringRes(BlobView.addCardTitle)
             CreditCardEndpoint.CHANGE -> TextResource.fromStringRes(BlobView.changeCardTitle)
         }
-    }
 
     override fun onActive() {
         super.onActive()
@@ -97,7 +96,7 @@ class CreditCardViewModel(
             launchOnInactive {
                 val result = getRequestConfig()
                 result.onSuccess { config ->
-                    setHeaders(config.headers)
+                    headers = config.headers
                     loadUrl(config.url)
                     // Assigned after loadUrl is called.
                     redirectUrl = config.callbackUrl ?: ""
@@ -163,7 +162,7 @@ class CreditCardViewModel(
      * cardAddedEvent is tracked for both ADD and CHANGE endpoints.
      */
     private fun emitSuccess() {
-        tracker.trackEvent(PaymentSettingsAnalytics.cardAddedEvent)
+        tracker.trackEvent(PaymentSettingsAnalytics.cardAddedEvent())
         navigator.sendResult(Result.identity(true))
     }
 }

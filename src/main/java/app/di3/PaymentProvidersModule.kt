@@ -6,7 +6,9 @@ import app.navigation5.BaseNavigationViewModel
 import app.tracking.ParameterProvider
 import com.ixtafen.payment.data.managers.PaymentFlowManager
 import com.pelnoren.store.R
+import app.stub.StubFactory
 import dagger.Module
+import javax.inject.Singleton
 import dagger.Provides
 import dagger.multibindings.IntKey
 import dagger.multibindings.IntoMap
@@ -58,4 +60,28 @@ class PaymentProvidersModule {
     @IntoMap
     @IntKey(R.id.payment_nav_graph)
     fun providePaymentNavigator(navigator: PaymentStatePresenter): BaseNavigationViewModel = navigator
+
+    /** The payment-settings graph's navigator. */
+    @Provides
+    @IntoMap
+    @IntKey(R.id.payment_settings_nav_graph)
+    fun providePaymentSettingsNavigator(navigator: providers.Navigator): BaseNavigationViewModel = navigator
+
+    /** The device binding payment settings remove on card changes: its key data and its Keystore key. */
+    @Provides
+    fun provideKeyStorage(storage: devicebinding.PreferencesKeyStorage): devicebinding.KeyStorage = storage
+
+    @Provides
+    fun provideDeviceBinding(binding: devicebinding.KeystoreDeviceBinding): devicebinding.DeviceBinding = binding
+
+    /** Biometrics as the app's biometric stubs give them (switched off): payment settings read them. */
+    @Provides
+    @Singleton
+    fun provideBiometricStorage(): biometric.BiometricStorage = StubFactory().createSettingsStore()
+
+    @Provides
+    fun provideBiometricConfig(): biometric.BiometricConfig = StubFactory().createFlag()
+
+    @Provides
+    fun provideBiometricCipher(): biometric.BiometricCipher = StubFactory().createCipher()
 }

@@ -85,6 +85,19 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun paymentProcessingFragment(): PaymentProcessingFragment
 
+    // payment: the payment settings graph (overview, card page, create/change PIN, PIN changed)
+    @ContributesAndroidInjector
+    abstract fun paymentSettingsFragment(): com.ixtafen.paymentsettings.overview.PaymentSettingsFragment
+
+    @ContributesAndroidInjector
+    abstract fun creditCardFragment(): com.ixtafen.paymentsettings.creditcard.CreditCardFragment
+
+    @ContributesAndroidInjector
+    abstract fun changePinCodeFragment(): com.ixtafen.paymentsettings.pin.ChangePinCodeFragment
+
+    @ContributesAndroidInjector
+    abstract fun pinCodeChangedFragment(): com.ixtafen.paymentsettings.pin.PinCodeChangedFragment
+
     // checkin-scanner: the check-in code screen (check-in graph)
     @ContributesAndroidInjector
     abstract fun lordaLixFragment(): com.ixtafen.dalnevio.lordalix.LordaLixFragment

@@ -10,6 +10,9 @@ import app.transition.TransitionSettings
 import com.ixtafen.core.notifications.data.NotificationData
 import com.ixtafen.games.domain.Game
 import com.pelnoren.store.R
+import com.ixtafen.core.resources.TextResource
+import com.ixtafen.core.ui.SystemUiAppearance
+import paymentsettings.PaymentSettingsStrings
 import javax.inject.Inject
 
 /**
@@ -61,7 +64,14 @@ class AppNavigator @Inject constructor() {
     fun openDocuments(): NavDirections = direction(R.id.core_to_documents)
 
     /** Called for its value (openPaymentSettings()) and handed on as a supplier. */
-    val openPaymentSettings: () -> NavDirections = { direction(R.id.core_to_payment_settings) }
+    /** The overview reads its look from its arguments: the settings' own (inverted toolbar with image, its title). */
+    val openPaymentSettings: () -> NavDirections = {
+        direction(R.id.core_to_payment_settings) {
+            putSerializable("appearance", SystemUiAppearance.Inverted)
+            putSerializable("toolbarTitle", TextResource.fromId(PaymentSettingsStrings.TOOLBAR_TITLE))
+            putBoolean("withBackgroundImage", true)
+        }
+    }
 
     fun openPaymentDestination(): NavDirections = direction(R.id.core_to_payment)
 

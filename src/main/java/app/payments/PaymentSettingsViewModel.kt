@@ -61,8 +61,9 @@ import settings.ui.MobilePayViewModel
 import settings.ui.ToggleItemViewModel
 import app.tracking.Tracker
 import ui.UiStrings
+import javax.inject.Inject
 
-class PaymentSettingsViewModel(
+class PaymentSettingsViewModel @Inject constructor(
     private val deleteUserBindingUseCase: DeviceBindingRemover,
     private val dialogManager: DialogManager,
     private val externalNavigator: LinkOpener,
@@ -90,7 +91,7 @@ class PaymentSettingsViewModel(
      * the presenter.
      */
     val biometricPresenter = BiometricStatus(
-        canUse = canUseBiometrics(),
+        isAvailable = canUseBiometrics(),
         biometricPreferences = biometricPreferences,
     )
 
@@ -99,8 +100,8 @@ class PaymentSettingsViewModel(
     }
 
     val paymentButtonPresenter = BiometricCheckItem(
-        settingsHandler = this,
-        allowSkipPayment = featureManager.isEnabled(ExternalPaymentFeature) && featureManager.isEnabled(BlockCardFeature),
+        commandHandler = this,
+        isAvailable = featureManager.isEnabled(ExternalPaymentFeature) && featureManager.isEnabled(BlockCardFeature),
     )
 
     override fun onChange() {
@@ -113,7 +114,7 @@ class PaymentSettingsViewModel(
         launchOnInactive {
             isInProgress = true
 
-            val card = creditCardPresenter.card
+            val card = creditCardPresenter.creditCard
 
             val result = paymentCardRepository.deleteCard(card?.id.toString())
             if (result.isSuccess) {
@@ -191,7 +192,7 @@ class PaymentSettingsViewModel(
     private fun loadPinStatus() {
         val disposable = pinCodeRepository.hasPinCode()
             .subscribe(
-                { hasPinCode -> pinPresenter.setHolderVisibility(hasPinCode) },
+                { hasPinCode -> pinPresenter.holderVisibility = hasPinCode },
                 { error -> Logger.warn(error, LOG_MESSAGE_PIN_CODE_CHECK_FAILED) },
             )
         addActiveDisposable(disposable)
@@ -246,7 +247,7 @@ class PaymentSettingsViewModel(
         this == CppApiError.CARD_NOT_REMOVED_ACTIVE_CREDIT || this == CppApiError.CARD_NOT_REMOVED_ACTIVE_PRIME
 
     private fun fetchPaymentCards() {
-        val disposable = paymentCardRepository.getCreditCards(true)
+        val disposable = paymentCardRepository.creditCards(true)
             .doOnSubscribe { isInProgress = true }
             .doFinally { isInProgress = false }
             .observeOn(AndroidSchedulers.mainThread())
@@ -342,15 +343,15 @@ class PaymentSettingsViewModel(
         // card.
         when (val creditCard = creditCards.firstOrNull()) {
             null -> {
-                cardListPresenter.setHolderVisibility(true)
+                cardListPresenter.holderVisibility = true
                 hasNoCards = true
-                creditCardPresenter.setCreditCard(null)
+                creditCardPresenter.creditCard = null
             }
 
             else -> {
                 hasNoCards = false
-                cardListPresenter.setHolderVisibility(false)
-                creditCardPresenter.setCreditCard(creditCard)
+                cardListPresenter.holderVisibility = false
+                creditCardPresenter.creditCard = creditCard
             }
         }
 

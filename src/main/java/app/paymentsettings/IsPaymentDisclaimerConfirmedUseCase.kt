@@ -13,8 +13,9 @@ import com.ixtafen.core.model.result.ResultException
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.paymentsettings.PaymentDisclaimerFeature
 import java.util.concurrent.CancellationException
+import javax.inject.Inject
 
-class IsPaymentDisclaimerConfirmedUseCase (
+class IsPaymentDisclaimerConfirmedUseCase @Inject constructor(
     private val dialogManager: DialogManager,
     private val featureManager: FeatureProvider,
     private val preferences: PaymentPreferences,
@@ -32,7 +33,7 @@ class IsPaymentDisclaimerConfirmedUseCase (
      * Cancellation is rethrown; other errors become failures. A failure never records
      * confirmation.
      */
-    suspend fun invoke(): Result<Boolean> = try {
+    suspend operator fun invoke(): Result<Boolean> = try {
         val result =
             if (!featureManager.isEnabled(PaymentDisclaimerFeature)
                 || preferences.creditCardDisclaimerTimestamp > 0L) true

@@ -19,12 +19,13 @@ import kotlinx.coroutines.job
 import payment.pincode.PinCodeRepository
 import providers.Navigator
 import providers.navigateBackWithResult
+import javax.inject.Inject
 
 /**
  * Two-step PIN entry: the first entry is stored, and the second must match it before the PIN is
  * sent to the repository.
  */
-class ChangePinCodeViewModel(
+class ChangePinCodeViewModel @Inject constructor(
     private val dialogManager: DialogManager,
     private val navigator: Navigator,
     private val pinCodeRepository: PinCodeRepository,

@@ -13,13 +13,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import providers.Navigator
 import providers.navigateBackWithResult
+import javax.inject.Inject
 import screen.base.ActionScreenViewModel
 
 /**
  * Success screen. It closes with success(true) either on back press or when the 3 second timer
  * fires.
  */
-class PinCodeSuccessViewModel(
+class PinCodeSuccessViewModel @Inject constructor(
     private val navigator: Navigator
 ) : BaseViewModel<Any>(), ActionScreenViewModel {
     /**

@@ -155,7 +155,7 @@ public class CreditCardActionsBinding extends CreditCardCellBinding implements C
             case 3: {
                 CreditCardViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.openSettings();
+                    viewModel.openPaymentSettings();
                     return;
                 }
                 return;

@@ -14,7 +14,7 @@ import app.paymentsettings.di.LayoutIds;
 import app.binding2.ViewAdaptersKt;
 import settings.ui.BiometricSettingsViewModel;
 import settings.ui.BiometricStatus;
-import settings.ui.BlockCardViewModel;
+import settings.ui.BiometricCheckItem;
 import settings.ui.CreditCardViewModel;
 import settings.ui.MobilePayViewModel;
 import settings.ui.ToggleItemViewModel;
@@ -276,7 +276,7 @@ public class PaymentSettingsBinding extends SettingsToolbarBinding {
         ToggleItemViewModel toggleItemViewModel;
         MobilePayViewModel mobilePayViewModel;
         CloseAction power;
-        BlockCardViewModel blockCardViewModel;
+        BiometricCheckItem blockCardViewModel;
         TextResource textResource;
         BiometricStatus biometric;
         SystemUiAppearance systemUiAppearance;

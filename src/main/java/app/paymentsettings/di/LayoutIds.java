@@ -19,4 +19,21 @@ public final class LayoutIds {
   public static int layoutId6 = 2131558637;
   
   public static int layoutId7 = 2131558638;
+
+  // The payment-settings layouts by name (R's fields).
+  public static final int paymentSettings = com.pelnoren.store.R.layout.payment_settings_screen;
+
+  public static final int changePin = com.pelnoren.store.R.layout.change_pin_code_screen;
+
+  public static final int payment_settings_cell_add_card = com.pelnoren.store.R.layout.payment_settings_cell_add_card;
+
+  public static final int payment_settings_cell_credit_card = com.pelnoren.store.R.layout.payment_settings_cell_credit_card;
+
+  public static final int payment_settings_cell_mobilepay = com.pelnoren.store.R.layout.payment_settings_cell_mobilepay;
+
+  public static final int payment_settings_cell_change_pin = com.pelnoren.store.R.layout.payment_settings_cell_change_pin;
+
+  public static final int payment_settings_biometric_toggle = com.pelnoren.store.R.layout.payment_settings_biometric_toggle;
+
+  public static final int payment_settings_cell_block_card = com.pelnoren.store.R.layout.payment_settings_cell_block_card;
 }

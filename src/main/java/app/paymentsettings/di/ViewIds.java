@@ -21,4 +21,8 @@ public final class ViewIds {
   public static int viewId7 = 2131363001;
   
   public static int viewId8 = 2131363024;
+
+  public static final int divider = com.pelnoren.store.R.id.divider;
+
+  public static final int label = com.pelnoren.store.R.id.label;
 }

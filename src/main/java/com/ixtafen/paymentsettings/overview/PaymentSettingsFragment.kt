@@ -44,9 +44,9 @@ class PaymentSettingsFragment : BaseFragment<PaymentSettingsViewModel, SettingsT
             // navigation arguments. Each call to this lambda gets a fresh instance from the
             // provider.
             viewModelProvider.get().apply {
-                setAppearance(navArgs.appearance)
-                setToolbarTitle(navArgs.toolbarTitle)
-                setWithBackgroundImage(navArgs.withBackgroundImage)
+                appearance = navArgs.appearance
+                toolbarTitle = navArgs.toolbarTitle
+                withBackgroundImage = navArgs.withBackgroundImage
             }
         }
         super.onAttach(context)

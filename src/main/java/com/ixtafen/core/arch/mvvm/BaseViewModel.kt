@@ -40,6 +40,9 @@ open class BaseViewModel<C> protected constructor() : BaseObservable(), ViewMode
      */
     protected open fun Disposable.addActiveDisposable() = apply { activeDisposables.add(this) }
 
+    @JvmName("addActiveDisposableOf")
+    protected fun addActiveDisposable(disposable: Disposable) = disposable.addActiveDisposable()
+
     /** Kept until the view model goes inactive. */
     protected fun addDisposable(disposable: Disposable) {
         disposable.addActiveDisposable()

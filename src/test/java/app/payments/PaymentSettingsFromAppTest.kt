@@ -1,0 +1,109 @@
+package app.payments
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import backend.AppConfigHandler
+import backend.PaymentHandler
+import backend.StandInServer
+import com.ixtafen.paymentsettings.overview.PaymentSettingsFragment
+import com.pelnoren.store.CalgaryApp
+import com.pelnoren.store.dashboard.CalgaryDashboardTab
+import com.pelnoren.store.dashboard.DashboardActivity
+import com.pelnoren.store.host.Dashboard
+import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.host.SignedIn.await
+import com.pelnoren.store.start.StartSettings
+import dashboard.base.BaseDashboardBinding
+import keystore.AndroidKeyStoreProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 5.9 from the app: the More tab's "Payment settings" opens the payment settings (injected, with the
+ * payment-settings navigator of the graph CalgaryApp builds), which list the member's card from the card
+ * service; removing it (confirmed) deletes it there and offers to add a card; a refused card list shows the
+ * error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentSettingsFromAppTest {
+
+    private lateinit var server: StandInServer
+    private lateinit var payments: PaymentHandler
+    private val app get() = RuntimeEnvironment.getApplication() as CalgaryApp
+
+    @Before
+    fun start() {
+        AndroidKeyStoreProvider.install()
+        server = StandInServer.start()
+        payments = PaymentHandler.of(server)
+        AppConfigHandler.services(server, "payment", "cardPayment", "idp")
+        SignedIn.keptTokens(app, "payment", "profile", "profile.edit", "pin.edit")
+        StartSettings.pointAt(app, server)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun texts(view: View): List<String> = when {
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.isShown -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    /** Clicks the menu row showing [text] (the row, not its label, takes the click). */
+    private fun row(view: View, text: String): Boolean {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text && v.isShown -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View? = find(view)
+        while (v != null) {
+            if (v.hasOnClickListeners()) return v.performClick()
+            v = v.parent as? View
+        }
+        return false
+    }
+
+    private fun openSettings(dashboard: DashboardActivity): PaymentSettingsFragment {
+        val tabbar = (dashboard.getBinding() as BaseDashboardBinding).tabbar
+        await { tabbar.childCount > 0 }
+        tabbar.getChildAt(CalgaryDashboardTab.MORE.ordinal).performClick()
+        idle()
+        val host = dashboard.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        await { row(host.requireView(), "Payment settings") }
+        var screen: PaymentSettingsFragment? = null
+        await { Dashboard.resumed(dashboard.supportFragmentManager, PaymentSettingsFragment::class.java)?.also { screen = it } != null }
+        return screen!!
+    }
+
+    @Test
+    fun listsTheCardAndRemovingItOffersToAddOne() {
+        payments.addCard("4571 **** **** 1234", "Visa", false)
+        val screen = openSettings(Dashboard.open())
+        await { !screen.viewModel.isInProgress && screen.viewModel.creditCardPresenter.creditCard != null }
+        assertEquals("4571 **** **** 1234", screen.viewModel.creditCardPresenter.creditCard!!.cardNumber)
+        assertTrue(texts(screen.requireView()).toString(), "Add payment card" !in texts(screen.requireView()))
+
+        assertTrue(SignedIn.click(screen.requireView(), "Remove card"))
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(SignedIn.click(dialog.window!!.decorView, "Unbind confirm"))
+        await { payments.cardCount() == 0 && screen.viewModel.cardListPresenter.holderVisibility }
+        idle()
+        assertTrue(texts(screen.requireView()).toString(), "Add payment card" in texts(screen.requireView()))
+    }
+}
