@@ -17,7 +17,6 @@ import com.ixtafen.core.notifications.data.NotificationData
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.games.domain.Game
 import com.pelnoren.store.R
-import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.SystemUiAppearance
 import paymentsettings.PaymentSettingsStrings
 import javax.inject.Inject
@@ -82,8 +81,10 @@ class AppNavigator @Inject constructor(private val contactUsConfig: ContactUsCon
         }.toFragmentArgs().toBundle(),
     )
 
-    /** Called for its value (openPaymentSettings()) and handed on as a supplier. */
-    /** The overview reads its look from its arguments: the settings' own (inverted toolbar with image, its title). */
+    /**
+     * Called for its value (openPaymentSettings()) and handed on as a supplier. The overview reads its look
+     * from its arguments: the settings' own (inverted toolbar with image, its title).
+     */
     val openPaymentSettings: () -> NavDirections = {
         direction(R.id.core_to_payment_settings) {
             putSerializable("appearance", SystemUiAppearance.Inverted)
