@@ -214,7 +214,7 @@ public class ChainDetailBinding extends ChainDetailBaseBinding implements ClickL
             ViewAdaptersKt.setTextResourceSpannable(this.priceView, title);
             ImageViewExtensionsKt.loadImage(this.imageView, key, null, null, 0.0f, 0, false, false, null, null, null);
             ViewAdaptersKt.setTextResourceVisibility(this.badgeView, tertiaryText);
-            ViewAdaptersKt.bindChain(this.chainImageView, chain);
+            ViewAdaptersKt.setChainImage(this.chainImageView, chain);
             this.chainImageView.setChain(chain);
             ViewAdaptersKt.setTextResourceVisibility(this.detailView, primaryText);
             ViewAdaptersKt.setTextResourceVisibility(this.actionButton, footerText);

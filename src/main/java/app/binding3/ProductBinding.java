@@ -17,7 +17,7 @@ import app.binding2.ImageViewExtensionsKt;
 import app.binding2.ViewAdaptersKt;
 import app.callback.ClickListener;
 import app.cards.LinkCardItem;
-import app.drawables.DrawableResources;
+import compat.ColorCompat;
 import app.feed.logging.BR;
 import app.feed.logging.ResourceIds;
 
@@ -188,7 +188,7 @@ public class ProductBinding extends ProductBaseBinding implements ClickListener.
                 // With a null view model the texts and URL stay null and both video flags stay
                 // false. The views are still bound with these values.
                 if (viewModel != null) {
-                    imageUrl = viewModel.getImageUrl();
+                    imageUrl = viewModel.getLabel();
                     // read viewModel.videoMissing
                     isVideoMissing = viewModel.isVideoMissing();
                     // read viewModel.headline
@@ -215,7 +215,7 @@ public class ProductBinding extends ProductBaseBinding implements ClickListener.
             ViewAdaptersKt.setTextResourceVisibility(this.actionButton, footer);
             // The same placeholder drawable is looked up twice from the image view's context on
             // every bind.
-            ImageViewExtensionsKt.loadImage(this.imageView, imageUrl, DrawableResources.getDrawable(this.imageView.getContext(), ResourceIds.placeholder), DrawableResources.getDrawable(this.imageView.getContext(), ResourceIds.placeholder), 0.0f, 0, false, false, null, null, null);
+            ImageViewExtensionsKt.loadImage(this.imageView, imageUrl, ColorCompat.getDrawable(this.imageView.getContext(), ResourceIds.placeholder), ColorCompat.getDrawable(this.imageView.getContext(), ResourceIds.placeholder), 0.0f, 0, false, false, null, null, null);
             ViewAdaptersKt.setTextResourceSpannable(this.priceView, title);
             ViewAdaptersKt.setTextResourceVisibility(this.badgeView, headline);
         }

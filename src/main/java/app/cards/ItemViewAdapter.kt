@@ -18,9 +18,9 @@ import listadapter.DiffItem
 open class ItemViewAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
 
     /**
-     * Each layout receives its DiffItem through a binding variable named item.
+     * Each layout receives its DiffItem through its binding variable viewModel.
      */
-    override val bindingVariableId: Int = BR.item
+    override val bindingVariableId: Int = BR.viewModel
 
     /**
      * These numbers must stay in step with getItemViewType; any other type throws.
