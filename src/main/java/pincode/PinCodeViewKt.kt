@@ -1,3 +1,5 @@
+@file:JvmName("PinCodeViewKt")
+
 package pincode
 
 import androidx.databinding.BindingAdapter
@@ -6,21 +8,21 @@ import androidx.databinding.InverseBindingListener
 import com.ixtafen.core.ui.pincode.PinCodeView
 
 @InverseBindingAdapter(attribute = "value")
-fun getCode2(view: PinCodeView): String {
+fun getCode(view: PinCodeView): String {
     return view.codeView.code
 }
 
 /**
- * Data binding calls this on each code change so it can read the new code through getCode2, making
+ * Data binding calls this on each code change so it can read the new code through getCode, making
  * value two-way bindable.
  */
 @BindingAdapter("valueAttrChanged")
-fun setOnChangeListener2(view: PinCodeView, valueChange: InverseBindingListener) {
+fun setOnChangeListener(view: PinCodeView, valueChange: InverseBindingListener) {
     view.codeView.onCodeChanged = { valueChange.onChange() }
 }
 
 @BindingAdapter("onCompleted")
-fun setOnCodeInserted2(view: PinCodeView, onCodeInserted: () -> Unit) {
+fun setOnCodeInserted(view: PinCodeView, onCodeInserted: () -> Unit) {
     view.codeView.onCodeInserted = onCodeInserted
 }
 
@@ -28,6 +30,6 @@ fun setOnCodeInserted2(view: PinCodeView, onCodeInserted: () -> Unit) {
  * Writing the code may fire the change listener above.
  */
 @BindingAdapter("value")
-fun setCode2(view: PinCodeView, newValue: String) {
+fun setCode(view: PinCodeView, newValue: String) {
     view.codeView.code = newValue
 }

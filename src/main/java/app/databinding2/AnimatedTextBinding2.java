@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixtafen.core.resources.ColorResource;
 import com.ixtafen.core.resources.TextResource;
-import com.ixtafen.core.ui.SystemUiAdaptersKt;
+import com.ixtafen.core.ui.SystemUiControllerKt;
 
 import app.binding2.ViewAdaptersKt;
 import app.payment.BR;
@@ -158,7 +158,7 @@ public class AnimatedTextBinding2 extends AnimatedTextBaseBinding  {
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // System UI styling is applied once, on a full rebind only.
-            SystemUiAdaptersKt.setSystemUiRegular(this.root, true);
+            SystemUiControllerKt.setSystemUiRegular(this.root, true);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ViewAdaptersKt.setTextResourceSpannable(this.text, viewModelPrimaryText);
