@@ -15,7 +15,7 @@ import com.ixtafen.core.ui.pincode.PinCodeView;
 import com.ixtafen.core.ui.toolbars.ToolbarView;
 
 import kotlin.Unit;
-import pincode.PinCodeViewKtKt;
+import pincode.PinCodeViewKt;
 
 /**
  * Binds the create/change PIN screen: title, subtitle and hint of the step, the entered code (both ways),
@@ -95,10 +95,10 @@ public class ChangePinCodeScreenBinding extends ChangePinCodeBinding {
         }
         ChangePinCodeViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 2L) != 0) {
-            PinCodeViewKtKt.setOnChangeListener2(pinCode, () -> {
-                if (this.viewModel != null) this.viewModel.setPinCode(PinCodeViewKtKt.getCode2(pinCode));
+            PinCodeViewKt.setOnChangeListener(pinCode, () -> {
+                if (this.viewModel != null) this.viewModel.setPinCode(PinCodeViewKt.getCode(pinCode));
             });
-            PinCodeViewKtKt.setOnCodeInserted2(pinCode, () -> {
+            PinCodeViewKt.setOnCodeInserted(pinCode, () -> {
                 if (this.viewModel != null) this.viewModel.onPinCodeInserted();
                 return Unit.INSTANCE;
             });
@@ -112,8 +112,8 @@ public class ChangePinCodeScreenBinding extends ChangePinCodeBinding {
             pinCode.setTitle(viewModel.getTitle());
             pinCode.setSubTitle(viewModel.getSubtitle());
             pinCode.setDisclaimer(viewModel.getHint());
-            if (!viewModel.getPinCode().equals(PinCodeViewKtKt.getCode2(pinCode))) {
-                PinCodeViewKtKt.setCode2(pinCode, viewModel.getPinCode());
+            if (!viewModel.getPinCode().equals(PinCodeViewKt.getCode(pinCode))) {
+                PinCodeViewKt.setCode(pinCode, viewModel.getPinCode());
             }
         }
     }
