@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.binding.InputBinding
-import app.sandbox.BR
 import listadapter.BaseListAdapter
 import listadapter.DiffItem
 
@@ -13,7 +12,7 @@ class DeeplinkAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
     /**
      * Each row gets its item through this binding variable, so the layout must declare it.
      */
-    override val bindingVariableId: Int = BR.deeplinkItem
+    override val bindingVariableId: Int = app.sandbox.di.BindingIds.viewModel
 
     override fun createBinding(
         layoutInflater: LayoutInflater,

@@ -8,6 +8,7 @@ import javax.inject.Inject
  * Answers status and config only from stored overrides. cachedStates supplies the feature list and
  * fallback entries for edits.
  */
+@javax.inject.Singleton
 class MockFeaturePreferences @Inject internal constructor(
     private val mockFeaturePreferences: FeaturePreferences,
 ) : FeatureProvider {

@@ -11,7 +11,7 @@ import listadapter.DiffItem
 
 class IllustrationAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
 
-    override val bindingVariableId: Int = BindingIds.ItemImageText
+    override val bindingVariableId: Int = BindingIds.viewModel
 
     /**
      * False keeps the view detached; parent only supplies layout params, and attaching is left to

@@ -15,7 +15,7 @@ internal class SandboxEmptyStateAdapter : BaseSpinnerAdapter<TextViewModel, Item
         }
     }
 
-    override fun getVariableId(): Int = BR.viewModel
+    override fun getVariableId(): Int = BR.item
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemBindingBase {
         return ItemBindingBase.inflate(inflater, parent, false)

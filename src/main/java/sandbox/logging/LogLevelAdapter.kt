@@ -8,7 +8,7 @@ import app.sandbox.di.BindingIds
 
 class LogLevelAdapter() : BaseSpinnerAdapter<SandboxLogLevel, SingleTextBinding>() {
 
-    override fun getVariableId(): Int = BindingIds.g0
+    override fun getVariableId(): Int = BindingIds.model
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): SingleTextBinding {
         return SingleTextBinding.inflate(inflater, parent, false)

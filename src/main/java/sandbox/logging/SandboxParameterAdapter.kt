@@ -14,7 +14,7 @@ import listadapter.DiffItem
  */
 class SandboxParameterAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
 
-    override val bindingVariableId: Int = BindingIds.c1
+    override val bindingVariableId: Int = BindingIds.viewModel
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): TwoInputBinding {
         return TwoInputBinding.inflate(inflater, parent, false)
