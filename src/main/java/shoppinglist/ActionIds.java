@@ -10,7 +10,7 @@ public final class ActionIds {
   public static final int badge = R.id.badge;
   public static final int barrierBottom = R.id.barrierBottom;
   public static final int barrierTop = R.id.barrierTop;
-  public static final int defaultStartDestination = R.id.defaultStartDestination;
+  public static final int defaultStartDestination = R.id.shoppingList;
   public static final int doneButton = R.id.doneButton;
   public static final int editItem = R.id.editItem;
   public static final int icon = R.id.icon;

@@ -27,7 +27,7 @@ import java.util.concurrent.CancellationException
  * Shared add, uncheck, delete and amount actions for one list item; subclasses supply the item,
  * its flags and the loading display.
  */
-internal abstract class BaseShoppingListItemActionsViewModel(
+abstract class BaseShoppingListItemActionsViewModel(
     private val addShoppingListItems: ConvertItemDraftsUseCase,
     private val amountManager : EditAmountItem,
     private val deleteItem: DeleteShoppingListItemUseCase2,

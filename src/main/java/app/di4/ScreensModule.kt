@@ -167,4 +167,20 @@ abstract class ScreensModule {
     // core: the in-app web wrapper (profile graph's webFragment, opened by a URL destination with useWebWrapper)
     @ContributesAndroidInjector
     abstract fun genericWebFragment(): com.ixtafen.core.arch.web.GenericWebFragment
+
+    // shoppinglist: the list, add items/search, lists overview, sharing
+    @ContributesAndroidInjector
+    abstract fun shoppingListContentFragment(): com.ixtafen.shoppinglist.content.ShoppingListContentFragment
+
+    @ContributesAndroidInjector
+    abstract fun shoppingListAddItemsFragment(): com.ixtafen.shoppinglist.add.ShoppingListAddItemsFragment
+
+    @ContributesAndroidInjector
+    abstract fun shoppingListsOverviewFragment(): com.ixtafen.shoppinglist.overview.ShoppingListsOverviewFragment
+
+    @ContributesAndroidInjector
+    abstract fun shoppingListShareFragment(): com.ixtafen.shoppinglist.share.ShoppingListShareFragment
+
+    @ContributesAndroidInjector
+    abstract fun shoppingListEditItemFragment(): com.ixtafen.shoppinglist.content.edit.ShoppingListEditItemFragment
 }

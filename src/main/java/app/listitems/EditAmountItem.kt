@@ -4,7 +4,7 @@ import app.amount.AmountActionHub
 import app.viewmodels.UpdateShoppingListItemAmountUseCase
 import io.reactivex.Completable
 
-class EditAmountItem(
+class EditAmountItem @javax.inject.Inject constructor(
     private val editAmountUseCase: UpdateShoppingListItemAmountUseCase
 ) : AmountActionHub() {
 

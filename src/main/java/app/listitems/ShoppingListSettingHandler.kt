@@ -37,8 +37,9 @@ import com.jakewharton.rxrelay2.BehaviorRelay as b_2
 import com.jakewharton.rxrelay2.PublishRelay as c_2
 import ui.menu.ActionItem
 import ui.menu.TextItem
+import javax.inject.Inject
 
-class ShoppingListSettingHandler(
+class ShoppingListSettingHandler @Inject constructor(
     private val markAllShoppingListItemsAsCheckedUseCase: ClearShoppingListItemsUseCase,
     private val renameShoppingListUseCase: CreateShoppingListUseCase2,
     private val deleteShoppingListUseCase: DeleteShoppingListUseCase,

@@ -6,8 +6,9 @@ import com.ixtafen.core.model.result.ResultException
 import com.ixtafen.stores.domain.Chain
 import kotlinx.coroutines.rx2.await
 import java.util.concurrent.CancellationException
+import javax.inject.Inject
 
-class GetChainByIdUseCase(private val storesRepository: StoresRepository) {
+class GetChainByIdUseCase @Inject constructor(private val storesRepository: StoresRepository) {
     /**
      * Awaits the repository Single and maps any error into a failed Result.
      */

@@ -1,11 +1,12 @@
 package app.viewmodels
 
 import shoppinglist.repository.ShoppingListItemApi
+import javax.inject.Inject
 
 /**
  * Clears the stored items through the repository.
  */
-class ClearShoppingListItemsUseCase(
+class ClearShoppingListItemsUseCase @Inject constructor(
     private val itemRepository: ShoppingListItemApi
 ) {
 

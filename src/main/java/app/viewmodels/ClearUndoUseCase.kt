@@ -1,11 +1,12 @@
 package app.viewmodels
 
 import shoppinglist.repository.ShoppingListItemSelector
+import javax.inject.Inject
 
 /**
  * Empties the undo selection.
  */
-class ClearUndoUseCase(private val undoRepository: ShoppingListItemSelector) {
+class ClearUndoUseCase @Inject constructor(private val undoRepository: ShoppingListItemSelector) {
 
     fun clearUndo() {
         undoRepository.clearSelection()

@@ -1,12 +1,13 @@
 package app.viewmodels
 
 import shoppinglist.repository.ShoppingListItemApi
+import javax.inject.Inject
 
 /**
  * UseCase that deletes an Offer from the ShoppingListItem in users ShoppingList
  */
 
-class DeleteOfferFromShoppingListItemUseCase(
+class DeleteOfferFromShoppingListItemUseCase @Inject constructor(
     private val shoppingListItemRepository: ShoppingListItemApi,
     private val syncShoppingListOfferItemsUseCase: RefreshShoppingListItemsUseCase
 ) {

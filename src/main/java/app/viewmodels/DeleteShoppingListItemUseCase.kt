@@ -3,8 +3,9 @@ package app.viewmodels
 import shoppinglist.model.ShoppingListItem
 import shoppinglist.repository.ShoppingListItemApi
 import shoppinglist.repository.ShoppingListItemSelector
+import javax.inject.Inject
 
-class DeleteShoppingListItemUseCase(
+class DeleteShoppingListItemUseCase @Inject constructor(
     private val itemRepository: ShoppingListItemApi,
     private val undoRepository: ShoppingListItemSelector,
     private val syncShoppingListOfferItemsUseCase: RefreshShoppingListItemsUseCase

@@ -4,12 +4,13 @@ import com.ixtafen.shoppinglist.domain.models.ShoppingListPermissions
 import io.reactivex.Completable
 import kotlinx.coroutines.rx2.rxCompletable
 import shoppinglist.repository.ShoppingListSource
+import javax.inject.Inject
 
 /**
  * UseCase for deleting ShoppingList
  */
 
-class DeleteShoppingListUseCase(
+class DeleteShoppingListUseCase @Inject constructor(
     private val shoppingListRepository: ShoppingListSource,
     private val syncShoppingListOfferItemsUseCase: RefreshShoppingListItemsUseCase
 ) {

@@ -3,8 +3,9 @@ package app.viewmodels
 import app.result.Result
 import shoppinglist.model.ShoppingListItem
 import shoppinglist.repository.ShoppingListItemApi
+import javax.inject.Inject
 
-class EditShoppingListItemUseCase(
+class EditShoppingListItemUseCase @Inject constructor(
     private val shoppingListItemsRepository: ShoppingListItemApi
 ) {
     /**

@@ -2,8 +2,9 @@ package app.viewmodels
 
 import shoppinglist.model.ShoppingListItem
 import shoppinglist.repository.ShoppingListItemApi
+import javax.inject.Inject
 
-class GetShoppingListItemUseCase(
+class GetShoppingListItemUseCase @Inject constructor(
     private val itemRepository: ShoppingListItemApi
 ) {
 

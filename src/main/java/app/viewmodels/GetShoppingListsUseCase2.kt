@@ -5,8 +5,9 @@ import com.ixtafen.core.model.result.status.StatusResult
 import kotlinx.coroutines.flow.Flow
 import shoppinglist.model.ShoppingListCategory
 import shoppinglist.repository.ShoppingListSource
+import javax.inject.Inject
 
-class GetShoppingListsUseCase2(
+class GetShoppingListsUseCase2 @Inject constructor(
     private val shoppingListRepository: ShoppingListSource
 ) {
 

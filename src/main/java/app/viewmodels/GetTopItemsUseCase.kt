@@ -3,8 +3,9 @@ package app.viewmodels
 import io.reactivex.Single
 import shoppinglist.model.ShoppingListSuggestion
 import shoppinglist.repository.ShoppingListSource
+import javax.inject.Inject
 
-class GetTopItemsUseCase(private val shoppingListRepository: ShoppingListSource) {
+class GetTopItemsUseCase @Inject constructor(private val shoppingListRepository: ShoppingListSource) {
 
     /**
      * Defaults to 15 items when no amount is given.

@@ -4,8 +4,9 @@ import com.ixtafen.shoppinglist.domain.models.ShoppingList
 import io.reactivex.Single
 import io.reactivex.rxkotlin.zipWith
 import shoppinglist.repository.ShoppingListSource
+import javax.inject.Inject
 
-class ImportShoppingListUseCase(private val shoppingListRepository: ShoppingListSource) {
+class ImportShoppingListUseCase @Inject constructor(private val shoppingListRepository: ShoppingListSource) {
 
     /**
      * Yields the fetched list plus true when no stored list shares its id.

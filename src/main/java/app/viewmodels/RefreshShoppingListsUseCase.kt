@@ -3,8 +3,9 @@ package app.viewmodels
 import io.reactivex.Completable
 import shoppinglist.repository.ShoppingListItemApi
 import shoppinglist.repository.ShoppingListSource
+import javax.inject.Inject
 
-class RefreshShoppingListsUseCase(
+class RefreshShoppingListsUseCase @Inject constructor(
     private val shoppingListRepository: ShoppingListSource,
     private val shoppingListItemsRepository: ShoppingListItemApi
 ) {

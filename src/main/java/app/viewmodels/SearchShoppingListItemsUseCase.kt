@@ -2,11 +2,12 @@ package app.viewmodels
 
 import shoppinglist.model.ShoppingListSuggestion
 import shoppinglist.repository.ShoppingListSource
+import javax.inject.Inject
 
 /**
  * Searches products and caps the result count at amount.
  */
-class SearchShoppingListItemsUseCase(
+class SearchShoppingListItemsUseCase @Inject constructor(
         private val shoppingListRepository: ShoppingListSource
 ) {
 

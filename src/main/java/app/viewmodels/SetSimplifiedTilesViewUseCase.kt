@@ -1,8 +1,9 @@
 package app.viewmodels
 
 import shoppinglist.repository.ShoppingListSource
+import javax.inject.Inject
 
-class SetSimplifiedTilesViewUseCase(
+class SetSimplifiedTilesViewUseCase @Inject constructor(
     private val shoppingListRepository: ShoppingListSource
 ) {
     fun setSimplifiedTilesView(shouldShowSimplifiedTilesView: Boolean) {

@@ -3,8 +3,9 @@ package app.viewmodels
 import io.reactivex.Completable
 import shoppinglist.repository.ShoppingListItemApi
 import shoppinglist.repository.ShoppingListItemSelector
+import javax.inject.Inject
 
-class ToggleShoppingListItemUseCase(
+class ToggleShoppingListItemUseCase @Inject constructor(
     private val itemRepository: ShoppingListItemApi,
     private val undoRepository: ShoppingListItemSelector
 ) {

@@ -2,8 +2,9 @@ package app.viewmodels
 
 import io.reactivex.Completable
 import shoppinglist.repository.ShoppingListItemApi
+import javax.inject.Inject
 
-class UpdateShoppingListItemAmountUseCase(
+class UpdateShoppingListItemAmountUseCase @Inject constructor(
     private val shoppingListItemsRepository: ShoppingListItemApi
 ) {
     /**

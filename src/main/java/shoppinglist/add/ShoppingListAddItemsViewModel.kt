@@ -35,8 +35,9 @@ import shoppinglist.nav.ShoppingListNavigator
 import shoppinglist.nav.ShoppingListOfferListener
 import shoppinglist.toErrorContent
 import shoppinglist.trackItemAdded
+import javax.inject.Inject
 
-class ShoppingListAddItemsViewModel(
+class ShoppingListAddItemsViewModel @Inject constructor(
     private val addShoppingListSuggestionItemsUseCase: ConvertProductsToItemsUseCase,
     private val dialogManager: DialogManager,
     private val getLastActiveShoppingListUseCase: ObserveActiveShoppingListUseCase,

@@ -13,8 +13,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import shoppinglist.model.ShoppingListSuggestion
+import javax.inject.Inject
 
-class ShoppingListSuggestionResultsFlow(
+class ShoppingListSuggestionResultsFlow @Inject constructor(
     private val appDispatchers: DispatcherProvider
 ) : CoroutineScope {
 

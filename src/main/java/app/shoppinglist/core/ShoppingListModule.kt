@@ -4,7 +4,14 @@ import app.actions.SuspendFetcher
 import coroutines.DispatcherProvider
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntKey
+import dagger.multibindings.IntoMap
 import dagger.multibindings.IntoSet
+import app.amount.AmountActionHub
+import app.navigation5.BaseNavigationViewModel
+import app.navigation5.LinkOpener
+import com.pelnoren.store.R
+import shoppinglist.nav.ShoppingListNavigator
 import javax.inject.Singleton
 import com.ixtafen.shoppinglist.data.web.ShoppingListWebService
 import shoppinglist.data.ShoppingListPreferences
@@ -57,4 +64,18 @@ class ShoppingListModule {
     fun provideSyncRepository(): ShoppingListItemSelector =
         HalvedBlobHalfHolder()
 
+    /** The shopping-list graph's navigator: its screens' view models send their directions through it. */
+    @Provides
+    @Singleton
+    fun provideNavigator(externalNavigator: LinkOpener): ShoppingListNavigator = ShoppingListNavigator(externalNavigator)
+
+    /** The dashboard's router hands the shopping-list graph's directions to its navigator. */
+    @Provides
+    @IntoMap
+    @IntKey(R.id.shopping_list_nav_graph)
+    fun provideGraphNavigator(navigator: ShoppingListNavigator): BaseNavigationViewModel = navigator
+
+    /** One amount hub for each list screen: its rows and the screen share it. */
+    @Provides
+    fun provideAmountActionHub(): AmountActionHub = AmountActionHub()
 }

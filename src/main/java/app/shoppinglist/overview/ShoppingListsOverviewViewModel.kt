@@ -21,8 +21,9 @@ import shoppinglist.R
 import shoppinglist.nav.ShoppingListNavigator
 import shoppinglist.toErrorContent
 import shoppinglist.trackListCreated
+import javax.inject.Inject
 
-class ShoppingListsOverviewViewModel(
+class ShoppingListsOverviewViewModel @Inject constructor(
         private val getAllShoppingListsUseCase: GetAllShoppingListsUseCase,
         private val createNewShoppingListUseCase: CreateShoppingListUseCase,
         private val getLastActiveShoppingListUseCase: ObserveActiveShoppingListUseCase,

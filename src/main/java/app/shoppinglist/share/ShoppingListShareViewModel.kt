@@ -21,8 +21,9 @@ import shoppinglist.nav.ShoppingListNavigator
 import shoppinglist.toErrorContent
 import shoppinglist.trackShareScreen
 import shoppinglist.trackStoppedSharing
+import javax.inject.Inject
 
-class ShoppingListShareViewModel(
+class ShoppingListShareViewModel @Inject constructor(
     private val getSharedLinkUseCase: GetShoppingListNameUseCase,
     private val stopShareShoppingListUseCase: DeleteAllShoppingListsUseCase,
     private val getLastActiveShoppingListUseCase: ObserveActiveShoppingListUseCase,

@@ -6,7 +6,7 @@ import listadapter.DiffItem
 import listadapter.StableIdItem
 import shoppinglist.model.ShoppingListCategory
 
-internal class CategoryItemModel(shoppingListCategory: ShoppingListCategory) :
+class CategoryItemModel(shoppingListCategory: ShoppingListCategory) :
     StableIdItem {
 
     private val itemId: Long = shoppingListCategory.id

@@ -4,7 +4,7 @@ import listadapter.DiffItem
 import listadapter.StableIdItem
 import shoppinglist.model.ShoppingListUnit
 
-internal class ListItemModel(
+class ListItemModel(
     private val item: ShoppingListUnit,
     private val enabled: Boolean,
 ) : StableIdItem {

@@ -5,7 +5,7 @@ import listadapter.DiffItem
 import listadapter.StableIdItem
 import shoppinglist.model.ShoppingListQuantity
 
-internal class PriceItemModel(item: ShoppingListQuantity, private val enabled: Boolean) :
+class PriceItemModel(item: ShoppingListQuantity, private val enabled: Boolean) :
     StableIdItem {
 
     private val itemId: Long = item.id

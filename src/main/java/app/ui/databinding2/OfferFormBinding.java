@@ -21,7 +21,7 @@ import app.shoppinglist.ui.EditShoppingListItemViewModel;
  */
 public abstract class OfferFormBinding extends ViewDataBinding {
 
-    public final Include amountInclude;
+    public final AmountBinding amountInclude;
     public final Spinner categorySpinner;
     public final ImageView itemImage;
     public final BubbleLoadView loadView;
@@ -43,7 +43,7 @@ public abstract class OfferFormBinding extends ViewDataBinding {
      * any error.
      */
     protected OfferFormBinding(Object bindingComponent, View root, int localFieldCount
-        , Include amountInclude
+        , AmountBinding amountInclude
         , Spinner categorySpinner
         , ImageView itemImage
         , BubbleLoadView loadView

@@ -99,20 +99,20 @@ public class ShoppingListItemDetailBinding extends OfferFormBinding implements C
                 (Button) bindings[10],
                 (ToolbarView) bindings[1],
                 (Spinner) bindings[7]);
-        setContainedBinding(includedBinding);
+        setContainedBinding(amountInclude);
         // Clears the binding tags that mapBindings read, freeing each view's tag.
-        spinner.setTag(null);
-        categoryImage.setTag(null);
+        categorySpinner.setTag(null);
+        itemImage.setTag(null);
         loadView.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        dateTextView.setTag(null);
-        offerLabelView.setTag(null);
+        offerHint.setTag(null);
+        offerLabel.setTag(null);
         saveButton.setTag(null);
-        inputField.setTag(null);
+        textInputView.setTag(null);
         unitSpinner.setTag(null);
         deleteButton.setTag(null);
-        labelCloseActionView.setTag(null);
+        toolbarView.setTag(null);
         typeSpinner.setTag(null);
         setRootTag(root);
         // Source ids are routed in onCallbackClick: 1 calls onSaveClick, 2 calls onDeleteClick.
@@ -132,7 +132,7 @@ public class ShoppingListItemDetailBinding extends OfferFormBinding implements C
                 return true;
             }
         }
-        if (includedBinding.hasPendingBindings()) {
+        if (amountInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -147,7 +147,7 @@ public class ShoppingListItemDetailBinding extends OfferFormBinding implements C
             dirtyFlags = 32768L;
         }
         // The included binding is invalidated too, so both rebind in the same pass.
-        includedBinding.invalidateAll();
+        amountInclude.invalidateAll();
         requestRebind();
     }
 
@@ -415,19 +415,19 @@ public class ShoppingListItemDetailBinding extends OfferFormBinding implements C
         // These follow only 0x2 or 0x8000. offerLabel has no property bit of its own, so its
         // changes show only on BR.all or a model swap.
         if ((dirtyFlags & 0x8002L) != 0L) {
-            includedBinding.setViewModel(viewModel);
-            ViewAdaptersKt.bindOfferLabel(offerLabelView, viewModelOfferLabel);
-            offerLabelView.setLabel(viewModelOfferLabel);
-            labelCloseActionView.setOnCloseAction(viewModelCloseScreen);
+            amountInclude.setViewModel(viewModel);
+            ViewAdaptersKt.setVisibleIf(offerLabel, viewModelOfferLabel != null);
+            offerLabel.setLabel(viewModelOfferLabel);
+            toolbarView.setOnCloseAction(viewModelCloseScreen);
         }
         // 0x8000 is only set by invalidateAll: adapters and listeners are bound once
         if ((dirtyFlags & 0x8000L) != 0L) {
             // Runs before the setSpinnerItems calls below, so on the first pass the items go to
             // spinners that already have these adapters.
-            spinner.setAdapter(CategoryRenderer.create());
-            ViewAdaptersKt.setSelectionChangedListener(spinner, categoryListener);
+            categorySpinner.setAdapter(CategoryRenderer.create());
+            ViewAdaptersKt.setSelectionChangedListener(categorySpinner, categoryListener);
             saveButton.setOnClickListener(backClickListener);
-            TextInputViewKt.setTextChangedListener(inputField, productNameListener);
+            TextInputViewKt.bindTextChange(textInputView, productNameListener);
             unitSpinner.setAdapter(PriceRenderer.create());
             ViewAdaptersKt.setSelectionChangedListener(unitSpinner, quantityListener);
             deleteButton.setOnClickListener(addClickListener);
@@ -435,25 +435,25 @@ public class ShoppingListItemDetailBinding extends OfferFormBinding implements C
             ViewAdaptersKt.setSelectionChangedListener(typeSpinner, unitListener);
         }
         if ((dirtyFlags & 0x8032L) != 0L) {
-            ViewAdaptersKt.setSpinnerItems(spinner, viewModelCategoriesItems, viewModelSelectedCategoryPosition);
+            ViewAdaptersKt.setSpinnerItems(categorySpinner, viewModelCategoriesItems, viewModelSelectedCategoryPosition);
         }
         if ((dirtyFlags & 0x8006L) != 0L) {
-            ImageViewExtensionsKt.loadImage(categoryImage, viewModelSelectedCategoryName, null, null, 0.0F, 0,
+            ImageViewExtensionsKt.loadImage(itemImage, viewModelSelectedCategoryName, null, null, 0.0F, 0,
                     false, false, null, null, null);
         }
         if ((dirtyFlags & 0xc002L) != 0L) {
             ViewAdaptersKt.setVisibleIf(loadView, viewModelInProgress);
         }
         if ((dirtyFlags & 0x8802L) != 0L) {
-            ViewAdaptersKt.setTextResourceSpannable(dateTextView, viewModelDateText);
+            ViewAdaptersKt.setTextResourceSpannable(offerHint, viewModelDateText);
         }
         if ((dirtyFlags & 0x9002L) != 0L) {
-            // dateTextView and saveButton are both shown only while offerLabelVisible is true.
-            ViewAdaptersKt.setVisibleIf(dateTextView, viewModelOfferLabelVisible);
+            // offerHint and saveButton are both shown only while offerLabelVisible is true.
+            ViewAdaptersKt.setVisibleIf(offerHint, viewModelOfferLabelVisible);
             ViewAdaptersKt.setVisibleIf(saveButton, viewModelOfferLabelVisible);
         }
         if ((dirtyFlags & 0x800aL) != 0L) {
-            TextInputViewKt.setText(inputField, viewModelProductName);
+            TextInputViewKt.setTextIfChanged(textInputView, viewModelProductName);
         }
         if ((dirtyFlags & 0x8042L) != 0L) {
             // Both spinners are enabled only while noOffer is true.
@@ -472,7 +472,7 @@ public class ShoppingListItemDetailBinding extends OfferFormBinding implements C
         }
         // The included binding runs its own pending bindings last, after setViewModel above has
         // handed it the model.
-        executeBindingsOn(includedBinding);
+        executeBindingsOn(amountInclude);
     }
 
     /**
@@ -506,7 +506,7 @@ public class ShoppingListItemDetailBinding extends OfferFormBinding implements C
     private InverseBindingListener categoryListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            int selectedItemPosition = ViewAdaptersKt.getSelectedPosition(spinner);
+            int selectedItemPosition = ViewAdaptersKt.getSelectedPosition(categorySpinner);
             EditShoppingListItemViewModel viewModelLocal = viewModel;
             if (viewModelLocal != null) {
                 viewModelLocal.setSelectedCategoryPosition(selectedItemPosition);
@@ -518,7 +518,7 @@ public class ShoppingListItemDetailBinding extends OfferFormBinding implements C
     private InverseBindingListener productNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = TextInputViewKt.getText(inputField);
+            String textString = TextInputViewKt.getText(textInputView);
             EditShoppingListItemViewModel viewModelLocal = viewModel;
             if (viewModelLocal != null) {
                 viewModelLocal.setProductName(textString);

@@ -65,8 +65,9 @@ import app.viewmodels.ImportShoppingListUseCase
 import app.viewmodels.ToggleShoppingListItemUseCase
 import app.viewmodels.RefreshShoppingListsUseCase
 import app.ext.indexOfMin
+import javax.inject.Inject
 
-class ShoppingListContentViewModel(
+class ShoppingListContentViewModel @Inject constructor(
     private val activateShoppingListUseCase: ObserveItemsWithUndoUseCase,
     private val dialogManager: DialogManager,
     private val dimenResources: ResourceDimensions,

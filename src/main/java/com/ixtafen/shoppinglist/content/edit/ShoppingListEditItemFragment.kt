@@ -8,12 +8,13 @@ import app.shoppinglist.ui.EditShoppingListItemViewModel
 import app.screen.BaseFragment
 import shoppinglist.BindingIds
 import shoppinglist.LayoutIds
-import shoppinglist.ShoppingListLayouts
+import com.ixtafen.shoppinglist.BlobDimens
 
 class ShoppingListEditItemFragment : BaseFragment<EditShoppingListItemViewModel, OfferFormBinding>() {
+    @javax.inject.Inject
     lateinit var viewModelProvider: javax.inject.Provider<EditShoppingListItemViewModel>
 
-    override val layoutRes: Int = ShoppingListLayouts.editItem
+    override fun getLayoutResId(): Int? = BlobDimens.layoutResId()
 
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)
