@@ -1,15 +1,16 @@
 package navigation
 
 import androidx.core.os.bundleOf
-import app.navigation5.BaseNavigationViewModel
+import app.chainlocator.ChainLocator
 import app.storefinder.StoreFinderDirections
 import com.ixtafen.core.resources.TextResource
 
 /**
  * Navigation of the store finder map: to the chain filter and store details, back with the store the
- * member picked (selection mode), and away when the map cannot load.
+ * member picked (selection mode), and away when the map cannot load. The graph's screens share it: the
+ * chain filter and the store details navigate through it as their ChainLocator.
  */
-class Navigator : BaseNavigationViewModel() {
+class Navigator : ChainLocator() {
 
     fun goChainFilter(
         title: TextResource,

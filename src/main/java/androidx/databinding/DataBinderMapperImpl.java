@@ -29,6 +29,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper("com.ixtafen.sandbox");
     addMapper("com.ixtafen.scanner");
     addMapper("com.ixtafen.shoppinglist");
+    addMapper("com.ixtafen.storefinder");
     addMapper("com.ixtafen.tellenia");
   }
 }

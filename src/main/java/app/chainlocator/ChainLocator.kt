@@ -4,9 +4,9 @@ import app.navigation5.BaseNavigationViewModel
 
 /**
  * Navigation of the chain filter and the store details: back, with the system back button handled by
- * the screen.
+ * the screen. The store finder graph's one navigator (navigation.Navigator, the map's) is this too.
  */
-class ChainLocator : BaseNavigationViewModel() {
+open class ChainLocator : BaseNavigationViewModel() {
 
     fun setBackHandler(handler: () -> Boolean) {
         registerBackPressedListener(handler)

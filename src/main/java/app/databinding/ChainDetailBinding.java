@@ -71,18 +71,18 @@ public class ChainDetailBinding extends DetailScreenBinding implements PositionC
         (DividerView) bindings[9], (DividerView) bindings[6], (TextView) bindings[7],
         (TextView) bindings[4], (TextView) bindings[3],
         (TextView) bindings[5], (ToolbarView) bindings[1]);
-    copyAddressButton.setTag(null);
-    chainImage.setTag(null);
+    button.setTag(null);
+    chainImageView.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    openMapButton.setTag(null);
-    openingHoursList.setTag(null);
-    openingHoursBottomDivider.setTag(null);
-    openingHoursTopDivider.setTag(null);
-    openingHoursTitle.setTag(null);
-    phoneNumberText.setTag(null);
-    storeNameText.setTag(null);
-    addressText.setTag(null);
+    secondButton.setTag(null);
+    recyclerView.setTag(null);
+    topDivider.setTag(null);
+    bottomDivider.setTag(null);
+    titleView.setTag(null);
+    subtitleView.setTag(null);
+    detailView.setTag(null);
+    footerView.setTag(null);
     toolbar.setTag(null);
     setRootTag(root);
     // listeners
@@ -130,7 +130,7 @@ public class ChainDetailBinding extends DetailScreenBinding implements PositionC
     // Local field 0 routes the view model's property-change callbacks to case 0 of onFieldChange.
     // Registering a new model replaces the observer on the previous one.
     updateRegistration(0, viewModel);
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       // Bit 0x1 marks the view model itself, and every property mask includes it. Swapping models
       // therefore rereads all properties, but it does not reinstall the listeners.
@@ -223,7 +223,7 @@ public class ChainDetailBinding extends DetailScreenBinding implements PositionC
       case 1:
         // android:onClick
         // viewModel.openMap()
-        StoreDetailsViewModel androidOnClickViewModelOpenMap21 = mViewModel;
+        StoreDetailsViewModel androidOnClickViewModelOpenMap21 = viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -237,7 +237,7 @@ public class ChainDetailBinding extends DetailScreenBinding implements PositionC
       case 2:
         // android:onClick
         // viewModel.copyAddress()
-        StoreDetailsViewModel androidOnClickViewModelCopyAddress10 = mViewModel;
+        StoreDetailsViewModel androidOnClickViewModelCopyAddress10 = viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull1 = false;
 
@@ -258,7 +258,7 @@ public class ChainDetailBinding extends DetailScreenBinding implements PositionC
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    StoreDetailsViewModel viewModel = mViewModel;
+    StoreDetailsViewModel viewModel = this.viewModel;
     boolean viewModelHasAddressText = false;
     DismissAction viewModelCloseAction = null;
     boolean viewModelHasPhoneNumber = false;
@@ -321,45 +321,45 @@ public class ChainDetailBinding extends DetailScreenBinding implements PositionC
         viewModelHasContact = viewModel.hasContact();
       }
     }
-    // This runs only on a full rebind. The click listeners read mViewModel at click time, so they
+    // This runs only on a full rebind. The click listeners read viewModel at click time, so they
     // never need rebinding.
     if ((dirtyFlags & 0x400L) != 0) {
-      this.copyAddressButton.setOnClickListener(secondClickListener);
-      this.openMapButton.setOnClickListener(firstClickListener);
+      this.button.setOnClickListener(secondClickListener);
+      this.secondButton.setOnClickListener(firstClickListener);
       // The adapter is installed before the items are pushed later in this same pass.
-      this.openingHoursList.setAdapter(OpeningHoursAdapter.create());
+      this.recyclerView.setAdapter(OpeningHoursAdapter.create());
     }
     // batch finished
     if ((dirtyFlags & 0x441L) != 0) {
-      ViewAdaptersKt.setVisibleIf(this.copyAddressButton, viewModelHasAddressText);
-      ViewAdaptersKt.setVisibleIf(this.addressText, viewModelHasAddressText);
+      ViewAdaptersKt.setVisibleIf(this.button, viewModelHasAddressText);
+      ViewAdaptersKt.setVisibleIf(this.footerView, viewModelHasAddressText);
     }
     if ((dirtyFlags & 0x403L) != 0) {
-      this.chainImage.setChain(viewModelChain);
+      this.chainImageView.setChain(viewModelChain);
     }
     if ((dirtyFlags & 0x601L) != 0) {
-      ViewAdaptersKt.setVisibleIf(this.openMapButton, viewModelHasContact);
+      ViewAdaptersKt.setVisibleIf(this.secondButton, viewModelHasContact);
     }
     if ((dirtyFlags & 0x481L) != 0) {
-      ViewAdaptersKt.setVisibleIf(this.openingHoursList, viewModelHasOpeningHours);
-      ViewAdaptersKt.setVisibleIf(this.openingHoursBottomDivider, viewModelHasOpeningHours);
-      ViewAdaptersKt.setVisibleIf(this.openingHoursTopDivider, viewModelHasOpeningHours);
-      ViewAdaptersKt.setVisibleIf(this.openingHoursTitle, viewModelHasOpeningHours);
+      ViewAdaptersKt.setVisibleIf(this.recyclerView, viewModelHasOpeningHours);
+      ViewAdaptersKt.setVisibleIf(this.topDivider, viewModelHasOpeningHours);
+      ViewAdaptersKt.setVisibleIf(this.bottomDivider, viewModelHasOpeningHours);
+      ViewAdaptersKt.setVisibleIf(this.titleView, viewModelHasOpeningHours);
     }
     if ((dirtyFlags & 0x501L) != 0) {
-      RecyclerViewExtensionsKt.setItems(this.openingHoursList, viewModelOpeningHoursItems);
+      RecyclerViewExtensionsKt.setItems(this.recyclerView, viewModelOpeningHoursItems);
     }
     if ((dirtyFlags & 0x409L) != 0) {
-      TextBindingAdapters.setText(this.phoneNumberText, viewModelPhoneNumber);
+      TextBindingAdapters.setText(this.subtitleView, viewModelPhoneNumber);
     }
     if ((dirtyFlags & 0x411L) != 0) {
-      ViewAdaptersKt.setVisibleIf(this.phoneNumberText, viewModelHasPhoneNumber);
+      ViewAdaptersKt.setVisibleIf(this.subtitleView, viewModelHasPhoneNumber);
     }
     if ((dirtyFlags & 0x405L) != 0) {
-      TextBindingAdapters.setText(this.storeNameText, viewModelStoreName);
+      TextBindingAdapters.setText(this.detailView, viewModelStoreName);
     }
     if ((dirtyFlags & 0x421L) != 0) {
-      ViewAdaptersKt.setTextResourceSpannable(this.addressText, viewModelAddressText);
+      ViewAdaptersKt.setTextResourceSpannable(this.footerView, viewModelAddressText);
     }
     if ((dirtyFlags & 0x401L) != 0) {
       this.toolbar.setOnCloseAction(viewModelCloseAction);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.chains.ChainItem;
+import app.listing.ChainItem;
 import app.storefinder.BindingLayouts;
 
 import com.ixtafen.stores.ui.ChainImageView;

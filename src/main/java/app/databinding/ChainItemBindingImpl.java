@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.chains.ChainItem;
+import app.listing.ChainItem;
 import app.storefinder.BindingFields;
 
 import com.ixtafen.stores.domain.Chain;
@@ -81,7 +81,7 @@ public class ChainItemBindingImpl extends ChainItemBinding implements PositionCl
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BindingFields.VIEW_MODEL == variableId) {
+    if (BindingFields.item == variableId) {
       setViewModel((ChainItem) variable);
     }
     else {

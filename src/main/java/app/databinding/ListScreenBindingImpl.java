@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chains.ItemAdapter;
+import stores.chains.ChainListAdapter;
 import app.mirefen.MireFenViewModel;
 import app.storefinder.BindingFields;
 import app.storefinder.BindingIds;
@@ -260,7 +260,7 @@ public class ListScreenBindingImpl extends ListScreenBinding implements Position
 
         this.button.setOnClickListener(this.callback);
         // Runs earlier in the same pass than setItems below, because 0x51 includes 0x40.
-        this.recyclerView.setAdapter(ItemAdapter.create());
+        this.recyclerView.setAdapter(ChainListAdapter.create());
         RecyclerViewExtensionsKt.configure(this.recyclerView, null, GridSpacingDecoration.create(1), null);
     }
     if ((dirtyFlags & 0x49L) != 0) {

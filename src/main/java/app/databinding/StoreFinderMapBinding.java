@@ -236,7 +236,7 @@ public class StoreFinderMapBinding extends StoreMapBaseBinding implements Positi
       }
       if ((dirtyFlags & 0x141L) != 0 && viewModel != null) {
         // read mapViewModel.hasMultipleChains
-        viewModelHasMultipleChains = viewModel.hasMultipleChains();
+        viewModelHasMultipleChains = viewModel.getHasMultipleChains();
       }
       if ((dirtyFlags & 0x105L) != 0 && viewModel != null) {
         // read mapViewModel.uiAppearance
@@ -263,7 +263,7 @@ public class StoreFinderMapBinding extends StoreMapBaseBinding implements Positi
       }
       if ((dirtyFlags & 0x181L) != 0 && viewModel != null) {
         // read mapViewModel.isInProgress
-        viewModelIsInProgress = viewModel.getIsInProgress();
+        viewModelIsInProgress = viewModel.isInProgress();
       }
       if ((dirtyFlags & 0x103L) != 0 && viewModel != null) {
         // read mapViewModel.backgroundColor
@@ -271,11 +271,11 @@ public class StoreFinderMapBinding extends StoreMapBaseBinding implements Positi
       }
       if ((dirtyFlags & 0x111L) != 0 && viewModel != null) {
         // read mapViewModel.isLocationBannerShown
-        viewModelIsLocationBannerShown = viewModel.getIsLocationBannerShown();
+        viewModelIsLocationBannerShown = viewModel.isLocationBannerShown();
       }
       if ((dirtyFlags & 0x121L) != 0 && viewModel != null) {
         // read mapViewModel.isInZoomOut
-        viewModelIsInZoomOut = viewModel.getIsInZoomOut();
+        viewModelIsInZoomOut = viewModel.isInZoomOut();
       }
     }
     // Set only on a full rebind. The listener reads mapViewModel when clicked, so a model swap
@@ -324,7 +324,7 @@ public class StoreFinderMapBinding extends StoreMapBaseBinding implements Positi
 
     @Override
     public Unit invoke() {
-      value.dismissInfoBanner();
+      value.dismissLocationBanner();
       return null;
     }
   }

@@ -74,7 +74,7 @@ public class TitleItemBindingImpl extends TitleItemBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BindingFields.VIEW_MODEL == variableId) {
+    if (BindingFields.item == variableId) {
       setViewModel((OpeningHoursItem) variable);
     }
     else {
@@ -113,8 +113,8 @@ public class TitleItemBindingImpl extends TitleItemBinding {
 
 
         if (viewModel != null) {
-            viewModelValue = viewModel.getValue();
-            viewModelLabel = viewModel.getLabel();
+            viewModelValue = viewModel.getHoursLabel();
+            viewModelLabel = viewModel.getDayLabel();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

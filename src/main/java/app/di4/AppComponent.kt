@@ -66,6 +66,8 @@ import javax.inject.Singleton
         app.web.WebScreensModule::class,
         // receipts-profile: the More menu's view model and the More graph's navigator
         app.moremenu.MoreMenuModule::class,
+        // stores: the store finder graph's navigator, its screens' view models, the chain filter's preferences
+        app.storefinder.StoreFinderModule::class,
     ],
 )
 /**

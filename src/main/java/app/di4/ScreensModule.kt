@@ -149,6 +149,16 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun sandboxSystemUiFragment(): SandboxSystemUiFragment
 
+    // stores: the store finder (map, chain filter, store details)
+    @ContributesAndroidInjector
+    internal abstract fun storeFinderMapFragment(): com.ixtafen.storefinder.map.StoreFinderMapFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun mireFenFragment(): com.ixtafen.storefinder.mirefen.MireFenFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun storeDetailsFragment(): com.ixtafen.storefinder.details.StoreDetailsFragment
+
     @ContributesAndroidInjector
     abstract fun sandboxThemesFragment(): SandboxThemesFragment
 

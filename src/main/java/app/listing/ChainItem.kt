@@ -12,6 +12,10 @@ class ChainItem(
     private val onClickListener: (Chain) -> Unit
 ) : DiffItem {
 
+    /** The row's view tag: the id of the chain it shows. */
+    val tag: String
+        get() = chain.id
+
     override fun hasSameContentAs(other: DiffItem): Boolean {
         return other is ChainItem && chain == other.chain
     }

@@ -9,6 +9,9 @@ import app.receipts2.ReceiptRequests
 import app.transition.TransitionSettings
 import com.ixtafen.core.notifications.data.NotificationData
 import com.ixtafen.games.domain.Game
+import com.ixtafen.core.ui.ScreenDisplayMode
+import com.ixtafen.core.ui.SystemUiAppearance
+import com.ixtafen.storefinder.StoreFinderType
 import com.pelnoren.store.R
 import javax.inject.Inject
 
@@ -53,8 +56,14 @@ class AppNavigator @Inject constructor() {
 
     fun openNearbyStore(): NavDirections = MainNavigation.toStoresScreen()
 
+    /** The store finder's map of the given chains' stores (StoreFinderMapFragmentArgs; store details on a click). */
     fun openChainSelection(chainIds: List<String>): NavDirections =
-        direction(R.id.core_to_chain_selection) { putStringArray("chainIds", chainIds.toTypedArray()) }
+        direction(R.id.core_to_chain_selection) {
+            putSerializable("finderType", StoreFinderType.DETAIL)
+            putStringArray("availableChainIds", chainIds.toTypedArray())
+            putSerializable("screenDisplayMode", ScreenDisplayMode.FullScreen)
+            putSerializable("appearance", SystemUiAppearance.Inverted)
+        }
 
     fun openContactUs(): NavDirections = MainNavigation.toSupportScreen()
 

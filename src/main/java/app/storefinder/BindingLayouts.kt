@@ -7,6 +7,6 @@ import com.pelnoren.store.R
  */
 object BindingLayouts {
     @JvmField val CHAIN_CARD: Int = R.layout.chain_card
-    @JvmField val CHAIN_ITEM: Int = R.layout.chain_item
+    @JvmField val CHAIN_ITEM: Int = R.layout.storefinder_chain_item
     @JvmField val OPENING_HOURS_DETAIL_ITEM: Int = R.layout.opening_hours_detail_item
 }

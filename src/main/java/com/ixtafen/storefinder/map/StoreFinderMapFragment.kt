@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.rxSingle
 import app.di.factories.MapController
-import maps.toErrorContent
+import app.di.factories.toErrorContent
 import storefinder.ui.StoreFinderMapFragmentArgs
 import app.permissions2.LocationPermissionRequest
 import app.screen.BaseFragment
@@ -43,12 +43,12 @@ import app.storefinder.isStoreOpenNow
 import timber.log.Timber
 import app.tracking.TrackingPage
 import ui.doAfterInflated
-import ui.drawableToBitmap
+import app.binding2.drawableToBitmap
 import ui.getDrawableCompat
-import ui.getLayoutInflater
-import ui.setImageDrawableResource
+import app.binding2.getLayoutInflater
+import app.binding2.setImageDrawableResource
 import ui.setLinkifiedText
-import ui.setTextResourceSpannable
+import app.binding2.setTextResourceSpannable
 
 internal class StoreFinderMapFragment : BaseFragment<StoreFinderMapViewModel, StoreMapBaseBinding>(),
     MapController.MapCallbacks, StoreFinderMapViewModel.StoreFinderMapView {
@@ -87,17 +87,17 @@ internal class StoreFinderMapFragment : BaseFragment<StoreFinderMapViewModel, St
         // lambda calls it.
         InjectionHelper.inject(this)
         initBinding(
-            layout = StoreFinderLayouts.storeFinderMap,
-            variableId = BindingFields.viewModel,
-            viewModel = {
+            bindingLayoutId = StoreFinderLayouts.storeFinderMap,
+            viewModelBindingVariableId = BindingFields.viewModel,
+            viewModelCreator = {
                 viewModelProvider.get().apply {
                     // The view model is configured entirely from the navigation arguments before
                     // the base class gets it.
-                    setAvailableChainIds(args.availableChainIds.toSet())
-                    setStoreFinderType(args.finderType)
-                    this@StoreFinderMapFragment.setScreenDisplayMode(args.screenDisplayMode)
-                    setUiAppearance(args.appearance)
-                    setWithBackgroundImage(args.withBackgroundImage)
+                    availableChainIds = args.availableChainIds.toSet()
+                    storeFinderType = args.finderType
+                    this@StoreFinderMapFragment.screenDisplayMode = args.screenDisplayMode
+                    uiAppearance = args.appearance
+                    withBackgroundImage = args.withBackgroundImage
                 }
             }
         )
@@ -129,7 +129,7 @@ internal class StoreFinderMapFragment : BaseFragment<StoreFinderMapViewModel, St
     override fun onMapLoaded() {
         // Without a network the permission request is skipped, so no banner is shown and the
         // camera is not moved.
-        if (!viewModel.isNetworkAvailable()) return
+        if (!viewModel.isNetworkAvailable) return
         tryToEnableLocation()
     }
 
@@ -188,9 +188,8 @@ internal class StoreFinderMapFragment : BaseFragment<StoreFinderMapViewModel, St
         clearMap()
         rxSingle {
             getLocationPermission.requestLocationPermission(
-                source = "store_finder",
-                showRationaleIfNeeded = true,
-                requestIfRationaleNotNeeded = true
+                key = "store_finder",
+                isForced = true
             )
         }
             .observeOn(AndroidSchedulers.mainThread())
@@ -198,7 +197,7 @@ internal class StoreFinderMapFragment : BaseFragment<StoreFinderMapViewModel, St
                 { isEnabled -> if (isEnabled) onLocationGranted() },
                 { error -> Timber.e(error, "Could not check location permissions") }
             )
-            .also { addToViewDisposables(it) }
+            .addToViewDisposables()
     }
 
     override fun onDestroyView() {
@@ -244,7 +243,7 @@ internal class StoreFinderMapFragment : BaseFragment<StoreFinderMapViewModel, St
                     // Only a ServiceException shows a dialog and opens the app named by its
                     // packageName; other errors just fall back to the initial position.
                     if (error is ServiceException) {
-                        val errorContent = error.toErrorContent()
+                        val errorContent = toErrorContent(error)
                         dialogManager.showSimpleDialog(errorContent)
                         viewModel.openApp(error.packageName)
                     }
@@ -255,8 +254,7 @@ internal class StoreFinderMapFragment : BaseFragment<StoreFinderMapViewModel, St
     private fun tryToEnableLocation() {
         rxSingle {
             getLocationPermission.requestLocationPermission(
-                source = "store_finder",
-                showRationaleIfNeeded = true
+                key = "store_finder"
             )
         }
             .observeOn(AndroidSchedulers.mainThread())
@@ -264,7 +262,7 @@ internal class StoreFinderMapFragment : BaseFragment<StoreFinderMapViewModel, St
                 { granted -> if (granted) onLocationGranted() else onLocationDenied() },
                 { error -> Timber.e(error, "Could not check location permissions") }
             )
-            .also { addToViewDisposables(it) }
+            .addToViewDisposables()
     }
 
     private fun onLocationDenied() {
@@ -327,18 +325,18 @@ internal class StoreFinderMapFragment : BaseFragment<StoreFinderMapViewModel, St
             if (selectedMarkerId == marker.id) return
 
             logoLoaded = false
-            binding.logo.setImageResource(Resources.ID_NULL)
+            binding.chainImage.setImageResource(Resources.ID_NULL)
             selectedMarkerId = marker.id
         }
 
         private fun bindOpeningStatus(store: Store) {
             if (store.openingHours.isNotEmpty()) {
-                binding.storeOpeningStatus.setTextResourceSpannable(store.getOpeningStatusText())
+                binding.infoText.setTextResourceSpannable(store.getOpeningStatusText())
                 // isEnabled carries the open/closed state to the layout's styling.
-                binding.storeOpeningStatus.isEnabled = store.isStoreOpenNow()
-                binding.storeOpeningStatus.visibility = View.VISIBLE
+                binding.infoText.isEnabled = store.isStoreOpenNow()
+                binding.infoText.visibility = View.VISIBLE
             } else {
-                binding.storeOpeningStatus.visibility = View.GONE
+                binding.infoText.visibility = View.GONE
             }
         }
 
@@ -349,11 +347,11 @@ internal class StoreFinderMapFragment : BaseFragment<StoreFinderMapViewModel, St
             // selection changes.
             if (aliasUrl == null || logoLoaded) return
 
-            binding.logo.setChain(store.chain)
+            binding.chainImage.chain = store.chain
             launchInLifecycle {
                 imageLoader.fetchImage(aliasUrl)
                     .onSuccess {
-                        binding.logo.setImageDrawableResource(it)
+                        binding.chainImage.setImageDrawableResource(it)
                         markInfoShown(marker)
                     }
                     .onFailure {
