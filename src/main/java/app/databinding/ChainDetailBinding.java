@@ -154,7 +154,7 @@ public class ChainDetailBinding extends DetailScreenBinding implements PositionC
    * return false and are ignored.
    */
   private boolean onViewModelFieldChanged(StoreDetailsViewModel object, int fieldId) {
-    if (fieldId == BR.hasAddressText) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

@@ -138,7 +138,7 @@ public class StoreFinderMapBinding extends StoreMapBaseBinding implements Positi
    * Returning true schedules a rebind. Unknown ids return false and leave the flags untouched.
    */
   private boolean onMapFieldChanged(StoreFinderMapViewModel object, int fieldId) {
-    if (fieldId == BR.hasAddressText) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
