@@ -74,6 +74,10 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun moreMenuFragment(): com.pelnoren.store.moremenu.MoreMenuFragment
 
+    // receipts-profile: contact us (More > Help)
+    @ContributesAndroidInjector
+    abstract fun contactUsFragment(): com.ixtafen.contactus.ContactUsFragment
+
     // coupons-games: the game screen (Games bubble on Home)
     @ContributesAndroidInjector
     abstract fun gamesFragment(): GamesFragment
@@ -84,6 +88,19 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun paymentProcessingFragment(): PaymentProcessingFragment
+
+    // payment: the payment settings graph (overview, card page, create/change PIN, PIN changed)
+    @ContributesAndroidInjector
+    abstract fun paymentSettingsFragment(): com.ixtafen.paymentsettings.overview.PaymentSettingsFragment
+
+    @ContributesAndroidInjector
+    abstract fun creditCardFragment(): com.ixtafen.paymentsettings.creditcard.CreditCardFragment
+
+    @ContributesAndroidInjector
+    abstract fun changePinCodeFragment(): com.ixtafen.paymentsettings.pin.ChangePinCodeFragment
+
+    @ContributesAndroidInjector
+    abstract fun pinCodeChangedFragment(): com.ixtafen.paymentsettings.pin.PinCodeChangedFragment
 
     // checkin-scanner: the check-in code screen (check-in graph)
     @ContributesAndroidInjector
