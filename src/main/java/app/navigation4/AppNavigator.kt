@@ -17,7 +17,6 @@ import com.ixtafen.core.notifications.data.NotificationData
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.games.domain.Game
 import com.ixtafen.core.ui.ScreenDisplayMode
-import com.ixtafen.core.ui.SystemUiAppearance
 import com.ixtafen.storefinder.StoreFinderType
 import com.pelnoren.store.R
 import com.ixtafen.core.ui.SystemUiAppearance
