@@ -10,7 +10,8 @@ import java.util.WeakHashMap;
 /**
  * Stand-in for the bonus backend (remote-config key "bonus", base URL {@code baseUrl() + "bonus/"}): the member's
  * bonus account (v1/account, balances as the query asks for them), statistics by month and by type summed from the
- * statements (v1/statistics) and the statements themselves, newest first, paged by cursor (v1/statements).
+ * statements (v1/statistics), the statements themselves, newest first, paged by cursor (v1/statements), and the
+ * partner bonus in one state (v1/partner?state=Waiting|Cancelled&offset=page from 1&limit=page size&role=...).
  * State is handed in by a test or the start.
  */
 public final class BonusHandler {
@@ -18,6 +19,7 @@ public final class BonusHandler {
     private static final Map<StandInServer, BonusHandler> BY_SERVER = new WeakHashMap<>();
 
     private final List<String[]> statements = new ArrayList<>();
+    private final List<String[]> partnerBonus = new ArrayList<>();
     private String type = "Member";
     private boolean active;
     private double available;
@@ -58,6 +60,16 @@ public final class BonusHandler {
         statements.sort((a, b) -> b[5].compareTo(a[5]));
     }
 
+    /**
+     * One partner bonus entry: id, the partner's entry id, order code, title, amount, state ("Waiting", "Cancelled", ...),
+     * transaction type (e.g. "Credit") and when it was made (local date-time, e.g. 2026-05-01T10:00:00).
+     */
+    public synchronized void addPartnerBonus(long id, long entryId, String orderCode, String title, double amount, String state,
+                                             String transactionType, String createdAt) {
+        partnerBonus.add(new String[]{String.valueOf(id), String.valueOf(entryId), orderCode, title, String.valueOf(amount), state,
+                transactionType, createdAt});
+    }
+
     private synchronized StandInServer.Response handle(StandInServer.Request r) {
         if (!r.method.equals("GET")) return null;
         String p = r.path.substring("bonus/".length());
@@ -83,7 +95,30 @@ public final class BonusHandler {
             String next = from + limit < statements.size() ? "\"" + (from + limit) + "\"" : "null";
             return StandInServer.Response.json("{\"items\":[" + String.join(",", items) + "],\"nextCursor\":" + next + "}");
         }
+        if (p.equals("v1/partner")) {
+            int page;
+            int limit;
+            try {
+                page = Integer.parseInt(r.query.getOrDefault("offset", "1"));
+                limit = Integer.parseInt(r.query.getOrDefault("limit", "20"));
+            } catch (NumberFormatException e) {
+                return PaymentHandler.error(400, "InvalidPaging", "offset and limit must be numbers");
+            }
+            if (page < 1 || limit <= 0) return PaymentHandler.error(400, "InvalidPaging", "offset starts at 1, limit must be positive");
+            String state = r.query.get("state");
+            List<String> items = new ArrayList<>();
+            for (String[] b : partnerBonus) {
+                if (state == null || state.equals(b[5])) items.add(partner(b));
+            }
+            int from = Math.min(items.size(), (page - 1) * limit);
+            return StandInServer.Response.json("[" + String.join(",", items.subList(from, Math.min(items.size(), from + limit))) + "]");
+        }
         return null;
+    }
+
+    private static String partner(String[] b) {
+        return "{\"id\":" + b[0] + ",\"entryId\":" + b[1] + ",\"orderCode\":\"" + b[2] + "\",\"title\":\"" + b[3] + "\",\"amount\":" + b[4]
+                + ",\"transactionType\":\"" + b[6] + "\",\"bonusType\":null,\"createdAt\":\"" + b[7] + "\"}";
     }
 
     private static boolean is(StandInServer.Request r, String flag) {

@@ -1,12 +1,12 @@
 package callback;
 
-import android.view.View;
+import com.ixtafen.bonus.view.BonusFiller;
 
 /**
- * Listener stub of the data-binding code: the view's onClick goes to the binding with the id of
- * the callback it was made for.
+ * Listener stub of the data-binding code: a view's finished animation goes to the binding with the id of the
+ * callback it was made for.
  */
-public final class AnimationHandler implements View.OnClickListener {
+public final class AnimationHandler implements BonusFiller.OnAnimationFinishedListener {
   private final Listener mListener;
   private final int mSourceId;
 
@@ -16,13 +16,13 @@ public final class AnimationHandler implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View view) {
+  public void onFinished() {
     if (mListener != null) {
-      mListener.onClick(mSourceId, view);
+      mListener.onAnimationFinished(mSourceId);
     }
   }
 
   public interface Listener {
-    void onClick(int sourceId, View arg0);
+    void onAnimationFinished(int sourceId);
   }
 }

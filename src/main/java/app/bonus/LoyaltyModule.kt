@@ -16,6 +16,26 @@ import tellenia.nav.TelleNiaSource
 import tellenia.overview.TelleNiaOverviewViewModel
 import tellenia.usecase.ActivateWeldeTorUseCase
 import tellenia.usecase.ObserveTelleNiaUseCase
+import app.bonus.data2.BonusRepository
+import app.bonus.history.AccountBonusHistoryViewModel
+import app.bonus.history.BonusProgressItemProvider
+import app.bonus.mock.BonusWebService
+import app.bonus.overview.BonusOverviewViewModel
+import app.jaltevex.JalteVexOverviewViewModel
+import auth.session.IsMemberUseCase
+import auth.session.UserSession
+import bonus.nav.BonusFeatureCallbacks
+import bonus.segmentation.freemium.JalteVexFreemiumOverviewViewModel
+import bonus.usecase.GetBonusAccountUseCase
+import bonus.usecase.GetBonusBenefitsUseCase
+import bonus.usecase.GetBonusHistoryUseCase
+import bonus.usecase.GetBonusInfoUseCase
+import bonus.usecase.GetBonusStatusUseCase
+import bonus.usecase.ObserveBonusBalanceUseCase
+import com.ixtafen.bonus.history.partner.PartnerBonusHistoryViewModel
+import com.ixtafen.core.features.FeatureProvider
+import currency.CurrencyFormatter
+import transactions.TransactionRepository
 
 /**
  * Loyalty (bonus, stamp cards, member earnings): each of its graphs' navigator for the dashboard's router.
@@ -41,6 +61,80 @@ class LoyaltyModule {
     /** Stamp cards: the onboarding the overview offers. */
     @Provides
     internal fun provideTelleNiaSource(dialogManager: DialogManager): TelleNiaSource = DialogCallbacks(dialogManager)
+
+    // Bonus: its use cases over the bonus repository, and the view models of its screens.
+    @Provides
+    fun provideGetBonusAccountUseCase(repository: TransactionRepository) = GetBonusAccountUseCase(repository)
+
+    @Provides
+    fun provideGetBonusStatusUseCase(repository: TransactionRepository) = GetBonusStatusUseCase(repository)
+
+    @Provides
+    fun provideGetBonusInfoUseCase(repository: TransactionRepository) = GetBonusInfoUseCase(repository)
+
+    @Provides
+    fun provideGetBonusBenefitsUseCase(repository: TransactionRepository) = GetBonusBenefitsUseCase(repository)
+
+    @Provides
+    fun provideGetBonusHistoryUseCase(repository: TransactionRepository) = GetBonusHistoryUseCase(repository)
+
+    @Provides
+    fun provideIsMemberUseCase(session: UserSession) = IsMemberUseCase(session)
+
+    @Provides
+    fun providePartnerBonusRepository(webService: BonusWebService, isMember: IsMemberUseCase, session: UserSession) =
+        BonusRepository(webService, isMember, session)
+
+    @Provides
+    fun provideBonusOverviewViewModel(
+        getBonusAccountUseCase: GetBonusAccountUseCase,
+        getBonusStatusUseCase: GetBonusStatusUseCase,
+        getBonusInfoUseCase: GetBonusInfoUseCase,
+        navigator: BonusNavigator,
+        featureCallbacks: BonusFeatureCallbacks,
+        featureManager: FeatureProvider,
+    ) = BonusOverviewViewModel(getBonusAccountUseCase, getBonusStatusUseCase, getBonusInfoUseCase, navigator, featureCallbacks, featureManager)
+
+    @Provides
+    internal fun provideJalteVexOverviewViewModel(
+        dialogManager: DialogManager,
+        featureCallbacks: BonusFeatureCallbacks,
+        getBonusBenefitsUseCase: GetBonusBenefitsUseCase,
+        navigator: BonusNavigator,
+        observeBonusBalanceUseCase: ObserveBonusBalanceUseCase,
+    ) = JalteVexOverviewViewModel(dialogManager, featureCallbacks, getBonusBenefitsUseCase, navigator, observeBonusBalanceUseCase)
+
+    @Provides
+    internal fun provideJalteVexFreemiumOverviewViewModel(
+        dialogManager: DialogManager,
+        featureCallbacks: BonusFeatureCallbacks,
+        getBonusBenefitsUseCase: GetBonusBenefitsUseCase,
+        navigator: BonusNavigator,
+        observeBonusBalanceUseCase: ObserveBonusBalanceUseCase,
+    ) = JalteVexFreemiumOverviewViewModel(dialogManager, featureCallbacks, getBonusBenefitsUseCase, navigator, observeBonusBalanceUseCase)
+
+    @Provides
+    fun provideAccountBonusHistoryViewModel(
+        getBonusInfoUseCase: GetBonusInfoUseCase,
+        isMember: IsMemberUseCase,
+        dialogManager: DialogManager,
+        featureCallbacks: BonusFeatureCallbacks,
+        featureManager: FeatureProvider,
+        getBonusHistoryUseCase: GetBonusHistoryUseCase,
+        moneyFormatProvider: CurrencyFormatter,
+        navigator: BonusNavigator,
+    ) = AccountBonusHistoryViewModel(
+        BonusProgressItemProvider(getBonusInfoUseCase, isMember), dialogManager, featureCallbacks, featureManager,
+        getBonusHistoryUseCase, isMember, moneyFormatProvider, navigator,
+    )
+
+    @Provides
+    fun providePartnerBonusHistoryViewModel(
+        dialogManager: DialogManager,
+        moneyFormatProvider: CurrencyFormatter,
+        navigator: BonusNavigator,
+        repository: BonusRepository,
+    ) = PartnerBonusHistoryViewModel(dialogManager, moneyFormatProvider, navigator, repository)
 
     @Provides
     fun provideActivateWeldeTorUseCase(repository: StampCardsRepository) = ActivateWeldeTorUseCase(repository)

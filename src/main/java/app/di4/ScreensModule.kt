@@ -116,6 +116,25 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun telleNiaTabFragment(): app.tellenia.ui.TelleNiaTabFragment
 
+    // loyalty: bonus (overview, freemium, bonus v2 member and freemium, history, partner history, progress info)
+    @ContributesAndroidInjector
+    internal abstract fun bonusOverviewFragment(): com.ixtafen.bonus.overview.BonusOverviewFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun jalteVexOverviewFragment(): com.ixtafen.bonus.segmentation.member.JalteVexOverviewFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun jalteVexFreemiumOverviewFragment(): com.ixtafen.bonus.segmentation.freemium.JalteVexFreemiumOverviewFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun accountBonusHistoryFragment(): com.ixtafen.bonus.history.account.AccountBonusHistoryFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun partnerBonusHistoryFragment(): com.ixtafen.bonus.history.partner.PartnerBonusHistoryFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun bonusProgressInfoFragment(): com.ixtafen.bonus.help.BonusProgressInfoFragment
+
     // sandbox: its main menu (the sandbox graph's start)
     @ContributesAndroidInjector
     abstract fun sandboxMainFragment(): SandboxMainFragment

@@ -17,4 +17,10 @@ public class ConfirmationDialogContent {
     public void setConfirmButton(TextResource confirmButton) { this.confirmButton = confirmButton; }
     public TextResource getCancelButton() { return cancelButton; }
     public void setCancelButton(TextResource cancelButton) { this.cancelButton = cancelButton; }
+
+    // The builder form the dialog builders' callers write: title(...), body(...), confirmButton(...), cancelButton(...).
+    public void title(TextResource title) { this.title = title; }
+    public void body(TextResource body) { this.body = body; }
+    public void confirmButton(TextResource confirmButton) { this.confirmButton = confirmButton; }
+    public void cancelButton(TextResource cancelButton) { this.cancelButton = cancelButton; }
 }

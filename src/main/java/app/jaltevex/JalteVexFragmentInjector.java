@@ -10,6 +10,6 @@ public final class JalteVexFragmentInjector {
      * null provider is stored as is.
      */
     public static void injectProvider(JalteVexOverviewFragment jalteVexOverviewFragment, Provider<JalteVexOverviewViewModel> helperProvider) {
-        jalteVexOverviewFragment.provider = helperProvider;
+        jalteVexOverviewFragment.viewModelProvider = helperProvider;
     }
 }

@@ -6,17 +6,19 @@ import app.bonus.feature.BonusStrings
 import app.bonus2.BonusNavigator
 import app.dialogs.DialogManager
 import app.dialogs.createAlertDialogContentBuilder
-import app.error.applyErrorContent
+import app.error.ErrorContentMapper.applyErrorContent
 import app.earnings.listitems.BalanceItem
 import app.earnings.listitems.LinkItem
 import app.earnings.listitems.SectionItem
-import app.items.toLinkItems
+import app.earnings.listitems.toLinkItems
 import listadapter.DiffItem
 import app.logging.Logger
 import app.model.color.DrawableResource
 import app.money.Amount
+import app.observable.bindable
 import app.observable.bindableList
 import app.result.Result
+import app.result.value
 import app.ui.ThemeResources
 import bonus.usecase.GetBonusBenefitsUseCase
 import bonus.usecase.ObserveBonusBalanceUseCase
@@ -70,9 +72,9 @@ internal class JalteVexOverviewViewModel(
             add(
                 BalanceItem(
                     balance = balance,
-                    title = TextResource.ofString(BonusStrings.balance_title),
-                    description = TextResource.ofString(BonusStrings.balance_description),
-                    onSeeMore = navigator::showBonusHistoryAccount
+                    subtitle = TextResource.ofString(BonusStrings.balance_title),
+                    buttonText = TextResource.ofString(BonusStrings.balance_description),
+                    onActionClick = navigator::showBonusHistoryAccount
                 )
             )
         }
@@ -101,7 +103,7 @@ internal class JalteVexOverviewViewModel(
             val result = if (benefitsResult.isSuccess) {
                 try {
                     Result.success(
-                        toLinkItems(benefitsResult.value) { benefit ->
+                        benefitsResult.value.toLinkItems { benefit ->
                             launchOnInactive {
                                 featureCallbacks.selectBenefit(benefit.ctaUrl)
                             }

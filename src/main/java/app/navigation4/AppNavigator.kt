@@ -8,6 +8,7 @@ import app.navigation3.SplashNavigation
 import app.receipts2.ReceiptRequests
 import app.transition.TransitionSettings
 import com.ixtafen.core.notifications.data.NotificationData
+import com.ixtafen.core.ui.SystemUiAppearance
 import com.ixtafen.games.domain.Game
 import com.pelnoren.store.R
 import javax.inject.Inject
@@ -36,10 +37,14 @@ class AppNavigator @Inject constructor() {
 
     fun rewardDirections(rewardId: String): NavDirections = direction(R.id.core_to_reward) { putString("rewardId", rewardId) }
 
+    // The bonus overview needs the system-UI appearance it is shown in (its view model's own: inverted).
     fun openWithTransition(transitionSettings: TransitionSettings?): NavDirections =
-        withTransition(R.id.core_to_bonus, transitionSettings)
+        direction(R.id.core_to_bonus) {
+            putSerializable("appearance", SystemUiAppearance.Inverted)
+            if (transitionSettings != null) putParcelable("transitionSettings", transitionSettings)
+        }
 
-    fun appDirections(): NavDirections = direction(R.id.core_to_bonus)
+    fun appDirections(): NavDirections = direction(R.id.core_to_bonus) { putSerializable("appearance", SystemUiAppearance.Inverted) }
 
     fun openTelleNia(transitionSettings: TransitionSettings? = null): NavDirections =
         withTransition(R.id.core_to_telle_nia, transitionSettings)

@@ -7,14 +7,14 @@ import com.ixtafen.core.exception.AppException
  */
 
 public class Result<out T> @PublishedApi internal constructor(
-    private val value: Any?
+    private val held: Any?
 ) {
 
     /** True when this result does not hold a [Failure] */
     public val isSuccess: Boolean get() = !isFailure
 
     /** @see Failure */
-    public val isFailure: Boolean get() = value is Failure
+    public val isFailure: Boolean get() = held is Failure
 
     /** Sets the given [exception] inside a Failure class */
     @PublishedApi
@@ -38,8 +38,8 @@ public class Result<out T> @PublishedApi internal constructor(
      *
      * @return exception or null
      */
-    public fun exceptionOrNull(): AppException? = when(value) {
-        is Failure -> value.exception
+    public fun exceptionOrNull(): AppException? = when(held) {
+        is Failure -> held.exception
         else -> null
     }
 
@@ -49,9 +49,9 @@ public class Result<out T> @PublishedApi internal constructor(
      * @return value or null
      */
     @Suppress("UNCHECKED_CAST")
-    public fun getOrNull(): T? = when (value) {
+    public fun getOrNull(): T? = when (held) {
         is Failure -> null
-        else -> value as T
+        else -> held as T
     }
 
     /** Runs action on the value of a success; gives this result back. */
@@ -96,17 +96,17 @@ public class Result<out T> @PublishedApi internal constructor(
      * Compares the wrapped values, so two failures are equal when their exceptions are equal, and
      * two successes when their values are equal.
      */
-    override fun equals(other: Any?): Boolean = other is Result<*> && value == other.value
+    override fun equals(other: Any?): Boolean = other is Result<*> && held == other.held
 
     /**
      * A success holding null hashes to 0.
      */
-    override fun hashCode(): Int = value?.hashCode() ?: 0
+    override fun hashCode(): Int = held?.hashCode() ?: 0
 
     /**
      * A success holding null prints as "Success(null)".
      */
-    override fun toString(): String = if(value is Failure) value.toString() else "Success($value)"
+    override fun toString(): String = if(held is Failure) held.toString() else "Success($held)"
 
     public companion object {
 

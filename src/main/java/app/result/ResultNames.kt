@@ -18,6 +18,9 @@ public inline fun <T> Result<T>.onFailure(action: (com.ixtafen.core.exception.Ap
 /** The value of a success; throws the exception of a failure. */
 public fun <T> Result<T>.orThrow(): T = getOrThrow()
 
+/** The value of a success as the callers read it (`result.value` after an isSuccess check); throws on a failure. */
+public val <T> Result<T>.value: T get() = getOrThrow()
+
 /** The same helpers under the names other callers use. */
 public fun <T> resultFlow(creator: suspend () -> T): Flow<T> = flowOf(creator)
 

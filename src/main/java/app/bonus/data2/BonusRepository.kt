@@ -6,10 +6,11 @@ import bonus.BonusStatementItem
 import com.ixtafen.bonus.data.coop.BonusState
 import com.ixtafen.core.exception.AppException
 import com.ixtafen.core.model.result.ResultException
-import bonus.web.BonusWebService
+import app.bonus.mock.BonusWebService
 import io.reactivex.Single
 import java.util.concurrent.CancellationException
 import app.result.Result
+import app.result.value
 import app.rx.runRxSingle
 import bonus.mapping.toBonusItems
 

@@ -374,7 +374,7 @@ public class BonusOverviewBinding extends BonusSummaryBinding implements ClickHa
             }
             if ((dirtyFlags & 0x200401L) != 0) {
                 if (viewModel != null) {
-                    hasPartnerBonusBalance = viewModel.hasPartnerBonusBalance();
+                    hasPartnerBonusBalance = viewModel.isPartnerBonusVisible();
                 }
             }
             // No property bit here. The refresh callback and the bonus terms link are re-bound
@@ -392,7 +392,7 @@ public class BonusOverviewBinding extends BonusSummaryBinding implements ClickHa
             }
             if ((dirtyFlags & 0x200009L) != 0) {
                 if (viewModel != null) {
-                    helpActionIfEnabled = viewModel.getHelpActionIfEnabled();
+                    helpActionIfEnabled = viewModel.getHelpButton();
                 }
             }
             if ((dirtyFlags & 0x200011L) != 0) {
@@ -422,7 +422,7 @@ public class BonusOverviewBinding extends BonusSummaryBinding implements ClickHa
             }
             if ((dirtyFlags & 0x201001L) != 0) {
                 if (viewModel != null) {
-                    isBonusProgressViewEnabled = viewModel.isBonusProgressViewEnabled();
+                    isBonusProgressViewEnabled = viewModel.isBonusProgressViewFlagEnabled();
                 }
             }
             if ((dirtyFlags & 0x204001L) != 0) {
@@ -437,7 +437,7 @@ public class BonusOverviewBinding extends BonusSummaryBinding implements ClickHa
             }
             if ((dirtyFlags & 0x200101L) != 0) {
                 if (viewModel != null) {
-                    hasExpiringBalance = viewModel.hasExpiringBalance();
+                    hasExpiringBalance = viewModel.isExpiringBalanceVisible();
                 }
             }
             if ((dirtyFlags & 0x210001L) != 0) {
@@ -462,7 +462,7 @@ public class BonusOverviewBinding extends BonusSummaryBinding implements ClickHa
             }
             if ((dirtyFlags & 0x208001L) != 0) {
                 if (viewModel != null) {
-                    monthsWithBonusLabel = viewModel.getMonthsWithBonusLabel();
+                    monthsWithBonusLabel = viewModel.getMonthsWithBonusString();
                 }
             }
             if ((dirtyFlags & 0x300001L) != 0) {
@@ -565,19 +565,19 @@ public class BonusOverviewBinding extends BonusSummaryBinding implements ClickHa
             case 1:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.navigateToDetails();
+                    viewModel.onMoreDetailsClick();
                 }
                 return;
             case 2:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.navigateToStatistics();
+                    viewModel.onBonusShopClick();
                 }
                 return;
             case 3:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.navigateToPartners();
+                    viewModel.onPartnersListClick();
                 }
                 return;
             default:
@@ -593,7 +593,7 @@ public class BonusOverviewBinding extends BonusSummaryBinding implements ClickHa
 
         @Override
         public Unit invoke() {
-            this.value.refreshBonusData();
+            this.value.onReloadClick();
             return null;
         }
 

@@ -161,7 +161,7 @@ public class BubbleListSheetBinding extends ToolbarSheetBinding  {
             if((dirtyFlags & 0x15L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.inProgress
-                    viewModelInProgress40 = viewModel.isInProgress4();
+                    viewModelInProgress40 = viewModel.isInProgress();
                 }
                 // read !viewModel.inProgress
                 viewModelIsInProgress4 = !viewModelInProgress40;

@@ -173,7 +173,7 @@ public class BubbleListToolbarBinding extends ToolbarBinding  {
             if((dirtyFlags & 0xbL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.inProgress
-                    viewModelInProgress30 = viewModel.isInProgress3();
+                    viewModelInProgress30 = viewModel.isInProgress();
                 }
                 // read !viewModel.inProgress
                 viewModelIsInProgress3 = !viewModelInProgress30;

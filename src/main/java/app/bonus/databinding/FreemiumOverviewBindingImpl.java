@@ -306,17 +306,17 @@ public class FreemiumOverviewBindingImpl extends FreemiumOverviewBinding impleme
             // full rebind. For example, 0x601 is 0x200 (byMonthItems) + 0x400 + 0x1.
             if ((dirtyFlags & 0x601L) != 0) {
                 if (viewModel != null) {
-                    viewModelByMonthItems2 = viewModel.getByMonthItems2();
+                    viewModelByMonthItems2 = viewModel.getByMonthItems();
                 }
             }
             if ((dirtyFlags & 0x405L) != 0) {
                 if (viewModel != null) {
-                    viewModelIsFreemium2 = viewModel.isFreemium2();
+                    viewModelIsFreemium2 = viewModel.isFreemium();
                 }
             }
             if ((dirtyFlags & 0x403L) != 0) {
                 if (viewModel != null) {
-                    viewModelBonusAmount2 = viewModel.getBonusAmount2();
+                    viewModelBonusAmount2 = viewModel.getBonusAmount();
                 }
             }
             if ((dirtyFlags & 0x409L) != 0) {
@@ -340,22 +340,22 @@ public class FreemiumOverviewBindingImpl extends FreemiumOverviewBinding impleme
             }
             if ((dirtyFlags & 0x481L) != 0) {
                 if (viewModel != null) {
-                    viewModelByCategoryItems2 = viewModel.getByCategoryItems2();
+                    viewModelByCategoryItems2 = viewModel.getByCategoryItems();
                 }
             }
             if ((dirtyFlags & 0x501L) != 0) {
                 if (viewModel != null) {
-                    viewModelTotalBonusAmount2 = viewModel.getTotalBonusAmount2();
+                    viewModelTotalBonusAmount2 = viewModel.getTotalBonusAmount();
                 }
             }
             if ((dirtyFlags & 0x441L) != 0) {
                 if (viewModel != null) {
-                    viewModelBonusProgress2 = viewModel.getBonusProgress2();
+                    viewModelBonusProgress2 = viewModel.getBonusProgress();
                 }
             }
             if ((dirtyFlags & 0x411L) != 0) {
                 if (viewModel != null) {
-                    viewModelMembershipAlpha2 = viewModel.getMembershipAlpha2();
+                    viewModelMembershipAlpha2 = viewModel.getMembershipAlpha();
                 }
             }
             if ((dirtyFlags & 0x421L) != 0) {

@@ -169,7 +169,7 @@ public class MemberListBinding extends MemberListBaseBinding {
 
         @Override
         public Unit invoke() {
-            this.value.getOnContinueClick();
+            this.value.onContinueClick();
             return null;
         }
 

@@ -92,7 +92,7 @@ public class MoneyLinkItemBinding extends MoneyTextItemBinding implements ClickH
     }
 
     public void setViewModel(@Nullable BalanceItem viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -109,7 +109,7 @@ public class MoneyLinkItemBinding extends MoneyTextItemBinding implements ClickH
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        BalanceItem balanceItem = viewModel;
+        BalanceItem balanceItem = mViewModel;
 
         TextResource subtitle = null;
         TextResource buttonText = null;
@@ -147,7 +147,7 @@ public class MoneyLinkItemBinding extends MoneyTextItemBinding implements ClickH
     public final void onLinkClick(int index, View view) {
         // Read once into a local, so the null check and the call see the same item. Nothing
         // happens when the item or its action is null, and index is ignored.
-        BalanceItem viewModel = this.viewModel;
+        BalanceItem viewModel = this.mViewModel;
 
         boolean viewModelNotNull = (viewModel != null);
         if (viewModelNotNull) {

@@ -139,7 +139,7 @@ public class ProgressCardBinding extends ProgressCardBaseBinding  {
                     // read viewModel.title
                     viewModelTitle = viewModel.getTitle();
                     // read viewModel.showLoading
-                    viewModelShowLoading = viewModel.isShowLoading();
+                    viewModelShowLoading = viewModel.getShowLoading();
                     // read viewModel.message
                     viewModelMessage = viewModel.getMessage();
                     // read viewModel.subtitle

@@ -256,7 +256,7 @@ public class ToolbarBubbleListBinding extends ToolbarListBinding {
     }
 
     /**
-     * Forwards a toolbar close to viewModel.close(). bind returns null for a null view model, so
+     * Forwards a toolbar close to viewModel.navigateBack(). bind returns null for a null view model, so
      * no action pointing at null is handed out.
      */
     public static class CloseAction implements Function0<Unit> {
@@ -264,7 +264,7 @@ public class ToolbarBubbleListBinding extends ToolbarListBinding {
 
         @Override
         public Unit invoke() {
-            viewModel.close();
+            viewModel.navigateBack();
             return null;
         }
 

@@ -97,7 +97,7 @@ class AccountBonusHistoryViewModel(
                         BonusListItem(
                             item = transaction,
                             moneyFormatProvider = moneyFormatProvider,
-                            onItemClick = ::onItemClicked
+                            onClick = ::onItemClicked
                         )
                     }
                 }
@@ -121,7 +121,7 @@ class AccountBonusHistoryViewModel(
      * The end of paging is decided by the use case, not by the count received.
      */
     override fun onItemCountChanged(newItemsCount: Int) {
-        setEndReached(getBonusStatementsUseCase.isExhausted())
+        setEndReached(getBonusStatementsUseCase.isExhausted)
     }
 
     /**

@@ -8,6 +8,9 @@ import app.auth2.RequiresScopes
 import app.bonus.data.BonusAccountModel
 import app.bonus.data.BonusStatementsModel
 import app.bonus.data.BonusStatisticsModel
+import com.ixtafen.bonus.data.coop.BonusItem
+import com.ixtafen.bonus.data.coop.BonusState
+import com.ixtafen.core.auth.user.Role
 import app.network.logging.LoggingInterceptorFactory
 import app.result.Result
 import app.result.getOrThrow
@@ -74,6 +77,12 @@ class BonusWebService @Inject constructor(
                 limit,
                 cursor,
             )
+        }
+
+    /** The partner bonus in one state, a page of it (offset, limit), for the user's role. */
+    suspend fun fetchPartnerBonusList(state: BonusState, offset: Int, limit: Int, role: Role) =
+        bonusFlow.apiCall { api ->
+            api.getPartnerBonusList(state.canonicalName, offset, limit, role.name)
         }
 
     suspend fun fetchBonusStatistics() =
@@ -186,5 +195,15 @@ class BonusWebService @Inject constructor(
             @Query("limit") limit: Int,
             @Query("cursor") cursor: String?,
         ): Result<BonusStatementsModel>
+
+        @RequiresScopes(scopes = ["bonus", "offline_access"])
+        @Headers("X-ActionName: getPartnerBonus")
+        @GET("v1/partner")
+        suspend fun getPartnerBonusList(
+            @Query("state") state: String,
+            @Query("offset") offset: Int,
+            @Query("limit") limit: Int,
+            @Query("role") role: String,
+        ): Result<List<BonusItem>>
     }
 }

@@ -53,6 +53,14 @@ class MockBonusApi(
         Result.failure(ResultException(e))
     }
 
+    /** The bundled data holds no partner bonus. */
+    override suspend fun getPartnerBonusList(
+        state: String,
+        offset: Int,
+        limit: Int,
+        role: String
+    ): Result<List<com.ixtafen.bonus.data.coop.BonusItem>> = Result.success(emptyList())
+
     private fun loadBonusAccount(): Result<BonusAccountModel> = try {
         Result.success(json.decodeFromString<BonusAccountModel>(context.readAssetText("mocking/bonus_account.json")))
     } catch (e: CancellationException) {

@@ -4,7 +4,7 @@ import app.bonus.BR
 import bonus.nav.BonusFeatureCallbacks
 import app.bonus.BonusPlurals
 import app.bonus.BonusStrings
-import app.list.ListItem
+import listadapter.DiffItem as ListItem
 import app.list.items.BonusMonthItem
 import app.list.items.CategoryItem
 import app.log.Logger
@@ -14,6 +14,7 @@ import app.observable.bindable
 import app.observable.bindableList
 import app.result.AppResult
 import app.result.combineResults
+import app.result.getOrThrow
 import app.result.resultFlow
 import app.ui.ThemeResources
 import bonus.usecase.GetBonusAccountUseCase
@@ -131,6 +132,10 @@ class BonusOverviewViewModel(
         else -> TextResource.ofPlurals(BonusPlurals.monthsWithBonus, monthsWithBonus, monthsWithBonus)
     }
 
+    /** The toolbar's back icon. */
+    val bonusTermsLink: DrawableResource
+        get() = DrawableResource.fromResId(ThemeResources.BACK_ICON)
+
     fun getThemeColor(): DrawableResource = DrawableResource.of(ThemeResources.bonusOverviewBackground)
 
     val helpButton: (() -> Unit)?
@@ -172,13 +177,13 @@ class BonusOverviewViewModel(
         collectFlow(
             combineResults(
                 resultFlow {
-                    getBonusAccountUseCase.fetchBonusAccount(true, isBonusExpiryFeatureEnabled())
+                    getBonusAccountUseCase.getBonusAccount(true, isBonusExpiryFeatureEnabled())
                 },
                 resultFlow {
                     // Rethrow cancellation so a cancelled collection stops instead of being
                     // reported as a failed result by the Throwable branch below.
                     try {
-                        AppResult.success(getBonusStatisticsUseCase.fetchBonusStatus().await())
+                        AppResult.success(getBonusStatisticsUseCase.getBonusStatus().await())
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: AppException) {
@@ -209,13 +214,13 @@ class BonusOverviewViewModel(
     }
 
     private fun applyBonusAccount(bonusAccount: BonusAccount) {
-        bonusBalance = bonusAccount.available
-        partnerBonusBalance = bonusAccount.partner
+        bonusBalance = bonusAccount.availableBalance
+        partnerBonusBalance = bonusAccount.partnerBalance
         expiringBalance = bonusAccount.expiringBalance
     }
 
     private fun checkProgressVisibility(bonusAccount: BonusAccount) {
-        if (isBonusProgressViewFlagEnabled() && (bonusAccount.available!!.value > 0f || (totalBonusAmount?.value ?: 0f) >= 0f)) {
+        if (isBonusProgressViewFlagEnabled() && (bonusAccount.availableBalance!!.value > 0f || (totalBonusAmount?.value ?: 0f) >= 0f)) {
             subscribeMissingAmount()
         }
     }

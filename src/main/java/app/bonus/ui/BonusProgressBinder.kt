@@ -1,3 +1,5 @@
+@file:JvmName("BonusProgressBinder")
+
 package app.bonus.ui
 
 import bonus.BonusProgress

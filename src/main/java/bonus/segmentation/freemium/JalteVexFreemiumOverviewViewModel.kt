@@ -16,7 +16,7 @@ import bonus.feature.BonusStrings
 import app.earnings.listitems.BalanceItem
 import app.earnings.listitems.LinkItem
 import app.earnings.listitems.SectionItem
-import bonus.items.toLinkItems
+import app.earnings.listitems.toLinkItems
 import bonus.usecase.GetBonusBenefitsUseCase
 import bonus.usecase.ObserveBonusBalanceUseCase
 import com.ixtafen.core.arch.mvvm.BaseViewModel
@@ -70,8 +70,8 @@ internal class JalteVexFreemiumOverviewViewModel(
             bonusBalance?.let {
                 val item = BalanceItem(
                     balance = it,
-                    balanceTitle = TextResource.ofString(BonusStrings.bonusBalanceTitle),
-                    unit = TextResource.ofString(BonusStrings.bonusBalanceUnit),
+                    subtitle = TextResource.ofString(BonusStrings.bonusBalanceTitle),
+                    buttonText = TextResource.ofString(BonusStrings.bonusBalanceUnit),
                 ) {
                     navigator.showBonusHistoryAccount()
                 }
@@ -128,7 +128,7 @@ internal class JalteVexFreemiumOverviewViewModel(
         Logger.logError(error, "Could not load bonus balance")
         launchOnDestroy {
             val content = createAlertDialogContentBuilder {
-                it.applyErrorContent(error)
+                applyErrorContent(error)
             }
             dialogManager.showSimpleDialog(content)
             navigator.showBonusHistory()

@@ -41,7 +41,7 @@ internal class BonusOverviewFragment :
     ) { createViewModel() }
     super.onAttach(context)
     // A display mode is applied only when the arguments carry one.
-    val screenDisplayMode = args.getScreenDisplayMode()
+    val screenDisplayMode = args.screenDisplayMode
     if (screenDisplayMode != null) {
       this.screenDisplayMode = screenDisplayMode
     }
@@ -56,8 +56,8 @@ internal class BonusOverviewFragment :
   private fun createViewModel(): BonusOverviewViewModel {
     val vm: BonusOverviewViewModel = viewModelProvider.get()
     // Appearance and toolbar flag are set before the view model is handed to the binding.
-    vm.setSystemUiAppearance(args.getAppearance())
-    vm.setShowToolbarFlag(args.getShowToolbar())
+    vm.systemUiAppearance = args.appearance
+    vm.showToolbar = args.showToolbar
     return vm
   }
 

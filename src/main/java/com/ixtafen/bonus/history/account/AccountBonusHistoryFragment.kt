@@ -22,9 +22,9 @@ class AccountBonusHistoryFragment : BaseFragment<AccountBonusHistoryViewModel, T
         AndroidSupportInjection.inject(this)
 
         initBinding(
-            layoutId = BonusBindingIds.fragment_account_bonus_history,
-            variableId = BR.viewModel,
-            constructViewModel = viewModelProvider::get
+            bindingLayoutId = BonusBindingIds.fragment_account_bonus_history,
+            viewModelBindingVariableId = BR.viewModel,
+            viewModelCreator = viewModelProvider::get
         )
 
         super.onAttach(context)

@@ -26,9 +26,9 @@ internal class PartnerBonusHistoryFragment : BaseFragment<PartnerBonusHistoryVie
         AndroidSupportInjection.inject(this)
 
         initBinding(
-            layoutId = BonusBindingIds.fragment_partner_bonus_history,
-            variableId = BR.viewModel,
-            constructViewModel = viewModelProvider::get
+            bindingLayoutId = BonusBindingIds.fragment_partner_bonus_history,
+            viewModelBindingVariableId = BR.viewModel,
+            viewModelCreator = viewModelProvider::get
         )
 
         super.onAttach(context)

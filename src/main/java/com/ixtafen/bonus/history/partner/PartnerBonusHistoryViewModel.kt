@@ -4,7 +4,7 @@ import app.bonus.BonusListItem
 import bonus.BonusStatementItem
 import com.ixtafen.core.resources.TextResource
 import currency.CurrencyFormatter
-import data.BonusRepository
+import app.bonus.data2.BonusRepository
 import app.dialogs.DialogManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import listadapter.DiffItem
@@ -99,7 +99,7 @@ class PartnerBonusHistoryViewModel(
             }
         }
         if (hasNoMoreDataToLoad) {
-            add(EmptyListItem.instance)
+            add(EmptyListItem)
         }
     }
 

@@ -15,7 +15,7 @@ import app.error.applyErrorContent
 import feature.BR
 import bonus.nav.BonusFeatureCallbacks
 import feature.BonusStrings
-import formatting.formatDecimal
+import app.ext.formatDecimal
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
 import app.list.items.BonusMonthItem
@@ -27,7 +27,7 @@ import app.bonus2.BonusNavigator
 import app.observable.bindable
 import app.observable.bindableList
 import app.features.DeviceBindingPrompter
-import result.toObservable
+import core.result.loading.toObservable
 import bonus.usecase.GetBonusInfoUseCase
 import bonus.usecase.GetBonusStatusUseCase
 import bonus.usecase.ObserveBonusBalanceUseCase
@@ -155,7 +155,7 @@ class BonusFreemiumViewModel @Inject constructor(
       .sortedBy { it.amount.value }
       .map { item ->
         CategoryItem(
-          categoryName = item.getBonusTypeDisplayName(),
+          categoryName = item.bonusTypeDisplayName,
           categoryValue = featureCallbacks.formatCategoryValue(item)
         )
       }
@@ -197,7 +197,7 @@ class BonusFreemiumViewModel @Inject constructor(
     } else {
       TextResource.ofString(
         BonusStrings.bonusBalanceRemaining,
-        remainingAmount.formatDecimal(numDecimals = 2)
+        remainingAmount.formatDecimal(digits = 2)
       )
     }
   }

@@ -40,6 +40,9 @@ open class BaseViewModel<C> protected constructor() : BaseObservable(), ViewMode
      */
     protected open fun Disposable.addActiveDisposable() = apply { activeDisposables.add(this) }
 
+    @JvmName("addActiveDisposableOf")
+    protected fun addActiveDisposable(disposable: Disposable) = disposable.addActiveDisposable()
+
     /** Kept until the view model goes inactive. */
     protected fun addDisposable(disposable: Disposable) {
         disposable.addActiveDisposable()
@@ -232,6 +235,16 @@ open class BaseViewModel<C> protected constructor() : BaseObservable(), ViewMode
             Logger.error(cause)
         }.launchIn(onInactiveScope)
     }
+
+    /** The forms the view models call disposeOnInactive and addActiveDisposable by. */
+    fun <T> Flow<T>.collectOnInactive(): Job = disposeOnInactive()
+
+    @JvmName("collectFlowOnInactive")
+    protected fun <T> collectOnInactive(flow: Flow<T>): Job = flow.disposeOnInactive()
+
+    protected fun <T> collectFlow(flow: Flow<T>): Job = flow.disposeOnInactive()
+
+    protected fun Disposable.addToActiveDisposables() = addActiveDisposable()
 
     fun <T> Flow<T>.disposeOnInactive(
         onSuccess: suspend (T) -> Unit,
