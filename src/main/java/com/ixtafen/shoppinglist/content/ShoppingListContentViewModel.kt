@@ -65,8 +65,9 @@ import app.viewmodels.ImportShoppingListUseCase
 import app.viewmodels.ToggleShoppingListItemUseCase
 import app.viewmodels.RefreshShoppingListsUseCase
 import app.ext.indexOfMin
+import javax.inject.Inject
 
-class ShoppingListContentViewModel(
+class ShoppingListContentViewModel @Inject constructor(
     private val activateShoppingListUseCase: ObserveItemsWithUndoUseCase,
     private val dialogManager: DialogManager,
     private val dimenResources: ResourceDimensions,
@@ -237,6 +238,11 @@ class ShoppingListContentViewModel(
 
     fun onMoreClick() {
         showMoreMenu = true
+    }
+
+    /** Leaves the shopping list (the toolbar's back and close buttons). */
+    fun onNavigatedAway() {
+        shoppingListNavigator.close()
     }
 
     fun onScrolled(canScrollVertical: Boolean) {
