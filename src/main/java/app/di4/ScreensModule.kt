@@ -138,6 +138,9 @@ abstract class ScreensModule {
     internal abstract fun bonusOverviewFragment(): com.ixtafen.bonus.overview.BonusOverviewFragment
 
     @ContributesAndroidInjector
+    internal abstract fun bonusFreemiumFragment(): com.ixtafen.bonus.overview.freemium.BonusFreemiumFragment
+
+    @ContributesAndroidInjector
     internal abstract fun jalteVexOverviewFragment(): com.ixtafen.bonus.segmentation.member.JalteVexOverviewFragment
 
     @ContributesAndroidInjector
