@@ -59,8 +59,12 @@ class AppNavigator @Inject constructor(private val contactUsConfig: ContactUsCon
 
     fun appDirections(): NavDirections = direction(R.id.core_to_bonus) { putSerializable("appearance", SystemUiAppearance.Inverted) }
 
+    // The stamp-card overview reads the appearance it is shown in (the stamp cards' own default: regular).
     fun openTelleNia(transitionSettings: TransitionSettings? = null): NavDirections =
-        withTransition(R.id.core_to_telle_nia, transitionSettings)
+        direction(R.id.core_to_telle_nia) {
+            putSerializable("appearance", SystemUiAppearance.Regular)
+            if (transitionSettings != null) putParcelable("transitionSettings", transitionSettings)
+        }
 
     fun openShoppingList(transitionSettings: TransitionSettings? = null): NavDirections =
         withTransition(MainNavigation.toShoppingListScreen().actionId, transitionSettings)
