@@ -144,7 +144,7 @@ public class StoreFinderMapBinding extends StoreMapBaseBinding implements Positi
       }
       return true;
     }
-    else if (fieldId == BR.isInProgress) {
+    else if (fieldId == BR.backgroundColor) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -162,13 +162,13 @@ public class StoreFinderMapBinding extends StoreMapBaseBinding implements Positi
       }
       return true;
     }
-    else if (fieldId == BR.isInZoomOut) {
+    else if (fieldId == BR.locationBannerShown) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
       }
       return true;
     }
-    else if (fieldId == BR.mapConfig) {
+    else if (fieldId == BR.inZoomOut) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
       }
@@ -180,7 +180,7 @@ public class StoreFinderMapBinding extends StoreMapBaseBinding implements Positi
       }
       return true;
     }
-    else if (fieldId == BR.backgroundColor) {
+    else if (fieldId == BR.inProgress) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
       }

@@ -15,7 +15,10 @@ public class BR {
   public static final int hasOpeningHours = 70;
   public static final int hasPhoneNumber = 73;
   public static final int chain = 75;
+  public static final int inProgress = 86;
+  public static final int inZoomOut = 87;
   public static final int isInZoomOut = 89;
+  public static final int locationBannerShown = 95;
   public static final int mapConfig = 97;
   public static final int openingHoursItems = 110;
   public static final int phoneNumber = 118;

@@ -25,7 +25,9 @@ import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.host.SignedIn.await
 import com.pelnoren.store.start.StartSettings
 import dashboard.base.BaseDashboardBinding
+import com.ixtafen.core.ui.InfoBannerView
 import maps.StandInMapController
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,6 +95,9 @@ class StoreFinderFromAppTest {
         return view?.performClick() ?: false
     }
 
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
     private fun host(dashboard: DashboardActivity) =
         dashboard.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
 
@@ -124,9 +129,11 @@ class StoreFinderFromAppTest {
 
     @Test
     fun storeFinderMarksTheNearbyStoresOfTheChains() {
-        openStoreFinder()
+        val (_, mapScreen) = openStoreFinder()
         await { map.markers.size == 2 }
         assertEquals(setOf(51.0500 to -114.0700, 51.0600 to -114.0800), marked())
+        // without the location the map offers the location settings
+        await { views(mapScreen.requireView()).any { it is InfoBannerView && it.isShown } }
 
         val alphaCentre = map.markers.single { it.latitude == 51.0500 }
         map.tapMarker(alphaCentre)
@@ -141,10 +148,21 @@ class StoreFinderFromAppTest {
         await { Dashboard.resumed(dashboard.supportFragmentManager, MireFenFragment::class.java) != null }
         val filter = Dashboard.resumed(dashboard.supportFragmentManager, MireFenFragment::class.java)!!
         await { "Beta" in texts(filter.requireView()) }
-        assertTrue(tap(filter.requireView(), "Beta"))
-        idle()
         val apply = filter.requireView().findViewById<TextView>(R.id.storefinder_apply)
         assertEquals("Show stores", apply.text.toString())
+        // every chain unchecked: the filter says one must stay, and stays open
+        assertTrue(tap(filter.requireView(), "Alpha"))
+        assertTrue(tap(filter.requireView(), "Beta"))
+        idle()
+        assertTrue(apply.performClick())
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue("Keep at least one chain" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        ShadowDialog.getLatestDialog().dismiss()
+        idle()
+        assertEquals(R.id.mireFenScreen, host(dashboard).navController.currentDestination?.id)
+
+        assertTrue(tap(filter.requireView(), "Alpha"))
+        idle()
         assertTrue(apply.performClick())
         await { Dashboard.resumed(dashboard.supportFragmentManager, StoreFinderMapFragment::class.java) != null }
 
