@@ -10,6 +10,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
@@ -121,6 +122,14 @@ open class BaseViewModel<C> protected constructor() : BaseObservable(), ViewMode
         )
     }
 
+    /** Launches [block] on the inactive scope; a failure goes to [exceptionHandler]. */
+    protected fun launchWithErrorHandler(
+        block: suspend CoroutineScope.() -> Unit,
+        exceptionHandler: (Throwable) -> Unit,
+    ) {
+        onInactiveScope.launchWithCallbacks(block = block, onError = exceptionHandler)
+    }
+
     /**
      * The 5-second stop timeout keeps the upstream running for 5000 ms after the last subscriber
      * leaves, so a quick resubscribe does not restart it.
@@ -209,9 +218,10 @@ open class BaseViewModel<C> protected constructor() : BaseObservable(), ViewMode
         destroyScope.cancel()
     }
 
+    /** Cancels the work running in this scope; the scope itself stays usable for the next launch. */
     protected fun CoroutineScope.cancelScope() {
         // Does nothing if the scope has no Job.
-        coroutineContext[Job]?.cancel()
+        coroutineContext[Job]?.cancelChildren()
     }
 
     fun <T> Flow<T>.disposeOnDestroy(): Job {
