@@ -23,4 +23,6 @@ public final class ViewIds {
   public static final int e = R.id.divider;
   public static final int divider = R.id.divider;
   public static final int labelText = R.id.labelText;
+  public static final int scrollView = R.id.scrollView;
+  public static final int barrier = R.id.barrier;
 }

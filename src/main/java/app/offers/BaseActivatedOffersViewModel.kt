@@ -14,8 +14,8 @@ import app.observable.bindableList
 import app.result.Result
 import app.result.combine
 import app.result.flowOf
-import app.result.onFailure
-import app.result.onSuccess
+import core.result.loading.onFailure
+import core.result.loading.onSuccess
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.resources.TextResource
 import core.result.loading.dropLoadingResults
@@ -84,13 +84,13 @@ abstract class BaseActivatedOffersViewModel(
     // gets an index badge.
     val items = (0 until slotCount).map { index ->
       category.coupons.getOrNull(index)?.let { toCouponItem(it) }
-        ?: IndexBadgeViewModel(currentIndex = index, expiring = false)
+        ?: IndexBadgeViewModel(index = index, showNumber = true)
     }
-    return SectionViewModel(title = category.title, numColumns = gridSpan, items = items)
+    return SectionViewModel(title = category.title, spanCount = gridSpan, items = items)
   }
 
   protected open fun toCouponItem(coupon: Coupon<out CampaignContentItem>): CouponViewModel =
-    CouponViewModel(coupon = coupon, onItemClick = ::onCouponClick)
+    CouponViewModel(coupon = coupon, onCouponClick = ::onCouponClick)
 
 
   private fun loadCoupons() {
@@ -98,16 +98,18 @@ abstract class BaseActivatedOffersViewModel(
     val couponLimitsFlow = flowOf { Result.success(emptyMap<String, CouponLimit>()) }
     // Loading results are dropped, so categories are rebuilt only on a success, and failures are
     // only logged.
-    observeCouponsUseCase.invoke(parser = campaignContentParser, couponIds = getCouponIds(), fromCache = false)
-      .dropLoadingResults()
-      .combine(couponLimitsFlow)
+    combine(
+      observeCouponsUseCase.invoke(parser = campaignContentParser, types = getCouponIds(), isForced = true)
+        .dropLoadingResults(),
+      couponLimitsFlow
+    )
       .onSuccess { (coupons, couponLimits) ->
         buildCategories(coupons, couponLimits)
       }
       .onFailure { exception ->
         Logger.error(exception, "Failed to load coupons and activation limits")
       }
-      .collectOnInactive()
+      .disposeOnInactive()
   }
 
   override fun onExpand() {

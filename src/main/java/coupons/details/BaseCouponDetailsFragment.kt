@@ -38,6 +38,5 @@ abstract class BaseCouponDetailsFragment<VM : BaseCouponDetailsViewModel<*>> :
 
     protected abstract fun createView(parent: ViewGroup): View
 
-    override val analyticsScreen: TrackingPage
-        get() = CouponScreens.couponDetailsScreen()
+    override fun getAnalyticsScreen(): TrackingPage = CouponScreens.couponDetailsScreen
 }

@@ -71,6 +71,10 @@ abstract class BaseCouponDetailsViewModel<CampaignType : Any>(
 
     abstract val isActivatable: Boolean
 
+    /** What the details screen's binding reads: activated, enabled. */
+    val isActivatedState: Boolean get() = isActivated
+    val isEnabled: Boolean get() = enabled
+
     /**
      * Loading results are dropped, so progress shows from collection start until the first real
      * result. Each success records the coupon id and renders the coupon. Each failure takes the
@@ -94,7 +98,7 @@ abstract class BaseCouponDetailsViewModel<CampaignType : Any>(
                     handleCouponLoadingError(failure)
                 }
             }
-            .collectOnInactive()
+            .disposeOnInactive()
     }
 
     /**
@@ -134,7 +138,7 @@ abstract class BaseCouponDetailsViewModel<CampaignType : Any>(
                 tracker.trackCouponEvent(
                     coupon.campaignType,
                     couponName ?: "",
-                    CouponScreens.couponDetailsScreen().id,
+                    CouponScreens.couponDetailsScreen.id,
                     couponCode
                 )
             }
@@ -167,8 +171,8 @@ abstract class BaseCouponDetailsViewModel<CampaignType : Any>(
         navigator.shouldPopBackStack()
     }
 
-    override fun onEnteredLifecycle() {
-        super.onEnteredLifecycle()
+    override fun onActive() {
+        super.onActive()
 
         launchOnInactive {
             // A coupon id takes precedence over a campaign id. With neither set, the screen

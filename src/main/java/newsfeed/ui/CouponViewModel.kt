@@ -10,7 +10,7 @@ import listadapter.DiffItem
 /**
  * Coupon row, shown with the chain item layout; a click passes only the coupon id to the callback.
  */
-internal open class CouponViewModel(
+open class CouponViewModel(
     private val coupon: Coupon<out CampaignContentItem>,
     private val onCouponClick: (String) -> Unit
 ) :

@@ -14,10 +14,25 @@ import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.resources.orEmpty
 import com.ixtafen.stores.domain.Chain
 import coupons.details.BaseCouponDetailsViewModel
+import app.coupon.usecase.ActivateCouponUseCase
+import app.coupon.usecase.ObserveCouponByCampaignIdUseCase
+import app.coupon.usecase.ObserveCouponByIdUseCase
+import app.coupons2.CampaignContentMapper
+import app.dialogs.DialogManager
+import app.navigation5.BaseNavigationViewModel
+import app.tracking.Tracker
 
-class CouponDetailsViewModel protected constructor(
-
-): BaseCouponDetailsViewModel<CampaignContent>(null, null, null, null, null, null, null) {
+class CouponDetailsViewModel(
+    activateCoupon: ActivateCouponUseCase,
+    campaignContentParser: CampaignContentMapper<CampaignContent>,
+    dialogManager: DialogManager,
+    navigator: BaseNavigationViewModel,
+    observeCouponById: ObserveCouponByIdUseCase,
+    observeCouponByCampaignId: ObserveCouponByCampaignIdUseCase,
+    tracker: Tracker,
+): BaseCouponDetailsViewModel<CampaignContent>(
+    activateCoupon, campaignContentParser, dialogManager, navigator, observeCouponById, observeCouponByCampaignId, tracker
+) {
 
     /**
      * Written only through showCoupon, which also calls notifyChanged so observers see the new
@@ -34,23 +49,24 @@ class CouponDetailsViewModel protected constructor(
     /**
      * These getters read couponState on every access, so they stay null until showCoupon runs.
      */
-    val descriptionText: String? get() = couponState?.item?.description
-    val imageUrl: String? get() = couponState?.item?.imageUrl
+    val descriptionText: String? get() = couponState?.campaignContent?.description
+    val imageUrl: String? get() = couponState?.campaignContent?.imageUrl
     val validity: PriceTag? get() = couponState?.priceTagFrom()
-    val titleText: String? get() =  couponState?.item?.title
+    val titleText: String? get() =  couponState?.campaignContent?.title
     /**
      * orEmpty keeps this non-null even before a coupon is shown.
      */
     val discountText get() = couponState?.validityResource().orEmpty()
 
-    override val title: TextResource? get() =  couponState?.titleResource
-    override val description get() = couponState?.subtitleResource
+    override val title: TextResource get() = couponState?.titleResource().orEmpty()
+    override val description get() = couponState?.subtitleResource().orEmpty()
     /**
      * Both flags are false while no coupon has been shown.
      */
-    override val isActivatable get() = couponState != null && !couponState!!.isActivated
-    override val isExpired get() = couponState != null && couponState!!.isActivated
-    override val termsText get() = message
+    override val isActivatable get() = couponState != null && !couponState!!.isActivated()
+    override val isActivated get() = couponState?.isActivated() == true
+    override val isExpired get() = couponState != null && couponState!!.isActivated()
+    override val termsText get() = message.orEmpty()
 
     override fun onCouponActivated() {
         // The base handling runs before the deferred block is scheduled.
@@ -69,7 +85,7 @@ class CouponDetailsViewModel protected constructor(
 
     private fun updateCoupon(coupon: Coupon<CampaignContent>) {
         couponState = coupon
-        notifyChanged()
+        notifyChange()
     }
 
     val chain: Chain? get() = couponState?.toChainFromItem()

@@ -208,7 +208,7 @@ public class ChainDetailBindingImpl extends DetailHeaderBinding {
                         // With a null view model every value stays null, and the views below are
                         // bound with null.
                         if(viewModel != null) {
-                            viewModelCouponId3 = viewModel.getCouponId3();
+                            viewModelCouponId3 = viewModel.getImageUrl();
                         }
                 }
                 if ((dirtyFlags & 0x142L) != 0) {
@@ -218,12 +218,12 @@ public class ChainDetailBindingImpl extends DetailHeaderBinding {
                 }
                 if ((dirtyFlags & 0x10aL) != 0) {
                         if(viewModel != null) {
-                            viewModelCampaignId3 = viewModel.getCampaignId3();
+                            viewModelCampaignId3 = viewModel.getTitleText();
                         }
                 }
                 if ((dirtyFlags & 0x182L) != 0) {
                         if(viewModel != null) {
-                            viewModelDescription5 = viewModel.getDescription5();
+                            viewModelDescription5 = viewModel.getDescriptionText();
                         }
                 }
                 if ((dirtyFlags & 0x106L) != 0) {

@@ -148,7 +148,7 @@ public class RecyclerListBinding extends RecyclerBinding {
                 // changed, flags are 0x4 and only this read and its view write run.
                 if ((dirtyFlags & 0x15L) != 0) {
                     if (Model != null) {
-                        ModelHasActivatedOffers = Model.hasActivatedOffers();
+                        ModelHasActivatedOffers = Model.getHasActivatedOffers();
                     } else {
                         ModelHasActivatedOffers = false;
                     }
@@ -157,7 +157,7 @@ public class RecyclerListBinding extends RecyclerBinding {
                 // 0, and the header text becomes "0".
                 if ((dirtyFlags & 0x13L) != 0) {
                     if (Model != null) {
-                        ModelActivatedOffersCount2 = Model.getActivatedOffersCount2();
+                        ModelActivatedOffersCount2 = Model.getActivatedOffersCount();
                     } else {
                         ModelActivatedOffersCount2 = 0;
                     }
@@ -168,7 +168,7 @@ public class RecyclerListBinding extends RecyclerBinding {
                 // list to setItems.
                 if ((dirtyFlags & 0x19L) != 0) {
                     if (Model != null) {
-                        ModelActivatedOffers2 = Model.getActivatedOffers2();
+                        ModelActivatedOffers2 = Model.getActivatedOffers();
                     }
                 }
         }

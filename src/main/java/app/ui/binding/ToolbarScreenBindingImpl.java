@@ -315,7 +315,7 @@ public class ToolbarScreenBindingImpl extends ToolbarScreenBinding {
             // 0x4005 is inProgress (bit 4), which controls loadView visibility.
             if ((dirtyFlags & 0x4005L) != 0) {
                     if(viewModel != null) {
-                        viewModelInProgress = viewModel.isInProgress7();
+                        viewModelInProgress = viewModel.isInProgress();
                     }
             }
         }
