@@ -1,8 +1,11 @@
 package app.campaign
 
+import app.offers.BaseActivatedOffersViewModel
 import app.offers.CouponOffersViewModel
 
 /**
  * Adds no members of its own to CouponOffersViewModel.
  */
-class PriceTagBase protected constructor() : CouponOffersViewModel()
+class PriceTagBase protected constructor(
+    activatedOffersViewModel: BaseActivatedOffersViewModel,
+) : CouponOffersViewModel(activatedOffersViewModel)

@@ -10,7 +10,8 @@ import app.error.ErrorContent as AlertDialogContent
 import app.error.applyErrorContent
 import app.listing.CampaignItem
 import app.listing.ChainItem
-import app.observable.BindableProperty
+import app.coupon.BindingVariables
+import app.observable.bindable
 import app.result.Result
 import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.exception.AppException
@@ -44,27 +45,27 @@ abstract class BaseTicketSelectionViewModel<CampaignContentType>(
   // For campaign selection
   private var selectedCampaign: Campaign<CampaignContentType>? = null
 
-  var toolbarTitle: TextResource by BindableProperty<TextResource>()
+  var toolbarTitle: TextResource by bindable(TextResource.empty(), BindingVariables.toolbarTitle)
     protected set
 
-  var confirmationButtonText: TextResource by BindableProperty<TextResource>()
+  var confirmationButtonText: TextResource by bindable(TextResource.empty(), BindingVariables.confirmationButtonText)
     protected set
 
-  var description: TextResource by BindableProperty<TextResource>()
+  var description: TextResource by bindable(TextResource.empty(), BindingVariables.description)
     protected set
 
-  var isConfirmationBtnEnabled: Boolean by BindableProperty<Boolean>()
+  var isConfirmationBtnEnabled: Boolean by bindable(false, BindingVariables.isConfirmationButtonEnabled)
     private set
 
-  var items: List<DiffItem> by BindableProperty<List<DiffItem>>()
+  var items: List<DiffItem> by bindable(emptyList(), BindingVariables.items)
     protected set
 
-  var isInProgress: Boolean by BindableProperty<Boolean>()
+  var isInProgress: Boolean by bindable(false, BindingVariables.isInProgress)
     protected set
 
-  private var showChainSelectionUI: Boolean by BindableProperty<Boolean>()
+  private var showChainSelectionUI: Boolean by bindable(false, BindingVariables.confirmAction)
 
-  private var showCampaignSelectionUI: Boolean by BindableProperty<Boolean>()
+  private var showCampaignSelectionUI: Boolean by bindable(false, BindingVariables.confirmAction)
 
   protected abstract fun createCampaignItem(
     campaign: Campaign<CampaignContentType>
@@ -220,7 +221,7 @@ abstract class BaseTicketSelectionViewModel<CampaignContentType>(
     launchOnDestroy {
       val result: Result<Coupon<CampaignContentType>> =
         selectCampaignForTicket(ticketId, campaignId)
-      if (result.isSuccess()) {
+      if (result.isSuccess) {
         onCouponSelected(result.getOrNull() as Coupon<CampaignContentType>)
       }
       result.exceptionOrNull()?.let {
@@ -241,7 +242,7 @@ abstract class BaseTicketSelectionViewModel<CampaignContentType>(
     // The dialog is shown before any goBack, so leaving follows the error message.
     launchOnInactive {
       val dialogContent: AlertDialogContent =
-        createAlertDialogContentBuilder { applyErrorContent(it, exception) }
+        createAlertDialogContentBuilder { applyErrorContent(exception) }
       errorReporter.showSimpleDialog(dialogContent)
       if (shouldGoBack) {
         goBack()

@@ -18,9 +18,9 @@ import app.coupon.LayoutIds;
 import app.coupon.ViewIds;
 import app.offers.BaseActivatedOffersViewModel;
 import app.offers.CouponOffersViewModel;
-import app.ui.BottomSheetCallback;
+import app.ui.BottomSheetStateListener;
 import app.ui.DimensionResources;
-import app.viewmodel.ActionHandler;
+import base.ActionHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -55,7 +55,7 @@ public class ActivatedOffersScreenBinding extends BaseToolbarBinding implements 
         final ActionHandler actionHandler = viewModel;
         final boolean notNull = actionHandler != null;
         if (notNull) {
-            actionHandler.onAction();
+            actionHandler.onBottomSheetClicked();
         }
     }
 
@@ -102,7 +102,7 @@ public class ActivatedOffersScreenBinding extends BaseToolbarBinding implements 
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        BottomSheetCallback bottomSheetCallBack;
+        BottomSheetStateListener bottomSheetCallBack;
         Function0<Unit> onCloseAction;
         boolean visible;
         int offerState;
@@ -121,7 +121,7 @@ public class ActivatedOffersScreenBinding extends BaseToolbarBinding implements 
         if ((0x7bL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x52L) != 0L) {
                 // 0x52 = 0x40 | 0x10 | 0x2. With no view model, the sheet is not hideable.
-                visible = couponOffersViewModel != null && couponOffersViewModel.getActivatedOffersCount();
+                visible = couponOffersViewModel != null && couponOffersViewModel.isHideable();
             } else {
                 visible = false;
             }
@@ -133,10 +133,10 @@ public class ActivatedOffersScreenBinding extends BaseToolbarBinding implements 
             } else {
                 toolbarViewModel = null;
             }
-            bottomSheetCallBack = (dirtyFlags & 0x42L) != 0L && couponOffersViewModel != null ? couponOffersViewModel.getCouponIds() : null;
+            bottomSheetCallBack = (dirtyFlags & 0x42L) != 0L && couponOffersViewModel != null ? couponOffersViewModel.getBottomSheetCallback() : null;
             onCloseAction = (dirtyFlags & 0x4aL) != 0L && couponOffersViewModel != null ? couponOffersViewModel.getOnCloseAction() : null;
             // With no view model, the bottom sheet state falls back to 0.
-            offerState = (dirtyFlags & 0x62L) != 0L && couponOffersViewModel != null ? couponOffersViewModel.getActivatedOffers() : 0;
+            offerState = (dirtyFlags & 0x62L) != 0L && couponOffersViewModel != null ? couponOffersViewModel.getBottomSheetState() : 0;
         } else {
             onCloseAction = null;
             toolbarViewModel = null;

@@ -304,7 +304,7 @@ public class ChainDetailBindingImpl2 extends ChainDetailBinding implements app.u
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // A click with no view model does nothing.
         if (viewModelJavaLangObjectNull) {
-            viewModel.onCouponLoaded();
+            viewModel.onUnwrap();
         }
     }
 }

@@ -10,20 +10,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ActionHandler;
+import base.ActionHandler;
 import app.binding2.ViewAdaptersKt;
 import app.coupon.BindingVariables;
 import app.coupon.LayoutIds;
 import app.coupon.ViewIds;
 import app.offers.BaseActivatedOffersViewModel;
-import app.ui.BottomSheetCallback;
+import app.ui.BottomSheetStateListener;
 import app.ui.DimensionResources;
 import app.ui.support.RecyclerViewExtensionsKt;
 import callback.ClickCallbacks;
 import com.ixtafen.core.resources.ColorResource;
 import com.ixtafen.core.ui.toolbars.ToolbarView;
 import coupons.offers.chains.BaseOffersByChainOverviewViewModel;
-import stores.chains.ActivityEngine;
+import stores.chains.ChainListAdapter;
 
 import java.util.List;
 
@@ -196,7 +196,7 @@ public class ScreenBinding extends BaseScreenBinding implements ClickCallbacks.C
 		ColorResource value;
 		int boolValue;
 		List chainItems;
-		BottomSheetCallback bottomSheetCallback;
+		BottomSheetStateListener bottomSheetCallback;
 		kotlin.jvm.functions.Function0 action;
 		boolean hideable;
 		int state;
@@ -216,7 +216,7 @@ public class ScreenBinding extends BaseScreenBinding implements ClickCallbacks.C
 			}
 			if ((dirty & 515) != 0) {
 				if (viewModel != null) {
-					item = viewModel.getActivatedOffers();
+					item = viewModel.getActivatedOffersViewModel();
 				} else {
 					item = null;
 				}
@@ -226,14 +226,14 @@ public class ScreenBinding extends BaseScreenBinding implements ClickCallbacks.C
 			}
 			chainItems = null;
 			if ((dirty & 578) != 0 && viewModel != null) {
-				chainItems = viewModel.getItems();
+				chainItems = viewModel.getChains();
 			}
 			value = null;
 			if ((dirty & 522) != 0 && viewModel != null) {
-				value = viewModel.getToolbarColor();
+				value = viewModel.getChainColor();
 			}
 			if ((dirty & 546) != 0 && viewModel != null) {
-				visibleIf = viewModel.isListVisible();
+				visibleIf = viewModel.hasChainItems();
 			}
 			bottomSheetCallback = null;
 			if ((dirty & 514) != 0 && viewModel != null) {
@@ -241,7 +241,7 @@ public class ScreenBinding extends BaseScreenBinding implements ClickCallbacks.C
 			}
 			action = null;
 			if ((dirty & 530) != 0 && viewModel != null) {
-				action = viewModel.getCloseAction();
+				action = viewModel.getOnCloseAction();
 			}
 			state = 0;
 			if ((dirty & 770) != 0 && viewModel != null) {
@@ -267,7 +267,7 @@ public class ScreenBinding extends BaseScreenBinding implements ClickCallbacks.C
 			ViewAdaptersKt.setBottomSheetTopMargin(linearLayout, linearLayout.getResources().getDimension(DimensionResources.bottom_sheet_top_margin));
 			LinearLayout linearLayout2 = container;
 			ViewAdaptersKt.setBottomSheetPeekHeight(linearLayout2, linearLayout2.getResources().getDimension(DimensionResources.bottom_sheet_peek_height));
-			recyclerView.setAdapter(ActivityEngine.createAdapter());
+			recyclerView.setAdapter(ChainListAdapter.create());
 			RecyclerViewExtensionsKt.configure(recyclerView, null, null, Boolean.FALSE);
 		}
 		if ((dirty & 642) != 0) {

@@ -44,8 +44,8 @@ open class BaseOffersByChainOverviewViewModel(activatedOffersViewModel: BaseActi
      */
     open fun getChainColor(): ColorResource {
         return currentChain?.color
-            ?.let { ColorResource.valueOf(Color.parseColor(it)) }
-            ?: ColorResource[R.color.chain_default_color]
+            ?.let { ColorResource.ofColor(Color.parseColor(it)) }
+            ?: ColorResource.ofRes(R.color.chain_default_color)
     }
 
     fun hasChainItems(): Boolean {
