@@ -59,6 +59,8 @@ import javax.inject.Singleton
         ReceiptsModule::class,
         // coupons-games: the coupons web service (lenient decoding), the games screen's callbacks and navigator
         app.closebutton.GamesModule::class,
+        // coupons-games: the coupon screens' use cases, content parser, navigator (the coupons graph's) and view models
+        app.coupons.inject.CouponsModule::class,
         app.di.AuthServiceModule::class,
         // checkin-scanner: the POS check-in (web service, repository, session) and the check-in code screen's view model
         app.dalnevio.session.DalneVioModule::class,

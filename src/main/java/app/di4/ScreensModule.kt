@@ -82,6 +82,13 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun gamesFragment(): GamesFragment
 
+    // coupons-games: game reward coupons (coupons link with type=game): the overview and its list
+    @ContributesAndroidInjector
+    abstract fun gameCouponsOverviewFragment(): com.pelnoren.store.coupons.rewards.GameCouponsOverviewFragment
+
+    @ContributesAndroidInjector
+    abstract fun gameCouponsListFragment(): com.pelnoren.store.coupons.rewards.GameCouponsListFragment
+
     // payment: the payment graph's screens
     @ContributesAndroidInjector
     abstract fun paymentLoadingFragment(): PaymentLoadingFragment

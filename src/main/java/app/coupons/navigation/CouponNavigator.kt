@@ -2,11 +2,14 @@ package app.coupons.navigation
 
 import app.navigation3.CouponDetailsNavigation
 import app.navigation5.BaseNavigationViewModel
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Navigation out of the coupon screens: coupon details, and back out of an overview.
  */
-class CouponNavigator : BaseNavigationViewModel() {
+@Singleton
+class CouponNavigator @Inject constructor() : BaseNavigationViewModel() {
 
     fun openCouponDetails(couponId: String) {
         navigate(CouponDetailsNavigation.couponDetails(couponId = couponId))

@@ -1,0 +1,59 @@
+package app.coupons.inject
+
+import app.coupon.usecase.ActivateCouponUseCase
+import app.coupon.usecase.ObserveCouponByCampaignIdUseCase
+import app.coupon.usecase.ObserveCouponByIdUseCase
+import app.coupon.usecase.ObserveCouponsUseCase
+import app.coupons.navigation.CouponNavigator
+import app.dialogs.DialogManager
+import app.navigation5.BaseNavigationViewModel
+import app.stores.StoresRepository
+import com.ixtafen.core.features.FeatureProvider
+import com.pelnoren.store.R
+import coupon.api.CouponApi
+import coupons.CampaignContentMapper
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntKey
+import dagger.multibindings.IntoMap
+import kotlinx.serialization.json.Json
+
+/**
+ * coupons-games: the coupon screens' use cases over the coupons API, the app's campaign content parser,
+ * the coupons graph's navigator and the coupon lists' view models.
+ */
+@Module
+class CouponsModule {
+    @Provides
+    fun provideCampaignContentMapper(json: Json): CampaignContentMapper = CampaignContentMapper(json)
+
+    @Provides
+    fun provideActivateCoupon(api: CouponApi, stores: StoresRepository) = ActivateCouponUseCase(api, stores)
+
+    @Provides
+    fun provideObserveCouponById(api: CouponApi, stores: StoresRepository) = ObserveCouponByIdUseCase(api, stores)
+
+    @Provides
+    fun provideObserveCouponByCampaignId(api: CouponApi, stores: StoresRepository) =
+        ObserveCouponByCampaignIdUseCase(api, stores)
+
+    @Provides
+    @IntoMap
+    @IntKey(R.id.game_coupons_nav_graph)
+    fun provideGameCouponsNavigator(navigator: CouponNavigator): BaseNavigationViewModel = navigator
+
+    @Provides
+    @IntoMap
+    @IntKey(R.id.coupon_details_nav_graph)
+    fun provideCouponDetailsNavigator(navigator: CouponNavigator): BaseNavigationViewModel = navigator
+
+    @Provides
+    fun provideGameCouponsListViewModel(
+        activateCoupon: ActivateCouponUseCase,
+        dialogManager: DialogManager,
+        observeCoupons: ObserveCouponsUseCase,
+        parser: CampaignContentMapper,
+        features: FeatureProvider,
+        navigator: CouponNavigator,
+    ) = GameCouponsListViewModel(activateCoupon, dialogManager, observeCoupons, parser, features, navigator)
+}

@@ -1,0 +1,90 @@
+package com.pelnoren.store.coupons.rewards
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.AppConfigHandler
+import backend.CouponsHandler
+import backend.StandInServer
+import com.pelnoren.store.dashboard.DashboardActivity
+import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.start.StartSettings
+import coupon.ui.CouponViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Jobs 3.6 and 11.3 from the app: a coupons link with type=game that opened the app (handed on to the
+ * dashboard) is resolved by the app's link router to the game coupons, which list the member's game coupons
+ * from the coupons API; an activation the API refuses shows its error and leaves the coupon as it was.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GameCouponsFromAppTest {
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        AppConfigHandler.services(server, "idp", "game", "coupons", "couponsV2")
+        CouponsHandler.of(server).apply {
+            addCoupon(coupon("g-1", "Free cake"))
+            addCoupon(coupon("g-2", "Free coffee"))
+            setActivationLimit("game", 0)
+        }
+        StartSettings.pointAt(RuntimeEnvironment.getApplication(), server)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun coupon(id: String, title: String) = """
+        {"couponId":"$id","campaignId":"camp-$id","campaignType":"game",
+         "validFrom":"2026-12-01T00:00:00Z","validTo":"2027-01-31T00:00:00Z","activationTime":null,
+         "dateToPickUp":"2027-01-15T00:00:00Z","prices":null,"discount":null,"storeIds":null,"chainIds":null,
+         "isRedeemed":false,"redeemedCount":0,"redemptionLimit":1,
+         "campaignContent":{"title":"$title","description":"$title for members","imageUrl":"https://img/$id","discountLabel":null,"productIds":[],"conditionLabel":null,"redemptionLimitLabel":null}}
+    """.trimIndent()
+
+    @Test
+    fun theGameCouponsLinkListsTheMembersGameCouponsAndARefusedActivationShowsTheError() {
+        val intent = SignedIn.dashboardIntent(server, "anna").putExtra("url", "https://calgary.shop.example/coupons?type=game")
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        val host = dashboard.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val screen = { host.childFragmentManager.primaryNavigationFragment }
+        SignedIn.await { screen() is GameCouponsOverviewFragment }
+        val list = { screen()!!.requireView().find<RecyclerView>()!! }
+        SignedIn.await { list().adapter!!.itemCount == 2 }
+        SignedIn.await { texts(list()).containsAll(listOf("Free cake", "Free coffee")) }
+
+        val adapter = list().adapter as RewardCouponsAdapter
+        (adapter.currentList.first() as CouponViewModel).onImageBoundsMeasured(IntArray(4))
+        SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertNull(com.google.gson.JsonParser.parseString(CouponsHandler.of(server).coupon("g-1")).asJsonObject
+            .get("activationTime").takeUnless { it.isJsonNull })
+        assertEquals(2, list().adapter!!.itemCount)
+    }
+
+    private inline fun <reified T : View> View.find(): T? = when (this) {
+        is T -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find<T>() }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
