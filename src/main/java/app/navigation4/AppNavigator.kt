@@ -16,7 +16,11 @@ import com.ixtafen.contactus.ContactUsConfig
 import com.ixtafen.core.notifications.data.NotificationData
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.games.domain.Game
+import com.ixtafen.core.ui.ScreenDisplayMode
+import com.ixtafen.storefinder.StoreFinderType
 import com.pelnoren.store.R
+import com.ixtafen.core.ui.SystemUiAppearance
+import paymentsettings.PaymentSettingsStrings
 import javax.inject.Inject
 
 /**
@@ -63,8 +67,14 @@ class AppNavigator @Inject constructor(private val contactUsConfig: ContactUsCon
 
     fun openNearbyStore(): NavDirections = MainNavigation.toStoresScreen()
 
+    /** The store finder's map of the given chains' stores (StoreFinderMapFragmentArgs; store details on a click). */
     fun openChainSelection(chainIds: List<String>): NavDirections =
-        direction(R.id.core_to_chain_selection) { putStringArray("chainIds", chainIds.toTypedArray()) }
+        direction(R.id.core_to_chain_selection) {
+            putSerializable("finderType", StoreFinderType.DETAIL)
+            putStringArray("availableChainIds", chainIds.toTypedArray())
+            putSerializable("screenDisplayMode", ScreenDisplayMode.FullScreen)
+            putSerializable("appearance", SystemUiAppearance.Inverted)
+        }
 
     /** The contact-us screen, with the contact details it offers. */
     fun openContactUs(): NavDirections =
@@ -79,8 +89,17 @@ class AppNavigator @Inject constructor(private val contactUsConfig: ContactUsCon
         }.toFragmentArgs().toBundle(),
     )
 
-    /** Called for its value (openPaymentSettings()) and handed on as a supplier. */
-    val openPaymentSettings: () -> NavDirections = { direction(R.id.core_to_payment_settings) }
+    /**
+     * Called for its value (openPaymentSettings()) and handed on as a supplier. The overview reads its look
+     * from its arguments: the settings' own (inverted toolbar with image, its title).
+     */
+    val openPaymentSettings: () -> NavDirections = {
+        direction(R.id.core_to_payment_settings) {
+            putSerializable("appearance", SystemUiAppearance.Inverted)
+            putSerializable("toolbarTitle", TextResource.fromId(PaymentSettingsStrings.TOOLBAR_TITLE))
+            putBoolean("withBackgroundImage", true)
+        }
+    }
 
     fun openPaymentDestination(): NavDirections = direction(R.id.core_to_payment)
 

@@ -2,7 +2,6 @@ package com.pelnoren.store.coupons.rewards
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.AppConfigHandler
@@ -15,7 +14,6 @@ import coupon.ui.CouponViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +35,8 @@ class GameCouponsFromAppTest {
     @Before
     fun start() {
         server = StandInServer.start()
-        AppConfigHandler.services(server, "idp", "game", "coupons", "couponsV2")
+        AppConfigHandler.services(server, "idp", "game", "coupons", "couponsV2", "store")
+        backend.StoresHandler.of(server).putChain("""{"id":"alpha","name":"Alpha","logoUrl":"https://logo/alpha","color":"#FF0000","displayOrder":1}""", false)
         CouponsHandler.of(server).apply {
             addCoupon(coupon("g-1", "Free cake"))
             addCoupon(coupon("g-2", "Free coffee"))
@@ -52,7 +51,7 @@ class GameCouponsFromAppTest {
     private fun coupon(id: String, title: String) = """
         {"couponId":"$id","campaignId":"camp-$id","campaignType":"game",
          "validFrom":"2026-12-01T00:00:00Z","validTo":"2027-01-31T00:00:00Z","activationTime":null,
-         "dateToPickUp":"2027-01-15T00:00:00Z","prices":null,"discount":null,"storeIds":null,"chainIds":null,
+         "dateToPickUp":"2027-01-15T00:00:00Z","prices":null,"discount":null,"storeIds":null,"chainIds":["alpha"],
          "isRedeemed":false,"redeemedCount":0,"redemptionLimit":1,
          "campaignContent":{"title":"$title","description":"$title for members","imageUrl":"https://img/$id","discountLabel":null,"productIds":[],"conditionLabel":null,"redemptionLimitLabel":null}}
     """.trimIndent()
@@ -64,11 +63,10 @@ class GameCouponsFromAppTest {
         val host = dashboard.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         val screen = { host.childFragmentManager.primaryNavigationFragment }
         SignedIn.await { screen() is GameCouponsOverviewFragment }
-        val list = { screen()!!.requireView().find<RecyclerView>()!! }
+        val list = { screen()!!.requireView().findList()!! }
         SignedIn.await { list().adapter!!.itemCount == 2 }
-        SignedIn.await { texts(list()).containsAll(listOf("Free cake", "Free coffee")) }
-
         val adapter = list().adapter as RewardCouponsAdapter
+        assertEquals(listOf("Free cake", "Free coffee"), adapter.currentList.map { (it as CouponViewModel).chainName })
         (adapter.currentList.first() as CouponViewModel).onImageBoundsMeasured(IntArray(4))
         SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertNull(com.google.gson.JsonParser.parseString(CouponsHandler.of(server).coupon("g-1")).asJsonObject
@@ -76,15 +74,9 @@ class GameCouponsFromAppTest {
         assertEquals(2, list().adapter!!.itemCount)
     }
 
-    private inline fun <reified T : View> View.find(): T? = when (this) {
-        is T -> this
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find<T>() }
+    private fun View.findList(): RecyclerView? = when (this) {
+        is RecyclerView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findList() }
         else -> null
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
