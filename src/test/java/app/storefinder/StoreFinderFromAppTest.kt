@@ -1,7 +1,10 @@
 package app.storefinder
 
 import android.Manifest
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -182,5 +185,16 @@ class StoreFinderFromAppTest {
         await { "Beta Riverside" in texts(details.requireView()) }
         val shown = texts(details.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Beta Riverside", "Beta Riverside street 1, Calgary")))
+        // the store's place opens in the device's map app
+        val mapsApp = ComponentName("com.example.maps", "com.example.maps.MapActivity")
+        shadowOf(dashboard.packageManager).apply {
+            addActivityIfNotPresent(mapsApp)
+            addIntentFilterForActivity(mapsApp, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("geo") })
+        }
+        assertTrue(SignedIn.click(details.requireView(), "Open in maps"))
+        idle()
+        val opened = shadowOf(dashboard).nextStartedActivity
+        assertEquals("geo", opened.data?.scheme)
+        assertTrue(opened.data.toString(), opened.data.toString().contains("51.06,-114.08"))
     }
 }
