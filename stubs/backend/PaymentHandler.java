@@ -117,6 +117,11 @@ public final class PaymentHandler {
         return s == null ? null : s.state;
     }
 
+    /** A PIN the member made earlier. */
+    public synchronized void setPin(String pin) {
+        this.pin = pin;
+    }
+
     public synchronized String pin() {
         return pin;
     }

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import backend.AppConfigHandler
 import backend.PaymentHandler
 import backend.StandInServer
+import com.ixtafen.paymentsettings.creditcard.CreditCardFragment
 import com.ixtafen.paymentsettings.overview.PaymentSettingsFragment
 import com.pelnoren.store.CalgaryApp
 import com.pelnoren.store.dashboard.CalgaryDashboardTab
@@ -30,10 +31,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 5.9 from the app: the More tab's "Payment settings" opens the payment settings (injected, with the
+ * Jobs 5.9 and 5.10 from the app. 5.9: the More tab's "Payment settings" opens the payment settings (injected, with the
  * payment-settings navigator of the graph CalgaryApp builds), which list the member's card from the card
- * service; removing it (confirmed) deletes it there and offers to add a card; a refused card list shows the
- * error.
+ * service; removing it (confirmed) deletes it there and offers to add a card. 5.10: "Add payment card" (a PIN
+ * exists) opens the acquirer's card page; the page's callback brings the member back to the settings, which
+ * show the new card (a failed registration shows the card error).
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentSettingsFromAppTest {
@@ -50,6 +52,7 @@ class PaymentSettingsFromAppTest {
         AppConfigHandler.services(server, "payment", "cardPayment", "idp")
         SignedIn.keptTokens(app, "payment", "profile", "profile.edit", "pin.edit")
         StartSettings.pointAt(app, server)
+        SignedIn.onWifi(app)
     }
 
     @After
@@ -105,5 +108,40 @@ class PaymentSettingsFromAppTest {
         await { payments.cardCount() == 0 && screen.viewModel.cardListPresenter.holderVisibility }
         idle()
         assertTrue(texts(screen.requireView()).toString(), "Add payment card" in texts(screen.requireView()))
+    }
+
+    /** The acquirer's page as the member submits it (the card [number], none = the form left empty): where it redirects. */
+    private fun submitCardPage(page: String, number: String?): String {
+        val url = if (number == null) page else "$page&number=${java.net.URLEncoder.encode(number, "UTF-8")}&type=Visa"
+        val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+        connection.instanceFollowRedirects = false
+        return connection.getHeaderField("Location").also { connection.disconnect() }
+    }
+
+    private fun cardPage(dashboard: DashboardActivity): CreditCardFragment {
+        var page: CreditCardFragment? = null
+        await { Dashboard.resumed(dashboard.supportFragmentManager, CreditCardFragment::class.java)?.also { page = it }?.viewModel?.enrichedUrl != null }
+        return page!!
+    }
+
+    @Test
+    fun addingACardThroughTheAcquirersPageShowsItAndAFailedOneShowsTheError() {
+        payments.setPin("2580")
+        val dashboard = Dashboard.open()
+        val screen = openSettings(dashboard)
+        await { !screen.viewModel.isInProgress && row(screen.requireView(), "Add payment card") }
+
+        var page = cardPage(dashboard)
+        page.viewModel.shouldOverrideNavigation(submitCardPage(page.viewModel.enrichedUrl!!, null))
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).toString(), "Card update title" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertEquals(0, payments.cardCount())
+        ShadowDialog.getLatestDialog().dismiss()
+
+        await { row(screen.requireView(), "Add payment card") }
+        page = cardPage(dashboard)
+        page.viewModel.shouldOverrideNavigation(submitCardPage(page.viewModel.enrichedUrl!!, "5019 **** **** 4242"))
+        await { screen.isResumed && screen.viewModel.creditCardPresenter.creditCard?.cardNumber == "5019 **** **** 4242" }
+        assertEquals(1, payments.cardCount())
     }
 }
