@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInWindow
 import effect.BoundsChangedEffect
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.compose.extensions.OnResumeEvent
@@ -80,13 +80,13 @@ fun Modifier.visibilityTracker(
             }
         }
         if (!visible) {
-            scope.coroutineContext.cancel()
+            scope.coroutineContext.cancelChildren()
         }
         isVisible = visible
     }
 
     OnResumeEvent {
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
         scope.launch {
             if (isVisible == true) {
                 delay(config.visibleFor)

@@ -147,6 +147,10 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     internal abstract fun sandboxComposeColorsFragment(): SandboxComposeColorsFragment
 
+    // core-ui: the gallery's visibility tracker (modifier.visibilityTracker)
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeVisibilityTrackerFragment(): com.ixtafen.sandbox.screens.compose.SandboxComposeVisibilityTrackerFragment
+
     // sandbox: its data-binding screens (they show once the sandbox binder mapper is in the build)
     @ContributesAndroidInjector
     abstract fun sandboxDataHolderFragment(): SandboxDataHolderFragment
