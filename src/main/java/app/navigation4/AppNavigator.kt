@@ -16,6 +16,8 @@ import com.ixtafen.contactus.ContactUsConfig
 import com.ixtafen.core.notifications.data.NotificationData
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.games.domain.Game
+import com.ixtafen.core.ui.ScreenDisplayMode
+import com.ixtafen.storefinder.StoreFinderType
 import com.pelnoren.store.R
 import com.ixtafen.core.ui.SystemUiAppearance
 import paymentsettings.PaymentSettingsStrings
@@ -48,10 +50,14 @@ class AppNavigator @Inject constructor(private val contactUsConfig: ContactUsCon
 
     fun rewardDirections(rewardId: String): NavDirections = direction(R.id.core_to_reward) { putString("rewardId", rewardId) }
 
+    // The bonus overview needs the system-UI appearance it is shown in (its view model's own: inverted).
     fun openWithTransition(transitionSettings: TransitionSettings?): NavDirections =
-        withTransition(R.id.core_to_bonus, transitionSettings)
+        direction(R.id.core_to_bonus) {
+            putSerializable("appearance", SystemUiAppearance.Inverted)
+            if (transitionSettings != null) putParcelable("transitionSettings", transitionSettings)
+        }
 
-    fun appDirections(): NavDirections = direction(R.id.core_to_bonus)
+    fun appDirections(): NavDirections = direction(R.id.core_to_bonus) { putSerializable("appearance", SystemUiAppearance.Inverted) }
 
     fun openTelleNia(transitionSettings: TransitionSettings? = null): NavDirections =
         withTransition(R.id.core_to_telle_nia, transitionSettings)
@@ -65,8 +71,14 @@ class AppNavigator @Inject constructor(private val contactUsConfig: ContactUsCon
 
     fun openNearbyStore(): NavDirections = MainNavigation.toStoresScreen()
 
+    /** The store finder's map of the given chains' stores (StoreFinderMapFragmentArgs; store details on a click). */
     fun openChainSelection(chainIds: List<String>): NavDirections =
-        direction(R.id.core_to_chain_selection) { putStringArray("chainIds", chainIds.toTypedArray()) }
+        direction(R.id.core_to_chain_selection) {
+            putSerializable("finderType", StoreFinderType.DETAIL)
+            putStringArray("availableChainIds", chainIds.toTypedArray())
+            putSerializable("screenDisplayMode", ScreenDisplayMode.FullScreen)
+            putSerializable("appearance", SystemUiAppearance.Inverted)
+        }
 
     /** The contact-us screen, with the contact details it offers. */
     fun openContactUs(): NavDirections =
