@@ -1,0 +1,94 @@
+package com.ixtafen.shoppinglist
+
+import androidx.fragment.app.Fragment
+import backend.AppConfigHandler
+import backend.ShoppingListHandler
+import backend.StandInServer
+import app.listitems.ShoppingListItemModel
+import com.ixtafen.shoppinglist.content.ShoppingListContentFragment
+import com.pelnoren.store.dashboard.DashboardActivity
+import com.pelnoren.store.host.Dashboard
+import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.start.StartSettings
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * The shopping list from the app's start (job 4.1): the dashboard opens it the way Home's
+ * shopping-list bubble does (AppNavigator.openShoppingList through the dashboard's navigator); the
+ * member's active list on the service comes with its items and its name in the toolbar.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShoppingListFromAppTest {
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        AppConfigHandler.services(server, "idp", "shoppingListV2")
+        ShoppingListHandler.of(server).apply {
+            addCategory(1, "Fruit", "#FF2E7D32", 1)
+            addCategory(2, "Dairy", "#FF1565C0", 2)
+            addUnit("kg", 1)
+        }
+        seedList("Weekly", "Apples", "Milk")
+    }
+
+    /** The member's list on the service, as the service holds it before the app starts. */
+    private fun seedList(name: String, vararg items: String) {
+        val list = call("POST", "v1/shopping-lists", "{\"name\":\"$name\"}")
+        val id = com.google.gson.JsonParser.parseString(list).asJsonObject.get("id").asLong
+        call("POST", "v1/shopping-lists/$id/items/bulk", items.joinToString(",", "[", "]") { "{\"name\":\"$it\",\"amount\":1}" })
+    }
+
+    private fun call(method: String, path: String, body: String): String {
+        val c = java.net.URL(server.baseUrl() + "shoppingListV2/" + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = method
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return c.inputStream.bufferedReader().use { it.readText() }
+    }
+
+    private fun android.view.View.texts(): List<String> = when (this) {
+        is android.widget.TextView -> listOf(text.toString())
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun dashboard(): DashboardActivity {
+        StartSettings.pointAt(RuntimeEnvironment.getApplication(), server)
+        val intent = SignedIn.dashboardIntent(server, "anna")
+        // Frames follow the clock: the list's loader animates for as long as it loads.
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+    }
+
+    private fun <T : Fragment> DashboardActivity.shown(type: Class<T>): T {
+        SignedIn.await { Dashboard.resumed(supportFragmentManager, type) != null }
+        return Dashboard.resumed(supportFragmentManager, type)!!
+    }
+
+    @Test
+    fun theActiveListOpensFromTheDashboardWithItsItems() {
+        val dashboard = dashboard()
+        dashboard.navigator.navigateTo(dashboard.appDirectionsProvider.openShoppingList())
+        // The list's service asks for the shopping-list scope: the sign-in page grants it.
+        SignedIn.signInPage("anna")
+        val list = dashboard.shown(ShoppingListContentFragment::class.java)
+        val names = { list.viewModel.items.filterIsInstance<ShoppingListItemModel>().map { it.name }.sorted() }
+        SignedIn.await { names() == listOf("Apples", "Milk") }
+        assertTrue(list.requireView().texts().contains("Weekly"))
+    }
+}
