@@ -11,7 +11,6 @@ import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.start.StartSettings
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,6 +88,6 @@ class ShoppingListFromAppTest {
         val list = dashboard.shown(ShoppingListContentFragment::class.java)
         val names = { list.viewModel.items.filterIsInstance<ShoppingListItemModel>().map { it.name }.sorted() }
         SignedIn.await { names() == listOf("Apples", "Milk") }
-        assertTrue(list.requireView().texts().contains("Weekly"))
+        SignedIn.await { list.requireView().texts().contains("Weekly") }
     }
 }
