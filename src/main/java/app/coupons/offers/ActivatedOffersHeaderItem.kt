@@ -13,7 +13,6 @@ class ActivatedOffersHeaderItem(
     return ColorResource.fromResource(R.color.activated_offers)
   }
 
-  override fun getOnCloseAction(): () -> Unit = {
-    navigator.openActivatedOffers()
-  }
+  override val onCloseAction: (() -> Unit)?
+    get() = { navigator.openActivatedOffers() }
 }

@@ -12,7 +12,7 @@ abstract class BaseOffersByChainListViewModel(
     dialogManager: DialogManager,
     observeCouponsUseCase: ObserveCouponsUseCase
 ) :
-    BaseOfferCouponsListViewModel(activateCouponUseCase, dialogManager, observeCouponsUseCase) {
+    BaseOfferCouponsListViewModel<Any>(activateCouponUseCase, dialogManager, observeCouponsUseCase) {
 
     private var chainsListener: ((List<Chain>) -> Unit)? = null
     private val chainsState = MutableStateFlow(emptyList<Chain>())

@@ -18,7 +18,7 @@ class RewardsAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
 
     private val layoutId = BindingVariables.viewModel
 
-    override fun getBindingVariableId(): Int = layoutId
+    override val bindingVariableId: Int get() = layoutId
 
     /**
      * viewType is ignored: every row, whatever its item, uses a CouponItemBinding and gets no

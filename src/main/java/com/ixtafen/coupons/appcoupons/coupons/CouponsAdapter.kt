@@ -38,7 +38,7 @@ open class CouponsAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
         listener()?.onImageBoundsMeasured(view!!.getBoundsOnScreen())
     }
 
-    override fun getBindingVariableId(): Int = layoutId
+    override val bindingVariableId: Int get() = layoutId
 
     /**
      * View types must match getItemViewType: 0 for ImageBoundsListener items and 1 for group
