@@ -43,7 +43,7 @@ abstract class BaseOffersByChainOverviewFragment<VM : BaseOffersByChainOverviewV
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setScreenDisplayMode(ScreenDisplayMode.WithBottomTabBar.instance)
+        screenDisplayMode = ScreenDisplayMode.WithBottomTabBar
         viewModel.applySheetState(BottomSheetState.COLLAPSED)
 
         // The list fragment is added only once; it survives recreation in the child manager
