@@ -10,6 +10,6 @@ public final class SandboxNavigationFragmentInjector
      */
     public static void setLinkOpener(final SandboxNavigationFragment fragment, LinkOpener linkOpener)
     {
-        fragment.linkOpener = linkOpener;
+        fragment.externalNavigator = linkOpener;
     }
 }
