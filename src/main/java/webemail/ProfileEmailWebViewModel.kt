@@ -5,8 +5,8 @@ import app.dialogs.DialogManager
 import app.factories.GetProfileEmailWebRequestConfigUseCase
 import app.navigation5.LinkOpener
 import app.profile2.ProfileWebHost
-import app.profileweb.putEmailResultFalse
-import app.profileweb.putEmailResultTrue
+import app.profile2.putEmailResultFalse
+import app.profile2.putEmailResultTrue
 import app.result.Outcome
 import app.web.request.WebRequestConfig
 import com.ixtafen.core.checkers.NetworkStatusChecker

@@ -29,9 +29,10 @@ import javax.inject.Singleton
 /**
  * receipts-profile: the More tab's menu: its view model (with the documents page's request config and the
  * store finder's chains) and the More graph's navigator (account settings, preferences); the contact-us
- * screen (More > Help): its view model, its graph's navigator and the contact details it offers.
+ * screen (More > Help): its view model, its graph's navigator and the contact details it offers; the profile
+ * web pages (ProfileWebModule).
  */
-@Module
+@Module(includes = [profile.web.ProfileWebModule::class])
 class MoreMenuModule {
 
     @Provides

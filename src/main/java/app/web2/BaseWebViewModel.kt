@@ -203,7 +203,7 @@ abstract class BaseWebViewModel<out State>(
 		return handled
 	}
 
-	override fun onHttpAuthRequest(handler: HttpAuthHandler?, host: String?, realm: String?) {
+	override fun onHttpAuthRequest(handler: HttpAuthHandler, host: String, realm: String) {
 		super.onHttpAuthRequest(handler, host, realm)
 	}
 

@@ -46,7 +46,7 @@ class ProfileWebViewModel(
     /**
      * Read once at construction, so later changes on the bridge are not picked up.
      */
-    private val webViewSettings: AppWebView.WebViewBinding = featureCallbacks.getWebView()
+    private val webViewSettings: AppWebView.WebViewBinding? = featureCallbacks.getWebView()
     private var deepLink: ProfileDeepLink? = null
 
     fun setDeepLink(deepLink: ProfileDeepLink?) {
@@ -60,7 +60,7 @@ class ProfileWebViewModel(
         featureCallbacks.getUrl()?.let { selectStore(it) }
     }
 
-    override fun getWebChromeClient() = webViewSettings
+    override val webChromeClient get() = webViewSettings
 
     /**
      * Only the PersonalOffersConsent deep link gets the consent request config. Any other link,
@@ -116,11 +116,11 @@ class ProfileWebViewModel(
             .subscribeBy(
                 onError = { handleStoreUpdateError(it) }
             )
-            .addTo()
+            .addDestroyDisposable()
     }
 
     private fun hideLoadingAndReload() {
-        setLoading(false)
+        isLoading = false
         loadUrl(storeReturnUrl)
     }
 
@@ -130,7 +130,7 @@ class ProfileWebViewModel(
     }
 
     private fun showStoreUpdateLoading(disposable: Disposable) {
-        setLoading(true)
+        isLoading = true
     }
 
     private fun fetchChainsForStoreSelection() {
@@ -144,15 +144,15 @@ class ProfileWebViewModel(
                 { onChainsLoaded(it) },
                 { onChainsError(it) }
             )
-            .addTo()
+            .addDestroyDisposable()
     }
 
     private fun showChainsLoading(disposable: Disposable) {
-        setLoading(true)
+        isLoading = true
     }
 
     private fun hideChainsLoading() {
-        setLoading(false)
+        isLoading = false
     }
 
     private fun onChainsLoaded(chainIds: List<String>) {

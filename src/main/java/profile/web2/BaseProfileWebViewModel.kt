@@ -50,14 +50,14 @@ abstract class BaseProfileWebViewModel(
         return loadingEnabled
     }
 
-    abstract suspend fun loadWebConfig(): AppResult<WebRequestConfig>
+    abstract suspend fun getWebRequestConfig(): AppResult<WebRequestConfig>
 
     override val toolbarTitle: TextResource
         get() = webPageTitle
 
     protected open fun stopLoading() {
         loadingEnabled = false
-        navigator.close()
+        navigator.shouldPopBackStack()
     }
 
     protected fun showErrorDialog(error: Throwable, stopLoadingAfter: Boolean = true) {
@@ -88,9 +88,9 @@ abstract class BaseProfileWebViewModel(
         // Config is fetched only when no enriched URL exists yet and the device is online.
         if (enrichedUrl == null && checkNetwork()) {
             launchOnInactive {
-                val result = loadWebConfig()
+                val result = getWebRequestConfig()
                 result.getOrNull()?.let { config ->
-                    setHeaders(config.headers)
+                    headers = config.headers
                     loadUrl(config.url)
                 }
                 // On failure the error is logged and shown, and the dialog then closes the screen.
@@ -102,9 +102,9 @@ abstract class BaseProfileWebViewModel(
         }
         // The back handler is registered on each activation and tied to the active lifecycle
         // through addActiveDisposable.
-        addActiveDisposable(navigator.addBackHandler {
+        navigator.registerBackPressedListener {
             ensureActive()
-        })
+        }.addActiveDisposable()
     }
 
     final override val closeAction: () -> Unit

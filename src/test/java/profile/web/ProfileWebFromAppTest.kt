@@ -1,0 +1,101 @@
+package profile.web
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.AppConfigHandler
+import backend.StandInServer
+import backend.WebPagesHandler
+import com.ixtafen.profile.web.ProfileWebFragment
+import com.pelnoren.store.R
+import com.pelnoren.store.dashboard.CalgaryDashboardTab
+import com.pelnoren.store.host.Dashboard
+import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.host.SignedIn.await
+import com.pelnoren.store.start.StartSettings
+import dashboard.base.BaseDashboardBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 9.3 from the app's More tab: "Account settings" opens the member's profile web page (injected with its view
+ * model), its URL from the app configuration ("memberProfile") with the header hidden; the page's close callback
+ * goes back to the menu.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileWebFromAppTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        AppConfigHandler.services(server, "memberProfile")
+        StartSettings.pointAt(RuntimeEnvironment.getApplication(), server)
+        SignedIn.onWifi(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun tap(view: View, text: String): Boolean {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text && v.isShown ->
+                if (v.hasOnClickListeners()) v else (v.parent as? View)?.takeIf { it.hasOnClickListeners() }
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return find(view)?.performClick() ?: false
+    }
+
+    private fun recyclerIn(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recyclerIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun webViewIn(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun accountSettingsOpensTheProfilePageAndItsCloseCallbackReturns() {
+        val url = WebPagesHandler.of(server).putPage("memberProfile", "My profile", "Name, address, e-mail")
+        val dashboard = Dashboard.open()
+        val tabbar = (dashboard.getBinding() as BaseDashboardBinding).tabbar
+        await { tabbar.childCount > 0 }
+        tabbar.getChildAt(CalgaryDashboardTab.MORE.ordinal).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = dashboard.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val menu = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        // the settings section is the menu's last: scrolled to
+        val list = recyclerIn(menu)!!
+        await { list.adapter!!.itemCount > 0 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        await { tap(menu, "Account settings") }
+        await { host.childFragmentManager.primaryNavigationFragment is ProfileWebFragment }
+        assertEquals(R.id.profileWebScreen, host.navController.currentDestination?.id)
+
+        val profile = host.childFragmentManager.primaryNavigationFragment as ProfileWebFragment
+        val viewModel = profile.viewModel as ProfileWebViewModel
+        await { viewModel.enrichedUrl != null }
+        assertTrue(viewModel.enrichedUrl, viewModel.enrichedUrl!!.startsWith("$url?hideHeader=true"))
+        val webView = webViewIn(profile.requireView())!!
+        await { shadowOf(webView).lastLoadedUrl == viewModel.enrichedUrl }
+
+        assertTrue(viewModel.shouldOverrideNavigation("callback://close"))
+        await { host.navController.currentDestination?.id == R.id.moreMenuScreen }
+    }
+}
