@@ -1,0 +1,85 @@
+package home
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.view.View
+import android.view.ViewGroup
+import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import backend.AppConfigHandler
+import backend.CampaignBubblesHandler
+import backend.StandInServer
+import com.ixtafen.blobs.BlobView2
+import com.pelnoren.store.home.HomeFragment
+import com.pelnoren.store.host.Dashboard
+import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.host.SignedIn.await
+import com.pelnoren.store.start.StartSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 2.2 from the app's home screen: a campaign bubble (as the bubble service answers) opens its link.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeBubblesFromAppTest {
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        AppConfigHandler.services(server, "bubble")
+        SignedIn.keptTokens(app)
+        StartSettings.pointAt(app, server)
+        SignedIn.onWifi(app)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun texts(view: View): List<String> = when {
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.isShown -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    /** The home screen's bubble titled [title], clicked (its click action: a campaign opens its link). */
+    private fun tapBubble(title: String) {
+        val host = Dashboard.open().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val home = { host.childFragmentManager.fragments.firstOrNull() as? HomeFragment }
+        await { home()?.view?.let { title in texts(it) } == true }
+        fun bubble(v: View): BlobView2? = when {
+            v is BlobView2 && title in texts(v) -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { bubble(v.getChildAt(it)) }
+            else -> null
+        }
+        val view = bubble(home()!!.requireView())!!
+        view.createAccessibilityNodeInfo()
+        assertTrue(view.performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null))
+    }
+
+    @Test
+    fun aCampaignBubbleOpensItsLink() {
+        CampaignBubblesHandler.of(server).addBubble("Spring sale", "Up to 30% off", "#2E7D32", "https://shop.example/spring", 1.0, "M", null, null)
+        val browser = ComponentName("org.browser", "org.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+        })
+        tapBubble("Spring sale")
+        val started = shadowOf(app)
+        await { started.peekNextStartedActivity() != null }
+        assertEquals("https://shop.example/spring", started.nextStartedActivity.data.toString())
+    }
+}
