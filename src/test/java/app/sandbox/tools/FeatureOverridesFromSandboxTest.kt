@@ -1,9 +1,7 @@
 package app.sandbox.tools
 
-import app.sandbox.di.SettingsNavigator
 import backend.StandInServer
 import com.ixtafen.sandbox.screens.features.SandboxFeaturesFragment
-import com.pelnoren.store.R
 import com.pelnoren.store.host.SignedIn.await
 import features.MockFeatureViewModel
 import org.junit.After
@@ -31,13 +29,10 @@ class FeatureOverridesFromSandboxTest {
     @After
     fun stop() = server.stop()
 
-    private fun navigator(tools: SandboxTools) =
-        tools.dashboard.navigator.findNavigator(R.id.sandboxNavGraph) as SettingsNavigator
-
     @Test
     fun aFeatureSwitchedOffIsOverriddenUntilReset() {
         val tools = SandboxTools.open(server)
-        navigator(tools).openDialogB()
+        tools.settings.openDialogB()
         SandboxTools.idle()
         val screen = tools.screen as SandboxFeaturesFragment
         val model = screen.viewModel

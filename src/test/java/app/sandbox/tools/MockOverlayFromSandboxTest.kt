@@ -1,9 +1,7 @@
 package app.sandbox.tools
 
-import app.sandbox.di.SettingsNavigator
 import backend.StandInServer
 import com.ixtafen.sandbox.screens.overlay.OverlayConfigFragment
-import com.pelnoren.store.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,20 +26,17 @@ class MockOverlayFromSandboxTest {
     @After
     fun stop() = server.stop()
 
-    private fun navigator(tools: SandboxTools) =
-        tools.dashboard.navigator.findNavigator(R.id.sandboxNavGraph) as SettingsNavigator
-
     @Test
     fun theMockOverlaySettingsKeepWhatIsSaved() {
         val tools = SandboxTools.open(server)
-        navigator(tools).openDialogC()
+        tools.settings.openDialogC()
         SandboxTools.idle()
         val screen = tools.screen as OverlayConfigFragment
         screen.viewModel.mockOverlay = true
         screen.viewModel.overlayDelay = "750"
         screen.viewModel.saveAndExit()
         SandboxTools.idle()
-        navigator(tools).openDialogC()
+        tools.settings.openDialogC()
         SandboxTools.idle()
         val again = tools.screen as OverlayConfigFragment
         assertTrue(again.viewModel.mockOverlay)

@@ -9,8 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation4.AppNavigator
+import app.sandbox.di.SettingsNavigator
 import app.sandbox.main.SandboxMainViewModel
 import backend.StandInServer
+import com.pelnoren.store.R
 import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.start.StartSettings
@@ -25,6 +27,10 @@ class SandboxTools private constructor(val dashboard: DashboardActivity) {
         get() = dashboard.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
 
     val screen: Fragment get() = host.childFragmentManager.primaryNavigationFragment!!
+
+    /** The sandbox graph's navigator (its openDialogB/openDialogC tools are on no menu). */
+    val settings: SettingsNavigator
+        get() = dashboard.navigator.findNavigator(R.id.sandboxNavGraph) as SettingsNavigator
 
     /** The titles the menu lists. */
     fun titles(): List<String> = items().map { it.title.resolve(dashboard).toString() }
