@@ -140,7 +140,7 @@ internal class JalteVexOverviewViewModel(
             .onEach { isInProgress = false }
             .onEach { if (it.isSuccess) bonusBalance = it.value.balance }
             .onEach { it.exceptionOrNull()?.let(::handleError) }
-            .collectOnInactive()
+            .disposeOnInactive()
     }
 
     private fun handleError(error: AppException) {

@@ -41,7 +41,7 @@ class TicketSelectionViewModel : BaseTicketSelectionViewModel<CampaignContent>()
                     "Error while loading ticket",
                     true
                 )
-            }.collectOnInactive()
+            }.disposeOnInactive()
 
         switchOnInactive { confirmOrGoBack() }
     }
@@ -57,7 +57,7 @@ class TicketSelectionViewModel : BaseTicketSelectionViewModel<CampaignContent>()
             .show(ViewIds.selectedCouponNotice, true)
             .display()
         // The notice is shown before the replacement flow is started.
-        replaceCoupon(coupon.couponId).collectOnInactive()
+        replaceCoupon(coupon.couponId).disposeOnInactive()
     }
 
     /**

@@ -174,8 +174,7 @@ class BonusOverviewViewModel(
         // error screen while the new request runs.
         errorContent = null
         isInProgress = true
-        collectFlow(
-            combineResults(
+        combineResults(
                 resultFlow {
                     getBonusAccountUseCase.getBonusAccount(true, isBonusExpiryFeatureEnabled())
                 },
@@ -210,7 +209,7 @@ class BonusOverviewViewModel(
                     }
                 }
                 .onCompletion { isInProgress = false }
-        )
+                .disposeOnInactive()
     }
 
     private fun applyBonusAccount(bonusAccount: BonusAccount) {

@@ -117,7 +117,7 @@ internal class JalteVexFreemiumOverviewViewModel(
             .onEach { result ->
                 result.exceptionOrNull()?.let { handleError(it) }
             }
-            .also { collectOnInactive(it) }
+            .disposeOnInactive()
     }
 
     /**

@@ -103,7 +103,7 @@ class BonusFreemiumViewModel @Inject constructor(
         { progress -> bonusProgress = progress },
         { error -> handleRequestError(error, "missingAmount") }
       )
-      .addToActiveDisposables()
+      .addActiveDisposable()
   }
 
   private fun checkDeviceBinding() {
@@ -116,7 +116,7 @@ class BonusFreemiumViewModel @Inject constructor(
           featureCallbacks.onBindingNotRequired()
         }
       }
-      .addToActiveDisposables()
+      .addActiveDisposable()
   }
 
   private fun checkIfFeatureAvailable() {
@@ -269,7 +269,7 @@ class BonusFreemiumViewModel @Inject constructor(
         },
         { error -> handleRequestError(error, "accountData") }
       )
-      .addToActiveDisposables()
+      .addActiveDisposable()
   }
 
   interface ScrollListener {

@@ -246,16 +246,6 @@ open class BaseViewModel<C> protected constructor() : BaseObservable(), ViewMode
         }.launchIn(onInactiveScope)
     }
 
-    /** The forms the view models call disposeOnInactive and addActiveDisposable by. */
-    fun <T> Flow<T>.collectOnInactive(): Job = disposeOnInactive()
-
-    @JvmName("collectFlowOnInactive")
-    protected fun <T> collectOnInactive(flow: Flow<T>): Job = flow.disposeOnInactive()
-
-    protected fun <T> collectFlow(flow: Flow<T>): Job = flow.disposeOnInactive()
-
-    protected fun Disposable.addToActiveDisposables() = addActiveDisposable()
-
     fun <T> Flow<T>.disposeOnInactive(
         onSuccess: suspend (T) -> Unit,
         onError: ((Throwable) -> Unit) = {},
