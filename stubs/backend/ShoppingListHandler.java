@@ -18,7 +18,8 @@ import java.util.regex.Pattern;
  * Stand-in for the shopping-list API (remote-config key "shoppingListV2", the app's ShoppingListWebService; base URL {@code baseUrl() + "shoppingListV2/"}):
  * lists (create, rename, delete, share, unshare, join, unsubscribe), items (bulk add, edit, amount, complete,
  * uncomplete, complete-all, delete, remove-offer, undo), auto-complete and popular suggestions, member offer
- * items, categories and units. Lists and items live in memory and come from the calls; categories, units
+ * items, categories and units. Lists and items live in memory and come from the calls (a member with no list
+ * gets an unnamed one on the first GET of the lists, as the app expects one); categories, units
  * and the product names that suggestions draw on are handed in by a test or the start.
  */
 public final class ShoppingListHandler {
@@ -108,7 +109,11 @@ public final class ShoppingListHandler {
         if (path.equals("v1/units") && m.equals("GET")) return StandInServer.Response.json(units.toString());
         if (path.equals("v1/join") && m.equals("PUT")) return join(ShopJson.parse(req.body).getAsJsonObject());
         if (path.equals("v1/shopping-lists")) {
-            if (m.equals("GET")) return StandInServer.Response.json(toArray(new ArrayList<>(lists.values())).toString());
+            if (m.equals("GET")) {
+                // a member always has a list: the first look at the lists gives an unnamed one
+                if (lists.isEmpty()) createList(ShopJson.parse("{\"name\":\"\"}").getAsJsonObject());
+                return StandInServer.Response.json(toArray(new ArrayList<>(lists.values())).toString());
+            }
             if (m.equals("POST")) return createList(ShopJson.parse(req.body).getAsJsonObject());
             return null;
         }

@@ -751,7 +751,8 @@ fun setTextSpannable(view: TextView, text: TextResource?) = view.setTextResource
 
 fun bindText(view: TextView, text: TextResource?) = view.setTextResourceSpannable(text)
 
-fun setTextColor(view: TextView, @ColorRes textColor: Int) = setTextColorRes(view, textColor)
+/** A colour value (not a resource id), as the category header binds its parsed colour. */
+fun setTextColor(view: TextView, textColor: Int) = view.setTextColor(textColor)
 
 fun setUnderline(view: TextView, isUnderlined: Boolean) = setUnderlined(view, isUnderlined)
 

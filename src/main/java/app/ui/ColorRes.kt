@@ -42,8 +42,8 @@ object ColorRes {
     const val fourthSwatchColor: Int = R.attr.coreui_fourthSwatchColor
     const val fifthSwatchColor: Int = R.attr.coreui_fifthSwatchColor
     const val snackbarTextAppearance: Int = R.attr.coreui_snackbarTextAppearance
-    const val item_checked: Int = R.drawable.coreui_item_checked
-    const val item_unchecked: Int = R.drawable.coreui_item_unchecked
+    const val item_checked: Int = R.color.shoppinglist_item_title_checked
+    const val item_unchecked: Int = R.color.shoppinglist_item_title_unchecked
     const val text_appearance_menu_item: Int = R.style.CoreUi_text_appearance_menu_item
     const val DEFAULT_CHAIN_COLOR: Int = 0xFF607D8B.toInt()
 }

@@ -90,7 +90,7 @@ public class ShoppingListContentBinding extends ShoppingListContentBaseBinding i
         private ShoppingListContentViewModel viewModel;
         @Override
         public Unit invoke() {
-            viewModel.onNavigatedAway();
+            viewModel.onListsClick();
             return null;
         }
         public MoreAction bind(ShoppingListContentViewModel viewModel) {

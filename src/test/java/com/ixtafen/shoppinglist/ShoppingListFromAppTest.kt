@@ -38,23 +38,7 @@ class ShoppingListFromAppTest {
             addCategory(2, "Dairy", "#FF1565C0", 2)
             addUnit("kg", 1)
         }
-        seedList("Weekly", "Apples", "Milk")
-    }
-
-    /** The member's list on the service, as the service holds it before the app starts. */
-    private fun seedList(name: String, vararg items: String) {
-        val list = call("POST", "v1/shopping-lists", "{\"name\":\"$name\"}")
-        val id = com.google.gson.JsonParser.parseString(list).asJsonObject.get("id").asLong
-        call("POST", "v1/shopping-lists/$id/items/bulk", items.joinToString(",", "[", "]") { "{\"name\":\"$it\",\"amount\":1}" })
-    }
-
-    private fun call(method: String, path: String, body: String): String {
-        val c = java.net.URL(server.baseUrl() + "shoppingListV2/" + path).openConnection() as java.net.HttpURLConnection
-        c.requestMethod = method
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return c.inputStream.bufferedReader().use { it.readText() }
+        ListsOnTheService.seed(server, "Weekly", "Apples", "Milk")
     }
 
     private fun android.view.View.texts(): List<String> = when (this) {

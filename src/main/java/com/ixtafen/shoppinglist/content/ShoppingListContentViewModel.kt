@@ -152,6 +152,11 @@ class ShoppingListContentViewModel @Inject constructor(
     var isInProgress: Boolean by bindable(false, BR.inProgress)
         private set
 
+    /** Sets the progress state from the screen's completion handlers. */
+    internal fun setInProgressStatic(value: Boolean) {
+        isInProgress = value
+    }
+
     var isAddItemsAllowed: Boolean by bindable(false, BR.addItemsAllowed)
         private set
 
@@ -248,6 +253,11 @@ class ShoppingListContentViewModel @Inject constructor(
     fun onScrolled(canScrollVertical: Boolean) {
         this.canScrollVertical = canScrollVertical
         updateToolbarElevation()
+    }
+
+    /** Opens the lists overview in this screen's appearance (the toolbar's start button). */
+    fun onListsClick() {
+        shoppingListNavigator.openAppearanceSettings()
     }
 
     fun onRefresh() {

@@ -1,0 +1,120 @@
+package com.ixtafen.shoppinglist
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.listitems.ShoppingListItemModel
+import backend.AppConfigHandler
+import backend.ShoppingListHandler
+import backend.StandInServer
+import com.ixtafen.shoppinglist.add.ShoppingListAddItemsFragment
+import com.ixtafen.shoppinglist.content.ShoppingListContentFragment
+import com.ixtafen.shoppinglist.content.edit.ShoppingListEditItemFragment
+import com.ixtafen.shoppinglist.overview.ShoppingListsOverviewFragment
+import com.pelnoren.store.dashboard.DashboardActivity
+import com.pelnoren.store.host.Dashboard
+import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.host.SignedIn.await
+import com.pelnoren.store.start.StartSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * Jobs 4.2-4.5, 4.7 and 11.6 from the app's start: the member's list opens from the dashboard and its buttons,
+ * menu and links lead to the other shopping-list screens, against the stand-in shopping-list service.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShoppingListJobsFromAppTest {
+
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val service get() = ShoppingListHandler.of(server)
+    private var listId = 0L
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        AppConfigHandler.services(server, "shoppingListV2")
+        SignedIn.keptTokens(app, "shopping-list")
+        StartSettings.pointAt(app, server)
+        SignedIn.onWifi(app)
+        // Frames follow the clock: the screens' loaders animate for as long as they load.
+        ShadowChoreographer.setPaused(true)
+        service.apply {
+            addCategory(1, "Fruit", "#FF2E7D32", 1)
+            addCategory(2, "Dairy", "#FF1565C0", 2)
+            addUnit("kg", 1)
+            addProduct("p-bread", "Bread", 2)
+        }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun texts(v: View): List<String> = when {
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        v is TextView && v.isShown -> listOf(v.text.toString())
+        else -> emptyList()
+    }
+
+    private fun <T : Fragment> DashboardActivity.shown(type: Class<T>): T {
+        await { Dashboard.resumed(supportFragmentManager, type) != null }
+        return Dashboard.resumed(supportFragmentManager, type)!!
+    }
+
+    private fun openList(): Pair<DashboardActivity, ShoppingListContentFragment> {
+        val dashboard = Dashboard.open()
+        dashboard.navigator.navigateTo(dashboard.appDirectionsProvider.openShoppingList())
+        return dashboard to dashboard.shown(ShoppingListContentFragment::class.java)
+    }
+
+    private fun <T : View> find(v: View, type: Class<T>): T? = when {
+        type.isInstance(v) -> type.cast(v)
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), type) }
+        else -> null
+    }
+
+    /** Taps the row showing [text]: the nearest view around it that takes clicks. */
+    private fun tapRow(root: View, text: String) {
+        fun label(v: View): View? = when {
+            v is TextView && v.isShown && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { label(v.getChildAt(it)) }
+            else -> null
+        }
+        var view: View? = label(root)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        assertTrue(view!!.performClick())
+    }
+
+    private fun typeAndSend(field: EditText, text: String) {
+        field.setText(text)
+        field.onEditorAction(field.imeOptions)
+    }
+
+    @Test
+    fun itemsAreAddedFromTheListsAddButtonAndABlankNameAddsNone() {
+        listId = ListsOnTheService.seed(server, "Weekly", "Apples")
+        val (dashboard, list) = openList()
+        await { "Apples" in texts(list.requireView()) }
+        list.binding.primaryFab.performClick()
+        val add = dashboard.shown(ShoppingListAddItemsFragment::class.java)
+        val field = find(add.requireView(), EditText::class.java)!!
+        typeAndSend(field, "Bread")
+        await { "Bread" in service.itemsOf(listId) }
+        // a blank name adds nothing: the field's action goes back to the list, which shows the added item
+        typeAndSend(field, "  ")
+        val back = dashboard.shown(ShoppingListContentFragment::class.java)
+        await { texts(back.requireView()).containsAll(listOf("Apples", "Bread")) }
+        assertEquals(2, com.google.gson.JsonParser.parseString(service.itemsOf(listId)).asJsonArray.size())
+    }
+}
