@@ -23,7 +23,7 @@ private fun String.toCouponType() =
  * Adds exactly one item, built from the coupon.
  */
 suspend fun ShoppingListExternalItemsManager.createCalgaryShoppingListItem(coupon: Coupon<CalgaryCampaignContent>): Result<Unit> =
-    addItemsToShoppingList(
+    createShoppingListItem(
         null,
         true,
         true,
@@ -32,13 +32,12 @@ suspend fun ShoppingListExternalItemsManager.createCalgaryShoppingListItem(coupo
 
 fun Coupon<CalgaryCampaignContent>.buildShoppingListItem(): ShoppingListCreateItem =
     ShoppingListCreateItem(
-        name = content.title.orEmpty(), null, null, null, null, null, null, offer = ShoppingListOffer(
-            externalOfferId = couponId,
+        name = campaignContent.title.orEmpty(), null, null, null, null, null, null, offer = ShoppingListOffer(
+            id = couponId,
             chainId = toChainFromItem()?.id,
-            type = campaignType.toCouponType(),
-            validFrom = validFrom,
-            validTo = getEndDate(),
-            null,
-            null
+            offerType = campaignType.toCouponType(),
+            startDate = validFrom,
+            endDate = getEndDate(),
+            details = null
         )
     )

@@ -110,6 +110,13 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun gameCouponsListFragment(): com.pelnoren.store.coupons.rewards.GameCouponsListFragment
 
+    // coupons-games: the offers overview by chain (coupons link, toCouponsListScreen) and its coupon list
+    @ContributesAndroidInjector
+    abstract fun calgaryOffersOverviewFragment(): com.pelnoren.store.coupons.offers.CalgaryOffersOverviewFragment
+
+    @ContributesAndroidInjector
+    abstract fun calgaryOfferCouponsListFragment(): com.pelnoren.store.coupons.offers.CalgaryOfferCouponsListFragment
+
     // payment: the payment graph's screens
     @ContributesAndroidInjector
     abstract fun paymentLoadingFragment(): PaymentLoadingFragment

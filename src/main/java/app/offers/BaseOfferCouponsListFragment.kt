@@ -29,7 +29,7 @@ abstract class BaseOfferCouponsListFragment<VM : CouponOffersViewModel, B : View
     protected fun bindViewModel(viewModel: BaseOfferCouponsListViewModel<*>) {
         viewModel.activationAnimator = offerActivationAnimator
         viewModel.observeSheetState().subscribeBy {
-            getViewModel().applySheetState(it)
+            this.viewModel.applySheetState(it)
         }.addToPauseDisposables()
     }
 
@@ -70,10 +70,9 @@ abstract class BaseOfferCouponsListFragment<VM : CouponOffersViewModel, B : View
 
                 // Not attached here; the view is handed to animateOfferActivation instead.
                 val couponBinding = ChainItemBinding.inflate(container.context.layoutInflater, container, false).apply {
-                    chainItemViewModel = createCouponItem(coupon)
+                    setChainItemViewModel(createCouponItem(coupon))
                 }
-                animator = animateOfferActivation(
-                    container,
+                animator = container.animateOfferActivation(
                     couponBinding.root,
                     viewBounds,
                     ResumeCallback(cont)

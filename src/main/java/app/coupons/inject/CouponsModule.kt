@@ -5,6 +5,10 @@ import app.coupon.usecase.ObserveCouponByCampaignIdUseCase
 import app.coupon.usecase.ObserveCouponByIdUseCase
 import app.coupon.usecase.ObserveCouponsUseCase
 import app.coupons.navigation.CouponNavigator
+import app.coupons.offers.ActivatedOffersHeaderItem
+import app.coupons.offers.ActivatedOffersViewModel
+import app.coupons.offers.CalgaryOfferCouponsListViewModel
+import app.shoppinglist.selection.ShoppingListExternalItemsManager
 import app.dialogs.DialogManager
 import app.navigation5.BaseNavigationViewModel
 import app.stores.StoresRepository
@@ -46,6 +50,29 @@ class CouponsModule {
     @IntoMap
     @IntKey(R.id.coupon_details_nav_graph)
     fun provideCouponDetailsNavigator(navigator: CouponNavigator): BaseNavigationViewModel = navigator
+
+    @Provides
+    @IntoMap
+    @IntKey(R.id.offers_nav_graph)
+    fun provideOffersNavigator(navigator: CouponNavigator): BaseNavigationViewModel = navigator
+
+    @Provides
+    fun provideOfferCouponsListViewModel(
+        activateCoupon: ActivateCouponUseCase,
+        parser: CampaignContentMapper,
+        dialogManager: DialogManager,
+        features: FeatureProvider,
+        navigator: CouponNavigator,
+        observeCoupons: ObserveCouponsUseCase,
+        shoppingListItems: ShoppingListExternalItemsManager,
+    ) = CalgaryOfferCouponsListViewModel(activateCoupon, parser, dialogManager, features, navigator, observeCoupons, shoppingListItems)
+
+    @Provides
+    fun provideActivatedOffersHeaderItem(
+        parser: app.campaign.CampaignContentMapper,
+        navigator: CouponNavigator,
+        observeCoupons: ObserveCouponsUseCase,
+    ) = ActivatedOffersHeaderItem(ActivatedOffersViewModel(parser, navigator, observeCoupons), navigator)
 
     @Provides
     fun provideGameCouponsListViewModel(

@@ -167,7 +167,7 @@ public abstract class BaseCouponsListViewModel<T> constructor(
         parser: CouponParser<T>,
         types: List<String>,
         isForced: Boolean,
-        comparator: Comparator<Coupon<*>>,
+        comparator: Comparator<Coupon<*>>?,
         combineWith: Flow<Result<R>>,
         onSuccess: (Result<List<Coupon<T>>>, Result<R>) -> Unit,
         onError: (AppException) -> EmptyState.ErrorEmptyState,

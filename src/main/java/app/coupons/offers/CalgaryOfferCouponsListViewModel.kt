@@ -19,13 +19,12 @@ import com.ixtafen.shoppinglist.domain.ShoppingListFeature
 import com.ixtafen.stores.domain.Chain
 import coupon.ui.CouponGroupTitleViewModel
 import coupon.ui.CouponViewModel
-import coupons.OfferCampaignContent
-import coupons.OfferCampaignContentMapper
-import coupons.addCoupon
+import coupons.CalgaryCampaignContent as OfferCampaignContent
+import coupons.CampaignContentMapper as OfferCampaignContentMapper
+import coupons.createCalgaryShoppingListItem as addCoupon
 import coupons.getChainColorResource
-import coupons.offerTypes
+import coupons.getOfferTypes
 import coupons.offers.chains.BaseOffersByChainListViewModel
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
@@ -43,20 +42,19 @@ class CalgaryOfferCouponsListViewModel(
     observeCouponsUseCase = observeCouponsUseCase
 ) {
 
-    override fun loadData() {
+    override fun loadCoupons() {
         val chainState = getCurrentChainState()
-            .distinctUntilChanged()
             .onEach {
-                setInProgress(true)
+                isInProgress = true
                 setCoupons(emptyList())
-                setEmptyState(EmptyState.HiddenEmptyState)
+                emptyState = EmptyState.Hidden
             }.map {
                 Result.success(it)
             }
 
-        observeCouponsCombined(
+        observeCoupons(
             campaignContentParser,
-            offerTypes,
+            getOfferTypes(),
             false,
             null,
             chainState,
@@ -85,7 +83,7 @@ class CalgaryOfferCouponsListViewModel(
 
     private fun onChainAndCouponsLoaded(
         couponsResult: Result<List<Coupon<OfferCampaignContent>>>,
-        chainResult: Result<Chain>
+        chainResult: Result<Chain?>
     ) {
         couponsResult.onSuccess { coupons ->
             showCoupons(coupons, chainResult.getOrNull())
@@ -93,7 +91,7 @@ class CalgaryOfferCouponsListViewModel(
         couponsResult.onFailure { error ->
             showError(ExceptionErrorState(error), error, "Failed to load coupons")
         }
-        setInProgress(false)
+        isInProgress = false
         setChains(couponsResult.getOrDefault(emptyList()).mapNotNull { coupon -> coupon.chains.firstOrNull() })
     }
 
@@ -140,7 +138,7 @@ class CalgaryOfferCouponsListViewModel(
         }
 
         couponsByCampaignType.flatMap { (campaignType, campaignCoupons) ->
-            val color = getChainColorResource(campaignCoupons.first())
+            val color = campaignCoupons.first().getChainColorResource()
             buildList {
                 add(CouponGroupTitleViewModel(color, getGroupTitle(campaignType)))
                 addAll(campaignCoupons.toCouponItems())
@@ -159,8 +157,8 @@ class CalgaryOfferCouponsListViewModel(
         return map { coupon ->
             CouponViewModel(
                 coupon = coupon,
-                onClick = ::onCouponClick,
-                onActivationAnimationEnd = ::onActivateCouponClick
+                onCouponClick = ::onCouponClick,
+                onActivateCouponClick = ::onActivateCouponClick
             )
         }
     }

@@ -3,7 +3,7 @@ package coupons.offers.chains
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.coupon.BR
+import app.coupon.BindingVariables
 import app.coupon.R
 import app.coupons.list.BaseCouponsListFragment
 import app.offers.BaseOfferCouponsListFragment
@@ -20,13 +20,13 @@ abstract class BaseOffersByChainOverviewFragment<VM : BaseOffersByChainOverviewV
      * BaseOffersByChainListViewModel.
      */
     private val offersViewModel: BaseOffersByChainListViewModel
-        get() = getListFragment().viewModel as BaseOffersByChainListViewModel
+        get() = listFragment.viewModel as BaseOffersByChainListViewModel
 
-    protected abstract fun getListFragment(): BaseCouponsListFragment<*>
+    protected abstract val listFragment: BaseCouponsListFragment<*>
 
     override fun onAttach(context: Context) {
         Injector.inject(this)
-        initBinding(R.layout.offers_by_chain_overview_screen, BR.data) { buildViewModel() }
+        initBinding(R.layout.offers_by_chain_overview_screen, BindingVariables.viewModel) { buildViewModel() }
         super.onAttach(context)
     }
 
@@ -49,7 +49,7 @@ abstract class BaseOffersByChainOverviewFragment<VM : BaseOffersByChainOverviewV
         // The list fragment is added only once; it survives recreation in the child manager
         if (childFragmentManager.findFragmentById(R.id.offersListContainer) == null) {
             val transaction = childFragmentManager.beginTransaction()
-            transaction.replace(R.id.offersListContainer, getListFragment())
+            transaction.replace(R.id.offersListContainer, listFragment)
             transaction.commit()
         }
     }

@@ -23,15 +23,14 @@ class CalgaryOffersOverviewFragment : BaseOffersByChainOverviewFragment<Activate
     override val listFragment: CalgaryOfferCouponsListFragment
         get() = offerCouponsListFragment
 
-    override val analyticsScreen: TrackingPage
-        get() = ScreenRegistry.couponsListScreen()
+    override fun getAnalyticsScreen(): TrackingPage = ScreenRegistry.couponsListScreen()
 
     override fun buildViewModel(): ActivatedOffersHeaderItem {
         return viewModelProvider.get().apply {
             // Lazy delegate: navArgs reads the bundle at first access and throws if the fragment
             // has no arguments.
             val args by navArgs<CalgaryOffersOverviewFragmentArgs>()
-            setSelectedChainId(args.chainId)
+            selectedChainId = args.chainId
         }
     }
 }

@@ -14,7 +14,7 @@ class OfferCouponsAdapter : CouponsAdapter() {
         return ChainCardBinding.inflate(inflater, parent, false).apply {
             // The lambda reads item at click time, so a recycled card reports the coupon bound to
             // it now, not the one present at inflation.
-            bindClickListener(this) { item }
+            bindClickListener { item }
         }
     }
 

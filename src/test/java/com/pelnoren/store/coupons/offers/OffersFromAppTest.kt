@@ -1,0 +1,106 @@
+package com.pelnoren.store.coupons.offers
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.AppConfigHandler
+import backend.CouponsHandler
+import backend.StandInServer
+import backend.StoresHandler
+import com.google.gson.JsonParser
+import com.pelnoren.store.dashboard.DashboardActivity
+import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.start.StartSettings
+import coupon.ui.CouponGroupTitleViewModel
+import coupon.ui.CouponViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Jobs 3.1, 3.2 and 11.3 from the app: a coupons link (no type) that opened the app is resolved by the app's
+ * link router to the offers overview, which selects the link's chain and lists that chain's offers from the
+ * coupons API grouped by offer type; activating one stamps it at the API, and an activation the API refuses
+ * shows its error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OffersFromAppTest {
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        AppConfigHandler.services(server, "idp", "coupons", "couponsV2", "store")
+        StoresHandler.of(server).apply {
+            putChain("""{"id":"alpha","name":"Alpha","logoUrl":"https://logo/alpha","color":"#FF0000","displayOrder":1}""", false)
+            putChain("""{"id":"beta","name":"Beta","logoUrl":"https://logo/beta","color":"#0000FF","displayOrder":2}""", false)
+        }
+        CouponsHandler.of(server).apply {
+            addCoupon(coupon("o-1", "calgaryPersonalOffer", "alpha", "Apples"))
+            addCoupon(coupon("o-2", "calgaryAppExclusiveOffer", "beta", "Butter"))
+            addCoupon(coupon("o-3", "calgaryPersonalOffer", "beta", "Bread"))
+            setActivationLimit("calgaryAppExclusiveOffer", 0)
+        }
+        StartSettings.pointAt(RuntimeEnvironment.getApplication(), server)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun coupon(id: String, type: String, chain: String, title: String) = """
+        {"couponId":"$id","campaignId":"camp-$id","campaignType":"$type",
+         "validFrom":"2026-12-01T00:00:00Z","validTo":"2027-01-31T00:00:00Z","activationTime":null,
+         "dateToPickUp":"2027-01-15T00:00:00Z","prices":null,"discount":null,"storeIds":null,"chainIds":["$chain"],
+         "isRedeemed":false,"redeemedCount":0,"redemptionLimit":1,
+         "campaignContent":{"title":"$title","description":"$title for members","imageUrl":"https://img/$id","discountLabel":"-20%","productIds":[],"conditionLabel":null,"redemptionLimitLabel":null}}
+    """.trimIndent()
+
+    private fun openOffers(link: String): () -> RecyclerView {
+        val intent = SignedIn.dashboardIntent(server, "anna").putExtra("url", link)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        val host = dashboard.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val screen = { host.childFragmentManager.primaryNavigationFragment }
+        SignedIn.await { screen() is CalgaryOffersOverviewFragment }
+        return { screen()!!.childFragmentManager.fragments.filterIsInstance<CalgaryOfferCouponsListFragment>().first().requireView().findList()!! }
+    }
+
+    private fun RecyclerView.offers() = (adapter as OfferCouponsAdapter).currentList
+
+    @Test
+    fun theCouponsLinkOpensTheOffersOfItsChainGroupedByType() {
+        val list = openOffers("https://calgary.shop.example/coupons?chainId=beta")
+        SignedIn.await { list().offers().size == 4 }
+        val overview = (list().parent as View).let { generateSequence(it) { v -> v.parent as? View }.last() }
+        assertTrue(overview.isShown)
+        assertEquals(listOf(null, "Butter", null, "Bread"), list().offers().map { (it as? CouponViewModel)?.chainName })
+        assertEquals(2, list().offers().count { it is CouponGroupTitleViewModel })
+    }
+
+    @Test
+    fun activatingAnOfferStampsItAndARefusedActivationShowsTheError() {
+        val list = openOffers("https://calgary.shop.example/coupons?chainId=beta")
+        SignedIn.await { list().offers().size == 4 }
+        val bread = list().offers().filterIsInstance<CouponViewModel>().first { it.chainName == "Bread" }
+        bread.onImageBoundsMeasured(IntArray(4))
+        SignedIn.await { !JsonParser.parseString(CouponsHandler.of(server).coupon("o-3")).asJsonObject.get("activationTime").isJsonNull }
+        val butter = list().offers().filterIsInstance<CouponViewModel>().first { it.chainName == "Butter" }
+        butter.onImageBoundsMeasured(IntArray(4))
+        SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(JsonParser.parseString(CouponsHandler.of(server).coupon("o-2")).asJsonObject.get("activationTime").isJsonNull)
+    }
+
+    private fun View.findList(): RecyclerView? = when (this) {
+        is RecyclerView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findList() }
+        else -> null
+    }
+}
