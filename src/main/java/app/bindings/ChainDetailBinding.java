@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ImageViewExtensionsKt;
 import app.binding2.ViewAdaptersKt;
-import app.coupons4.CalgaryCouponDetailsViewModel;
+import app.coupons4.CouponDetailsViewModel;
 import navigation.ColorIds;
 import app.navigation3.LayoutIds;
 import app.navigation3.ViewIds;
@@ -27,7 +27,7 @@ import com.ixtafen.stores.domain.Chain;
 import com.ixtafen.stores.ui.ChainImageView;
 
 /**
- * Binds the detail layout to a CalgaryCouponDetailsViewModel and passes color and price item on to
+ * Binds the detail layout to a CouponDetailsViewModel and passes color and price item on to
  * the included price tag. Each observed view-model property has its own dirty bit, so one property
  * change rewrites only the views that depend on it.
  */
@@ -108,7 +108,7 @@ public class ChainDetailBinding extends StoreItemBinding  {
      * to 0x10, 326 to 0x20, 75 to 0x40 and 123 to 0x80. Unknown ids return false and mark nothing
      * dirty.
      */
-    private boolean onChainChanged(CalgaryCouponDetailsViewModel radiiHandle, int fieldId) {
+    private boolean onChainChanged(CouponDetailsViewModel radiiHandle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -185,7 +185,7 @@ public class ChainDetailBinding extends StoreItemBinding  {
             case 0 :
                 return onChangeIncludedBinding((PriceTagBinding) object, fieldId);
             case 1 :
-                return onChainChanged((CalgaryCouponDetailsViewModel) object, fieldId);
+                return onChainChanged((CouponDetailsViewModel) object, fieldId);
         }
         return false;
     }
@@ -194,7 +194,7 @@ public class ChainDetailBinding extends StoreItemBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (327 == variableId) {
-            setViewModel((CalgaryCouponDetailsViewModel) variable);
+            setViewModel((CouponDetailsViewModel) variable);
         }
         else {
             variableSet = false;
@@ -203,7 +203,7 @@ public class ChainDetailBinding extends StoreItemBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable CalgaryCouponDetailsViewModel Model) {
+    public void setViewModel(@Nullable CouponDetailsViewModel Model) {
         // Moves observation to this view model as local field 1. With null, the previous view
         // model stops being observed.
         updateRegistration(1, Model);
@@ -226,7 +226,7 @@ public class ChainDetailBinding extends StoreItemBinding  {
             this.dirtyFlags = 0;
         }
         // viewModel
-        CalgaryCouponDetailsViewModel viewModel = this.viewModel;
+        CouponDetailsViewModel viewModel = this.viewModel;
         // viewModel.chain
         Chain viewModelChain = null;
         // viewModel != null
@@ -272,7 +272,7 @@ public class ChainDetailBinding extends StoreItemBinding  {
 
                     if (viewModelJavaLangObjectNull) {
                         // read viewModel.couponId
-                        viewModelCouponId = viewModel.getCouponId();
+                        viewModelCouponId = viewModel.getCouponDescription();
                     }
             }
             // Color has no property bit of its own, so it is reread only for a new view model or a
@@ -308,7 +308,7 @@ public class ChainDetailBinding extends StoreItemBinding  {
         }
         if ((dirtyFlags & 0x142L) != 0) {
 
-            ViewAdaptersKt.setChainLogo(this.logoImage, viewModelChain);
+            ViewAdaptersKt.setChainImage(this.logoImage, viewModelChain);
             this.logoImage.setChain(viewModelChain);
         }
         if ((dirtyFlags & 0x182L) != 0) {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixtafen.core.ui.DividerView;
 import com.ixtafen.stores.ui.ChainImageView;
-import coupons.CouponDetailsViewModel;
+import app.coupons4.CouponDetailsViewModel;
 import app.navigation3.LayoutIds;
 
 /**

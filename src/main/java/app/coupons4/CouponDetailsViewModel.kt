@@ -15,18 +15,18 @@ import com.ixtafen.core.resources.ColorResource
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.shoppinglist.domain.ShoppingListFeature
 import com.ixtafen.stores.domain.Chain
-import coupons.CouponCampaignContent
+import coupons.CalgaryCampaignContent as CouponCampaignContent
 import coupons.CampaignContentMapper
 import coupons.buildResources
 import coupons.getDateResource
 import coupons.getDescriptionResource
 import coupons.getTitleResource
-import coupons.createShoppingListItem
+import coupons.createCalgaryShoppingListItem
 import coupons.details.BaseCouponDetailsViewModel
 import com.ixtafen.core.resources.orEmpty
 import app.coupons.navigation.CouponNavigator
 import logging.Logger
-import images.ImageResource
+import price.PriceItem as ImageResource
 
 class CouponDetailsViewModel(
     activateCouponUseCase: ActivateCouponUseCase,
@@ -39,7 +39,7 @@ class CouponDetailsViewModel(
     private val shoppingListExternalItemsManager: ShoppingListExternalItemsManager,
     tracker: Tracker
 ) : BaseCouponDetailsViewModel<CouponCampaignContent>(
-    activateCouponUseCase = activateCouponUseCase,
+    activateCoupon = activateCouponUseCase,
     campaignContentParser = campaignContentParser,
     dialogManager = dialogManager,
     navigator = navigator,
@@ -62,17 +62,17 @@ class CouponDetailsViewModel(
      */
     private val placeholderText: TextResource = TextResource.empty()
 
-    override fun getTerms(): TextResource {
-        return placeholderText
-    }
+    override val termsText: TextResource
+        get() = placeholderText
 
-    override fun isExpired(): Boolean {
-        return couponState?.isActivated() == true
-    }
+    override val isExpired: Boolean
+        get() = couponState?.isActivated() == true
 
-    override fun isActivatable(): Boolean {
-        return couponState?.isActivated() == false
-    }
+    override val isActivated: Boolean
+        get() = couponState?.isActivated() == true
+
+    override val isActivatable: Boolean
+        get() = couponState?.isActivated() == false
 
     /**
      * After activation the coupon is added whatever the pending flag says. Nothing is added if no
@@ -97,13 +97,11 @@ class CouponDetailsViewModel(
         }
     }
 
-    override fun getTitle(): TextResource? {
-        return couponState?.getTitleResource()
-    }
+    override val title: TextResource
+        get() = couponState?.getTitleResource().orEmpty()
 
-    override fun getDescription(): TextResource? {
-        return couponState?.getDescriptionResource()
-    }
+    override val description: TextResource
+        get() = couponState?.getDescriptionResource().orEmpty()
 
     private fun setCoupon(coupon: Coupon<CouponCampaignContent>) {
         this.couponState = coupon
@@ -117,8 +115,8 @@ class CouponDetailsViewModel(
         if (!featureManager.isEnabled(ShoppingListFeature)) {
             return
         }
-        launchCoroutine {
-            val result = createShoppingListItem(shoppingListExternalItemsManager, coupon)
+        launchOnDestroy {
+            val result = shoppingListExternalItemsManager.createCalgaryShoppingListItem(coupon)
             // On failure the flag stays set and the error is only logged.
             if (result.isSuccess) {
                 setAddToShoppingListPending(false)
@@ -136,21 +134,20 @@ class CouponDetailsViewModel(
 
     fun getColor() = this.color
 
-    fun getCouponId(): String? {
-        return this.couponState?.campaignContent?.getDescription()
+    fun getCouponDescription(): String? {
+        return this.couponState?.campaignContent?.description
     }
 
     public fun getImageUrl(): String? {
-        return this.couponState?.campaignContent?.getImageUrl()
+        return this.couponState?.campaignContent?.imageUrl
     }
 
     public fun getCouponImage(): ImageResource? {
         return this.couponState?.buildResources()
     }
 
-    public fun getCouponCode(): String? {
-        return this.couponState?.campaignContent?.getTitle()
-    }
+    override val couponCode: String?
+        get() = this.couponState?.campaignContent?.title
 
     public fun getDateText(): TextResource {
         // orEmpty() turns a missing coupon or date into empty text instead of null.

@@ -117,6 +117,10 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun calgaryOfferCouponsListFragment(): com.pelnoren.store.coupons.offers.CalgaryOfferCouponsListFragment
 
+    // coupons-games: coupon details (from the lists, the coupons link /coupons/{campaignId})
+    @ContributesAndroidInjector
+    abstract fun calgaryCouponDetailsFragment(): com.pelnoren.store.coupons.details.CalgaryCouponDetailsFragment
+
     // payment: the payment graph's screens
     @ContributesAndroidInjector
     abstract fun paymentLoadingFragment(): PaymentLoadingFragment

@@ -16,7 +16,7 @@ public final class LayoutIds {
   public static final int amount = R.layout.amount_progress;
   public static final int chainCard = R.layout.chain_card_click;
   public static final int calgary_price_tag = R.layout.calgary_price_tag;
-  public static final int storeItem = R.layout.calgary_price_tag;
+  public static final int storeItem = R.layout.coupon_store_item;
   public static final int checkIn = R.layout.check_in;
   public static final int item = R.layout.item_title;
   public static final int MONEY_ITEM = R.layout.money_item;

@@ -63,7 +63,7 @@ abstract class BaseCouponDetailsViewModel<CampaignType : Any>(
 
     abstract val termsText: TextResource
 
-    public val couponCode: String? = null
+    public open val couponCode: String? = null
 
     public open val isExpired: Boolean = false
 

@@ -5,6 +5,8 @@ import app.coupon.usecase.ObserveCouponByCampaignIdUseCase
 import app.coupon.usecase.ObserveCouponByIdUseCase
 import app.coupon.usecase.ObserveCouponsUseCase
 import app.coupons.navigation.CouponNavigator
+import app.coupons4.CouponDetailsViewModel
+import app.tracking.Tracker
 import app.coupons.offers.ActivatedOffersHeaderItem
 import app.coupons.offers.ActivatedOffersViewModel
 import app.coupons.offers.CalgaryOfferCouponsListViewModel
@@ -66,6 +68,21 @@ class CouponsModule {
         observeCoupons: ObserveCouponsUseCase,
         shoppingListItems: ShoppingListExternalItemsManager,
     ) = CalgaryOfferCouponsListViewModel(activateCoupon, parser, dialogManager, features, navigator, observeCoupons, shoppingListItems)
+
+    @Provides
+    fun provideCouponDetailsViewModel(
+        activateCoupon: ActivateCouponUseCase,
+        parser: CampaignContentMapper,
+        dialogManager: DialogManager,
+        navigator: CouponNavigator,
+        observeById: ObserveCouponByIdUseCase,
+        observeByCampaignId: ObserveCouponByCampaignIdUseCase,
+        features: FeatureProvider,
+        shoppingListItems: ShoppingListExternalItemsManager,
+        tracker: Tracker,
+    ) = CouponDetailsViewModel(
+        activateCoupon, parser, dialogManager, navigator, observeById, observeByCampaignId, features, shoppingListItems, tracker
+    )
 
     @Provides
     fun provideActivatedOffersHeaderItem(

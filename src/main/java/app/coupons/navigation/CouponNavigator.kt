@@ -1,6 +1,9 @@
 package app.coupons.navigation
 
+import android.os.Bundle
+import androidx.navigation.NavGraph
 import app.navigation3.CouponDetailsNavigation
+import app.navigation5.startDestination
 import app.navigation5.BaseNavigationViewModel
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -10,6 +13,14 @@ import javax.inject.Singleton
  */
 @Singleton
 class CouponNavigator @Inject constructor() : BaseNavigationViewModel() {
+
+    /** The one navigator of the coupon graphs (game coupons, offers, details): each graph keeps its own start. */
+    private val startDestinations = mutableMapOf<Int, Int>()
+
+    override fun setStartDestination(navGraph: NavGraph, startArgs: Bundle?) {
+        val start = startDestinations.getOrPut(navGraph.id) { navGraph.startDestinationId }
+        navGraph.setStartDestination(startArgs?.startDestination() ?: start)
+    }
 
     fun openCouponDetails(couponId: String) {
         navigate(CouponDetailsNavigation.couponDetails(couponId = couponId))

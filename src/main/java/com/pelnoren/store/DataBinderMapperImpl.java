@@ -42,7 +42,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /** The price tag a coupon card includes. */
   private static final int LAYOUT_CALGARYPRICETAG = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  /** The coupon details content (coupons-games). */
+  private static final int LAYOUT_COUPONSTOREITEM = 8;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activitySplash, LAYOUT_ACTIVITYSPLASH);
@@ -52,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.navigation3.LayoutIds.checkIn, LAYOUT_CHECKIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.navigation3.LayoutIds.chainCard, LAYOUT_CHAINCARDCLICK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.navigation3.LayoutIds.calgary_price_tag, LAYOUT_CALGARYPRICETAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.navigation3.LayoutIds.storeItem, LAYOUT_COUPONSTOREITEM);
   }
 
   @Override
@@ -104,6 +108,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PriceTagLayoutBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for calgary_price_tag is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COUPONSTOREITEM: {
+          if ("layout/coupon_store_item_0".equals(tag)) {
+            return new app.bindings.ChainDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for coupon_store_item is invalid. Received: " + tag);
         }
       }
     }

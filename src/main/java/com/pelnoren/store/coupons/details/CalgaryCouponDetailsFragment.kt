@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import app.bindings.StoreItemBinding
-import app.coupons4.CalgaryCouponDetailsViewModel
+import app.coupons4.CouponDetailsViewModel as CalgaryCouponDetailsViewModel
 import app.coupons4.CouponDetailsArgs
 import coupons.details.BaseCouponDetailsFragment
-import inflater.getLayoutInflater
+import app.binding2.layoutInflater
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -17,9 +17,9 @@ class CalgaryCouponDetailsFragment : BaseCouponDetailsFragment<CalgaryCouponDeta
     lateinit var viewModelProvider: Provider<CalgaryCouponDetailsViewModel>
 
     override fun createView(parent: ViewGroup): View {
-        val inflater = parent.context.getLayoutInflater()
+        val inflater = parent.context.layoutInflater
         val binding = StoreItemBinding.inflate(inflater, parent, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

@@ -9,6 +9,7 @@ import backend.CouponsHandler
 import backend.StandInServer
 import backend.StoresHandler
 import com.google.gson.JsonParser
+import com.pelnoren.store.coupons.details.CalgaryCouponDetailsFragment
 import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.start.StartSettings
@@ -26,10 +27,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 3.1, 3.2 and 11.3 from the app: a coupons link (no type) that opened the app is resolved by the app's
- * link router to the offers overview, which selects the link's chain and lists that chain's offers from the
- * coupons API grouped by offer type; activating one stamps it at the API, and an activation the API refuses
- * shows its error.
+ * Jobs 3.1, 3.2, 3.4 and 11.3 from the app: a coupons link (no type) that opened the app is resolved by the
+ * app's link router to the offers overview, which selects the link's chain and lists that chain's offers from
+ * the coupons API grouped by offer type; activating one stamps it at the API, and an activation the API refuses
+ * shows its error. An offer opens its details, which activate it; a campaign link opens the campaign's details
+ * and one to a campaign the member has no coupon of shows the error.
  */
 @RunWith(RobolectricTestRunner::class)
 class OffersFromAppTest {
@@ -64,11 +66,17 @@ class OffersFromAppTest {
          "campaignContent":{"title":"$title","description":"$title for members","imageUrl":"https://img/$id","discountLabel":"-20%","productIds":[],"conditionLabel":null,"redemptionLimitLabel":null}}
     """.trimIndent()
 
-    private fun openOffers(link: String): () -> RecyclerView {
+    private var screen: () -> androidx.fragment.app.Fragment? = { null }
+
+    private fun open(link: String) {
         val intent = SignedIn.dashboardIntent(server, "anna").putExtra("url", link)
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         val host = dashboard.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        val screen = { host.childFragmentManager.primaryNavigationFragment }
+        screen = { host.childFragmentManager.primaryNavigationFragment }
+    }
+
+    private fun openOffers(link: String): () -> RecyclerView {
+        open(link)
         SignedIn.await { screen() is CalgaryOffersOverviewFragment }
         return { screen()!!.childFragmentManager.fragments.filterIsInstance<CalgaryOfferCouponsListFragment>().first().requireView().findList()!! }
     }
@@ -96,6 +104,37 @@ class OffersFromAppTest {
         butter.onImageBoundsMeasured(IntArray(4))
         SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(JsonParser.parseString(CouponsHandler.of(server).coupon("o-2")).asJsonObject.get("activationTime").isJsonNull)
+    }
+
+    @Test
+    fun anOfferOpensItsDetailsWhichActivateIt() {
+        val list = openOffers("https://calgary.shop.example/coupons?chainId=beta")
+        SignedIn.await { list().offers().size == 4 }
+        list().offers().filterIsInstance<CouponViewModel>().first { it.chainName == "Bread" }.onClick()
+        SignedIn.await { (screen() as? CalgaryCouponDetailsFragment)?.view?.let { shows(it, "Bread for members") } == true }
+        val details = screen() as CalgaryCouponDetailsFragment
+        SignedIn.await { details.viewModel.isActivatable }
+        details.viewModel.onActivateClick()
+        SignedIn.await { !JsonParser.parseString(CouponsHandler.of(server).coupon("o-3")).asJsonObject.get("activationTime").isJsonNull }
+    }
+
+    @Test
+    fun aCampaignLinkOpensItsDetails() {
+        open("https://calgary.shop.example/coupons/camp-o-2")
+        SignedIn.await { (screen() as? CalgaryCouponDetailsFragment)?.viewModel?.couponId == "o-2" }
+        SignedIn.await { shows(screen()!!.requireView(), "Butter for members") }
+    }
+
+    @Test
+    fun aLinkToACampaignWithoutCouponShowsTheError() {
+        open("https://calgary.shop.example/coupons/camp-none")
+        SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is android.widget.TextView -> view.text.toString() == text && view.isShown
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
     }
 
     private fun View.findList(): RecyclerView? = when (this) {
