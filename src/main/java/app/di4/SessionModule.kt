@@ -24,7 +24,13 @@ import shoppinglist.nav.ShoppingListOfferListener
  * The screens' injection (dagger.android's dispatching injectors and one injector per screen) and what a
  * session shares: the signed-in user's session the start screens' navigator and the dashboard's, one of each per process.
  */
-@Module(includes = [AndroidSupportInjectionModule::class, ScreensModule::class, AuthModule::class])
+// start-auth: the login page's JS bridge (biometric key) and the after-login biometrics prompt, on their use cases
+@Module(
+    includes = [
+        AndroidSupportInjectionModule::class, ScreensModule::class, AuthModule::class,
+        auth.JsInterfaceModule::class, app.biometric.usecases.BiometricUseCasesModule::class,
+    ],
+)
 class SessionModule {
     private val userSession = UserSession()
     private var splashNavigator: Navigator? = null

@@ -43,7 +43,7 @@ object SignedIn {
             )
         )
     }
-    fun dashboardIntent(server: StandInServer, user: String): Intent {
+    fun dashboardIntent(server: StandInServer, user: String, onPage: (AuthFragment) -> Unit = {}): Intent {
         ShadowChoreographer.setPaused(true)
         onWifi(RuntimeEnvironment.getApplication())
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -53,7 +53,7 @@ object SignedIn {
         await { screen() is CalgaryLoginWebFragment }
         // The web login page redirects to its callback, which the screen follows.
         (screen() as CalgaryLoginWebFragment).viewModel.let { it.shouldOverrideNavigation(it.callbackUrl) }
-        signInPage(user)
+        signInPage(user, onPage)
         await { app.peekNextStartedActivity()?.component?.className == SplashActivity::class.java.name }
         Robolectric.buildActivity(SplashActivity::class.java, app.nextStartedActivity).setup()
         await { app.peekNextStartedActivity()?.component?.className == DashboardActivity::class.java.name }
@@ -63,15 +63,16 @@ object SignedIn {
 
     /**
      * The sign-in page the app opens when a service asks for a token the stored one does not cover (on a
-     * device the sign-in service's session lets it through): it is answered for [user].
+     * device the sign-in service's session lets it through): it is answered for [user], after [onPage] saw it.
      */
-    fun signInPage(user: String) {
+    fun signInPage(user: String, onPage: (AuthFragment) -> Unit = {}) {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         await { app.peekNextStartedActivity()?.component?.className == RequestNewTokenActivity::class.java.name }
         val signIn = Robolectric.buildActivity(RequestNewTokenActivity::class.java, app.nextStartedActivity).setup().get() as FragmentActivity
         val page = { signIn.supportFragmentManager.fragments.first().childFragmentManager.fragments.firstOrNull() }
         await { page() is AuthFragment }
         val auth = page() as AuthFragment
+        onPage(auth)
         auth.viewModel.shouldOverrideNavigation(SignInHandler.signIn(auth.viewModel.authConfig.url, user))
     }
 
