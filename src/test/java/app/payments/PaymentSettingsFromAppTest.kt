@@ -1,6 +1,8 @@
 package app.payments
 
 import android.os.Looper
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,9 +20,12 @@ import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.host.SignedIn.await
 import com.pelnoren.store.start.StartSettings
 import dashboard.base.BaseDashboardBinding
+import devicebinding.KeystoreDeviceBinding
+import javax.crypto.KeyGenerator
 import keystore.AndroidKeyStoreProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 5.9 and 5.10 from the app. 5.9: the More tab's "Payment settings" opens the payment settings (injected, with the
+ * Jobs 5.9, 5.10 and 1.6 (a removed card clears the device binding) from the app. 5.9: the More tab's "Payment settings" opens the payment settings (injected, with the
  * payment-settings navigator of the graph CalgaryApp builds), which list the member's card from the card
  * service; removing it (confirmed) deletes it there and offers to add a card. 5.10: "Add payment card" (a PIN
  * exists) opens the acquirer's card page; the page's callback brings the member back to the settings, which
@@ -101,6 +106,10 @@ class PaymentSettingsFromAppTest {
         assertEquals("4571 **** **** 1234", screen.viewModel.creditCardPresenter.creditCard!!.cardNumber)
         assertTrue(texts(screen.requireView()).toString(), "Add payment card" !in texts(screen.requireView()))
 
+        // Job 1.6: this device is bound (its key in the Keystore); removing the card clears the binding.
+        KeyGenerator.getInstance("AES", "AndroidKeyStore")
+            .apply { init(KeyGenParameterSpec.Builder("device_binding", KeyProperties.PURPOSE_SIGN).build()) }.generateKey()
+        assertTrue(KeystoreDeviceBinding().isActive)
         assertTrue(SignedIn.click(screen.requireView(), "Remove card"))
         idle()
         val dialog = ShadowDialog.getLatestDialog()
@@ -108,6 +117,7 @@ class PaymentSettingsFromAppTest {
         await { payments.cardCount() == 0 && screen.viewModel.cardListPresenter.holderVisibility }
         idle()
         assertTrue(texts(screen.requireView()).toString(), "Add payment card" in texts(screen.requireView()))
+        assertFalse(KeystoreDeviceBinding().isActive)
     }
 
     /** The acquirer's page as the member submits it (the card [number], none = the form left empty): where it redirects. */
