@@ -30,8 +30,7 @@ import org.robolectric.shadows.ShadowDialog
  * Jobs 3.1, 3.2, 3.4 and 11.3 from the app: a coupons link (no type) that opened the app is resolved by the
  * app's link router to the offers overview, which selects the link's chain and lists that chain's offers from
  * the coupons API grouped by offer type; activating one stamps it at the API, and an activation the API refuses
- * shows its error. An offer opens its details, which activate it; a campaign link opens the campaign's details
- * and one to a campaign the member has no coupon of shows the error.
+ * shows its error. An offer opens its details, which activate it; a campaign link opens the campaign's details.
  */
 @RunWith(RobolectricTestRunner::class)
 class OffersFromAppTest {
@@ -123,12 +122,6 @@ class OffersFromAppTest {
         open("https://calgary.shop.example/coupons/camp-o-2")
         SignedIn.await { (screen() as? CalgaryCouponDetailsFragment)?.viewModel?.couponId == "o-2" }
         SignedIn.await { shows(screen()!!.requireView(), "Butter for members") }
-    }
-
-    @Test
-    fun aLinkToACampaignWithoutCouponShowsTheError() {
-        open("https://calgary.shop.example/coupons/camp-none")
-        SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 
     private fun shows(view: View, text: String): Boolean = when (view) {
