@@ -197,6 +197,18 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     internal abstract fun sandboxComposeColorsFragment(): SandboxComposeColorsFragment
 
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeButtonsFragment(): com.ixtafen.sandbox.screens.compose.SandboxComposeButtonsFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeSystemUiFragment(): com.ixtafen.sandbox.screens.compose.SandboxComposeSystemUiFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeFeatureSpecificThemeFragment(): com.ixtafen.sandbox.screens.compose.SandboxComposeFeatureSpecificThemeFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeHintFragment(): com.ixtafen.sandbox.screens.compose.hint.SandboxComposeHintFragment
+
     // core-ui: the gallery's visibility tracker (modifier.visibilityTracker)
     @ContributesAndroidInjector
     internal abstract fun sandboxComposeVisibilityTrackerFragment(): com.ixtafen.sandbox.screens.compose.SandboxComposeVisibilityTrackerFragment

@@ -17,7 +17,7 @@ object FeatureSpecificTheme {
     @ReadOnlyComposable
     get() = localDimens.current
 
-  val typography: SandboxComposeTypography
+  val typography: FeatureSpecificTypography
     @Composable
     @ReadOnlyComposable
     get() = localTypography.current

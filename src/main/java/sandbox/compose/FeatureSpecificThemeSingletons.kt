@@ -59,7 +59,7 @@ object FeatureSpecificThemeSingletons {
                 // do nothing
               },
               modifier = Modifier.fillMaxWidth(),
-              isLarge = true
+              large = true
             )
 
             Spacer(Modifier.height(16.dp))
@@ -74,7 +74,7 @@ object FeatureSpecificThemeSingletons {
           }
 
           // Same content again, rendered inside the feature specific theme
-          ProvideFeatureSpecificTheme {
+          FeatureSpecificTheme {
             // AppTheme values read in this block come from inside the provider, hence the
             // "Modified" labels.
             Column(
@@ -120,7 +120,7 @@ object FeatureSpecificThemeSingletons {
                   // do nothing
                 },
                 modifier = Modifier.fillMaxWidth(),
-                isLarge = true
+                large = true
               )
 
               Spacer(Modifier.height(16.dp))
@@ -142,6 +142,6 @@ object FeatureSpecificThemeSingletons {
    */
   val previewContent: @Composable () -> Unit =
     @Composable {
-        FeatureSpecificThemeScreen(previewListener())
+        showThemeScreen(noOpListener)
       }
 }

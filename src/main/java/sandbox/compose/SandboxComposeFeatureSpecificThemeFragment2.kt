@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.web.toolbarContent
+import app.compose.web.ToolbarContentView
 import app.compose.web.toolbarViewWithParams
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.SystemUiAppearance
@@ -55,9 +55,9 @@ fun FeatureSpecificTheme(content: @Composable () -> Unit) {
                 interactivePrimary = FeatureSpecificThemeValues.colors.interactivePrimary,
                 interactiveOnPrimary = FeatureSpecificThemeValues.colors.interactiveOnPrimary
             ),
-            shapes = AppTheme.shapes.copy(
-                bottomSheetRounded = FeatureSpecificThemeValues.dimens.buttonRadius,
-                buttonLarge = FeatureSpecificThemeValues.dimens.buttonHeightLarge
+            dimens = AppTheme.dimens.copy(
+                buttonRadius = FeatureSpecificThemeValues.dimens.buttonRadius,
+                buttonHeightLarge = FeatureSpecificThemeValues.dimens.buttonHeightLarge
             ),
             typography = AppTheme.typography.copy(
                 h1 = FeatureSpecificThemeValues.typography.primary,
@@ -69,13 +69,13 @@ fun FeatureSpecificTheme(content: @Composable () -> Unit) {
 }
 
 private fun defaultColors(): FeatureSpecificColors =
-    FeatureSpecificColors(Color.d, Color.c, Color.d, Color.a, Color.b)
+    FeatureSpecificColors(Color.DarkGray, Color.Cyan, Color.DarkGray, Color.Black, Color.Blue)
 
 private fun defaultDimens(): FeatureSpecificDimens =
     FeatureSpecificDimens(
         buttonRadius = 16.dp,
         buttonHeightLarge = 64.dp,
-        indicatorStroke = 4.dp
+        featureDimen = 4.dp
     )
 
 /**
@@ -85,24 +85,24 @@ private fun defaultDimens(): FeatureSpecificDimens =
 @Composable
 private fun typography(): FeatureSpecificTypography {
     val primary = AppTheme.typography.h1.copy(
-        fontFamily = FontFamily.d,
+        fontFamily = FontFamily.SansSerif,
         fontSize = 24.sp,
-        fontStyle = FontStyle.a,
-        color = Color.i
+        fontStyle = FontStyle.Italic,
+        color = Color.Red
     )
     val secondary = TextStyle(
-        fontFamily = FontFamily.c,
-        fontWeight = FontWeight.b,
-        fontStyle = FontStyle.a,
+        fontFamily = FontFamily.Monospace,
+        fontWeight = FontWeight.Bold,
+        fontStyle = FontStyle.Italic,
         fontSize = 20.sp,
-        color = Color.e
+        color = Color.Gray
     )
     // tertiary takes its color straight from FeatureSpecificThemeValues rather than localColors,
     // so any colors provided further up do not affect it.
     val tertiary = TextStyle(
-        fontFamily = FontFamily.a,
-        fontWeight = FontWeight.b,
-        fontStyle = FontStyle.a,
+        fontFamily = FontFamily.Cursive,
+        fontWeight = FontWeight.Bold,
+        fontStyle = FontStyle.Italic,
         fontSize = 24.sp,
         color = FeatureSpecificThemeValues.colors.featureColor
     )
@@ -110,17 +110,17 @@ private fun typography(): FeatureSpecificTypography {
 }
 
 @Composable
-private fun SandboxComposeFeatureSpecificThemeScreen(closeListener: CloseListener) {
-    toolbarContent(
-        systemUiAppearance = SystemUiAppearance.Default,
+fun showThemeScreen(closeListener: CloseListener) {
+    ToolbarContentView(
+        appearance = SystemUiAppearance.Default,
         toolbar = { toolbarParams ->
             toolbarViewWithParams(
                 title = TextResource.from("Theme"),
-                toolbarParams = toolbarParams,
-                leftCloseRef = closeListener::onCloseClicked
+                params = toolbarParams,
+                onBackClick = closeListener::onCloseClicked
             )
         },
-        containerColor = AppTheme.colors.background,
+        color = AppTheme.colors.background,
         content = {
             FeatureSpecificTheme {
                 Text(text = "Theme")

@@ -23,11 +23,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.web.Button
 import app.compose.web.ToolbarContentView
-import app.compose.web.toolbarView
+import app.compose.web.toolbarViewWithParams
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.SystemUiAppearance
 import com.ixtafen.core.ui.compose.AppTheme
-import com.ixtafen.core.ui.getAppearanceColor
+import com.ixtafen.core.ui.color
+import com.ixtafen.core.ui.compose.border
+import com.ixtafen.core.ui.compose.text
 
 @Composable
 fun SandboxComposeSystemUiScreen(listener: CloseListener) {
@@ -42,8 +44,8 @@ fun SandboxComposeSystemUiScreen(listener: CloseListener) {
         AppTheme.colors.background,
         AppTheme.colors.surface,
         AppTheme.colors.text,
-        SystemUiAppearance.Regular.getAppearanceColor(),
-        SystemUiAppearance.Inverted.getAppearanceColor(),
+        SystemUiAppearance.Regular.color,
+        SystemUiAppearance.Inverted.color,
     )
     // Only the first value is kept; later changes to the theme colors don't reset the selection
     var color by remember { mutableStateOf(colors.first()) }
@@ -52,11 +54,11 @@ fun SandboxComposeSystemUiScreen(listener: CloseListener) {
         appearance = appearance,
         color = color,
         toolbar = {
-            toolbarView(
-                title = TextResource("System UI"),
+            toolbarViewWithParams(
+                title = TextResource.create("System UI"),
                 params = it,
-                onBack = listener::onCloseClicked,
-                onClose = listener::onCloseClicked
+                onBackClick = listener::onCloseClicked,
+                onActionClick = listener::onCloseClicked
             )
         }
     ) {
@@ -78,7 +80,7 @@ fun SandboxComposeSystemUiScreen(listener: CloseListener) {
                 Button(
                     text = "Regular",
                     modifier = Modifier.weight(1F),
-                    compact = true,
+                    large = false,
                     enabled = true,
                     onClick = {
                         appearance = SystemUiAppearance.Regular
@@ -87,7 +89,7 @@ fun SandboxComposeSystemUiScreen(listener: CloseListener) {
                 Button(
                     text = "Inverted",
                     modifier = Modifier.weight(1F),
-                    compact = true,
+                    large = false,
                     enabled = true,
                     onClick = {
                         appearance = SystemUiAppearance.Inverted

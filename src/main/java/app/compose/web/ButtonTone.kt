@@ -12,4 +12,10 @@ sealed interface ButtonTone {
 
     /** Uses the success color. */
     data object Success : ButtonTone
+
+    /** Uses the link color, whatever the background. */
+    data object Regular : ButtonTone
+
+    /** Uses the inverted link color, for dark backgrounds. */
+    data object Inverse : ButtonTone
 }

@@ -77,4 +77,6 @@ private fun toneColor(tone: ButtonTone): Color = when (tone) {
     is ButtonTone.Default -> AppTheme.colors.primary
     is ButtonTone.Negative -> AppTheme.colors.error
     is ButtonTone.Success -> AppTheme.colors.success
+    is ButtonTone.Regular -> AppTheme.colors.textLink
+    is ButtonTone.Inverse -> AppTheme.colors.textLinkInverted
 }

@@ -48,4 +48,9 @@ abstract class SandboxScreensModule {
     @IntoMap
     @ViewModelKey(SandboxViewModel::class)
     abstract fun sandboxComposeViewModel(viewModel: SandboxViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(app.sandbox.hint.SandboxComposeHintViewModel::class)
+    internal abstract fun sandboxComposeHintViewModel(viewModel: app.sandbox.hint.SandboxComposeHintViewModel): ViewModel
 }

@@ -9,19 +9,18 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.SystemUiAppearance
 import com.ixtafen.core.ui.compose.AppTheme
 import app.hintview.HintAnchor
-import hintview.createHintAnchor
-import hintview.hintAnchor
+import app.hintview.createHintAnchor
+import app.hintview.hintAnchor
 import app.ui.ThemeResources
 import app.compose.web.Button
-import widgets.Toolbar
-import widgets.ToolbarContentView
+import app.compose.web.toolbarViewWithParams
+import app.compose.web.ToolbarContentView
 
 /**
  * Entry point; every button carries a hint anchor so a hint can point at it, and forwards its
@@ -49,13 +48,13 @@ private fun drawHintContent(
   // placed against the content bounds on their own, not below the column, and can overlap it when
   // height is short.
   ToolbarContentView(
-      systemUiAppearance = SystemUiAppearance.Regular,
-      insetsColor = AppTheme.colors.primary,
+      appearance = SystemUiAppearance.Regular,
+      color = AppTheme.colors.primary,
       toolbar = {
-        Toolbar(
+        toolbarViewWithParams(
             TextResource.fromString("Hint"),
             it,
-            onCloseClick = s::onCloseClicked)
+            onBackClick = s::onCloseClicked)
       },
       content = {
 
@@ -76,8 +75,8 @@ private fun drawHintContent(
                 text = "Top left rectangle",
                 modifier = Modifier
                   .weight(1f)
-                  .hintAnchor(g.topLeftAnchor),
-                isEnabled = true,
+                  .hintAnchor(g.topLeft),
+                enabled = true,
                 onClick = s::showTopLeft)
 
 
@@ -85,8 +84,8 @@ private fun drawHintContent(
                 text = "Top right rectangle",
                 modifier = Modifier
                   .weight(1f)
-                  .hintAnchor(g.topRightAnchor),
-                isEnabled = true,
+                  .hintAnchor(g.topRight),
+                enabled = true,
                 onClick = s::showTopRight)
           }
 
@@ -100,7 +99,7 @@ private fun drawHintContent(
               modifier = Modifier
                 .fillMaxWidth()
                 .hintAnchor(topWideAnchor),
-              isEnabled = true,
+              enabled = true,
               onClick = { s.showTopWide(topWideAnchor) })
 
           Row(
@@ -112,16 +111,16 @@ private fun drawHintContent(
                 text = "Show all",
                 modifier = Modifier
                   .weight(1f)
-                  .hintAnchor(g.showAllAnchor),
-                isEnabled = true,
+                  .hintAnchor(g.allAnchor),
+                enabled = true,
                 onClick = s::showAll)
 
             Button(
                 text = "Hints with steps",
                 modifier = Modifier
                   .weight(1f)
-                  .hintAnchor(g.withStepsAnchor),
-                isEnabled = true,
+                  .hintAnchor(g.stepsAnchor),
+                enabled = true,
                 onClick = s::showWithSteps)
           }
         }
@@ -133,7 +132,7 @@ private fun drawHintContent(
               .padding(horizontal = 8.dp)
               .align(Alignment.Center)
               .hintAnchor(g.centerAnchor),
-            isEnabled = true,
+            enabled = true,
             onClick = s::showCenter)
 
         Row(
@@ -147,7 +146,7 @@ private fun drawHintContent(
           Button(
               text = "Bottom left rectangle",
               modifier = Modifier.hintAnchor(g.bottomLeftAnchor),
-              isEnabled = true,
+              enabled = true,
               onClick = s::showBottomLeft)
 
           // The weighted spacer takes all leftover width, pushing the two buttons to opposite ends
@@ -157,8 +156,8 @@ private fun drawHintContent(
           Button(
               text = "",
               modifier = Modifier.hintAnchor(g.bottomRightAnchor),
-              icon = ImageVector.vectorResource(ThemeResources.icon),
-              isEnabled = true,
+              icon = painterResource(ThemeResources.icon),
+              enabled = true,
               onClick = s::showBottomRight)
         }
       }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Sandbox screen that shows single hints, a stepped sequence, or several hints at once, all
  * pointing at anchors kept in the UI state.
  */
-internal class SandboxComposeHintViewModel(
+internal class SandboxComposeHintViewModel @javax.inject.Inject constructor(
     private val hintManager: HintManager,
     private val navigator: SettingsNavigator,
 ) : BaseViewModel<SandboxHintUiState>(), HintScreenListener {

@@ -88,6 +88,49 @@ class ComposeGalleryTest {
         assertTrue(texts(colors).containsAll(listOf("Colors", "background")))
     }
 
+    /** The gallery as the sandbox menu's "Compose Core UI" opens it, then its page [page]. */
+    private fun page(page: String): Pair<NavHostFragment, View> {
+        val tools = app.sandbox.tools.SandboxTools.open(server)
+        tools.open("Compose Core UI")
+        click(tools.screen.requireView(), page)
+        val view = tools.screen.requireView()
+        idle()
+        return tools.host to view
+    }
+
+    @Test
+    fun buttonsShowEveryStyleEnabledAndDisabled() {
+        val (host, view) = page("Buttons")
+        assertEquals(R.id.sandboxComposeButtonsFragment, host.navController.currentDestination?.id)
+        assertTrue(texts(view).containsAll(listOf("Buttons", "Enabled", "Disabled", "Solid Button Large",
+            "Outlined Button Small", "Link Button Large", "Button with icon", "Always inverse link tone")))
+    }
+
+    @Test
+    fun featureSpecificThemeShowsItsScreen() {
+        val (host, view) = page("Feature specific theme")
+        assertEquals(R.id.sandboxComposeFeatureSpecificThemeFragment, host.navController.currentDestination?.id)
+        assertTrue(texts(view).contains("Theme"))
+    }
+
+    @Test
+    fun systemUiSwitchesTheAppearance() {
+        val (host, view) = page("System UI")
+        assertEquals(R.id.sandboxComposeSystemUiFragment, host.navController.currentDestination?.id)
+        assertTrue(texts(view).contains("Appearance Inverted"))
+        click(view, "Regular")
+        assertTrue(texts(view).contains("Appearance Regular"))
+    }
+
+    @Test
+    fun aHintButtonShowsItsHintOverTheDashboard() {
+        val (host, view) = page("Hint")
+        assertEquals(R.id.sandboxComposeHintFragment, host.navController.currentDestination?.id)
+        click(view, "Top left rectangle")
+        val content = host.requireActivity().findViewById<ViewGroup>(android.R.id.content)
+        com.pelnoren.store.host.SignedIn.await { app.sandbox.tools.SandboxTools.texts(content).contains("Hint clicked") }
+    }
+
     private fun click(view: View, text: String) {
         nodes(view).first { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&

@@ -9,20 +9,22 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.res.vectorResource
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.compose.BaseComposeFragment
 import app.compose.web.Button
 import app.compose.web.ButtonTone
-import app.compose.web.HalvedBlob
+import app.compose.web.ToolbarState
 import app.compose.web.LinkButton
-import app.compose.web.ScreenWithToolbar
-import app.compose.web.Toolbar
+import app.compose.web.ToolbarContentView
+import app.compose.web.toolbarViewWithParams
 import com.ixtafen.core.resources.TextResource
 import com.ixtafen.core.ui.SystemUiAppearance
 import com.ixtafen.core.ui.compose.AppTheme
-import com.ixtafen.sandbox.R
+import com.pelnoren.store.R
 import sandbox.compose.CloseListener
 import sandbox.compose.SandboxViewModel
 
@@ -45,20 +47,20 @@ internal class SandboxComposeButtonsFragment : BaseComposeFragment<SandboxViewMo
 private fun SandboxComposeButtonsScreen(
     closeListener: CloseListener
 ) {
-    ScreenWithToolbar(
-        backgroundColor = AppTheme.palette.background,
-        systemUiAppearance = SystemUiAppearance.Default,
+    ToolbarContentView(
+        color = AppTheme.colors.background,
+        appearance = SystemUiAppearance.Default,
         toolbar = {
-            Toolbar(
-                title = TextResource.Text("Buttons"),
+            toolbarViewWithParams(
+                title = TextResource.create("Buttons"),
                 it,
-                onCloseClicked = closeListener::onCloseClicked
+                onBackClick = closeListener::onCloseClicked
             )
         }
-    ) {
+    ) { Column(Modifier.verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
         ButtonsGroup(
             enabled = true,
-            blob = AppTheme.blobs.defaultBlob,
+            blob = ToolbarState.Primary,
             text = "Enabled"
         )
         ButtonsWithIconGroup(
@@ -66,7 +68,7 @@ private fun SandboxComposeButtonsScreen(
         )
         ButtonsGroup(
             enabled = false,
-            blob = AppTheme.blobs.defaultBlob,
+            blob = ToolbarState.Primary,
             text = "Disabled"
         )
         ButtonsWithIconGroup(
@@ -74,7 +76,7 @@ private fun SandboxComposeButtonsScreen(
         )
         ButtonsGroup(
             enabled = true,
-            blob = AppTheme.palette.fourthBlob,
+            blob = fourthBlob,
             text = "4th blob variant"
         )
         // ButtonsWithIconGroup takes no blob, so this call is the same as the enabled one above.
@@ -85,19 +87,19 @@ private fun SandboxComposeButtonsScreen(
         // white in the next group, to match each tone.
         ButtonsGroup(
             enabled = true,
-            blob = AppTheme.palette.fourthBlob,
+            blob = fourthBlob,
             text = "Always regular link tone",
             color = Color.Black,
-            tone = ButtonTone.RegularTone
+            tone = ButtonTone.Regular
         )
         ButtonsGroup(
             enabled = true,
-            blob = AppTheme.palette.fourthBlob,
+            blob = fourthBlob,
             text = "Always inverse link tone",
             color = Color.White,
-            tone = ButtonTone.InverseTone
+            tone = ButtonTone.Inverse
         )
-    }
+    } }
 }
 
 /**
@@ -108,10 +110,10 @@ private fun SandboxComposeButtonsScreen(
 @Composable
 private fun ButtonsGroup(
     enabled: Boolean,
-    blob: HalvedBlob,
+    blob: ToolbarState,
     text: String,
     modifier: Modifier = Modifier,
-    tone: ButtonTone = ButtonTone.DefaultTone,
+    tone: ButtonTone = ButtonTone.Default,
     color: Color = Color.Black
 ) {
     // Sits outside the Column, so every group, the first included, gets 24dp above it, apart from
@@ -128,33 +130,33 @@ private fun ButtonsGroup(
         Button(
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
-            blob = blob,
+            state = blob,
             text = "Solid Button Large",
             onClick = {},
-            isLarge = true
+            large = true
         )
         // Leaves out isLarge, so the small variants use Button's default.
         Button(
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
-            blob = blob,
+            state = blob,
             text = "Solid Button Small",
             onClick = {}
         )
         Button(
             modifier = Modifier.fillMaxWidth(),
-            isOutlined = true,
+            outlined = true,
             enabled = enabled,
-            blob = blob,
+            state = blob,
             text = "Outlined Button Large",
             onClick = {},
-            isLarge = true
+            large = true
         )
         Button(
             modifier = Modifier.fillMaxWidth(),
-            isOutlined = true,
+            outlined = true,
             enabled = enabled,
-            blob = blob,
+            state = blob,
             text = "Outlined Button Small",
             onClick = {}
         )
@@ -164,7 +166,7 @@ private fun ButtonsGroup(
             text = "Link Button Large",
             tone = tone,
             onClick = {},
-            isLarge = true
+            wide = true
         )
         LinkButton(
             modifier = Modifier.fillMaxWidth(),
@@ -175,6 +177,15 @@ private fun ButtonsGroup(
         )
     }
 }
+
+/** The "4th blob" the screen shows its buttons in: the theme's secondary colour with light text. */
+private val fourthBlob: ToolbarState
+    @Composable get() = ToolbarState.Custom(
+        color = AppTheme.colors.secondary,
+        textColor = AppTheme.colors.coreInverted,
+        inactive = null,
+        inactiveTextColor = null
+    )
 
 @Composable
 private fun ButtonsWithIconGroup(
@@ -187,7 +198,7 @@ private fun ButtonsWithIconGroup(
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         Button(
-            icon = ImageVector.vectorResource(R.drawable.stub_48),
+            icon = painterResource(R.drawable.stub_48),
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
             text = "Button with icon",
@@ -195,14 +206,14 @@ private fun ButtonsWithIconGroup(
         )
         // Same icon with an empty text, covering a button with no label.
         Button(
-            icon = ImageVector.vectorResource(R.drawable.stub_48),
+            icon = painterResource(R.drawable.stub_48),
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
             text = "",
             onClick = {}
         )
         LinkButton(
-            icon = ImageVector.vectorResource(R.drawable.stub_48),
+            icon = painterResource(R.drawable.stub_48),
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
             text = "Link with icon",

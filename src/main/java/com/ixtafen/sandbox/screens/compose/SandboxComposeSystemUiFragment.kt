@@ -3,7 +3,7 @@ package com.ixtafen.sandbox.screens.compose
 import androidx.compose.runtime.Composable
 import app.compose.BaseComposeFragment
 import sandbox.compose.SandboxViewModel
-import sandbox.compose.SystemUiScreen
+import sandbox.compose.SandboxComposeSystemUiScreen
 
 internal class SandboxComposeSystemUiFragment : BaseComposeFragment<SandboxViewModel>() {
 
@@ -12,6 +12,6 @@ internal class SandboxComposeSystemUiFragment : BaseComposeFragment<SandboxViewM
    */
   @Composable
   override fun renderContent(viewModel: SandboxViewModel) {
-    SystemUiScreen(viewModel)
+    SandboxComposeSystemUiScreen(viewModel)
   }
 }
