@@ -36,4 +36,7 @@ abstract class BaseViewModel<out State> : ViewModel() {
         defaultState: T,
         sharingStarted: SharingStarted = DEFAULT_SHARING
     ) = stateIn(viewModelScope, sharingStarted, defaultState)
+
+    /** [primaryFlow] as a StateFlow starting from [initialValue] (asState with the flow first). */
+    protected fun <T> asState(primaryFlow: Flow<T>, initialValue: T) = primaryFlow.asState(initialValue)
 }

@@ -209,6 +209,10 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     internal abstract fun sandboxComposeHintFragment(): com.ixtafen.sandbox.screens.compose.hint.SandboxComposeHintFragment
 
+    // sandbox: menu "Chain Logos"
+    @ContributesAndroidInjector
+    internal abstract fun sandboxChainLogosFragment(): com.ixtafen.sandbox.screens.chainlogo.SandboxChainLogosFragment
+
     // core-ui: the gallery's visibility tracker (modifier.visibilityTracker)
     @ContributesAndroidInjector
     internal abstract fun sandboxComposeVisibilityTrackerFragment(): com.ixtafen.sandbox.screens.compose.SandboxComposeVisibilityTrackerFragment

@@ -120,5 +120,8 @@ public class Result<out T> @PublishedApi internal constructor(
         public fun <T> identity(value: T): Result<T> = success(value)
 
         public fun <T> of(exception: AppException): Result<T> = failure(exception)
+
+        /** The value [block] returns, or the failure it throws (an AppException as is, others wrapped). */
+        public inline fun <T> of(block: () -> T): Result<T> = catching(block)
     }
 }

@@ -22,8 +22,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.BaseScreen
-import app.compose.extensions.parseColor
-import app.compose.modifier.noRippleClickable
+import app.compose.extensions.toColor
+import modifier.noRippleClickable
+import com.ixtafen.core.ui.compose.border
 import app.compose.web.DividerView
 import app.compose.web.ToolbarContentView
 import app.compose.web.showSwitch
@@ -35,7 +36,7 @@ import com.ixtafen.core.ui.SystemUiAppearance
 import com.ixtafen.core.ui.compose.AppTheme
 
 @Composable
-fun SandboxChainLogosScreen(viewModel: SandboxChainLogosViewModel) {
+internal fun SandboxChainLogosScreen(viewModel: SandboxChainLogosViewModel) {
     // The view model is passed on as the listener, since ChainLogosContent takes a
     // SandboxChainLogosListener.
     BaseScreen(viewModel) { state ->
@@ -51,15 +52,15 @@ private fun ChainLogosContent(
     val backgroundColor = AppTheme.colors.background
 
     ToolbarContentView(
-        systemUiAppearance = SystemUiAppearance.Default,
-        toolbarViewFactory = {
+        appearance = SystemUiAppearance.Default,
+        toolbar = {
             toolbarViewWithParams(
                 TextResource.of("Chain Logos"),
                 it,
-                onCloseClick = listener::onCloseClicked,
+                onBackClick = listener::onCloseClicked,
             )
         },
-        backgroundColor = backgroundColor
+        color = backgroundColor
     ) {
         // When enabled, the filter row only shows the first chain
         var showSingle by remember { mutableStateOf(false) }
@@ -122,7 +123,7 @@ private fun ChainLogosContent(
                 // The switch and the label both flip the same flag. It lives in remember, not in
                 // uiState, so the view model never sees it and it resets when this content leaves
                 // composition.
-                showSwitch(isChecked = showSingle, onCheckedChange = { showSingle = it })
+                showSwitch(checked = showSingle, onCheckedChange = { showSingle = it })
 
                 Text(
                     modifier = Modifier
@@ -160,7 +161,7 @@ private fun ChainLogosContent(
                         Text(text = "name: ${chain.name}")
                         // The text is tinted with the chain's own color string, so the value can
                         // be checked by eye.
-                        Text(text = "color: ${chain.color}", color = parseColor(chain.color))
+                        Text(text = "color: ${chain.color}", color = chain.color.toColor())
                         Text(text = "rank: ${chain.rank}")
                     }
                 }

@@ -7,6 +7,7 @@ import app.dialogs.createAlertDialogContentBuilder
 import app.error.applyErrorContent
 import app.result.Result
 import app.result.flowOf
+import app.result.getOrDefault
 import app.sandbox.di.SettingsNavigator
 import app.stores.StoresRepository
 import com.ixtafen.stores.ui.ChainLogoType
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 
-internal class SandboxChainLogosViewModel(
+internal class SandboxChainLogosViewModel @javax.inject.Inject constructor(
     private val dialogManager: DialogManager,
     private val navigator: SettingsNavigator,
     private val storesRepository: StoresRepository,
@@ -28,7 +29,7 @@ internal class SandboxChainLogosViewModel(
     private val chains = flowOf {
         Result
             .of { storesRepository.getAllChains().await() }
-            .onError { exception ->
+            .onFailure { exception ->
                 viewModelScope.launch {
                     dialogManager.showSimpleDialog(
                         createAlertDialogContentBuilder {
@@ -37,29 +38,29 @@ internal class SandboxChainLogosViewModel(
                     )
                 }
             }
-            .getOrElse { emptyList() }
+            .getOrDefault(emptyList())
     }
 
     private val logoTypes: List<SandboxChainLogosUiState.LogoType> = listOf(
         SandboxChainLogosUiState.LogoType(
-            name = "Normal",
-            value = ChainLogoType.LOGO_TYPE_NORMAL
+            title = "Normal",
+            raw = ChainLogoType.LOGO_TYPE_NORMAL
         ),
         SandboxChainLogosUiState.LogoType(
-            name = "While",
-            value = ChainLogoType.LOGO_TYPE_WHITE
+            title = "While",
+            raw = ChainLogoType.LOGO_TYPE_WHITE
         ),
         SandboxChainLogosUiState.LogoType(
-            name = "While with background",
-            value = ChainLogoType.LOGO_TYPE_WHITE_WITH_BACKGROUND
+            title = "While with background",
+            raw = ChainLogoType.LOGO_TYPE_WHITE_WITH_BACKGROUND
         ),
         SandboxChainLogosUiState.LogoType(
-            name = "Alias",
-            value = ChainLogoType.LOGO_TYPE_ALIAS
+            title = "Alias",
+            raw = ChainLogoType.LOGO_TYPE_ALIAS
         ),
         SandboxChainLogosUiState.LogoType(
-            name = "Alias with background",
-            value = ChainLogoType.LOGO_TYPE_ALIAS_WITH_BACKGROUND
+            title = "Alias with background",
+            raw = ChainLogoType.LOGO_TYPE_ALIAS_WITH_BACKGROUND
         ),
     )
     /**

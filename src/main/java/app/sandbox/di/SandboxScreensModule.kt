@@ -53,4 +53,9 @@ abstract class SandboxScreensModule {
     @IntoMap
     @ViewModelKey(app.sandbox.hint.SandboxComposeHintViewModel::class)
     internal abstract fun sandboxComposeHintViewModel(viewModel: app.sandbox.hint.SandboxComposeHintViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(app.sandbox.chainlogo.SandboxChainLogosViewModel::class)
+    internal abstract fun sandboxChainLogosViewModel(viewModel: app.sandbox.chainlogo.SandboxChainLogosViewModel): ViewModel
 }

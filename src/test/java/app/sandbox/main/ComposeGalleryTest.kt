@@ -131,6 +131,29 @@ class ComposeGalleryTest {
         com.pelnoren.store.host.SignedIn.await { app.sandbox.tools.SandboxTools.texts(content).contains("Hint clicked") }
     }
 
+    @Test
+    fun chainLogosShowTheStoresChainsInThePickedLogoType() {
+        backend.StoresHandler.of(server)
+            .putChain("""{"id":"alpha","name":"Alpha","logoUrl":"https://logo/alpha","color":"#336699","displayOrder":1}""", false)
+            .putChain("""{"id":"beta","name":"Beta","logoUrl":"https://logo/beta","color":"#993366","displayOrder":2}""", false)
+        backend.AppConfigHandler.services(server, "store")
+        com.pelnoren.store.host.SignedIn.keptTokens(RuntimeEnvironment.getApplication())
+        val tools = app.sandbox.tools.SandboxTools.open(server)
+        val view = tools.open("Chain Logos").requireView()
+        assertEquals(R.id.sandboxChainLogosFragment, tools.host.navController.currentDestination?.id)
+        fun logos(v: View): List<com.ixtafen.stores.ui.ChainImageView> = when (v) {
+            is com.ixtafen.stores.ui.ChainImageView -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { logos(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        com.pelnoren.store.host.SignedIn.await { texts(view).containsAll(listOf("name: Alpha", "name: Beta")) }
+        idle()
+        // the filter row (both chains) and one logo per chain's row
+        assertEquals(listOf("alpha", "beta", "alpha", "beta"), logos(view).map { it.chain?.id })
+        click(view, "Alias")
+        assertTrue(logos(view).all { it.chainLogoType == com.ixtafen.stores.ui.ChainLogoType.LOGO_TYPE_ALIAS })
+    }
+
     private fun click(view: View, text: String) {
         nodes(view).first { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
