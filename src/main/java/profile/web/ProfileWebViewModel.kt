@@ -1,6 +1,8 @@
 package profile.web
 
 import android.net.Uri
+import androidx.navigation.ActionOnlyNavDirections
+import com.pelnoren.store.R
 import app.auth2.AuthService
 import app.dialogs.DialogManager
 import app.factories.GetProfilePersonalOffersConsentWebRequestConfigUseCase
@@ -31,7 +33,7 @@ class ProfileWebViewModel(
     private val getChainIds: GetChainIdsUseCase,
     private val getProfilePOConsentWebRequestConfigUseCase: GetProfilePersonalOffersConsentWebRequestConfigUseCase,
     private val getProfileWebRequestConfig: GetProfileWebRequestConfigUseCase,
-    navigator: ProfileWebHost,
+    private val navigator: ProfileWebHost,
     networkStatusChecker: NetworkStatusChecker,
     private val updateAssociatedStoreById: UpdateStoreByIdUseCase,
     urlEnricher: TextFetcher
@@ -89,6 +91,10 @@ class ProfileWebViewModel(
             // update returns to it.
             storeReturnUrl = uri.getQueryParameter("return_url").orEmpty()
             fetchChainsForStoreSelection()
+            return true
+        } else if (Uri.parse(url).lastPathSegment == "email-confirmation") {
+            // The page's link to the e-mail change page opens that page's own screen, which reports back here.
+            navigator.navigate(ActionOnlyNavDirections(R.id.toProfileEmailWebScreen))
             return true
         }
 

@@ -3,6 +3,7 @@ package app.updater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.google.PlayServicesDevice
 import backend.AppConfigHandler
 import backend.StandInServer
 import backend.UpdatesHandler
@@ -20,7 +21,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 10.5 from the app: the dashboard, once active, checks for an app update: with an update pending it reads
- * v1/version from the stand-in, and when that says the device's OS is no longer supported it shows the info dialog.
+ * v1/version from the stand-in, and when that says the device's OS is no longer supported it shows the info dialog;
+ * when it names a minimum version above the installed one, an update is forced.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckFromAppTest {
@@ -49,5 +51,20 @@ class UpdateCheckFromAppTest {
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val shown = texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(shown.toString(), "Update not available" in shown)
+    }
+
+    /** On a device with Play services, a minimum version above the installed one has the graph's update resolver force an update. */
+    @Test
+    fun aHigherMinimumVersionForcesAnUpdate() {
+        PlayServicesDevice.install(RuntimeEnvironment.getApplication())
+        try {
+            UpdatesHandler.of(server).setVersion("9.0.0", "P7D", "P1D", "P30D", true)
+            Dashboard.open()
+            await { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val shown = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+            assertTrue(shown.toString(), "Force update" in shown)
+        } finally {
+            PlayServicesDevice.forget()
+        }
     }
 }

@@ -11,6 +11,7 @@ import backend.AppConfigHandler
 import backend.StandInServer
 import backend.WebPagesHandler
 import com.ixtafen.profile.web.ProfileWebFragment
+import com.ixtafen.profile.web.email.ProfileEmailWebFragment
 import com.pelnoren.store.R
 import com.pelnoren.store.dashboard.CalgaryDashboardTab
 import com.pelnoren.store.host.Dashboard
@@ -70,9 +71,8 @@ class ProfileWebFromAppTest {
         else -> null
     }
 
-    @Test
-    fun accountSettingsOpensTheProfilePageAndItsCloseCallbackReturns() {
-        val url = WebPagesHandler.of(server).putPage("memberProfile", "My profile", "Name, address, e-mail")
+    /** More > "Account settings": the profile page, loaded; returns the dashboard's nav host and the page. */
+    private fun openProfile(): Pair<NavHostFragment, ProfileWebFragment> {
         val dashboard = Dashboard.open()
         val tabbar = (dashboard.getBinding() as BaseDashboardBinding).tabbar
         await { tabbar.childCount > 0 }
@@ -87,8 +87,13 @@ class ProfileWebFromAppTest {
         await { tap(menu, "Account settings") }
         await { host.childFragmentManager.primaryNavigationFragment is ProfileWebFragment }
         assertEquals(R.id.profileWebScreen, host.navController.currentDestination?.id)
+        return host to host.childFragmentManager.primaryNavigationFragment as ProfileWebFragment
+    }
 
-        val profile = host.childFragmentManager.primaryNavigationFragment as ProfileWebFragment
+    @Test
+    fun accountSettingsOpensTheProfilePageAndItsCloseCallbackReturns() {
+        val url = WebPagesHandler.of(server).putPage("memberProfile", "My profile", "Name, address, e-mail")
+        val (host, profile) = openProfile()
         val viewModel = profile.viewModel as ProfileWebViewModel
         await { viewModel.enrichedUrl != null }
         assertTrue(viewModel.enrichedUrl, viewModel.enrichedUrl!!.startsWith("$url?hideHeader=true"))
@@ -97,5 +102,25 @@ class ProfileWebFromAppTest {
 
         assertTrue(viewModel.shouldOverrideNavigation("callback://close"))
         await { host.navController.currentDestination?.id == R.id.moreMenuScreen }
+    }
+
+    /** Job 9.4: the profile page's e-mail link opens the e-mail change page, whose callbacks report the outcome back. */
+    @Test
+    fun theEmailLinkOpensTheEmailPageWhichReportsItsOutcome() {
+        WebPagesHandler.of(server).putPage("memberProfile", "My profile", "Name, address, e-mail")
+        val emailUrl = WebPagesHandler.of(server).putPage("memberProfile/email-confirmation", "E-mail", "New address")
+            .removeSuffix("/")
+        val (host, profile) = openProfile()
+        val result = host.navController.currentBackStackEntry!!.savedStateHandle
+        for ((callback, changed) in listOf("callback://close" to false, "callback://success" to true)) {
+            await { (profile.viewModel as ProfileWebViewModel).enrichedUrl != null }
+            assertTrue((profile.viewModel as ProfileWebViewModel).shouldOverrideNavigation(emailUrl))
+            await { host.childFragmentManager.primaryNavigationFragment is ProfileEmailWebFragment }
+            val page = host.childFragmentManager.primaryNavigationFragment as ProfileEmailWebFragment
+            await { page.viewModel.enrichedUrl?.startsWith(emailUrl) == true }
+            assertTrue(page.viewModel.shouldOverrideNavigation(callback))
+            await { host.navController.currentDestination?.id == R.id.profileWebScreen }
+            assertEquals(changed, result.get<android.os.Bundle>("ProfileWeb.KEY_PROFILE_EMAIL_RESULT")?.get("key_args_data"))
+        }
     }
 }
