@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Jobs 4.2-4.5, 4.7 and 11.6 from the app's start: the member's list opens from the dashboard and its buttons,
- * menu and links lead to the other shopping-list screens, against the stand-in shopping-list service.
+ * Jobs 4.2-4.4 from the app's start: the member's list opens from the dashboard and its add button, rows and
+ * toolbar lead to the other shopping-list screens, against the stand-in shopping-list service.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListJobsFromAppTest {
@@ -87,7 +87,7 @@ class ShoppingListJobsFromAppTest {
     /** Taps the row showing [text]: the nearest view around it that takes clicks. */
     private fun tapRow(root: View, text: String) {
         fun label(v: View): View? = when {
-            v is TextView && v.isShown && v.text.toString() == text -> v
+            v is TextView && v.visibility == View.VISIBLE && v.text.toString() == text -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { label(v.getChildAt(it)) }
             else -> null
         }
@@ -116,5 +116,43 @@ class ShoppingListJobsFromAppTest {
         val back = dashboard.shown(ShoppingListContentFragment::class.java)
         await { texts(back.requireView()).containsAll(listOf("Apples", "Bread")) }
         assertEquals(2, com.google.gson.JsonParser.parseString(service.itemsOf(listId)).asJsonArray.size())
+    }
+
+    @Test
+    fun anItemIsEditedFromItsRowAndCannotBeSavedWithoutAName() {
+        listId = ListsOnTheService.seed(server, "Weekly", "Apples", "Milk")
+        val (dashboard, list) = openList()
+        await { "Milk" in texts(list.requireView()) }
+        tapRow(list.requireView(), "Milk")
+        val edit = dashboard.shown(ShoppingListEditItemFragment::class.java)
+        val form = edit.binding as app.ui.databinding2.OfferFormBinding
+        val name = find(form.textInputView, EditText::class.java)!!
+        await { name.text.toString() == "Milk" }
+        // the member types in the name field
+        name.requestFocus()
+        name.setText(" ")
+        await { !edit.viewModel.saveEnabled }
+        name.setText("Oat milk")
+        await { edit.viewModel.saveEnabled }
+        form.saveButton.performClick()
+        await { "Oat milk" in service.itemsOf(listId) }
+        val back = dashboard.shown(ShoppingListContentFragment::class.java)
+        await { "Oat milk" in texts(back.requireView()) }
+    }
+
+    @Test
+    fun theListsOverviewFromTheToolbarSwitchesTheActiveList() {
+        listId = ListsOnTheService.seed(server, "Weekly", "Apples")
+        ListsOnTheService.seed(server, "Party", "Crisps")
+        val (dashboard, list) = openList()
+        await { "Crisps" in texts(list.requireView()) }
+        // the toolbar's start button opens the overview of the member's lists
+        list.binding.toolbar.onMoreClick!!.invoke()
+        val overview = dashboard.shown(ShoppingListsOverviewFragment::class.java)
+        await { overview.viewModel.items.size == 2 }
+        await { find(overview.requireView(), androidx.recyclerview.widget.RecyclerView::class.java)!!.childCount == 2 }
+        tapRow(overview.requireView(), "Weekly")
+        val back = dashboard.shown(ShoppingListContentFragment::class.java)
+        await { "Apples" in texts(back.requireView()) }
     }
 }
