@@ -1,11 +1,15 @@
 package app.network
 
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import app.google.PlayServicesDevice
 import backend.AppConfigHandler
 import backend.NotificationsHandler
 import backend.StandInServer
 import com.ixtafen.services.google.GoogleNotificationHandler
+import com.pelnoren.store.dashboard.CalgaryDashboardTab
 import com.pelnoren.store.dashboard.DashboardActivity
+import dashboard.base.BaseDashboardBinding
 import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.host.SignedIn.await
 import com.pelnoren.store.start.StartSettings
@@ -17,11 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 10.2 from the app: the signed-in member's dashboard registers the device's FCM token with the push
  * service (past the Play services check, through the graph's token manager); when FCM refreshes the token,
- * the app's messaging service uploads the new one in its place.
+ * the app's messaging service uploads the new one in its place; the member's log-out (job 9.2) removes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushTokenFromAppTest {
@@ -46,12 +51,24 @@ class PushTokenFromAppTest {
     @Test
     fun dashboardRegistersTheTokenAndARefreshReplacesIt() {
         PlayServicesDevice.install(app, "fcm-token-1")
-        Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.dashboardIntent(server, "anna")).setup()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.dashboardIntent(server, "anna")).setup().get()
         await { tokens().isNotEmpty() }
         assertEquals(listOf("fcm-token-1"), tokens())
 
         PlayServicesDevice.issueToken(app, "fcm-token-2")
         Robolectric.buildService(GoogleNotificationHandler::class.java).create().get().onNewToken("fcm-token-2")
         await { tokens() == listOf("fcm-token-2") }
+
+        // More > Log out, confirmed: the device's subscription is removed
+        val tabbar = (dashboard.getBinding() as BaseDashboardBinding).tabbar
+        tabbar.getChildAt(CalgaryDashboardTab.MORE.ordinal).performClick()
+        val host = dashboard.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        await { SignedIn.click(host.childFragmentManager.primaryNavigationFragment!!.requireView(), "Log out") }
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val buttons = ArrayList<View>().also {
+            ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Log out", View.FIND_VIEWS_WITH_TEXT)
+        }
+        buttons.last().let { if (it.hasOnClickListeners()) it else it.parent as View }.performClick()
+        await { tokens().isEmpty() }
     }
 }
