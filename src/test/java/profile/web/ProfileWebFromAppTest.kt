@@ -1,5 +1,6 @@
 package profile.web
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,11 +29,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job 9.3 from the app's More tab: "Account settings" opens the member's profile web page (injected with its view
  * model), its URL from the app configuration ("memberProfile") with the header hidden; the page's close callback
- * goes back to the menu.
+ * goes back to the menu; offline, the page tells there is no connection.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileWebFromAppTest {
@@ -57,6 +60,12 @@ class ProfileWebFromAppTest {
             else -> null
         }
         return find(view)?.performClick() ?: false
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
     }
 
     private fun recyclerIn(view: View): RecyclerView? = when (view) {
@@ -122,5 +131,15 @@ class ProfileWebFromAppTest {
             await { host.navController.currentDestination?.id == R.id.profileWebScreen }
             assertEquals(changed, result.get<android.os.Bundle>("ProfileWeb.KEY_PROFILE_EMAIL_RESULT")?.get("key_args_data"))
         }
+    }
+
+    /** Offline, the profile page tells the member there is no connection. */
+    @Test
+    fun offlineTheProfilePageTellsThereIsNoConnection() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        openProfile()
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("No connection"))
     }
 }
