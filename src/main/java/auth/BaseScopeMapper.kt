@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 
 /**
  * Maps a token request onto the one login token: the audiences and scopes the app configuration lists
- * for its services are added to the requested ones, and only the scopes the app may ask for stay.
+ * for its services are added to the requested ones (of the scopes, only those the app may ask for).
  */
 abstract class BaseScopeMapper(private val remoteConfigRepository: ServiceDebugApi) : TokenExchanger {
 
@@ -18,7 +18,8 @@ abstract class BaseScopeMapper(private val remoteConfigRepository: ServiceDebugA
         val configs = remoteConfigRepository.observeConfigs().first().getOrNull()?.values.orEmpty()
         val allowed = allowedScopes()
         val mappedAudiences = audiences + configs.flatMap { it.audiences }
-        val mappedScopes = (scopes + configs.flatMap { it.scopes }).filter { it in allowed }.toSet()
+        // The requested scopes all stay (the token is read back under them); the configured ones join where allowed.
+        val mappedScopes = scopes + configs.flatMap { it.scopes }.filter { it in allowed }
         return mappedAudiences to mappedScopes
     }
 }

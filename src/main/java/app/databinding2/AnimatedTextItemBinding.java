@@ -130,15 +130,15 @@ public class AnimatedTextItemBinding extends AnimatedTextBinding {
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-                    // read item.getAnimation()
-                    animationInt0 = ((item != null) ? (item.getAnimation()) : (0));
+                    // read item.getDEFAULT_SIZE()
+                    animationInt0 = ((item != null) ? (item.getDEFAULT_SIZE()) : (0));
         }
 
-                    // read item.getText()
-                    item3 = ((item != null) ? (item.getText()) : (null));
+                    // read item.getPrimaryText()
+                    item3 = ((item != null) ? (item.getPrimaryText()) : (null));
 
 
-                    // read item.getText().isNotEmpty()
+                    // read item.getPrimaryText().isNotEmpty()
                     visibleBoolean0 = ((item3) != null) ? (item3.isNotEmpty()) : (false);
     }
     // Mask 0x5 applies the animation only on item replacement or full invalidation. Otherwise

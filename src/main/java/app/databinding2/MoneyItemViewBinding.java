@@ -146,12 +146,12 @@ public class MoneyItemViewBinding extends MoneyItemBinding implements ItemClickL
         if (viewModel != null) {
             // read viewModel.getItem()
             item = viewModel.getItem();
-            // read viewModel.isSelectable()
-            itemIsSelectable = viewModel.isSelectable();
+            // read viewModel.getSelectable()
+            itemIsSelectable = viewModel.getSelectable();
             // read viewModel.getIcon()
             itemIcon = viewModel.getIcon();
-            // read viewModel.isIconVisible()
-            itemIsIconVisible = viewModel.isIconVisible();
+            // read viewModel.getIconVisible()
+            itemIsIconVisible = viewModel.getIconVisible();
         }
 
         // A null item likewise leaves its values false or null.

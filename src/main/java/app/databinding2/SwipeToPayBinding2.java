@@ -4,7 +4,7 @@ import payment.options.PaymentOptionAdapter;
 import payment.options.PaymentOptionsViewModel;
 import app.payment.BR;
 import payment.R;
-import images.FallbackImage;
+import app.model.color.DrawableResource;
 import app.binding2.ViewAdaptersKt;
 import app.ui.support.RecyclerViewExtensionsKt;
 import text.TextBindingAdapters;
@@ -210,7 +210,7 @@ public class SwipeToPayBinding2 extends SwipeToPayBinding  {
         BigDecimal viewModelAmountToPay = null;
         TextResource viewModelTitleResource = null;
         Chain viewModelChain = null;
-        FallbackImage viewModelChainFallbackImage = null;
+        DrawableResource viewModelChainFallbackImage = null;
         boolean viewModelIsPaymentButtonVisible = false;
         SwipeAction swipeActionSwipeAction = null;
         boolean viewModelIsInProgress = false;

@@ -47,6 +47,10 @@ class PaymentProvidersModule {
     fun provideBinding(implementation: DefaultMobilePayGateway): MobilePayGateway = implementation
 
     @Provides
+    fun providePaymentMethodSelector(mobilePayGateway: MobilePayGateway, preferences: PaymentPreferences): app.modules.PaymentMethodSelector =
+        app.modules.PaymentMethodSelector(mobilePayGateway, preferences)
+
+    @Provides
     fun provideCardRepository(repository: PaymentCardRepositoryImpl): CardRepository = repository
 
     @Provides

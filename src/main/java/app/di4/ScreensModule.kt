@@ -117,6 +117,21 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun paymentProcessingFragment(): PaymentProcessingFragment
 
+    @ContributesAndroidInjector
+    abstract fun paymentOptionsFragment(): com.ixtafen.payment.options.PaymentOptionsFragment
+
+    @ContributesAndroidInjector
+    abstract fun paymentPinCodeFragment(): com.ixtafen.payment.pincode.PaymentPinCodeFragment
+
+    @ContributesAndroidInjector
+    abstract fun paymentExternalActionFragment(): com.ixtafen.payment.processing.PaymentExternalActionFragment
+
+    @ContributesAndroidInjector
+    abstract fun paymentMobilePayFragment(): com.ixtafen.payment.processing.PaymentMobilePayFragment
+
+    @ContributesAndroidInjector
+    abstract fun paymentCompleteFragment(): com.ixtafen.payment.complete.PaymentCompleteFragment
+
     // payment: the payment settings graph (overview, card page, create/change PIN, PIN changed)
     @ContributesAndroidInjector
     abstract fun paymentSettingsFragment(): com.ixtafen.paymentsettings.overview.PaymentSettingsFragment

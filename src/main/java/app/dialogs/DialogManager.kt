@@ -46,6 +46,11 @@ class DialogManager @Inject constructor(private val activityTracker: ActivityTra
 
     suspend fun showErrorDialog(content: ErrorContent) = showSimpleDialog(content)
 
+    /** The error dialog for a mapped error message, as an Rx step that completes once it is closed. */
+    fun showErrorDialog(message: api.core.ErrorMessage): io.reactivex.Completable = kotlinx.coroutines.rx2.rxCompletable {
+        showButtons(message.title, message.body, message.buttonText, null)
+    }
+
     suspend fun showMessage(content: InfoDialogContent) {
         showButtons(content.title, content.body, content.button, null)
     }

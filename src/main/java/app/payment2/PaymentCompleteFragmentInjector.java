@@ -10,6 +10,6 @@ public final class PaymentCompleteFragmentInjector {
      * without a check.
      */
     public static void injectProvider(PaymentCompleteFragment paymentCompleteFragment, Provider<PaymentSuccessViewModel> helperProvider) {
-        paymentCompleteFragment.provider = helperProvider;
+        paymentCompleteFragment.viewModelProvider = helperProvider;
     }
 }

@@ -16,7 +16,7 @@ import app.ui.ColorRes
 /**
  * The success screen, which closes the payment session once the navigator reports completion.
  */
-class PaymentSuccessViewModel(
+class PaymentSuccessViewModel @javax.inject.Inject constructor(
     private val paymentFlowManager: PaymentFlowManager,
     private val navigator: PaymentStatePresenter,
     private val featureCallbacks: PaymentFlowView
@@ -28,7 +28,7 @@ class PaymentSuccessViewModel(
     override val subtitle: TextResource
         get() = super<ActionScreenViewModel>.subtitle
 
-    override val actionEvent: () -> Unit
+    override val actionEvent: (() -> Unit)?
         get() = super<ActionScreenViewModel>.actionEvent
 
     /**
@@ -42,11 +42,11 @@ class PaymentSuccessViewModel(
     }
 
     fun completePayment() {
-        paymentFlowManager.pausePayment()
+        paymentFlowManager.closePayment()
         paymentFlowManager.resetSession()
     }
 
-    override val placeholder: IconResource
+    override val placeholder: IconResource?
         get() = super<ActionScreenViewModel>.placeholder
 
     override val buttonColor: ColorResource
@@ -61,11 +61,11 @@ class PaymentSuccessViewModel(
         featureCallbacks.onDismiss()
 
         // The payment session is closed once the navigator reports completion
-        navigator.onComplete {
+        navigator.registerBackPressedListener {
             // The payment is paused before the session is reset, never the other way round.
             completePayment()
             true
-        }.addToDisposables()
+        }.addDestroyDisposable()
     }
 
     override fun onButtonClick() = super<ActionScreenViewModel>.onButtonClick()

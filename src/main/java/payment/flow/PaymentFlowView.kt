@@ -28,5 +28,8 @@ interface PaymentFlowView {
 
     fun enterPin(pin: String) {}
 
+    /** The payment session carries no id to enter a PIN for. */
+    fun onNoSession() {}
+
     fun submitPin() {}
 }

@@ -20,7 +20,7 @@ class PaymentStatePresenter @Inject constructor(
 ) : BaseNavigationViewModel() {
 
     /**
-     * Throws for ActiveState and CancelledState. observePaymentState removes CancelledState before
+     * Throws for other ActiveStates and CancelledState. observePaymentState removes CancelledState before
      * this is reached.
      */
     private fun toNavDirection(flowState: PaymentFlowManager.PaymentState): NavDirections {
@@ -28,6 +28,7 @@ class PaymentStatePresenter @Inject constructor(
         return when (flowState) {
             PaymentFlowManager.PaymentState.ClosedState -> PaymentScreens.getPinScreen()
             PaymentFlowManager.PaymentState.InitialState -> PaymentScreens.toPaymentOptionsScreen()
+            PaymentFlowManager.PaymentState.WaitingForConfirmationState -> PaymentScreens.toPaymentOptionsScreen()
             is PaymentFlowManager.PaymentState.ExternalOrAddCardState -> PaymentScreens.toPaymentOptionsScreen(flowState.isAddCard, flowState.isSetPinCode)
             is PaymentFlowManager.PaymentState.InsertingPinState -> PaymentScreens.getCardScreen()
             is PaymentFlowManager.PaymentState.WaitingExternalActionState -> PaymentScreens.toExternalActionScreen(flowState.redirectUrl, flowState.callbackUrl)

@@ -13,14 +13,14 @@ import app.payment.BR
 import listadapter.BaseListAdapter
 import listadapter.BindingViewHolder
 
-public class PaymentOptionAdapter : BaseListAdapter<PaymentOptionItem, ViewDataBinding>() {
+internal class PaymentOptionAdapter : BaseListAdapter<PaymentOptionItem, ViewDataBinding>() {
 
     /**
      * This is the data-binding variable id, not a layout id.
      */
     private val layoutId = BR.viewModel
 
-    override fun getBindingVariableId(): Int = layoutId
+    override val bindingVariableId: Int = layoutId
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): MoneyItemBinding {
         // Inflates with the parent's context rather than the passed inflater.
@@ -33,7 +33,7 @@ public class PaymentOptionAdapter : BaseListAdapter<PaymentOptionItem, ViewDataB
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding: MoneyItemBinding = createBinding(inflater, parent, viewType)
-        val viewModelBindingVarId = getBindingVariableId()
+        val viewModelBindingVarId = bindingVariableId
         return PaymentOptionViewHolder(binding = binding, viewModelBindingVarId = viewModelBindingVarId)
     }
 
@@ -48,16 +48,15 @@ public class PaymentOptionAdapter : BaseListAdapter<PaymentOptionItem, ViewDataB
             // is attached.
             super.bind(item)
 
-            binding.paymentOptionCard.apply {
+            binding.cardView.apply {
                 // The hint is read from the item each time it is requested, and activating the
                 // action calls item.onClick().
-                val action = AccessibilityAction.ClickAction(
-                    hintProvider = { item.accessibilityActionHint },
-                    action = { item.onClick() }
+                val action = AccessibilityAction.Click(
+                    hint = { item.accessibilityActionHint },
+                    listener = { item.onClick() }
                 )
                 setAccessibilityActions(
-                    view = this,
-                    viewType = ViewType.UnspecifiedType,
+                    viewType = ViewType.Unspecified,
                     actions = listOf(action)
                 )
             }

@@ -45,7 +45,7 @@ import payment.flow.PaymentFlowView
 import payment.flow.PaymentStatePresenter
 import java.math.BigDecimal
 
-internal class PaymentOptionsViewModel(
+class PaymentOptionsViewModel @javax.inject.Inject constructor(
     private val dialogManager: DialogManager,
     private val getChainById: GetChainByIdUseCase,
     private val getStoreById: GetStoreByIdUseCase,
@@ -59,7 +59,7 @@ internal class PaymentOptionsViewModel(
 ) : BaseViewModel<Any>() {
 
     private var pinFlowActive: Boolean = false
-    private var paymentSession: PaymentSessionInfo = paymentFlowManager.getPaymentSessionInfo()
+    private var paymentSession: PaymentSessionInfo = paymentFlowManager.paymentSessionInfo
     private var paymentOptions: List<PaymentOption> = emptyList()
 
     var isInProgress by bindable(false, BR.inProgress)
@@ -85,6 +85,9 @@ internal class PaymentOptionsViewModel(
     var storeName: String by bindable("", BR.storeName)
         private set
 
+    /** Shown in place of the chain's logo until it loads, or when the chain has none. */
+    val chainFallbackImage: DrawableResource? = DrawableResource.fromResource(app.ui.ThemeResources.emptyImage)
+
     override fun onActive() {
         super.onActive()
 
@@ -102,7 +105,7 @@ internal class PaymentOptionsViewModel(
         }
 
         addActiveDisposable(
-            navigator.onIdle {
+            navigator.registerBackPressedListener {
                 // Idle closes the screen only when no request is running. Returning true marks the
                 // idle event as handled.
                 if (!isInProgress) {
@@ -122,10 +125,9 @@ internal class PaymentOptionsViewModel(
 
         observePaymentMethods()
 
-        collectOnInactiveSafely(
-            flow = paymentOptionsSelectionManager.observeOptions(),
-            consumeNonNullItem = {
-                onOptionsCollected(it)
+        paymentOptionsSelectionManager.observeOptions().disposeOnInactive(
+            onSuccess = {
+                if (it != null) onOptionsCollected(it)
             },
             onError = {
                 Logger.e(it, "Error while getting paymentOptions")
@@ -136,7 +138,7 @@ internal class PaymentOptionsViewModel(
     fun onClose() {
         launchOnInactive {
             isInProgress = true
-            tryToConfirmAndCancelPayment(paymentFlowManager, dialogManager)
+            paymentFlowManager.tryToConfirmAndCancelPayment(dialogManager)
             isInProgress = false
         }
     }
@@ -173,7 +175,7 @@ internal class PaymentOptionsViewModel(
 
         // Tied to destroy rather than inactive, so the selection request keeps running when the
         // screen goes inactive.
-        addDestroyDisposable(disposable)
+        disposable.addDestroyDisposable()
     }
 
     fun setPinFlowActive(active: Boolean) {
@@ -181,15 +183,15 @@ internal class PaymentOptionsViewModel(
     }
 
     fun getPaymentFlowMap(): Map<String, String> {
-        return toMechanismParams(paymentFlowManager)
+        return paymentFlowManager.toMechanismParams()
     }
 
     fun getPaymentFeatureResult(): DrawableResource {
-        return paymentFeatureCallbacks.getCurrentState()
+        return paymentFeatureCallbacks.currentState ?: DrawableResource.empty
     }
 
     fun getTitleResource(): TextResource {
-        val cashback = paymentOptions.buildSummary()
+        val cashback = buildSummary(paymentOptions)
         return cashback
     }
 
@@ -258,14 +260,14 @@ internal class PaymentOptionsViewModel(
     }
 
     private fun observePaymentMethods(): Disposable? {
-        val disposable = paymentFlowManager.getPaymentMethods()
+        val disposable = paymentFlowManager.paymentMethods
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .retryWhen { errors ->
                 // Network errors offer the user a retry; any other error ends the stream
                 errors.toFlowable(BackpressureStrategy.LATEST)
                     .flatMap { failure ->
-                        if (failure.isNetworkError) {
+                        if (failure.isNetworkError()) {
                             awaitRetryConfirmationOfError(dialogManager, failure, null, null) { it.toErrorMessage() }
                         } else {
                             Flowable.error<Any>(failure)
@@ -358,10 +360,10 @@ internal class PaymentOptionsViewModel(
 
     private fun createActionOption(): PaymentOptionItem {
         return PaymentOptionItem(
-            paymentOption = createAddCardOption(),
+            item = createAddCardOption(),
             action = PaymentOptionAction.ACTION,
-            stateResource = TextResource.Factory.fromRes(PaymentStrings.ADD_NEW_CARD),
-            onClick = ::onPaymentOptionClick
+            accessibilityActionHint = TextResource.Factory.fromRes(PaymentStrings.ADD_NEW_CARD),
+            onClickListener = ::onPaymentOptionClick
         )
     }
 
@@ -408,7 +410,7 @@ internal class PaymentOptionsViewModel(
                 paymentOption,
                 action,
                 resource,
-                onClick = ::onPaymentOptionClick
+                onClickListener = ::onPaymentOptionClick
             )
         }
     }

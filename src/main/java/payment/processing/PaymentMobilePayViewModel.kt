@@ -1,9 +1,9 @@
 package payment.processing
 
-import app.di3.logMobilePayRedirect
+import app.di3.logMobilePayStarted as logMobilePayRedirect
 import app.di3.logMobilePayStatus
 import app.dialogs.DialogManager
-import app.logging.AppLog
+import log.AppLog
 import app.navigation5.LinkOpener
 import app.observable.bindable
 import app.payment.BR
@@ -21,7 +21,7 @@ import mobilepay.mobilePayPaymentId
 import payment.core.createErrorDialog
 import kotlin.time.Duration.Companion.seconds
 
-public class PaymentMobilePayViewModel(
+public class PaymentMobilePayViewModel @javax.inject.Inject constructor(
   private val dialogManager: DialogManager,
   private val externalNavigator: LinkOpener,
   private val mobilePayManager: MobilePayGateway,
@@ -30,7 +30,7 @@ public class PaymentMobilePayViewModel(
   public var primaryText: TextResource by bindable(TextResource.fromResource(PaymentStrings.payment_processing), BR.primaryText)
 
   public val DEFAULT_SIZE: Int
-    get() = R.layout.payment_processing
+    get() = R.raw.payment_processing
 
   /**
    * Set only after confirmMobilePayStep completes. onActive checks it so that coming back from
@@ -42,13 +42,13 @@ public class PaymentMobilePayViewModel(
     // A result that arrives with no session, or outside the MobilePay waiting state, is logged or
     // ignored and never confirmed.
     if (!paymentFlowManager.hasActiveSession()) return
-    val paymentState = paymentFlowManager.getState()
+    val paymentState = paymentFlowManager.state
     if (paymentState !is WaitingForMobilePayPaymentState) {
       AppLog.warn("Invalid state: $paymentState")
       return
     }
     val status = mobilePayManager.mapResultStatus(resultCode)
-    Logger.logMobilePayStatus(status, paymentState.mobilePayPaymentId)
+    Logger.logMobilePayStatus(status, paymentState.mobilePayPaymentId())
     AppLog.debug("MobilePay payment status $status")
     launchOnDestroy {
       // A failed status only adds the error dialog. The step is still confirmed for every status.
@@ -70,7 +70,7 @@ public class PaymentMobilePayViewModel(
       primaryText = TextResource.fromResource(PaymentStrings.payment_processing_delayed)
     }
 
-    val paymentState = paymentFlowManager.getState()
+    val paymentState = paymentFlowManager.state
     if (paymentState !is WaitingForMobilePayPaymentState) {
       AppLog.warn("Invalid state: $paymentState")
       return
@@ -84,7 +84,7 @@ public class PaymentMobilePayViewModel(
       return
     }
     val paymentStatus = paymentState.paymentStatus
-    AppLog.debug("Initiating MobilePay payment with id: #${paymentState.mobilePayPaymentId}")
+    AppLog.debug("Initiating MobilePay payment with id: #${paymentState.mobilePayPaymentId()}")
     paymentFlowManager.resumePayment()
     // Throws IllegalStateException if the waiting state has no redirect URI. resumePayment has
     // already been called by then.

@@ -22,7 +22,7 @@ public class PaymentProcessingViewModel @Inject constructor(
   public val backgroundColor: ColorResource = ColorResource.fromResource(ColorRes.processing_background)
 
   public val DEFAULT_SIZE: Int
-    get() = R.layout.payment_processing
+    get() = R.raw.payment_processing
 
   /**
    * The "**" wildcard matches the "circle" layer and every layer nested under it in the Lottie

@@ -99,13 +99,17 @@ internal class DalneVioModule {
         dalneVioSession: SessionStateHolder,
         repository: CheckInApi,
         posPaymentSessionManager: PosPaymentSessionManager,
+        paymentFlowManager: com.ixtafen.payment.data.managers.PaymentFlowManager,
+        dashboardNavigator: javax.inject.Provider<app.navigation4.NavGraphRouter>,
+        appDirectionsProvider: AppNavigator,
     ): DalneVioSessionManager = DalneVioSessionManager(
         appDispatchers,
         dalneVioSession,
         CheckInUseCase(repository),
         ElroMexStateUseCase(appDispatchers, repository),
         posPaymentSessionManager,
-    )
+        paymentFlowManager,
+    ) { dashboardNavigator.get().navigate(appDirectionsProvider.openPaymentDestination()) }
 
     @Provides
     fun provideContent(appDirectionsProvider: AppNavigator, userRepository: UserSession): DalneVioContent =

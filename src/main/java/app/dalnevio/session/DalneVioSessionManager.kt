@@ -10,6 +10,7 @@ import app.result.Result
 import app.result.getOrThrow
 import com.ixtafen.core.logging.Logger
 import com.ixtafen.dalnevio.domain.models.DalneVioState
+import com.ixtafen.payment.data.managers.PaymentFlowManager
 import coroutines.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -32,6 +33,9 @@ class DalneVioSessionManager internal constructor(
     private val checkIn: CheckInUseCase,
     private val stateUseCase: ElroMexStateUseCase,
     private val posPaymentSessionManager: PosPaymentSessionManager,
+    private val paymentFlowManager: PaymentFlowManager,
+    /** Opens the payment flow's screens (the payment graph). */
+    private val openPayment: () -> Unit,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + appDispatchers.mainImmediate)
     private var polling: Job? = null
@@ -107,6 +111,9 @@ class DalneVioSessionManager internal constructor(
                     setState(SessionState.StartPaymentState)
                     endPolling()
                     posPaymentSessionManager.startPayment(paymentId, details.storeId)
+                    // The payment flow takes the till's payment over: the POS session drives its screens.
+                    if (!paymentFlowManager.hasActiveSession()) paymentFlowManager.startSession(posPaymentSessionManager)
+                    openPayment()
                 }
             }
         }

@@ -11,7 +11,7 @@ import payment.flow.PaymentFlowView
 import payment.flow.PaymentStatePresenter
 
 class PaymentPinCodeViewModel
-internal constructor(
+internal @javax.inject.Inject constructor(
     private val paymentFlowManager: PaymentFlowManager,
     private val paymentFeatureCallbacks: PaymentFlowView,
     private val navigator: PaymentStatePresenter
@@ -35,7 +35,7 @@ internal constructor(
     override fun onActive() {
         super.onActive()
         addActiveDisposable(
-            navigator.registerBackHandler { startPaymentIfIdle() }
+            navigator.registerBackPressedListener { startPaymentIfIdle() }
         )
         // Only a successful result replaces pinCode. A failure is logged and leaves the current
         // value untouched.
@@ -54,7 +54,7 @@ internal constructor(
                 { it.handlePaymentSessionState() },
                 { a_2.e(it) }
             )
-            .autoDispose()
+            .addActiveDisposable()
     }
 
     // Always consumes the event; does nothing else while a submission is running.
@@ -70,7 +70,7 @@ internal constructor(
     private fun PaymentSessionManager.SessionInfo.handlePaymentSessionState() {
         when (this) {
             is PaymentSessionManager.SessionInfo.WithSessionId -> {
-                paymentFeatureCallbacks.enterPin(pinCodePaymentSessionId = sessionId)
+                paymentFeatureCallbacks.enterPin(pin = sessionId.orEmpty())
             }
             else -> {
                 paymentFeatureCallbacks.onNoSession()
@@ -92,6 +92,6 @@ internal constructor(
                 pinCode = ""
             }
             .subscribe()
-            .autoDispose()
+            .addActiveDisposable()
     }
 }

@@ -1,6 +1,6 @@
 package com.ixtafen.payment.options
 
-import accessibility.chainTraversalOrder
+import app.accessibility.chainTraversalOrder
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -26,7 +26,7 @@ class PaymentOptionsFragment : BaseFragment<PaymentOptionsViewModel, SwipeToPayB
     /**
      * Computed from the view model on every read, so it reflects the current flow map.
      */
-    override fun getAnalyticsParams(): Map<String, String> = viewModel.paymentFlowMap
+    override fun getAnalyticsParams(): Map<String, String> = viewModel.getPaymentFlowMap()
 
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)
@@ -36,7 +36,7 @@ class PaymentOptionsFragment : BaseFragment<PaymentOptionsViewModel, SwipeToPayB
             viewModelProvider.get().apply {
                 val args: PaymentOptionsFragmentArgs by navArgs()
                 shouldAddCard = args.addCard
-                pinFlowActive = args.createPin
+                setPinFlowActive(args.createPin)
             }
         }
         super.onAttach(context)
@@ -51,7 +51,6 @@ class PaymentOptionsFragment : BaseFragment<PaymentOptionsViewModel, SwipeToPayB
     private fun setupButtons() = with(binding) {
         // The list order is the traversal order, so the toolbar is reached last, after the
         // swipe-to-pay control.
-        chainTraversalOrder(
             listOf(
                 chainLogoView,
                 titleView,
@@ -60,7 +59,6 @@ class PaymentOptionsFragment : BaseFragment<PaymentOptionsViewModel, SwipeToPayB
                 itemsList,
                 swipeToPayView,
                 toolbarView
-            )
-        )
+            ).chainTraversalOrder()
     }
 }

@@ -6,11 +6,11 @@ import com.ixtafen.core.resources.TextResource
 import com.ixtafen.payment.data.managers.PaymentFlowManager
 import app.dialogs.DialogManager
 import app.navigation5.LinkOpener
-import paymentcommon.tryToConfirmAndCancelPayment
+import app.payment.tryToConfirmAndCancelPayment
 import payment.flow.PaymentStatePresenter
 import app.core.TextFetcher
 
-class PaymentExternalActionViewModel(
+class PaymentExternalActionViewModel @javax.inject.Inject constructor(
     private val dialogManager: DialogManager,
     private val navigator: PaymentStatePresenter,
     private val paymentFlowManager: PaymentFlowManager,
@@ -21,7 +21,7 @@ class PaymentExternalActionViewModel(
     override val interceptBack: Boolean = true
     override val closeAction: () -> Unit
         get() = { onClose() }
-    override fun getToolbarTitle(): TextResource = webPageTitle
+    override val toolbarTitle: TextResource get() = webPageTitle
     var callbackUrl: String? = null
 
     /**
@@ -29,9 +29,9 @@ class PaymentExternalActionViewModel(
      */
     fun onClose() {
         launchOnInactive {
-            setLoading(true)
-            tryToConfirmAndCancelPayment(paymentFlowManager, dialogManager)
-            setLoading(false)
+            isLoading = true
+            paymentFlowManager.tryToConfirmAndCancelPayment(dialogManager)
+            isLoading = false
         }
     }
 
@@ -39,8 +39,8 @@ class PaymentExternalActionViewModel(
         super.onActive()
         // With no active session the screen moves on to PIN entry. Otherwise back presses call
         // onClose and are always consumed.
-        if (!paymentFlowManager.hasActiveSession) navigator.goToPinEntry()
-        else addActiveDisposable(navigator.registerBackHandler {
+        if (!paymentFlowManager.hasActiveSession()) navigator.goToPinEntry()
+        else addActiveDisposable(navigator.registerBackPressedListener {
             onClose(); true
         })
     }

@@ -69,6 +69,9 @@ abstract class BaseWebViewModel<C> : BaseViewModel<C>, AppWebView.WebViewCallbac
 
   open val toolbarTitle: TextResource = TextResource.empty
 
+  /** Whether the screen takes the system back press itself. */
+  open val interceptBack: Boolean = false
+
   /**
    * Status bar and navigation bar appearance. Defaults to regular.
    */

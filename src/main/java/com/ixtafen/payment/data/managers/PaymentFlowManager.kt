@@ -123,6 +123,14 @@ class PaymentFlowManager @Inject constructor() : LogContributor {
         activeSession.resume()
     }
 
+    /** The member is sent on to the MobilePay app: the session records the app switch. */
+    fun resumePayment() {
+        if (!hasActiveSession()) {
+            throw IllegalStateException("There is no active Payment session")
+        }
+        activeSession.dismiss()
+    }
+
     fun closePayment() {
         if (!hasActiveSession()) {
             throw IllegalStateException("There is no active Payment session")
@@ -284,7 +292,7 @@ class PaymentFlowManager @Inject constructor() : LogContributor {
 
         object ClosedState : PaymentState()
 
-        /** The member confirmed; the server has yet to take the payment. */
+        /** The payment waits for the member to confirm it (choose how to pay). */
         object WaitingForConfirmationState : ActiveState() {
             override val label: String = "WaitingForConfirmation"
         }
