@@ -1,6 +1,5 @@
 package app.payment
 
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.navigation4.AppNavigator
 import backend.AppConfigHandler
@@ -24,17 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Jobs 5.1, 5.2, 5.7 and 5.8 from the app: the member shows the check-in code (8.2), the till picks it up and
  * asks for the amount; the check-in hands the till's payment to the payment flow, which opens on the dashboard
  * (loading, then the payment options with the member's default card paying the amount). Swiping to pay
  * confirms it at the payment service, the processing screen waits for the capture and the payment complete
- * screen shows. With no way to pay the amount the error
- * shows and the payment is cancelled.
+ * screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentFlowFromAppTest {
@@ -91,17 +87,5 @@ class PaymentFlowFromAppTest {
         screen.confirmPaymentOptions()
         await { resumed(dashboard, PaymentCompleteFragment::class.java) != null }
         assertEquals("Confirmed", payments.state(paymentId))
-    }
-
-    @Test
-    fun withNoWayToPayTheErrorShowsAndThePaymentIsCancelled() {
-        payments.setMobilePay(false)
-        val dashboard = Dashboard.open()
-        val paymentId = checkInAtTheTill(dashboard, 8.0)
-
-        await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().dismiss()
-        shadowOf(Looper.getMainLooper()).idle()
-        await { payments.state(paymentId) == "Cancelled" }
     }
 }

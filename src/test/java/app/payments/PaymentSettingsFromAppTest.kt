@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -163,6 +164,8 @@ class PaymentSettingsFromAppTest {
         payments.setPin("2580")
         val dashboard = Dashboard.open()
         val screen = openSettings(dashboard)
+        // Frames run only as the clock moves: the loader animates while the PIN scope's sign-in is awaited.
+        ShadowChoreographer.setPaused(true)
         await { !screen.viewModel.isInProgress && row(screen.requireView(), "Change payment PIN") }
         SignedIn.signInPage("member")
         var change: ChangePinCodeFragment? = null
@@ -181,5 +184,6 @@ class PaymentSettingsFromAppTest {
         pin.pinCode = "1357"; pin.onPinCodeInserted()
         await { Dashboard.resumed(dashboard.supportFragmentManager, PinCodeChangedFragment::class.java) != null }
         assertEquals("1357", payments.pin())
+        ShadowChoreographer.setPaused(false)
     }
 }
