@@ -110,6 +110,17 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun gameCouponsListFragment(): com.pelnoren.store.coupons.rewards.GameCouponsListFragment
 
+    // coupons-games: the offers overview by chain (coupons link, toCouponsListScreen) and its coupon list
+    @ContributesAndroidInjector
+    abstract fun calgaryOffersOverviewFragment(): com.pelnoren.store.coupons.offers.CalgaryOffersOverviewFragment
+
+    @ContributesAndroidInjector
+    abstract fun calgaryOfferCouponsListFragment(): com.pelnoren.store.coupons.offers.CalgaryOfferCouponsListFragment
+
+    // coupons-games: coupon details (from the lists, the coupons link /coupons/{campaignId})
+    @ContributesAndroidInjector
+    abstract fun calgaryCouponDetailsFragment(): com.pelnoren.store.coupons.details.CalgaryCouponDetailsFragment
+
     // payment: the payment graph's screens
     @ContributesAndroidInjector
     abstract fun paymentLoadingFragment(): PaymentLoadingFragment
@@ -211,6 +222,22 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     internal abstract fun sandboxComposeColorsFragment(): SandboxComposeColorsFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeButtonsFragment(): com.ixtafen.sandbox.screens.compose.SandboxComposeButtonsFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeSystemUiFragment(): com.ixtafen.sandbox.screens.compose.SandboxComposeSystemUiFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeFeatureSpecificThemeFragment(): com.ixtafen.sandbox.screens.compose.SandboxComposeFeatureSpecificThemeFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeHintFragment(): com.ixtafen.sandbox.screens.compose.hint.SandboxComposeHintFragment
+
+    // sandbox: menu "Chain Logos"
+    @ContributesAndroidInjector
+    internal abstract fun sandboxChainLogosFragment(): com.ixtafen.sandbox.screens.chainlogo.SandboxChainLogosFragment
 
     // core-ui: the gallery's visibility tracker (modifier.visibilityTracker)
     @ContributesAndroidInjector

@@ -88,6 +88,72 @@ class ComposeGalleryTest {
         assertTrue(texts(colors).containsAll(listOf("Colors", "background")))
     }
 
+    /** The gallery as the sandbox menu's "Compose Core UI" opens it, then its page [page]. */
+    private fun page(page: String): Pair<NavHostFragment, View> {
+        val tools = app.sandbox.tools.SandboxTools.open(server)
+        tools.open("Compose Core UI")
+        click(tools.screen.requireView(), page)
+        val view = tools.screen.requireView()
+        idle()
+        return tools.host to view
+    }
+
+    @Test
+    fun buttonsShowEveryStyleEnabledAndDisabled() {
+        val (host, view) = page("Buttons")
+        assertEquals(R.id.sandboxComposeButtonsFragment, host.navController.currentDestination?.id)
+        assertTrue(texts(view).containsAll(listOf("Buttons", "Enabled", "Disabled", "Solid Button Large",
+            "Outlined Button Small", "Link Button Large", "Button with icon", "Always inverse link tone")))
+    }
+
+    @Test
+    fun featureSpecificThemeShowsItsScreen() {
+        val (host, view) = page("Feature specific theme")
+        assertEquals(R.id.sandboxComposeFeatureSpecificThemeFragment, host.navController.currentDestination?.id)
+        assertTrue(texts(view).contains("Theme"))
+    }
+
+    @Test
+    fun systemUiSwitchesTheAppearance() {
+        val (host, view) = page("System UI")
+        assertEquals(R.id.sandboxComposeSystemUiFragment, host.navController.currentDestination?.id)
+        assertTrue(texts(view).contains("Appearance Inverted"))
+        click(view, "Regular")
+        assertTrue(texts(view).contains("Appearance Regular"))
+    }
+
+    @Test
+    fun aHintButtonShowsItsHintOverTheDashboard() {
+        val (host, view) = page("Hint")
+        assertEquals(R.id.sandboxComposeHintFragment, host.navController.currentDestination?.id)
+        click(view, "Top left rectangle")
+        val content = host.requireActivity().findViewById<ViewGroup>(android.R.id.content)
+        com.pelnoren.store.host.SignedIn.await { app.sandbox.tools.SandboxTools.texts(content).contains("Hint clicked") }
+    }
+
+    @Test
+    fun chainLogosShowTheStoresChainsInThePickedLogoType() {
+        backend.StoresHandler.of(server)
+            .putChain("""{"id":"alpha","name":"Alpha","logoUrl":"https://logo/alpha","color":"#336699","displayOrder":1}""", false)
+            .putChain("""{"id":"beta","name":"Beta","logoUrl":"https://logo/beta","color":"#993366","displayOrder":2}""", false)
+        backend.AppConfigHandler.services(server, "store")
+        com.pelnoren.store.host.SignedIn.keptTokens(RuntimeEnvironment.getApplication())
+        val tools = app.sandbox.tools.SandboxTools.open(server)
+        val view = tools.open("Chain Logos").requireView()
+        assertEquals(R.id.sandboxChainLogosFragment, tools.host.navController.currentDestination?.id)
+        fun logos(v: View): List<com.ixtafen.stores.ui.ChainImageView> = when (v) {
+            is com.ixtafen.stores.ui.ChainImageView -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { logos(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        com.pelnoren.store.host.SignedIn.await { texts(view).containsAll(listOf("name: Alpha", "name: Beta")) }
+        idle()
+        // the filter row (both chains) and one logo per chain's row
+        assertEquals(listOf("alpha", "beta", "alpha", "beta"), logos(view).map { it.chain?.id })
+        click(view, "Alias")
+        assertTrue(logos(view).all { it.chainLogoType == com.ixtafen.stores.ui.ChainLogoType.LOGO_TYPE_ALIAS })
+    }
+
     private fun click(view: View, text: String) {
         nodes(view).first { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
