@@ -3,6 +3,7 @@ package home
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
@@ -10,8 +11,10 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import backend.AppConfigHandler
 import backend.CampaignBubblesHandler
+import backend.GamesHandler
 import backend.StandInServer
 import com.ixtafen.blobs.BlobView2
+import com.ixtafen.games.GamesFragment
 import com.pelnoren.store.home.HomeFragment
 import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
@@ -26,9 +29,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 2.2 from the app's home screen: a campaign bubble (as the bubble service answers) opens its link.
+ * Job 2.2 from the app's home screen: a feature bubble opens its screen, a campaign bubble (as the bubble service
+ * answers) opens its link.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeBubblesFromAppTest {
@@ -55,7 +60,15 @@ class HomeBubblesFromAppTest {
 
     /** The home screen's bubble titled [title], clicked (its click action: a campaign opens its link). */
     private fun tapBubble(title: String) {
-        val host = Dashboard.open().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val view = bubble(title)
+        view.createAccessibilityNodeInfo()
+        assertTrue(view.performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null))
+    }
+
+    private lateinit var host: NavHostFragment
+
+    private fun bubble(title: String): BlobView2 {
+        host = Dashboard.open().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         val home = { host.childFragmentManager.fragments.firstOrNull() as? HomeFragment }
         await { home()?.view?.let { title in texts(it) } == true }
         fun bubble(v: View): BlobView2? = when {
@@ -63,9 +76,25 @@ class HomeBubblesFromAppTest {
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { bubble(v.getChildAt(it)) }
             else -> null
         }
-        val view = bubble(home()!!.requireView())!!
-        view.createAccessibilityNodeInfo()
-        assertTrue(view.performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null))
+        return bubble(home()!!.requireView())!!
+    }
+
+    @Test
+    fun aFeatureBubbleTouchedOnItsShapeOpensItsScreen() {
+        AppConfigHandler.services(server, "game")
+        GamesHandler.of(server).addGame(8, "scratch", true)
+        val view = bubble("Games")
+        await { android.graphics.Rect().also { view.getGlobalVisibleRect(it) }.width() == view.width }
+        // Frames follow the clock from here: the game's loader animates for as long as the page loads.
+        ShadowChoreographer.setPaused(true)
+        val at = IntArray(2).also(view::getLocationOnScreen)
+        // on the shape's rim, outside the inner click target
+        val x = at[0] + view.width / 2f
+        val y = at[1] + 4f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+        await { host.childFragmentManager.primaryNavigationFragment is GamesFragment }
     }
 
     @Test
