@@ -209,6 +209,10 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     internal abstract fun sandboxComposeHintFragment(): com.ixtafen.sandbox.screens.compose.hint.SandboxComposeHintFragment
 
+    // sandbox: the Compose gallery's web view
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeWebFragment(): com.ixtafen.sandbox.screens.compose.web.SandboxComposeWebFragment
+
     // sandbox: menu "Chain Logos"
     @ContributesAndroidInjector
     internal abstract fun sandboxChainLogosFragment(): com.ixtafen.sandbox.screens.chainlogo.SandboxChainLogosFragment

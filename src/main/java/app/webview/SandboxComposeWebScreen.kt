@@ -25,8 +25,8 @@ import app.compose.web.AppWebView
 import app.compose.web.AppWebViewConfig
 import app.compose.web.BubbleLoadView
 import app.compose.web.Button
-import ui.ToolbarContentView
-import ui.toolbarViewWithParams
+import app.compose.web.ToolbarContentView
+import app.compose.web.toolbarViewWithParams
 
 /**
  * The view model acts as the action handler and also supplies the state and the web view config.
@@ -36,7 +36,7 @@ fun SandboxComposeWebScreen(
     viewModel: WebPageViewModel
 ) {
     BaseScreen(viewModel) { state ->
-        SandboxComposeWebScreen(viewModel, state.value, viewModel.webViewConfig)
+        SandboxComposeWebScreen(viewModel, state.value, viewModel.presenter)
     }
 }
 
@@ -51,14 +51,14 @@ private fun SandboxComposeWebScreen(
     // Not keyed, so an edited script survives changes to the start url, unlike the url field.
     var script by remember { mutableStateOf("window.open(\"https://company.example\",\"_blank\")") }
     ToolbarContentView(
-        systemUiAppearance = SystemUiAppearance.Default,
+        appearance = SystemUiAppearance.Default,
         color = AppTheme.colors.primary,
-        toolbarView = { params ->
+        toolbar = { params ->
             toolbarViewWithParams(
                 title = state.title,
                 params = params,
-                onBack = actions::onBackClicked,
-                onClose = actions::onCloseClicked
+                onBackClick = actions::onBackClicked,
+                onActionClick = actions::onCloseClicked
             )
         }
     ) {

@@ -8,7 +8,7 @@ import com.ixtafen.core.resources.TextResource
 data class SandboxComposeWebUIState(
     val isLoading: Boolean = false,
     val startUrl: String = "about:blank",
-    val currentUrl: String = "about:blank",
+    val currentUrl: String? = "about:blank",
     val headers: Map<String, String> = emptyMap(),
     val title: TextResource = TextResource.factory.empty()
 )

@@ -1,6 +1,6 @@
 package app.webview
 
-import app.compose.asState
+import com.ixtafen.core.resources.orEmpty
 import app.core.TextFetcher
 import app.navigation5.LinkOpener
 import app.sandbox.di.SettingsNavigator
@@ -8,12 +8,12 @@ import app.web2.BaseWebViewModel
 import app.webview2.WebViewInitializerManager
 import kotlinx.coroutines.flow.combine
 
-class WebPageViewModel(
+class WebPageViewModel @javax.inject.Inject constructor(
     externalNavigator: LinkOpener,
     private val navigator: SettingsNavigator,
     urlEnricher: TextFetcher,
     webViewInitializer: WebViewInitializerManager,
-) : BaseWebViewModel<SandboxComposeWebUiState>(
+) : BaseWebViewModel<SandboxComposeWebUIState>(
     externalNavigator, webViewInitializer, urlEnricher
 ), WebScreenActions {
 
@@ -29,19 +29,19 @@ class WebPageViewModel(
             headersFlow,
             titleFlow,
         ) { loading, startUrl, currentUrl, headers, title ->
-            SandboxComposeWebUiState(
-                loading = loading,
+            SandboxComposeWebUIState(
+                isLoading = loading,
                 startUrl = startUrl,
                 currentUrl = currentUrl,
                 headers = headers,
-                title = title,
+                title = title.orEmpty(),
             )
         },
-        SandboxComposeWebUiState(loading = false),
+        SandboxComposeWebUIState(isLoading = false),
     )
 
     // Back navigation is handled by the web view while it can go back
-    private val navigationSubscription = navigator.observeNavigation { canGoBack() }
+    private val navigationSubscription = navigator.registerBackPressedListener { isReady() }
 
     init {
         loadUrl("https://shop.example")
@@ -55,9 +55,9 @@ class WebPageViewModel(
      * Closes the screen only when the web view has no page to go back to; otherwise back is left
      * to the navigation observer.
      */
-    override fun onBack() {
-        if (!canGoBack()) {
-            onClose()
+    override fun onBackClicked() {
+        if (!isReady()) {
+            onCloseClicked()
         }
     }
 
@@ -65,7 +65,7 @@ class WebPageViewModel(
      * The subscription is disposed before closing so the back observer no longer runs once the
      * screen is gone.
      */
-    override fun onClose() {
+    override fun onCloseClicked() {
         navigationSubscription.dispose()
         navigator.shouldPopBackStack()
     }

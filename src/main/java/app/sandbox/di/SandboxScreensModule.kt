@@ -56,6 +56,11 @@ abstract class SandboxScreensModule {
 
     @Binds
     @IntoMap
+    @ViewModelKey(app.webview.WebPageViewModel::class)
+    abstract fun webPageViewModel(viewModel: app.webview.WebPageViewModel): ViewModel
+
+    @Binds
+    @IntoMap
     @ViewModelKey(app.sandbox.chainlogo.SandboxChainLogosViewModel::class)
     internal abstract fun sandboxChainLogosViewModel(viewModel: app.sandbox.chainlogo.SandboxChainLogosViewModel): ViewModel
 }

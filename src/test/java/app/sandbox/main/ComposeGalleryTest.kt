@@ -154,6 +154,25 @@ class ComposeGalleryTest {
         assertTrue(logos(view).all { it.chainLogoType == com.ixtafen.stores.ui.ChainLogoType.LOGO_TYPE_ALIAS })
     }
 
+    @Test
+    fun webViewLoadsTheTypedUrl() {
+        val (host, view) = page("Web view")
+        assertEquals(R.id.sandboxComposeWebFragment, host.navController.currentDestination?.id)
+        fun web(v: View): android.webkit.WebView? = when (v) {
+            is android.webkit.WebView -> v
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { web(v.getChildAt(it)) }
+            else -> null
+        }
+        val webView = web(view)!!
+        com.pelnoren.store.host.SignedIn.await { shadowOf(webView).lastLoadedUrl?.startsWith("https://shop.example") == true }
+        val page = server.baseUrl() + "page"
+        nodes(view).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(page))
+        idle()
+        click(view, "load")
+        com.pelnoren.store.host.SignedIn.await { shadowOf(webView).lastLoadedUrl?.startsWith(page) == true }
+    }
+
     private fun click(view: View, text: String) {
         nodes(view).first { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&

@@ -11,6 +11,6 @@ class SandboxComposeWebFragment : BaseComposeFragment<WebPageViewModel>() {
     override fun renderContent(viewModel: WebPageViewModel) {
         // The screen draws everything from the view model, and this fragment keeps no state of its
         // own.
-        SandboxComposeWebScreen.screen(viewModel)
+        SandboxComposeWebScreen(viewModel)
     }
 }
