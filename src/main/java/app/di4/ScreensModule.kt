@@ -110,6 +110,17 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun gameCouponsListFragment(): com.pelnoren.store.coupons.rewards.GameCouponsListFragment
 
+    // coupons-games: the offers overview by chain (coupons link, toCouponsListScreen) and its coupon list
+    @ContributesAndroidInjector
+    abstract fun calgaryOffersOverviewFragment(): com.pelnoren.store.coupons.offers.CalgaryOffersOverviewFragment
+
+    @ContributesAndroidInjector
+    abstract fun calgaryOfferCouponsListFragment(): com.pelnoren.store.coupons.offers.CalgaryOfferCouponsListFragment
+
+    // coupons-games: coupon details (from the lists, the coupons link /coupons/{campaignId})
+    @ContributesAndroidInjector
+    abstract fun calgaryCouponDetailsFragment(): com.pelnoren.store.coupons.details.CalgaryCouponDetailsFragment
+
     // payment: the payment graph's screens
     @ContributesAndroidInjector
     abstract fun paymentLoadingFragment(): PaymentLoadingFragment
