@@ -121,6 +121,13 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun calgaryCouponDetailsFragment(): com.pelnoren.store.coupons.details.CalgaryCouponDetailsFragment
 
+    // coupons-games: the rewards (Rewards bubble on Home) and their list
+    @ContributesAndroidInjector
+    abstract fun rewardsOverviewFragment(): com.ixtafen.coupons.rewards.RewardsOverviewFragment
+
+    @ContributesAndroidInjector
+    abstract fun rewardsListFragment(): com.ixtafen.coupons.rewards.RewardsListFragment
+
     // payment: the payment graph's screens
     @ContributesAndroidInjector
     abstract fun paymentLoadingFragment(): PaymentLoadingFragment

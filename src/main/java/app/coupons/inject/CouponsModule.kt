@@ -70,6 +70,21 @@ class CouponsModule {
     ) = CalgaryOfferCouponsListViewModel(activateCoupon, parser, dialogManager, features, navigator, observeCoupons, shoppingListItems)
 
     @Provides
+    @IntoMap
+    @IntKey(R.id.rewards_nav_graph)
+    fun provideRewardsNavigator(navigator: CouponNavigator): BaseNavigationViewModel = navigator
+
+    @Provides
+    fun provideRewardsListViewModel(
+        activateCoupon: ActivateCouponUseCase,
+        dialogManager: DialogManager,
+        observeCoupons: ObserveCouponsUseCase,
+        parser: app.campaign.CampaignContentMapper,
+        features: FeatureProvider,
+        navigator: CouponNavigator,
+    ) = rewards.coupons.ui.RewardsListFragment(activateCoupon, dialogManager, observeCoupons, parser, features, navigator)
+
+    @Provides
     fun provideCouponDetailsViewModel(
         activateCoupon: ActivateCouponUseCase,
         parser: CampaignContentMapper,

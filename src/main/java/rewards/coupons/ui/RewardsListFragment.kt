@@ -8,22 +8,34 @@ import app.coupons.list.BaseCouponsListViewModel
 import app.coupons.list.EmptyState
 import app.coupons.list.SecondaryExceptionErrorState
 import app.coupons.list.SecondaryNoDataState
-import app.deeplink.DirectionsStub
+import app.coupon.usecase.ActivateCouponUseCase
+import app.coupon.usecase.ObserveCouponsUseCase
+import app.coupons.navigation.CouponNavigator
+import app.dialogs.DialogManager
+import com.ixtafen.core.features.FeatureProvider
+import coupons.enabledListTypes
 
 /**
  * Shows coupons filtered by selectedIds. A pendingCouponId opens that coupon's details after a
  * successful load.
  */
-class RewardsListFragment protected constructor() : BaseCouponsListViewModel(null, null, null) {
+class RewardsListFragment(
+    activateCouponUseCase: ActivateCouponUseCase,
+    dialogManager: DialogManager,
+    observeCouponsUseCase: ObserveCouponsUseCase,
+    private val couponSource: CampaignContentMapper,
+    private val featureManager: FeatureProvider,
+    private val navigator: CouponNavigator,
+) : BaseCouponsListViewModel<Any>(activateCouponUseCase, dialogManager, observeCouponsUseCase) {
 
-    private var couponSource: CampaignContentMapper? = null
     var pendingCouponId: String? = null
     var selectedIds: List<String>? = null
 
     override fun loadCoupons() {
-        fetchCoupons(couponSource, selectedIds, false,
-                mapSuccess = { onCouponsLoaded(it) },
-                mapError = { SecondaryExceptionErrorState(it) })
+        // Without selected types (the Rewards bubble passes none) the reward types the bubble counts.
+        observeCoupons(couponSource, selectedIds?.takeIf { it.isNotEmpty() } ?: enabledListTypes(featureManager), false,
+                onSuccess = { onCouponsLoaded(it) },
+                onError = { SecondaryExceptionErrorState(it) })
     }
 
     private fun onActivateCouponClick(coupon: Coupon<CampaignContent>, imageBounds: IntArray) {
@@ -35,25 +47,25 @@ class RewardsListFragment protected constructor() : BaseCouponsListViewModel(nul
     }
 
     private fun onCouponsLoaded(coupons: List<Coupon<CampaignContent>>) {
-        setInProgress(false)
+        isInProgress = false
 
         // Each item sends taps to details and activation taps back into this class.
         setCoupons(coupons.map { coupon ->
             CouponItemViewModel(
                     coupon = coupon,
-                    onClickFunction = { onCouponClick(it) },
-                    onActivateClickFunction = ::onActivateCouponClick
+                    onCouponClick = { onCouponClick(it) },
+                    onActivateCouponClick = ::onActivateCouponClick
             )
         })
 
         // Read after setCoupons so the empty state matches the list just set. An empty result
         // shows SecondaryNoDataState.
         val emptyState = when {
-            getCoupons().isEmpty() -> SecondaryNoDataState()
+            coupons.isEmpty() -> SecondaryNoDataState()
             else -> EmptyState.Hidden
         }
 
-        setEmptyState(emptyState)
+        this.emptyState = emptyState
 
         // Cleared after navigating so a later reload does not open the same coupon again.
         pendingCouponId?.let {
@@ -63,6 +75,6 @@ class RewardsListFragment protected constructor() : BaseCouponsListViewModel(nul
     }
 
     private fun navigateToCoupon(couponId: String) {
-        DirectionsStub.toCouponDetails(couponId)
+        navigator.openCouponDetails(couponId)
     }
 }

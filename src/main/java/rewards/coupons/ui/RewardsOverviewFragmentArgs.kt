@@ -40,7 +40,8 @@ data class RewardsOverviewFragmentArgs(
             // An absent couponId yields null rather than an error.
             val couponId: String? = if (bundle.containsKey("couponId")) bundle.getString("couponId") else null
 
-            if (!bundle.containsKey("campaignTypes")) throw IllegalArgumentException("Required argument \"campaignTypes\" is missing and does not have an android:defaultValue")
+            // The Rewards bubble's direction passes no types: none selected.
+            if (!bundle.containsKey("campaignTypes")) return RewardsOverviewFragmentArgs(emptyArray(), couponId)
 
             // A key that is present but holds a null array still fails, because campaignTypes is
             // non-null.

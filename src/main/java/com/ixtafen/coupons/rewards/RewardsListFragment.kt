@@ -19,8 +19,8 @@ class RewardsListFragment : BaseCouponsListFragment<rewards.coupons.ui.RewardsLi
      */
     override fun buildViewModel(): rewards.coupons.ui.RewardsListFragment = viewModelProvider.get().apply {
         val args by navArgs<RewardsListFragmentArgs>()
-        setPendingCouponId(args.couponId)
-        setSelectedIds(args.campaignTypes.toList())
+        pendingCouponId = args.couponId
+        selectedIds = args.campaignTypes.toList()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -7,7 +7,8 @@ import androidx.navigation.fragment.navArgs
 import app.coupon.BindingVariables
 import app.coupon.LayoutIds
 import app.coupon.ViewIds
-import app.deeplink.DirectionsStub
+import app.coupons.navigation.CouponNavigator
+import javax.inject.Inject
 import app.screen.BaseFragment
 import app.ui.binding.ToolbarContainerBinding
 import com.ixtafen.core.arch.mvvm.DefaultViewModel
@@ -17,7 +18,8 @@ import rewards.coupons.ui.RewardsOverviewFragmentArgs
 
 class RewardsOverviewFragment : BaseFragment<DefaultViewModel, ToolbarContainerBinding>() {
 
-    lateinit var navigator: DirectionsStub
+    @Inject
+    lateinit var navigator: CouponNavigator
 
     override fun onAttach(context: Context) {
         dagger.android.support.AndroidSupportInjection.inject(this)
@@ -33,9 +35,9 @@ class RewardsOverviewFragment : BaseFragment<DefaultViewModel, ToolbarContainerB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setScreenDisplayMode(ScreenDisplayMode.WithBottomTabBar)
+        screenDisplayMode = ScreenDisplayMode.WithBottomTabBar
 
-        (binding as ToolbarContainerBinding).toolbar.setOnCloseAction(::handleClose)
+        (binding as ToolbarContainerBinding).toolbar.onCloseAction = ::handleClose
 
         // Add the rewards list only once, passing on this screen's arguments.
         if (childFragmentManager.findFragmentById(ViewIds.fragmentContainer) == null) {
@@ -51,7 +53,7 @@ class RewardsOverviewFragment : BaseFragment<DefaultViewModel, ToolbarContainerB
     }
 
     private fun handleClose() {
-        navigator.navigateBack()
+        navigator.close()
     }
 
 }

@@ -1,0 +1,79 @@
+package com.pelnoren.store.coupons.rewards
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.coupons5.CouponItemViewModel
+import backend.AppConfigHandler
+import backend.CouponsHandler
+import backend.StandInServer
+import backend.StoresHandler
+import com.ixtafen.coupons.rewards.RewardsOverviewFragment
+import com.pelnoren.store.dashboard.DashboardActivity
+import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.host.SignedIn.await
+import com.pelnoren.store.start.StartSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Job 3.5 from the app: the Rewards bubble's direction opens the rewards, which list the member's reward
+ * coupons (game coupons here) from the coupons API; offers are no rewards.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RewardsFromAppTest {
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        AppConfigHandler.services(server, "idp", "bubble", "game", "coupons", "couponsV2", "store")
+        StoresHandler.of(server).putChain("""{"id":"alpha","name":"Alpha","logoUrl":"https://logo/alpha","color":"#FF0000","displayOrder":1}""", false)
+        CouponsHandler.of(server).apply {
+            addCoupon(coupon("g-1", "game", "Free cake"))
+            addCoupon(coupon("g-2", "game", "Free coffee"))
+            addCoupon(coupon("o-1", "calgaryPersonalOffer", "Apples"))
+        }
+        StartSettings.pointAt(RuntimeEnvironment.getApplication(), server)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun coupon(id: String, type: String, title: String) = """
+        {"couponId":"$id","campaignId":"camp-$id","campaignType":"$type",
+         "validFrom":"2026-12-01T00:00:00Z","validTo":"2027-01-31T00:00:00Z","activationTime":null,
+         "dateToPickUp":"2027-01-15T00:00:00Z","prices":null,"discount":null,"storeIds":null,"chainIds":["alpha"],
+         "isRedeemed":false,"redeemedCount":0,"redemptionLimit":1,
+         "campaignContent":{"title":"$title","description":"$title for members","imageUrl":"https://img/$id","discountLabel":null,"productIds":[],"conditionLabel":null,"redemptionLimitLabel":null}}
+    """.trimIndent()
+
+    @Test
+    fun theRewardsBubblesDirectionListsTheMembersRewardCoupons() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.dashboardIntent(server, "anna")).setup().get()
+        val host = dashboard.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val screen = { host.childFragmentManager.primaryNavigationFragment }
+        // the direction the Rewards bubble sends (AppNavigator.openTransitionDestination), once home is shown
+        await { screen()?.view != null }
+        host.navController.navigate(app.navigation4.AppNavigator().openTransitionDestination())
+        await { screen() is RewardsOverviewFragment }
+        val list = { screen()!!.requireView().findList()!! }
+        await { list().adapter!!.itemCount == 2 }
+        assertEquals(listOf("Free cake", "Free coffee"),
+            (list().adapter as com.ixtafen.coupons.rewards.RewardsAdapter).currentList.map { (it as CouponItemViewModel).brandName })
+    }
+
+    private fun View.findList(): RecyclerView? = when (this) {
+        is RecyclerView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findList() }
+        else -> null
+    }
+}
