@@ -135,6 +135,21 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun paymentProcessingFragment(): PaymentProcessingFragment
 
+    @ContributesAndroidInjector
+    abstract fun paymentOptionsFragment(): com.ixtafen.payment.options.PaymentOptionsFragment
+
+    @ContributesAndroidInjector
+    abstract fun paymentPinCodeFragment(): com.ixtafen.payment.pincode.PaymentPinCodeFragment
+
+    @ContributesAndroidInjector
+    abstract fun paymentExternalActionFragment(): com.ixtafen.payment.processing.PaymentExternalActionFragment
+
+    @ContributesAndroidInjector
+    abstract fun paymentMobilePayFragment(): com.ixtafen.payment.processing.PaymentMobilePayFragment
+
+    @ContributesAndroidInjector
+    abstract fun paymentCompleteFragment(): com.ixtafen.payment.complete.PaymentCompleteFragment
+
     // payment: the payment settings graph (overview, card page, create/change PIN, PIN changed)
     @ContributesAndroidInjector
     abstract fun paymentSettingsFragment(): com.ixtafen.paymentsettings.overview.PaymentSettingsFragment
@@ -226,6 +241,10 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     internal abstract fun sandboxComposeHintFragment(): com.ixtafen.sandbox.screens.compose.hint.SandboxComposeHintFragment
+
+    // sandbox: the Compose gallery's web view
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeWebFragment(): com.ixtafen.sandbox.screens.compose.web.SandboxComposeWebFragment
 
     // sandbox: menu "Chain Logos"
     @ContributesAndroidInjector
