@@ -25,21 +25,17 @@ fun WebView.bindJavascriptBridge(webViewBinding: AppWebView.WebViewBinding?) {
         addJavascriptInterface(it, it.scriptSource)
     }
 
-    // If the view is not attached yet, the binding is detached right away instead of waiting for a
-    // detach event.
-    if (!isAttachedToWindow) {
-        webViewBinding?.detach()
-    } else {
-        webView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {}
+    // The binding is dropped when the view leaves the window. A view bound before it is attached (data binding
+    // runs as the screen's root is attached, before its children are) keeps the binding until then.
+    webView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {}
 
-            override fun onViewDetachedFromWindow(v: View) {
-                // The listener removes itself, so the detach runs only once.
-                webView.removeOnAttachStateChangeListener(this)
-                webViewBinding?.detach()
-            }
-        })
-    }
+        override fun onViewDetachedFromWindow(v: View) {
+            // The listener removes itself, so the detach runs only once.
+            webView.removeOnAttachStateChangeListener(this)
+            webViewBinding?.detach()
+        }
+    })
 }
 
 fun WebView.loadUrlWithHeaders(url: String?, headers: Map<String, String>) {

@@ -18,11 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
 
 /**
  * Job 1.5 from the app's start: the sign-in page the splash's Login opens carries the biometrics bridge
  * ("idpApp") built by the auth graph; the page asking for the biometric key on a device with none saved gets no
- * key, and the sign-in then completes through the after-login biometrics step (biometrics off: no prompt).
+ * key (the bridge reports the key is not saved), and the sign-in then completes through the after-login biometrics step (biometrics off: no prompt).
  */
 @RunWith(RobolectricTestRunner::class)
 class BiometricsBridgeFromAppTest {
@@ -50,8 +51,17 @@ class BiometricsBridgeFromAppTest {
             val web = webView(page.requireView())!!
             val bridge = shadowOf(web).getJavascriptInterface("idpApp")
             assertTrue("$bridge", bridge is BiometricsJsInterface)
+            val logged = mutableListOf<String>()
+            val log = object : Timber.Tree() {
+                override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                    logged += "$message: ${t?.message}"
+                }
+            }
+            Timber.plant(log)
             (bridge as BiometricsJsInterface).initiateBiometricFlow()
-            SignedIn.await { true }
+            SignedIn.await { logged.any { it.startsWith("Failed to initiateBiometricFlow") } }
+            Timber.uproot(log)
+            assertTrue(logged.toString(), logged.last().endsWith("key is not saved"))
             assertFalse("${shadowOf(web).lastLoadedUrl}", "${shadowOf(web).lastLoadedUrl}".contains("receiveBiometricKey"))
         }
         assertEquals(DashboardActivity::class.java.name, intent.component?.className)
