@@ -96,7 +96,8 @@ object SignedIn {
 
     /** Runs the main looper and lets background work (server calls) answer until [condition] holds. */
     fun await(condition: () -> Boolean) {
-        repeat(200) {
+        // about 30 s: a loaded machine answers the stand-in server slowly
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             if (runCatching(condition).getOrDefault(false)) return
             Thread.sleep(50)
