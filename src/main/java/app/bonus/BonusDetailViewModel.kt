@@ -9,10 +9,10 @@ import currency.CurrencyFormatter
 import profile.ui.ListViewModel
 
 abstract class BonusDetailViewModel(
-    private val moneyFormatProvider: CurrencyFormatter,
+    protected val moneyFormatProvider: CurrencyFormatter,
     override val navigator: BaseNavigationViewModel,
     protected val dialogManager: DialogManager,
-) : ListViewModel(navigator) {
+) : ListViewModel<Any>(navigator) {
 
     /**
      * Logs t, then shows an error dialog built from it and calls goBack, in that order, so the
@@ -23,7 +23,7 @@ abstract class BonusDetailViewModel(
         launchOnDestroy {
             val content =
                 createAlertDialogContentBuilder {
-                    it.applyErrorContent(t)
+                    applyErrorContent(t)
                 }
             dialogManager.showSimpleDialog(content)
             goBack()

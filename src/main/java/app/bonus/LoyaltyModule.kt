@@ -16,7 +16,13 @@ import tellenia.nav.TelleNiaSource
 import tellenia.overview.TelleNiaOverviewViewModel
 import tellenia.usecase.ActivateWeldeTorUseCase
 import tellenia.usecase.ObserveTelleNiaUseCase
+import tellenia.usecase.ObserveWeldeTorByIdUseCase
+import tellenia.details.WeldeTorDetailsViewModel
+import app.tellenia.ui.TelleNiaByChainListViewModel
+import app.stores.StoresRepository
+import app.tracking.Tracker
 import app.bonus.data2.BonusRepository
+import app.bonus.history.AccountBonusHistoryDetailPresenter
 import app.bonus.history.AccountBonusHistoryViewModel
 import app.bonus.history.BonusProgressItemProvider
 import app.bonus.mock.BonusWebService
@@ -30,7 +36,10 @@ import bonus.usecase.GetBonusAccountUseCase
 import bonus.usecase.GetBonusBenefitsUseCase
 import bonus.usecase.GetBonusHistoryUseCase
 import bonus.usecase.GetBonusInfoUseCase
+import bonus.usecase.GetBonusStatementItemUseCase
 import bonus.usecase.GetBonusStatusUseCase
+import bonus.usecase.GetBonusTransactionUseCase
+import bonus.statement.ui.BonusStatementItemViewModel
 import bonus.usecase.ObserveBonusBalanceUseCase
 import com.ixtafen.bonus.history.partner.PartnerBonusHistoryViewModel
 import com.ixtafen.core.features.FeatureProvider
@@ -57,6 +66,12 @@ class LoyaltyModule {
     @IntoMap
     @IntKey(R.id.telleNiaOverviewGraph)
     fun provideTelleNiaNavigator(navigator: TelleNiaViewModel): BaseNavigationViewModel = navigator
+
+    /** The stamp cards' graph (the overview with tabs, one card) and its overview by chain share one navigator. */
+    @Provides
+    @IntoMap
+    @IntKey(R.id.telleNiaGraph)
+    fun provideTelleNiaGraphNavigator(navigator: TelleNiaViewModel): BaseNavigationViewModel = navigator
 
     /** Stamp cards: the onboarding the overview offers. */
     @Provides
@@ -135,6 +150,46 @@ class LoyaltyModule {
         navigator: BonusNavigator,
         repository: BonusRepository,
     ) = PartnerBonusHistoryViewModel(dialogManager, moneyFormatProvider, navigator, repository)
+
+    @Provides
+    fun provideAccountBonusHistoryDetailPresenter(
+        repository: TransactionRepository,
+        moneyFormatProvider: CurrencyFormatter,
+        navigator: BonusNavigator,
+        dialogManager: DialogManager,
+    ) = AccountBonusHistoryDetailPresenter(GetBonusTransactionUseCase(repository), moneyFormatProvider, navigator, dialogManager)
+
+    @Provides
+    fun provideBonusStatementItemViewModel(
+        repository: BonusRepository,
+        moneyFormatProvider: CurrencyFormatter,
+        navigator: BonusNavigator,
+        dialogManager: DialogManager,
+    ) = BonusStatementItemViewModel(GetBonusStatementItemUseCase(repository), moneyFormatProvider, navigator, dialogManager)
+
+    @Provides
+    fun provideTelleNiaByChainListViewModel(
+        activateWeldeTorUseCase: ActivateWeldeTorUseCase,
+        dialogManager: DialogManager,
+        moneyFormatProvider: CurrencyFormatter,
+        navigator: TelleNiaViewModel,
+        observeTelleNiaUseCase: ObserveTelleNiaUseCase,
+        tracker: Tracker,
+    ) = TelleNiaByChainListViewModel(activateWeldeTorUseCase, dialogManager, moneyFormatProvider, navigator, observeTelleNiaUseCase, tracker)
+
+    @Provides
+    fun provideWeldeTorDetailsViewModel(
+        moneyFormatProvider: CurrencyFormatter,
+        activateWeldeTorUseCase: ActivateWeldeTorUseCase,
+        dialogManager: DialogManager,
+        navigator: TelleNiaViewModel,
+        repository: StampCardsRepository,
+        storesRepository: StoresRepository,
+        tracker: Tracker,
+    ) = WeldeTorDetailsViewModel(
+        moneyFormatProvider, activateWeldeTorUseCase, dialogManager, navigator,
+        ObserveWeldeTorByIdUseCase(repository, storesRepository), tracker,
+    )
 
     @Provides
     fun provideActivateWeldeTorUseCase(repository: StampCardsRepository) = ActivateWeldeTorUseCase(repository)

@@ -154,14 +154,23 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun aboutMemberPatronageFragment(): AboutMemberPatronageFragment
 
-    // loyalty: stamp cards (overview with its ACTIVE/NEW tabs)
+    // loyalty: stamp cards (overview with its ACTIVE/NEW tabs, overview by chain, one card)
     @ContributesAndroidInjector
     abstract fun telleNiaOverviewFragment(): com.ixtafen.tellenia.overview.TelleNiaOverviewFragment
 
     @ContributesAndroidInjector
     abstract fun telleNiaTabFragment(): app.tellenia.ui.TelleNiaTabFragment
 
-    // loyalty: bonus (overview, freemium, bonus v2 member and freemium, history, partner history, progress info)
+    @ContributesAndroidInjector
+    abstract fun telleNiaByChainOverviewFragment(): com.ixtafen.tellenia.overview.chains.TelleNiaByChainOverviewFragment
+
+    @ContributesAndroidInjector
+    abstract fun telleNiaOverviewFragment2(): app.tellenia.ui.TelleNiaOverviewFragment2
+
+    @ContributesAndroidInjector
+    abstract fun weldeTorDetailsFragment(): com.ixtafen.tellenia.details.WeldeTorDetailsFragment
+
+    // loyalty: bonus (overview, freemium, bonus v2 member and freemium, history, partner history, details, progress info)
     @ContributesAndroidInjector
     internal abstract fun bonusOverviewFragment(): com.ixtafen.bonus.overview.BonusOverviewFragment
 
@@ -182,6 +191,9 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     internal abstract fun bonusProgressInfoFragment(): com.ixtafen.bonus.help.BonusProgressInfoFragment
+
+    @ContributesAndroidInjector
+    abstract fun bonusDetailsFragment(): com.ixtafen.bonus.history.BonusDetailsFragment
 
     // sandbox: its main menu (the sandbox graph's start)
     @ContributesAndroidInjector

@@ -100,7 +100,9 @@ abstract class BaseNavigationViewModel {
             startDestinationId = navGraph.startDestinationId
         }
 
-        // An explicit start destination in startArgs takes priority over the cached one.
+        // An explicit start destination in startArgs takes priority over the cached one. A nested graph entered
+        // with its parent's arguments naming the graph itself as the start keeps its own start.
+        if (startArgs?.startDestination() == navGraph.id) return
         navGraph.setStartDestination(
             startArgs?.startDestination() ?: startDestinationId!!,
         )

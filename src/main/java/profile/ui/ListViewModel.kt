@@ -11,7 +11,7 @@ import listadapter.DiffItem
 /**
  * Only subclasses can replace items and isInProgress because their setters are protected.
  */
-internal abstract class ListViewModel<C>(
+abstract class ListViewModel<C>(
     open val navigator: BaseNavigationViewModel,
 ) : BaseViewModel<C>() {
 

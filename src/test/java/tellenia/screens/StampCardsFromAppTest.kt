@@ -1,15 +1,22 @@
 package tellenia.screens
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.cardview.widget.CardView
 import app.navigation4.AppNavigator
 import app.screen.NavHostActivity
 import backend.AppConfigHandler
 import backend.StampCardHandler
 import backend.StandInServer
+import backend.StoresHandler
+import com.ixtafen.tellenia.details.WeldeTorDetailsFragment
+import com.ixtafen.tellenia.overview.chains.TelleNiaByChainOverviewFragment
 import com.pelnoren.store.dashboard.DashboardActivity
+import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.start.StartSettings
 import org.junit.After
 import org.junit.Before
@@ -18,37 +25,72 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import tellenia.nav.TelleNiaRoute
 
 /**
- * Job 6.11 from the app's start: a signed-in member's dashboard opens the stamp-card overview the way the home
- * bubble does (its ACTIVE and NEW tabs), and the overview asks the stamp-card API for the member's cards.
+ * Stamp cards from the app's start: the home bubble's direction opens the overview (job 6.11) with its ACTIVE and
+ * NEW tabs and the member's cards from the stamp-card API; a card opens its details (6.13). The app's links
+ * (11.7): /stamp-cards opens the overview by chain (6.12), /stamp-cards/{id} one card.
  */
 @RunWith(RobolectricTestRunner::class)
 class StampCardsFromAppTest {
 
     private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
         server = StandInServer.start()
-        AppConfigHandler.services(server, "idp", "stampCardsV2")
-        StartSettings.pointAt(RuntimeEnvironment.getApplication(), server)
+        AppConfigHandler.services(server, "idp", "stampCardsV2", "store")
+        StartSettings.pointAt(app, server)
+        StoresHandler.of(server).putChain("""{"id":"chain-1","name":"Alpha","logoUrl":"https://logo/alpha","color":"#336699","displayOrder":1}""", false)
+        StampCardHandler.of(server).apply {
+            addCard("coffee", "Tenth coffee free", "ProductCount", 10f, 3f, 1, true, "chain-1")
+            addCard("bread", "Free bread", "ProductCount", 5f, 0f, null, false, "chain-1")
+        }
     }
 
     @After
     fun stop() = server.stop()
 
     @Test
-    fun dashboardOpensTheStampCardOverviewWhichLoadsTheCards() {
-        StampCardHandler.of(server).apply {
-            addCard("coffee", "Tenth coffee free", "ProductCount", 10f, 3f, 1, true, "chain-1")
-            addCard("bread", "Free bread", "ProductCount", 5f, 0f, null, false, "chain-1")
-        }
+    fun dashboardOpensTheOverviewAndACardItsDetails() {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.dashboardIntent(server, "anna")).setup().get()
         (dashboard as NavHostActivity<*, *>).navigator.navigateTo(AppNavigator().openTelleNia())
 
-        SignedIn.await { texts(dashboard.window.decorView).containsAll(listOf("Tab active", "Tab new")) }
-        SignedIn.await { "GET stampCardsV2/v2/cards" in server.requests() }
+        SignedIn.await { texts(dashboard.window.decorView).containsAll(listOf("Tab active", "Tab new", "Tenth coffee free")) }
+        card(dashboard.window.decorView, "Tenth coffee free")!!.performClick()
+        SignedIn.await { Dashboard.resumed(dashboard.supportFragmentManager, WeldeTorDetailsFragment::class.java) != null }
+        SignedIn.await { "Tenth coffee free" in texts(dashboard.window.decorView) }
+        println("DETAILS " + texts(dashboard.window.decorView))
+    }
+
+    @Test
+    fun linksOpenTheOverviewByChainAndOneCard() {
+        SignedIn.keptTokens(app)
+        val overview = link(TelleNiaRoute.Overview.buildUri())
+        SignedIn.await { Dashboard.resumed(overview.supportFragmentManager, TelleNiaByChainOverviewFragment::class.java) != null }
+        SignedIn.await { texts(overview.window.decorView).containsAll(listOf("Tenth coffee free", "Free bread")) }
+        println("BYCHAIN " + texts(overview.window.decorView))
+
+        val card = link(TelleNiaRoute.Overview.buildUri().buildUpon().appendPath("bread").build())
+        SignedIn.await { Dashboard.resumed(card.supportFragmentManager, WeldeTorDetailsFragment::class.java) != null }
+        SignedIn.await { "Free bread" in texts(card.window.decorView) }
+    }
+
+    /** The app opened by [uri] (a VIEW intent to the launcher; the splash hands it to the dashboard). */
+    private fun link(uri: android.net.Uri): DashboardActivity {
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, uri).setClass(app, SplashActivity::class.java)).setup()
+        val started = shadowOf(app)
+        SignedIn.await { started.peekNextStartedActivity()?.component?.className == DashboardActivity::class.java.name }
+        return Robolectric.buildActivity(DashboardActivity::class.java, started.nextStartedActivity).setup().get()
+    }
+
+    private fun card(view: View, title: String): View? = when {
+        view is CardView && title in texts(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { card(view.getChildAt(it), title) }
+        else -> null
     }
 
     private fun texts(view: View): List<String> = when {

@@ -70,11 +70,11 @@ class AccountBonusHistoryDetailPresenter(
             addActiveDisposable(
                 getBonusStatementItemUseCase.getBonusTransaction(statementId!!, itemId)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe { setInProgress(true) }
-                    .doFinally { setInProgress(false) }
+                    .doOnSubscribe { isInProgress = true }
+                    .doFinally { isInProgress = false }
                     .subscribe(
                         { item ->
-                            setItems(buildDetailItems(item))
+                            items = buildDetailItems(item)
                         },
                         { error ->
                             handleDataLoadingError(error)
@@ -87,5 +87,5 @@ class AccountBonusHistoryDetailPresenter(
         }
     }
 
-    override fun getTitle(): TextResource = TextResource.factory.ofString(BonusStrings.bonusItemTitle)
+    override val title: TextResource get() = TextResource.factory.ofString(BonusStrings.bonusItemTitle)
 }

@@ -15,7 +15,7 @@ import bonus.usecase.GetBonusStatementItemUseCase
 import com.ixtafen.bonus.domain.BonusTransactionState
 import com.ixtafen.core.exception.DataNotFoundException
 import com.ixtafen.core.resources.TextResource
-import com.ixtafen.core.resources.mapText
+import com.ixtafen.core.resources.transform
 import com.ixtafen.core.resources.orEmpty
 import com.ixtafen.core.ui.datetime.DateTimeAttribute
 import common.CommonStrings
@@ -61,7 +61,7 @@ class BonusStatementItemViewModel(
             LabelTextItem(StatementLabels.from, TextResource.ofText(item.fromDisplayName))
         )
         items.add(
-            LabelTextItem(StatementLabels.amount, item.amount?.let { moneyFormatProvider.format(it) }.orEmpty())
+            LabelTextItem(StatementLabels.amount, item.amount?.let { moneyFormatProvider.formatAmount(it) }.orEmpty())
         )
         items.add(
             LabelTextItem(StatementLabels.reference, TextResource.ofText(item.getReferenceOrEmpty()))
@@ -122,7 +122,7 @@ class BonusStatementItemViewModel(
      * The footer string is read as HTML and turned into a Spanned when the resource is resolved.
      */
     private fun buildFooterText(): TextResource {
-        return TextResource.ofString(BonusStrings.footer).mapText {
+        return TextResource.ofString(BonusStrings.footer).transform {
             it.toSpanned()
         }
     }
@@ -162,8 +162,8 @@ class BonusStatementItemViewModel(
         statementId?.let {
             addActiveDisposable(
                 getBonusStatementItemUseCase.getStatementItem(it, accountId)
-                    .doOnSubscribe { showLoading(true) }
-                    .doFinally { showLoading(false) }
+                    .doOnSubscribe { isInProgress = true }
+                    .doFinally { isInProgress = false }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::showItem, ::handleDataLoadingError)
             )
@@ -177,7 +177,7 @@ class BonusStatementItemViewModel(
      * Cancelled entries take priority, then the sender name, then the default title. Before
      * loading, item is null and the default title is used.
      */
-    override fun getTitle(): TextResource = when {
+    override val title: TextResource get() = when {
 
         item?.state == BonusTransactionState.CANCELLED -> {
             TextResource.ofString(BonusStrings.cancelledTitle)

@@ -57,8 +57,8 @@ class BonusDetailsFragment : BaseFragment<BonusDetailViewModel, ListToolbarBindi
         .get()
         .apply {
             // The -1 marker becomes null before it reaches the view model.
-            setStatementId(args.accountItemId.takeIf { it != -1L })
-            setItemId(args.transactionId.takeIf { it != -1L })
+            statementId = args.accountItemId.takeIf { it != -1L }
+            itemId = args.transactionId.takeIf { it != -1L }
         }
 
     private fun bindPartnerViewModel() = partnerViewModelProvider
