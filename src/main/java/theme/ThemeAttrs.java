@@ -7,6 +7,6 @@ public final class ThemeAttrs {
     private ThemeAttrs() {
     }
 
-    public static final int bgColor = R.attr.loyalty_bg_color;
-    public static final int fillColor = R.attr.loyalty_fill_color;
+    public static final int bgColor = R.attr.coreui_backgroundColor;
+    public static final int fillColor = R.attr.coreui_bonusFillColor;
 }

@@ -69,6 +69,7 @@ class StampCardsFromAppTest {
     @Test
     fun linksOpenTheOverviewByChainAndOneCard() {
         SignedIn.keptTokens(app)
+        StartSettings.pointAt(app, server)
         val overview = link(TelleNiaRoute.Overview.buildUri())
         SignedIn.await { Dashboard.resumed(overview.supportFragmentManager, TelleNiaByChainOverviewFragment::class.java) != null }
         SignedIn.await { texts(overview.window.decorView).containsAll(listOf("Tenth coffee free", "Free bread")) }

@@ -65,7 +65,7 @@ class BonusOverviewViewModel(
     /**
      * Private because the UI reads it only through getMonthsWithBonusString.
      */
-    private var monthsWithBonus: Int by bindable(0, BR.monthsWithBonus)
+    private var monthsWithBonus: Int by bindable(0, BR.monthsWithBonusLabel)
 
     var byCategoryItems: List<ListItem> by bindable(emptyList(), BR.byCategoryItems)
         private set
@@ -86,12 +86,12 @@ class BonusOverviewViewModel(
     var bonusBalance: Amount? by bindable(null, BR.bonusBalance)
         private set
 
-    var partnerBonusBalance: Amount? by bindableList(null, intArrayOf(BR.partnerBonusBalance, BR.partnerBonusVisible))
+    var partnerBonusBalance: Amount? by bindableList(null, intArrayOf(BR.partnerBonusBalance, BR.hasPartnerBonusBalance))
         private set
 
     var showToolbar: Boolean by bindable(true, BR.showToolbar)
 
-    var expiringBalance: ExpiringBalance? by bindableList(null, intArrayOf(BR.expiringBalance, BR.expiringBalanceVisible))
+    var expiringBalance: ExpiringBalance? by bindableList(null, intArrayOf(BR.expiringBalance, BR.hasExpiringBalance))
 
     var errorContent: ErrorContent? by bindableList(null, intArrayOf(BR.errorContent, BR.readyToShow))
         private set
