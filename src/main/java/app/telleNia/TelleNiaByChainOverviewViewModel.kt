@@ -7,7 +7,7 @@ import com.ixtafen.core.arch.mvvm.BaseViewModel
 import com.ixtafen.core.ui.SystemUiAppearance
 import com.ixtafen.stores.domain.Chain
 import javax.inject.Inject
-import stores.chains.ChainItem
+import app.listing.ChainItem
 import tellenia.nav.TelleNiaViewModel
 import tellenia.ui.BindingVariables
 
@@ -41,13 +41,13 @@ class TelleNiaByChainOverviewViewModel @Inject constructor(
     /** The chains of the loaded cards, once each; the first is picked while none is. */
     fun onChainsLoaded(loaded: List<Chain>) {
         val distinct = loaded.distinctBy { it.id }
-        chains = distinct.map { ChainItem(it, ::onChainClick, it == selectedChain) }
+        chains = distinct.map { ChainItem(it, it == selectedChain, ::onChainClick) }
         if (selectedChain == null) distinct.firstOrNull()?.let(::onChainClick)
     }
 
     private fun onChainClick(chain: Chain) {
         selectedChain = chain
-        chains = chains.map { ChainItem(it.chain, ::onChainClick, it.chain == chain) }
+        chains = chains.map { ChainItem(it.chain, it.chain == chain, ::onChainClick) }
         onChainSelected?.invoke(chain)
     }
 

@@ -11,7 +11,7 @@ import ui.binding.ViewBindingBase
 
 class ItemAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
 
-    override val bindingVariableId: Int = BindingIds.item
+    override val bindingVariableId: Int = BindingIds.viewModel
 
     /**
      * The view type numbers must agree with getItemViewType: 0 is TextPairBinding for

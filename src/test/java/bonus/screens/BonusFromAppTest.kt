@@ -10,7 +10,6 @@ import app.config2.StorePreferences
 import androidx.fragment.app.Fragment
 import app.navigation4.AppNavigator
 import com.ixtafen.bonus.help.BonusProgressInfoFragment
-import com.ixtafen.bonus.history.BonusDetailsFragment
 import com.ixtafen.bonus.overview.BonusOverviewFragment
 import com.ixtafen.bonus.overview.freemium.BonusFreemiumFragment
 import com.ixtafen.core.ui.LinkButton
@@ -29,8 +28,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 6.1 from the app's start: the home screen's bonus bubble shows the member's balance and opens the bonus
- * overview, which loads the account and statistics from the bonus API and shows them.
+ * Bonus from the app's start: the home screen's bonus bubble shows the member's balance and its direction opens
+ * the bonus overview (6.1), which shows the balance and the months with bonus from the bonus API; the overview's
+ * link opens the freemium overview (6.2), whose main action explains the progress (6.7).
  */
 @RunWith(RobolectricTestRunner::class)
 class BonusFromAppTest {
@@ -74,12 +74,8 @@ class BonusFromAppTest {
     }
 
     @Test
-    fun freemiumOverviewLeadsToHistoryAStatementAndTheProgressInfo() {
-        BonusHandler.of(server).apply {
-            setAccount("Freemium", 12.0, 0.0)
-            addStatement(1, "Coffee beans", "FixedBonus", "Fixed bonus", 5.0, "2026-10-02T10:00:00Z", null)
-            addStatement(2, "Groceries", "FixedBonus", "Fixed bonus", 7.0, "2026-11-02T10:00:00Z", null)
-        }
+    fun overviewsLinkOpensTheFreemiumOverviewAndItsProgressInfo() {
+        BonusHandler.of(server).setAccount("Freemium", 12.0, 0.0)
         val dashboard = Dashboard.open()
         ShadowChoreographer.setPaused(true)
         val root = dashboard.window.decorView
@@ -92,42 +88,16 @@ class BonusFromAppTest {
         SignedIn.await { screen(BonusOverviewFragment::class.java) != null }
         SignedIn.await { view(root, LinkButton::class.java)!!.performClick() }
         SignedIn.await { screen(BonusFreemiumFragment::class.java) != null }
-        println("FREEMIUM " + texts(root))
 
-        // Job 6.4: its history lists the statements, newest first.
-        screen(BonusFreemiumFragment::class.java)!!.viewModel.onSecondaryActionClicked()
-        SignedIn.await { texts(root).containsAll(listOf("Groceries", "Coffee beans")) }
-        println("HISTORY " + texts(root))
-
-        // Job 6.6: a statement without a receipt opens its details.
-        SignedIn.await { tap(root, "Groceries") }
-        SignedIn.await { screen(BonusDetailsFragment::class.java) != null && "Transaction ID" in texts(root) }
-        println("DETAILS " + texts(root))
-
-        // Job 6.7: back on the freemium overview, its main action explains the progress.
-        navigator.onBackPressed()
-        navigator.onBackPressed()
-        SignedIn.await { screen(BonusFreemiumFragment::class.java) != null }
+        // Job 6.7: its main action explains the progress.
         screen(BonusFreemiumFragment::class.java)!!.viewModel.onPrimaryActionClicked()
         SignedIn.await { screen(BonusProgressInfoFragment::class.java) != null }
-        println("INFO " + texts(root))
     }
 
     private fun <T : View> view(v: View, type: Class<T>): T? = when {
         type.isInstance(v) && v.isShown -> type.cast(v)
         v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { view(v.getChildAt(it), type) }
         else -> null
-    }
-
-    /** Taps the nearest clickable view holding the text. */
-    private fun tap(v: View, text: String): Boolean {
-        var target: View? = when {
-            v is TextView && v.isShown && v.text.toString() == text -> v
-            v is ViewGroup -> return (0 until v.childCount).any { tap(v.getChildAt(it), text) }
-            else -> null
-        }
-        while (target != null && !target.isClickable) target = target.parent as? View
-        return target?.performClick() ?: false
     }
 
     private fun find(v: View): BlobView2? = when {

@@ -19,6 +19,7 @@ import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.start.StartSettings
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,8 @@ import tellenia.nav.TelleNiaRoute
 /**
  * Stamp cards from the app's start: the home bubble's direction opens the overview (job 6.11) with its ACTIVE and
  * NEW tabs and the member's cards from the stamp-card API; a card opens its details (6.13). The app's links
- * (11.7): /stamp-cards opens the overview by chain (6.12), /stamp-cards/{id} one card.
+ * (11.7): /stamp-cards opens the overview by chain (6.12: the chains of the active cards, the chosen chain's active
+ * cards), /stamp-cards/{id} one card, also one not activated yet.
  */
 @RunWith(RobolectricTestRunner::class)
 class StampCardsFromAppTest {
@@ -63,7 +65,6 @@ class StampCardsFromAppTest {
         card(dashboard.window.decorView, "Tenth coffee free")!!.performClick()
         SignedIn.await { Dashboard.resumed(dashboard.supportFragmentManager, WeldeTorDetailsFragment::class.java) != null }
         SignedIn.await { "Tenth coffee free" in texts(dashboard.window.decorView) }
-        println("DETAILS " + texts(dashboard.window.decorView))
     }
 
     @Test
@@ -72,8 +73,9 @@ class StampCardsFromAppTest {
         StartSettings.pointAt(app, server)
         val overview = link(TelleNiaRoute.Overview.buildUri())
         SignedIn.await { Dashboard.resumed(overview.supportFragmentManager, TelleNiaByChainOverviewFragment::class.java) != null }
-        SignedIn.await { texts(overview.window.decorView).containsAll(listOf("Tenth coffee free", "Free bread")) }
-        println("BYCHAIN " + texts(overview.window.decorView))
+        // The chains of the member's active cards, the first chosen, and its active cards.
+        SignedIn.await { texts(overview.window.decorView).containsAll(listOf("Alpha", "Tenth coffee free")) }
+        assertFalse("Free bread" in texts(overview.window.decorView))
 
         val card = link(TelleNiaRoute.Overview.buildUri().buildUpon().appendPath("bread").build())
         SignedIn.await { Dashboard.resumed(card.supportFragmentManager, WeldeTorDetailsFragment::class.java) != null }
