@@ -5,6 +5,12 @@ import app.coupon.usecase.ObserveCouponByCampaignIdUseCase
 import app.coupon.usecase.ObserveCouponByIdUseCase
 import app.coupon.usecase.ObserveCouponsUseCase
 import app.coupons.navigation.CouponNavigator
+import app.coupons4.CouponDetailsViewModel
+import app.tracking.Tracker
+import app.coupons.offers.ActivatedOffersHeaderItem
+import app.coupons.offers.ActivatedOffersViewModel
+import app.coupons.offers.CalgaryOfferCouponsListViewModel
+import app.shoppinglist.selection.ShoppingListExternalItemsManager
 import app.dialogs.DialogManager
 import app.navigation5.BaseNavigationViewModel
 import app.stores.StoresRepository
@@ -46,6 +52,44 @@ class CouponsModule {
     @IntoMap
     @IntKey(R.id.coupon_details_nav_graph)
     fun provideCouponDetailsNavigator(navigator: CouponNavigator): BaseNavigationViewModel = navigator
+
+    @Provides
+    @IntoMap
+    @IntKey(R.id.offers_nav_graph)
+    fun provideOffersNavigator(navigator: CouponNavigator): BaseNavigationViewModel = navigator
+
+    @Provides
+    fun provideOfferCouponsListViewModel(
+        activateCoupon: ActivateCouponUseCase,
+        parser: CampaignContentMapper,
+        dialogManager: DialogManager,
+        features: FeatureProvider,
+        navigator: CouponNavigator,
+        observeCoupons: ObserveCouponsUseCase,
+        shoppingListItems: ShoppingListExternalItemsManager,
+    ) = CalgaryOfferCouponsListViewModel(activateCoupon, parser, dialogManager, features, navigator, observeCoupons, shoppingListItems)
+
+    @Provides
+    fun provideCouponDetailsViewModel(
+        activateCoupon: ActivateCouponUseCase,
+        parser: CampaignContentMapper,
+        dialogManager: DialogManager,
+        navigator: CouponNavigator,
+        observeById: ObserveCouponByIdUseCase,
+        observeByCampaignId: ObserveCouponByCampaignIdUseCase,
+        features: FeatureProvider,
+        shoppingListItems: ShoppingListExternalItemsManager,
+        tracker: Tracker,
+    ) = CouponDetailsViewModel(
+        activateCoupon, parser, dialogManager, navigator, observeById, observeByCampaignId, features, shoppingListItems, tracker
+    )
+
+    @Provides
+    fun provideActivatedOffersHeaderItem(
+        parser: app.campaign.CampaignContentMapper,
+        navigator: CouponNavigator,
+        observeCoupons: ObserveCouponsUseCase,
+    ) = ActivatedOffersHeaderItem(ActivatedOffersViewModel(parser, navigator, observeCoupons), navigator)
 
     @Provides
     fun provideGameCouponsListViewModel(
