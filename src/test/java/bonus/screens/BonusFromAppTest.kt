@@ -51,7 +51,10 @@ class BonusFromAppTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        ShadowChoreographer.setPaused(false)
+        server.stop()
+    }
 
     @Test
     fun bonusBubblesDirectionOpensTheOverview() {
