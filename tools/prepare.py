@@ -102,7 +102,7 @@ def resources(dirs):
     cmd = ["aapt", "package", "-f", "--auto-add-overlay", "--no-version-vectors", "-m", "-J", gen,
            "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"), "-I", FRAMEWORK,
            "-F", os.path.join(T, "resources.ap_"), "--output-text-symbols", T,
-           "-S", res]
+           "-S", res, "-A", os.path.join(ROOT, "src/main/assets")]
     for d in libs:
         cmd += ["-S", os.path.join(d, "res")]
     r = subprocess.run(cmd, capture_output=True, text=True)

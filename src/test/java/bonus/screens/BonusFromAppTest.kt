@@ -6,7 +6,6 @@ import android.widget.TextView
 import backend.AppConfigHandler
 import backend.BonusHandler
 import backend.StandInServer
-import app.config2.StorePreferences
 import androidx.fragment.app.Fragment
 import app.navigation4.AppNavigator
 import com.ixtafen.bonus.help.BonusProgressInfoFragment
@@ -43,9 +42,6 @@ class BonusFromAppTest {
         server = StandInServer.start()
         AppConfigHandler.services(server, "bonus")
         SignedIn.keptTokens(app, "bonus")
-        // Seen the bonus on an earlier run: the bubble shows the balance without its first-time animation (a
-        // Lottie file from the app's assets, which this host's resource build does not package).
-        StorePreferences(app).isUserAwareOfBonus = true
         StartSettings.pointAt(app, server)
         SignedIn.onWifi(app)
     }
