@@ -108,6 +108,8 @@ class ShoppingListJobsFromAppTest {
         await { "Apples" in texts(list.requireView()) }
         list.binding.primaryFab.performClick()
         val add = dashboard.shown(ShoppingListAddItemsFragment::class.java)
+        // the field's action is the screen's once its binding has run
+        await { !add.binding.hasPendingBindings() }
         val field = find(add.requireView(), EditText::class.java)!!
         typeAndSend(field, "Bread")
         await { "Bread" in service.itemsOf(listId) }
