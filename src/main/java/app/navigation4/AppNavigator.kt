@@ -75,10 +75,13 @@ class AppNavigator @Inject constructor(private val contactUsConfig: ContactUsCon
 
     fun openNearbyStore(): NavDirections = MainNavigation.toStoresScreen()
 
-    /** The store finder's map of the given chains' stores (StoreFinderMapFragmentArgs; store details on a click). */
-    fun openChainSelection(chainIds: List<String>): NavDirections =
+    /**
+     * The store finder's map of the given chains' stores (StoreFinderMapFragmentArgs): store details on a click, or in
+     * [finderType] SELECTION the picked store handed back (the profile page's store picker).
+     */
+    fun openChainSelection(chainIds: List<String>, finderType: StoreFinderType = StoreFinderType.DETAIL): NavDirections =
         direction(R.id.core_to_chain_selection) {
-            putSerializable("finderType", StoreFinderType.DETAIL)
+            putSerializable("finderType", finderType)
             putStringArray("availableChainIds", chainIds.toTypedArray())
             putSerializable("screenDisplayMode", ScreenDisplayMode.FullScreen)
             putSerializable("appearance", SystemUiAppearance.Inverted)

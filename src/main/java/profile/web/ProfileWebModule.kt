@@ -15,6 +15,7 @@ import app.factories.ChainRepositoryFactory
 import app.factories.LoginWebRequestConfigBuilder
 import app.factories.SessionFactory
 import app.factories.StoreFactory
+import app.navigation4.AppNavigator
 import app.navigation5.BaseNavigationViewModel
 import app.navigation5.LinkOpener
 import app.network.logging.LoggingInterceptorFactory
@@ -31,6 +32,7 @@ import auth.session.UserSession
 import com.ixtafen.core.checkers.NetworkStatusChecker
 import com.ixtafen.profile.web.ProfileWebFragment
 import com.ixtafen.profile.web.email.ProfileEmailWebFragment
+import com.ixtafen.storefinder.StoreFinderType
 import com.pelnoren.store.R
 import coroutines.DispatcherProvider
 import dagger.Module
@@ -42,6 +44,7 @@ import dagger.multibindings.IntoMap
 import javax.inject.Provider
 import javax.inject.Singleton
 import kotlinx.serialization.json.Json
+import navigation.Navigator
 import profile.data.repository.ProfileRepositoryImpl
 import profile.domain.repository.ProfileRepository
 import webemail.ProfileEmailWebViewModel
@@ -87,9 +90,23 @@ class ProfileWebModule {
     @IntKey(R.id.profile_nav_graph)
     fun provideProfileNavigator(navigator: ProfileWebHost): BaseNavigationViewModel = navigator
 
+    /**
+     * The page's store picker (stores, job 7.4): the chains' ids open the store finder in selection mode from the
+     * profile graph, and the store picked there comes back as the id the page then sets as the member's store.
+     */
     @Provides
-    fun provideProfileWebBridge(jsInterfaceProvider: JsInterfaceProvider, externalNavigator: LinkOpener): ProfileWebBridge =
-        BiometricsCallbacks(jsInterfaceProvider, externalNavigator)
+    fun provideProfileWebBridge(
+        jsInterfaceProvider: JsInterfaceProvider,
+        externalNavigator: LinkOpener,
+        navigator: ProfileWebHost,
+        appNavigator: AppNavigator,
+    ): ProfileWebBridge = object : ProfileWebBridge by BiometricsCallbacks(jsInterfaceProvider, externalNavigator) {
+        override fun setChainIds(chainIds: List<String>) =
+            navigator.navigate(appNavigator.openChainSelection(chainIds, StoreFinderType.SELECTION))
+
+        override fun getUrl(): String? =
+            navigator.consumeResultFromPrevious(Navigator.KEY_SELECTED_STORE)?.getString(Navigator.VALUE)
+    }
 
     @Provides
     fun provideProfileWebViewModel(

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding.ChainCardBindingImpl;
 import app.databinding.ChainDetailBinding;
 import app.databinding.ChainItemBinding2;
 import app.databinding.ChainItemBindingImpl;
@@ -35,7 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_OPENINGHOURSDETAILITEM = 6;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  private static final int LAYOUT_CHAINCARD = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.store_finder_map, LAYOUT_STOREFINDERMAP);
@@ -44,6 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.storefinder_chain_item, LAYOUT_STOREFINDERCHAINITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_screen, LAYOUT_DETAILSCREEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.opening_hours_detail_item, LAYOUT_OPENINGHOURSDETAILITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chain_card, LAYOUT_CHAINCARD);
   }
 
   @Override
@@ -98,7 +102,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-    return null;
+    // The store card is a merge layout: its roots come as an array, the first one tagged with the layout.
+    if (views == null || views.length == 0 || INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) != LAYOUT_CHAINCARD) return null;
+    if ("layout/chain_card_0".equals(views[0].getTag())) {
+      return new ChainCardBindingImpl(component, views);
+    }
+    throw new IllegalArgumentException("The tag for chain_card is invalid. Received: " + views[0].getTag());
   }
 
   @Override
