@@ -107,6 +107,14 @@ class SetMyStoreFromAppTest {
         map.tapMarker(riverside)
         map.tapInfoWindow(riverside)
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // "Not now" keeps the map, with no store set
+        assertTrue(SignedIn.click(ShadowDialog.getLatestDialog().window!!.decorView, "Not now"))
+        await { ShadowDialog.getLatestDialog()?.isShowing == false }
+        assertEquals(R.id.storeFinderMapScreen, host.navController.currentDestination?.id)
+        assertEquals(null, MemberHandler.of(server).selectedStoreId())
+        map.tapMarker(riverside)
+        map.tapInfoWindow(riverside)
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(SignedIn.click(ShadowDialog.getLatestDialog().window!!.decorView, "Choose this store"))
 
         await { Dashboard.resumed(dashboard.supportFragmentManager, ProfileWebFragment::class.java) != null }
