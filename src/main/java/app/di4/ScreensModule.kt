@@ -110,12 +110,38 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun gameCouponsListFragment(): com.pelnoren.store.coupons.rewards.GameCouponsListFragment
 
+    // coupons-games: the offers overview by chain (coupons link, toCouponsListScreen) and its coupon list
+    @ContributesAndroidInjector
+    abstract fun calgaryOffersOverviewFragment(): com.pelnoren.store.coupons.offers.CalgaryOffersOverviewFragment
+
+    @ContributesAndroidInjector
+    abstract fun calgaryOfferCouponsListFragment(): com.pelnoren.store.coupons.offers.CalgaryOfferCouponsListFragment
+
+    // coupons-games: coupon details (from the lists, the coupons link /coupons/{campaignId})
+    @ContributesAndroidInjector
+    abstract fun calgaryCouponDetailsFragment(): com.pelnoren.store.coupons.details.CalgaryCouponDetailsFragment
+
     // payment: the payment graph's screens
     @ContributesAndroidInjector
     abstract fun paymentLoadingFragment(): PaymentLoadingFragment
 
     @ContributesAndroidInjector
     abstract fun paymentProcessingFragment(): PaymentProcessingFragment
+
+    @ContributesAndroidInjector
+    abstract fun paymentOptionsFragment(): com.ixtafen.payment.options.PaymentOptionsFragment
+
+    @ContributesAndroidInjector
+    abstract fun paymentPinCodeFragment(): com.ixtafen.payment.pincode.PaymentPinCodeFragment
+
+    @ContributesAndroidInjector
+    abstract fun paymentExternalActionFragment(): com.ixtafen.payment.processing.PaymentExternalActionFragment
+
+    @ContributesAndroidInjector
+    abstract fun paymentMobilePayFragment(): com.ixtafen.payment.processing.PaymentMobilePayFragment
+
+    @ContributesAndroidInjector
+    abstract fun paymentCompleteFragment(): com.ixtafen.payment.complete.PaymentCompleteFragment
 
     // payment: the payment settings graph (overview, card page, create/change PIN, PIN changed)
     @ContributesAndroidInjector
@@ -208,6 +234,10 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     internal abstract fun sandboxComposeHintFragment(): com.ixtafen.sandbox.screens.compose.hint.SandboxComposeHintFragment
+
+    // sandbox: the Compose gallery's web view
+    @ContributesAndroidInjector
+    internal abstract fun sandboxComposeWebFragment(): com.ixtafen.sandbox.screens.compose.web.SandboxComposeWebFragment
 
     // sandbox: menu "Chain Logos"
     @ContributesAndroidInjector
