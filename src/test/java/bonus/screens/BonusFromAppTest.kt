@@ -1,0 +1,118 @@
+package bonus.screens
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.AppConfigHandler
+import backend.BonusHandler
+import backend.StandInServer
+import app.config2.StorePreferences
+import androidx.fragment.app.Fragment
+import app.navigation4.AppNavigator
+import com.ixtafen.bonus.help.BonusProgressInfoFragment
+import com.ixtafen.bonus.overview.BonusOverviewFragment
+import com.ixtafen.bonus.overview.freemium.BonusFreemiumFragment
+import com.ixtafen.core.ui.LinkButton
+import app.screen.NavHostActivity
+import com.ixtafen.blobs.BlobView2
+import com.pelnoren.store.host.Dashboard
+import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.start.StartSettings
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * Bonus from the app's start: the home screen's bonus bubble shows the member's balance and its direction opens
+ * the bonus overview (6.1), which shows the balance and the months with bonus from the bonus API; the overview's
+ * link opens the freemium overview (6.2), whose main action explains the progress (6.7).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BonusFromAppTest {
+
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        AppConfigHandler.services(server, "bonus")
+        SignedIn.keptTokens(app, "bonus")
+        // Seen the bonus on an earlier run: the bubble shows the balance without its first-time animation (a
+        // Lottie file from the app's assets, which this host's resource build does not package).
+        StorePreferences(app).isUserAwareOfBonus = true
+        StartSettings.pointAt(app, server)
+        SignedIn.onWifi(app)
+    }
+
+    @After
+    fun stop() {
+        ShadowChoreographer.setPaused(false)
+        server.stop()
+    }
+
+    @Test
+    fun bonusBubblesDirectionOpensTheOverview() {
+        BonusHandler.of(server).apply {
+            setAccount("Member", 84.5, 0.0)
+            addStatement(1, "Purchase", "FixedBonus", "Fixed bonus", 50.0, "2026-10-02T10:00:00Z", "r1")
+            addStatement(2, "Purchase", "FixedBonus", "Fixed bonus", 34.5, "2026-11-02T10:00:00Z", "r2")
+        }
+        val dashboard = Dashboard.open()
+        // The overview's loading bubbles restart their animation each time it ends; with frames run as soon as
+        // they are asked for, the looper would never be idle while they show.
+        ShadowChoreographer.setPaused(true)
+        val root = dashboard.window.decorView
+        SignedIn.await { find(root) != null }
+        // The bubble's own direction (BonusBlobViewModel.onBlobTransitionSettings for a balance).
+        (dashboard as NavHostActivity<*, *>).navigator.navigateTo(AppNavigator().openWithTransition(null))
+
+        SignedIn.await { "2 months with bonus" in texts(root) }
+        assertTrue(texts(root).toString(), "DKK84.50" in texts(root))
+    }
+
+    @Test
+    fun overviewsLinkOpensTheFreemiumOverviewAndItsProgressInfo() {
+        BonusHandler.of(server).setAccount("Freemium", 12.0, 0.0)
+        val dashboard = Dashboard.open()
+        ShadowChoreographer.setPaused(true)
+        val root = dashboard.window.decorView
+        SignedIn.await { find(root) != null }
+        val navigator = (dashboard as NavHostActivity<*, *>).navigator
+        navigator.navigateTo(AppNavigator().openWithTransition(null))
+        fun <T : Fragment> screen(type: Class<T>): T? = Dashboard.resumed(dashboard.supportFragmentManager, type)
+
+        // Job 6.2: the overview's link opens the freemium overview.
+        SignedIn.await { screen(BonusOverviewFragment::class.java) != null }
+        SignedIn.await { view(root, LinkButton::class.java)!!.performClick() }
+        SignedIn.await { screen(BonusFreemiumFragment::class.java) != null }
+
+        // Job 6.7: its main action explains the progress.
+        screen(BonusFreemiumFragment::class.java)!!.viewModel.onPrimaryActionClicked()
+        SignedIn.await { screen(BonusProgressInfoFragment::class.java) != null }
+    }
+
+    private fun <T : View> view(v: View, type: Class<T>): T? = when {
+        type.isInstance(v) && v.isShown -> type.cast(v)
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { view(v.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun find(v: View): BlobView2? = when {
+        v is BlobView2 && "Bonus" in texts(v) -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}
