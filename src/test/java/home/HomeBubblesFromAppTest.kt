@@ -1,5 +1,6 @@
 package home
 
+import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -30,10 +31,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 2.2 from the app's home screen: a feature bubble opens its screen, a campaign bubble (as the bubble service
- * answers) opens its link.
+ * Jobs 2.2 and 2.4 from the app's home screen: a feature bubble opens its screen (the Feedback bubble its survey, or
+ * the error dialog without one), a campaign bubble (as the bubble service answers) opens its link.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeBubblesFromAppTest {
@@ -79,22 +81,44 @@ class HomeBubblesFromAppTest {
         return bubble(home()!!.requireView())!!
     }
 
-    @Test
-    fun aFeatureBubbleTouchedOnItsShapeOpensItsScreen() {
-        AppConfigHandler.services(server, "game")
-        GamesHandler.of(server).addGame(8, "scratch", true)
-        val view = bubble("Games")
+    /** The home screen's bubble titled [title], touched on its shape outside the inner click target (it opens its feature). */
+    private fun touchBubble(title: String) {
+        val view = bubble(title)
         await { android.graphics.Rect().also { view.getGlobalVisibleRect(it) }.width() == view.width }
-        // Frames follow the clock from here: the game's loader animates for as long as the page loads.
+        // Frames follow the clock from here: loaders animate for as long as a page loads.
         ShadowChoreographer.setPaused(true)
         val at = IntArray(2).also(view::getLocationOnScreen)
-        // on the shape's rim, outside the inner click target
         val x = at[0] + view.width / 2f
         val y = at[1] + 4f
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
         }
+    }
+
+    @Test
+    fun aFeatureBubbleTouchedOnItsShapeOpensItsScreen() {
+        AppConfigHandler.services(server, "game")
+        GamesHandler.of(server).addGame(8, "scratch", true)
+        touchBubble("Games")
         await { host.childFragmentManager.primaryNavigationFragment is GamesFragment }
+    }
+
+    /** Job 2.4: the Feedback bubble shows the survey the app configuration names (through the survey service). */
+    @Test
+    fun theFeedbackBubbleShowsTheConfiguredSurvey() {
+        AppConfigHandler.feedback(server, "SI_autumn")
+        touchBubble("Feedback")
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val survey = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("SI_autumn", shadowOf(survey).title)
+    }
+
+    @Test
+    fun withoutASurveyTheFeedbackBubbleShowsTheErrorDialog() {
+        touchBubble("Feedback")
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val shown = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(shown.toString(), "Something went wrong" in shown)
     }
 
     @Test
