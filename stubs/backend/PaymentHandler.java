@@ -45,6 +45,7 @@ public final class PaymentHandler {
         final String number;
         final String type;
         final boolean secure3d;
+        boolean expired;
 
         Card(long id, String number, String type, boolean secure3d) {
             this.id = id;
@@ -106,6 +107,11 @@ public final class PaymentHandler {
         return c.id;
     }
 
+    /** The card's validity ran out: the acquirer refuses payments with it. */
+    public synchronized void expireCard(long id) {
+        for (Card c : cards) if (c.id == id) c.expired = true;
+    }
+
     /** The MobilePay backend reports the member paid in the MobilePay app: the session goes to processing. */
     public synchronized void mobilePayPaid(String id) {
         Session s = sessions.get(id);
@@ -151,7 +157,8 @@ public final class PaymentHandler {
             // The issuer's 3-D Secure page: the member finished it; the page redirects to the app's callback.
             Session s = sessions.get(a.group(1));
             if (s.state.equals("WaitingExternalAction")) s.state = a.group(2).equals("done") ? "WaitingCapture" : "Cancelled";
-            return new StandInServer.Response(302, "text/html", "").header("Location", "app://payment/callback?result=" + a.group(2));
+            String status = a.group(2).equals("done") ? "success" : "failed";
+            return new StandInServer.Response(302, "text/html", "").header("Location", "app://payment/callback?status=" + status);
         }
         return null;
     }
@@ -207,6 +214,7 @@ public final class PaymentHandler {
             } else if (id.equals("bonus") && bonusBalance > 0) {
                 bonusUsed = Math.min(bonusBalance, s.amount);
             } else if (id.startsWith("card-") && card(id) != null) {
+                if (card(id).expired) return error(400, "CardExpired", "The card has expired");
                 restPaid = true;
                 if (card(id).secure3d) {
                     next = "WaitingExternalAction";
@@ -236,7 +244,7 @@ public final class PaymentHandler {
             List<String> out = new ArrayList<>();
             for (Card c : cards) {
                 out.add("{\"id\":" + c.id + ",\"cardNumber\":\"" + c.number + "\",\"cardType\":\"" + c.type
-                        + "\",\"expired\":false,\"expiryMonth\":12,\"expiryYear\":30}");
+                        + "\",\"expired\":" + c.expired + ",\"expiryMonth\":12,\"expiryYear\":30}");
             }
             return StandInServer.Response.json("[" + String.join(",", out) + "]");
         }

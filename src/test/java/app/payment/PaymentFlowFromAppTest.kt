@@ -9,6 +9,7 @@ import backend.StandInServer
 import com.ixtafen.dalnevio.lordalix.LordaLixFragment
 import com.ixtafen.payment.complete.PaymentCompleteFragment
 import com.ixtafen.payment.options.PaymentOptionsFragment
+import com.ixtafen.payment.processing.PaymentExternalActionFragment
 import com.pelnoren.store.CalgaryApp
 import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.host.Dashboard
@@ -17,20 +18,26 @@ import com.pelnoren.store.host.SignedIn.await
 import com.pelnoren.store.start.StartSettings
 import keystore.AndroidKeyStoreProvider
 import org.junit.After
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Jobs 5.1, 5.2, 5.7 and 5.8 from the app: the member shows the check-in code (8.2), the till picks it up and
  * asks for the amount; the check-in hands the till's payment to the payment flow, which opens on the dashboard
  * (loading, then the payment options with the member's default card paying the amount). Swiping to pay
  * confirms it at the payment service, the processing screen waits for the capture and the payment complete
- * screen shows.
+ * screen shows. 5.5: a card that asks for 3-D Secure opens the issuer's page, which returns to the payment; an
+ * expired card is refused with the card error.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentFlowFromAppTest {
@@ -87,5 +94,48 @@ class PaymentFlowFromAppTest {
         screen.confirmPaymentOptions()
         await { resumed(dashboard, PaymentCompleteFragment::class.java) != null }
         assertEquals("Confirmed", payments.state(paymentId))
+    }
+
+    /** The payment options with the amount to pay, swiped to pay. */
+    private fun swipeToPay(dashboard: DashboardActivity) {
+        var options: PaymentOptionsFragment? = null
+        await { resumed(dashboard, PaymentOptionsFragment::class.java)?.also { options = it }?.viewModel?.items?.isNotEmpty() == true }
+        options!!.viewModel.confirmPaymentOptions()
+    }
+
+    @Test
+    fun aCardAskingFor3DSecureIsConfirmedOnTheIssuersPage() {
+        payments.setMobilePay(false)
+        payments.addCard("5019 **** **** 4242", "Dankort", true)
+        val dashboard = Dashboard.open()
+        val paymentId = checkInAtTheTill(dashboard, 40.0)
+        swipeToPay(dashboard)
+
+        var page: PaymentExternalActionFragment? = null
+        await { resumed(dashboard, PaymentExternalActionFragment::class.java)?.also { page = it } != null }
+        assertEquals("WaitingExternalAction", payments.state(paymentId))
+        // The member completes the issuer's page; it redirects to the app's callback, as the web view would follow.
+        val connection = java.net.URL(page!!.requireArguments().getString("redirectUrl")).openConnection() as java.net.HttpURLConnection
+        connection.instanceFollowRedirects = false
+        assertTrue(page!!.viewModel.shouldOverrideNavigation(connection.getHeaderField("Location").also { connection.disconnect() }))
+
+        await { resumed(dashboard, PaymentCompleteFragment::class.java) != null }
+        assertEquals("Confirmed", payments.state(paymentId))
+    }
+
+    private fun shows(view: View, text: String): Boolean = view is TextView && view.text.toString() == text ||
+        view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+
+    @Test
+    fun anExpiredCardIsRefusedWithTheCardError() {
+        payments.setMobilePay(false)
+        payments.expireCard(payments.addCard("4571 **** **** 1234", "Visa", false))
+        val dashboard = Dashboard.open()
+        val paymentId = checkInAtTheTill(dashboard, 12.5)
+        swipeToPay(dashboard)
+
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(shows(ShadowDialog.getLatestDialog().window!!.decorView, "Card expired"))
+        assertEquals("WaitingForConfirmation", payments.state(paymentId))
     }
 }

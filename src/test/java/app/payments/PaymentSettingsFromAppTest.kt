@@ -12,6 +12,8 @@ import backend.PaymentHandler
 import backend.StandInServer
 import com.ixtafen.paymentsettings.creditcard.CreditCardFragment
 import com.ixtafen.paymentsettings.overview.PaymentSettingsFragment
+import com.ixtafen.paymentsettings.pin.ChangePinCodeFragment
+import com.ixtafen.paymentsettings.pin.PinCodeChangedFragment
 import com.pelnoren.store.CalgaryApp
 import com.pelnoren.store.dashboard.CalgaryDashboardTab
 import com.pelnoren.store.dashboard.DashboardActivity
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -40,7 +43,8 @@ import org.robolectric.shadows.ShadowDialog
  * payment-settings navigator of the graph CalgaryApp builds), which list the member's card from the card
  * service; removing it (confirmed) deletes it there and offers to add a card. 5.10: "Add payment card" (a PIN
  * exists) opens the acquirer's card page; the page's callback brings the member back to the settings, which
- * show the new card (a failed registration shows the card error).
+ * show the new card (a failed registration shows the card error). 5.11: "Change payment PIN" asks for the PIN
+ * scope at the sign-in page, then takes the new PIN twice (a mismatch is refused) and shows it changed.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentSettingsFromAppTest {
@@ -153,5 +157,33 @@ class PaymentSettingsFromAppTest {
         page.viewModel.shouldOverrideNavigation(submitCardPage(page.viewModel.enrichedUrl!!, "5019 **** **** 4242"))
         await { screen.isResumed && screen.viewModel.creditCardPresenter.creditCard?.cardNumber == "5019 **** **** 4242" }
         assertEquals(1, payments.cardCount())
+    }
+
+    @Test
+    fun changingThePinAsksForItsScopeAndTakesTheNewPinTwice() {
+        payments.setPin("2580")
+        val dashboard = Dashboard.open()
+        val screen = openSettings(dashboard)
+        // Frames run only as the clock moves: the loader animates while the PIN scope's sign-in is awaited.
+        ShadowChoreographer.setPaused(true)
+        await { !screen.viewModel.isInProgress && row(screen.requireView(), "Change payment PIN") }
+        SignedIn.signInPage("member")
+        var change: ChangePinCodeFragment? = null
+        await { Dashboard.resumed(dashboard.supportFragmentManager, ChangePinCodeFragment::class.java)?.also { change = it }?.viewModel?.isInProgress == false }
+        val pin = change!!.viewModel
+
+        pin.pinCode = "1357"; pin.onPinCodeInserted()
+        pin.pinCode = "1358"; pin.onPinCodeInserted()
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).toString(), "Pin mismatch title" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        ShadowDialog.getLatestDialog().dismiss()
+        await { pin.pinCode == "" }
+        assertEquals("2580", payments.pin())
+
+        pin.pinCode = "1357"; pin.onPinCodeInserted()
+        pin.pinCode = "1357"; pin.onPinCodeInserted()
+        await { Dashboard.resumed(dashboard.supportFragmentManager, PinCodeChangedFragment::class.java) != null }
+        assertEquals("1357", payments.pin())
+        ShadowChoreographer.setPaused(false)
     }
 }

@@ -35,11 +35,13 @@ object SignedIn {
 
     /** Signed in during an earlier run: the token store holds the member's tokens, granted these [scopes]. */
     fun keptTokens(context: Context, vararg scopes: String) {
+        // Kept from an earlier session: issued a minute before this start (a token the app asks for now is newer).
         EncryptedTokenStore(context, Json { ignoreUnknownKeys = true }).save(
-            AuthTokenExtended.create(
+            AuthTokenExtended(
                 AuthToken(accessToken = "member-token", idToken = "id-member", expiresIn = 3600),
                 emptySet(),
                 setOf("openid", "offline_access", *scopes),
+                AuthTokenExtended.currentTimeSeconds() - 60,
             )
         )
     }

@@ -58,6 +58,11 @@ internal const val retryDelayMillis = 250L
  */
 internal const val maxRetryDuration = 15
 
+/**
+ * Where the external action's page (3-D Secure) redirects when it ends, with the outcome as its status parameter.
+ */
+internal const val EXTERNAL_ACTION_CALLBACK_URL = "app://payment/callback"
+
 public abstract class BasePaymentSessionManager(
   private val appDispatchers: DispatcherProvider,
   protected val dialogManager: DialogManager,
@@ -142,6 +147,9 @@ public abstract class BasePaymentSessionManager(
       PaymentState.CONFIRMED -> state = CompletedState(paymentStatus)
       PaymentState.WAITING_FOR_MOBILEPAY_PAYMENT ->
         state = WaitingForMobilePayPaymentState(paymentStatus)
+      // The card issuer's page (3-D Secure) comes back to the app's payment callback when it is done.
+      PaymentState.WAITING_EXTERNAL_ACTION ->
+        state = State.WaitingExternalActionState(checkNotNull(paymentStatus.paymentRedirectUri), EXTERNAL_ACTION_CALLBACK_URL)
       PaymentState.CANCELLED,
       -> state = CancelledState(paymentStatus)
       else -> throw UnsupportedOperationException("Unhandled payment state: ${paymentStatus.state}")
