@@ -2,6 +2,12 @@ package com.pelnoren.store.host
 
 import android.app.Application
 import keystore.AndroidKeyStoreProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -9,15 +15,17 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * a device starts a new process. Before each Application is created, this clears the process-wide state a
  * new process would not have: the app's component manager (which builds the Dagger graph once per process),
  * WorkManager's instance (initialised once per process by the Application) and the activity tracker's
- * current activity, and the log handlers and enhancers each start adds to the process-wide logger. It also puts in place the
+ * current activity, and the log handlers and enhancers each start adds to the process-wide logger, whose logs still
+ * being handed on are stopped and awaited first. It also puts in place the
  * device facility the app's start reads and Robolectric lacks: the Android Keystore (its stand-in in stubs/).
  */
 class FreshProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
+        emptyStatics("com.ixtafen.core.logging.Logger", "logHandlers", "logEnhancers")
+        settleLogger()
         clearStatics("app.di4.ComponentsManagerImpl", "app", "appComponent", "authComponent")
         clearStatics("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance", "sDefaultInstance")
         clearStatics("app.dialogs.ActivityTracker", "current")
-        emptyStatics("com.ixtafen.core.logging.Logger", "logHandlers", "logEnhancers")
         AndroidKeyStoreProvider.install()
     }
 
@@ -30,6 +38,22 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
             FreshProcess().onSetupApplicationState()
             app.onCreate()
         }
+    }
+
+    /**
+     * A log of the previous start still on its way (e.g. a call failing as its test's server stops) ends in that
+     * start's event-log handler, which stores it and then asks WorkManager for the process's instance: with the
+     * instance cleared, that initialises WorkManager on demand from the old Application, and the new start's own
+     * initialisation then throws "already initialized". The logger's coroutines are cancelled and awaited before
+     * the reset, and new logs go to a fresh scope.
+     */
+    private fun settleLogger() {
+        val field = runCatching { Class.forName("com.ixtafen.core.logging.Logger").getDeclaredField("scope") }.getOrNull() ?: return
+        field.isAccessible = true
+        val job = (field.get(null) as CoroutineScope).coroutineContext[Job] ?: return
+        field.set(null, CoroutineScope(Dispatchers.IO + SupervisorJob()))
+        job.cancel()
+        runBlocking { withTimeoutOrNull(10_000) { job.join() } }
     }
 
     private fun emptyStatics(className: String, vararg fields: String) {
