@@ -31,6 +31,7 @@ public final class PaymentHandler {
         final double amount;
         String state = "WaitingForConfirmation";
         String redirectUrl;
+        List<String> paidWith = new ArrayList<>();
 
         Session(String id, String currency, double amount) {
             this.id = id;
@@ -116,6 +117,12 @@ public final class PaymentHandler {
     public synchronized void mobilePayPaid(String id) {
         Session s = sessions.get(id);
         if (s != null && s.state.equals("WaitingMobilePayPayment")) s.state = "WaitingCapture";
+    }
+
+    /** The payment methods (ids) the member confirmed the payment with. */
+    public synchronized List<String> paidWith(String id) {
+        Session s = sessions.get(id);
+        return s == null ? null : new ArrayList<>(s.paidWith);
     }
 
     public synchronized String state(String id) {
@@ -228,6 +235,7 @@ public final class PaymentHandler {
             return error(402, "InsufficientFunds", "The chosen methods do not cover the amount");
         }
         bonusBalance -= bonusUsed;
+        s.paidWith = chosen;
         s.state = next;
         String redirect = next.equals("WaitingExternalAction") ? ",\"redirectUrl\":\"" + s.redirectUrl + "\"" : "";
         return StandInServer.Response.json("{\"state\":\"" + next + "\"" + redirect + "}");

@@ -49,7 +49,10 @@ import app.ralmefen.patronage.MemberPatronageFragment
 import com.pelnoren.store.ralmefen.presentation.RalmeFenOverviewFragment
 import com.pelnoren.store.ralmefen.presentation.legend.AboutMemberLegendFragment
 import com.pelnoren.store.ralmefen.presentation.patronage.about.AboutMemberPatronageFragment
+import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
+import app.screen.ViewModelKey
 import dagger.android.ContributesAndroidInjector
 
 /** One @ContributesAndroidInjector per activity, fragment, service and receiver the app injects. */
@@ -149,6 +152,14 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun paymentCompleteFragment(): com.ixtafen.payment.complete.PaymentCompleteFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun extraPaymentMethodSelectorFragment(): com.ixtafen.payment.options.selector.ExtraPaymentMethodSelectorFragment
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(payment.options.selector.ExtraPaymentMethodSelectorViewModel::class)
+    internal abstract fun extraPaymentMethodSelectorViewModel(viewModel: payment.options.selector.ExtraPaymentMethodSelectorViewModel): androidx.lifecycle.ViewModel
 
     // payment: the payment settings graph (overview, card page, create/change PIN, PIN changed)
     @ContributesAndroidInjector

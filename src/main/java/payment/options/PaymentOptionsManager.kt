@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import java.math.BigDecimal
 
+/** One per process: the options screen and the method selector share the session's options. */
+@javax.inject.Singleton
 public class PaymentOptionsManager @Inject constructor(
     private val moneyFormatProvider: CurrencyFormatter,
     private val paymentMethodsManager: PaymentMethodSelector

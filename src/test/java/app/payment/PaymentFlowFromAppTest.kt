@@ -9,7 +9,11 @@ import backend.StandInServer
 import com.ixtafen.dalnevio.lordalix.LordaLixFragment
 import com.ixtafen.payment.complete.PaymentCompleteFragment
 import com.ixtafen.payment.options.PaymentOptionsFragment
+import com.ixtafen.payment.options.selector.ExtraPaymentMethodSelectorFragment
 import com.ixtafen.payment.processing.PaymentExternalActionFragment
+import androidx.lifecycle.ViewModelProvider
+import payment.options.PaymentOptionItem
+import payment.options.selector.ExtraPaymentMethodSelectorViewModel
 import com.pelnoren.store.CalgaryApp
 import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.host.Dashboard
@@ -36,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
  * asks for the amount; the check-in hands the till's payment to the payment flow, which opens on the dashboard
  * (loading, then the payment options with the member's default card paying the amount). Swiping to pay
  * confirms it at the payment service, the processing screen waits for the capture and the payment complete
- * screen shows. 5.5: a card that asks for 3-D Secure opens the issuer's page, which returns to the payment; an
+ * screen shows. 5.3: with two cards, the other one is picked in the method selector. 5.5: a card that asks for 3-D Secure opens the issuer's page, which returns to the payment; an
  * expired card is refused with the card error.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -137,5 +141,35 @@ class PaymentFlowFromAppTest {
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(shows(ShadowDialog.getLatestDialog().window!!.decorView, "Card expired"))
         assertEquals("WaitingForConfirmation", payments.state(paymentId))
+    }
+
+    @Test
+    fun theOtherCardIsPickedInTheMethodSelectorAndPays() {
+        payments.setMobilePay(false)
+        payments.addCard("4571 **** **** 1234", "Visa", false)
+        payments.addCard("5019 **** **** 4242", "Dankort", false)
+        val dashboard = Dashboard.open()
+        val paymentId = checkInAtTheTill(dashboard, 20.0)
+        var options: PaymentOptionsFragment? = null
+        await { resumed(dashboard, PaymentOptionsFragment::class.java)?.also { options = it }?.viewModel?.items?.isNotEmpty() == true }
+        // One card shows (the other is hidden); its row opens the selector.
+        options!!.viewModel.items.filterIsInstance<PaymentOptionItem>().single { !it.selectable }.onClick()
+
+        var selector: ExtraPaymentMethodSelectorViewModel? = null
+        await {
+            resumed(dashboard, ExtraPaymentMethodSelectorFragment::class.java)
+                ?.let { ViewModelProvider(it)[ExtraPaymentMethodSelectorViewModel::class.java] }
+                ?.also { selector = it }?.uiState?.value?.paymentOptions?.size == 2
+        }
+        selector!!.onItemClick(selector!!.uiState.value.paymentOptions.single { it.id == "card-2" })
+
+        await {
+            resumed(dashboard, ExtraPaymentMethodSelectorFragment::class.java) == null &&
+                resumed(dashboard, PaymentOptionsFragment::class.java)?.viewModel?.items
+                    ?.filterIsInstance<PaymentOptionItem>()?.any { it.item.id == "card-2" && it.item.hasPositiveAmount() } == true
+        }
+        resumed(dashboard, PaymentOptionsFragment::class.java)!!.viewModel.confirmPaymentOptions()
+        await { resumed(dashboard, PaymentCompleteFragment::class.java) != null }
+        assertEquals(listOf("card-2"), payments.paidWith(paymentId))
     }
 }

@@ -1,5 +1,6 @@
 package app.compose.web
 
+import money.MoneyStyle
 import android.util.TypedValue
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -56,6 +57,11 @@ fun MoneyView(
         }
     )
 }
+
+/** An amount of [money] drawn in a [style] and [color]. */
+@Composable
+fun MoneyView(modifier: Modifier = Modifier, money: Number, style: MoneyStyle, color: ColorResource) =
+    MoneyView(modifier, number = money, textColor = color, symbolSmall = style.symbolSmall, decimalSmall = style.decimalSmall)
 
 private fun bindMoneyTextView(
     view: MoneyTextView,

@@ -20,6 +20,7 @@ internal fun ExtraPaymentMethodSelectorScreen(viewModel: ExtraPaymentMethodSelec
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 private fun ExtraPaymentMethodSelectorView(
     state: ExtraPaymentMethodSelectorViewModel.ExtraPaymentsMethodUIState,
@@ -27,7 +28,7 @@ private fun ExtraPaymentMethodSelectorView(
 ) {
     ModalBottomSheetComponent(
         title = stringResource(id = PaymentStrings.extraPaymentMethodSelectorTitle),
-        onDismissRequest = { listener.onDismiss() },
+        onDismiss = { listener.onDismiss() },
     ) {
         LazyColumn(
             modifier = Modifier.padding(bottom = 54.dp),
@@ -37,7 +38,7 @@ private fun ExtraPaymentMethodSelectorView(
             // Rows are keyed by id so each row keeps its state across list changes. Item ids
             // must be unique within the list, because LazyColumn throws on duplicate keys.
             items(state.paymentOptions, key = { item -> item.id }) { item ->
-                PaymentOptionItem(paymentOption = item, onItemClick = listener::onItemClick)
+                PaymentOptionView(paymentOption = item, onPaymentOptionSelected = listener::onItemClick)
             }
         }
     }

@@ -10,7 +10,7 @@ import payment.flow.PaymentStatePresenter
 import payment.options.PaymentOption
 import payment.options.PaymentOptionsRepository
 
-internal class ExtraPaymentMethodSelectorViewModel(
+internal class ExtraPaymentMethodSelectorViewModel @javax.inject.Inject constructor(
     appDispatchers: DispatcherProvider,
     private val paymentMethodsManager: PaymentMethodSelector,
     private val paymentOptionSelectionManager: PaymentOptionsRepository,

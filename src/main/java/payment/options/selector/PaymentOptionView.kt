@@ -88,11 +88,11 @@ internal fun PaymentOptionView(
         ) {
             Text(
                 text = title,
-                style = AppTheme.typography.primaryText
+                style = AppTheme.typography.bodyRegular
             )
             Text(
                 text = paymentOption.description.asString(),
-                style = AppTheme.typography.secondaryText,
+                style = AppTheme.typography.small,
             )
         }
 
@@ -103,7 +103,7 @@ internal fun PaymentOptionView(
                 Modifier.padding(end = 16.dp),
                 money = paymentOption.amount,
                 style = MoneyStyle.Regular,
-                color = ColorResource.fromId(ColorRes.accent)
+                color = ColorResource.fromAttr(ColorRes.accent)
             )
         }
         CheckboxView(
@@ -111,7 +111,7 @@ internal fun PaymentOptionView(
             onCheckedChange = {
                 processOnSelect.value(paymentOption)
             },
-            focusable = false
+            ignoreChecked = false
         )
     }
 }

@@ -3,15 +3,15 @@ package com.ixtafen.payment.options.selector
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.navArgs
 import app.compose.BaseComposeDialogFragment
-import payment.options.selector.ExtraPaymentMethodSelectorArgs
+import payment.options.selector.ExtraPaymentMethodSelectorFragmentArgs as ExtraPaymentMethodSelectorArgs
 import payment.options.selector.ExtraPaymentMethodSelectorScreen
 import payment.options.selector.ExtraPaymentMethodSelectorViewModel
 
-class ExtraPaymentMethodSelectorFragment :
+internal class ExtraPaymentMethodSelectorFragment :
     BaseComposeDialogFragment<ExtraPaymentMethodSelectorViewModel>() {
 
     @Composable
-    override fun Content(viewModel: ExtraPaymentMethodSelectorViewModel) {
+    override fun renderContent(viewModel: ExtraPaymentMethodSelectorViewModel) {
         ExtraPaymentMethodSelectorScreen(viewModel)
     }
 
