@@ -11,8 +11,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 12.9: "App Review" asks the in-app review flow for a prompt; where the review service is missing
- * (no Play services on this device) it tells the failure in a snackbar.
+ * Job 12.9: "App Review" asks the in-app review flow for a prompt; with no prompt scheduled yet (the review
+ * is not due) the flow refuses it and the screen tells the failure in a snackbar. (A due prompt shows the
+ * review dialog: AppReviewFromAppTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class AppReviewFromSandboxTest {
@@ -27,11 +28,11 @@ class AppReviewFromSandboxTest {
     fun stop() = server.stop()
 
     @Test
-    fun aPromptWithoutTheReviewServiceTellsItsFailure() {
+    fun aPromptNotYetDueTellsItsFailure() {
         val tools = SandboxTools.open(server)
         val screen = tools.open("App Review")
         click(screen.requireView(), "Prompt for a review")
         val content = tools.dashboard.findViewById<android.view.ViewGroup>(android.R.id.content)
-        await { texts(content).any { it.startsWith("Failed with exception") } }
+        await { "Failed with exception: ConditionsNotValid" in texts(content) }
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 12.4: "Authentication (Platform)" gets the signed-in member's bearer token for the chosen
- * configuration (bonus) and shows it with the scopes asked for.
+ * configuration (bonus) and shows it with the scopes asked for; signed out, it shows the failure.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthFromSandboxTest {
@@ -39,5 +39,15 @@ class AuthFromSandboxTest {
         await { screen.viewModel.result.isNotEmpty() }
         val result = screen.viewModel.result
         assertTrue(result, result.startsWith("GetBearerToken for '[bonus, offline_access]'") && "member-token" in result)
+    }
+
+    @Test
+    fun signedOutTheBearerTokenFails() {
+        val tools = SandboxTools.open(server)
+        val screen = tools.open("Authentication (Platform)") as SandboxAuthFragment
+        click(screen.requireView(), "Bearer token")
+        await { screen.viewModel.result.isNotEmpty() }
+        val result = screen.viewModel.result
+        assertTrue(result, result.startsWith("GetBearerToken for '[bonus, offline_access]' result is:\nFAILURE"))
     }
 }

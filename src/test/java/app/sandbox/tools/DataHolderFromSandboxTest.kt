@@ -43,7 +43,6 @@ class DataHolderFromSandboxTest {
         await { true }
         assertEquals(fetched, model.result)
 
-        Thread.sleep(1100)
         click(screen.requireView(), "Fetch")
         await { model.result != fetched }
     }

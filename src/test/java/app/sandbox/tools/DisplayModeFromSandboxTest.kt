@@ -1,13 +1,14 @@
 package app.sandbox.tools
 
 import app.sandbox.tools.SandboxTools.Companion.click
+import app.sandbox.tools.SandboxTools.Companion.texts
 import backend.StandInServer
 import com.ixtafen.core.ui.ScreenDisplayMode
 import com.ixtafen.sandbox.screens.screenDisplayMode.SandboxScreenDisplayModeFragment
 import com.ixtafen.sandbox.screens.systemUi.SandboxSystemUiFragment
+import com.pelnoren.store.host.SignedIn.await
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 12.17: "Screen Display Mode" switches its screen between full screen and showing the bottom tab bar;
- * "System Ui" opens the status/navigation bar appearance page.
+ * "System Ui" switches the status/navigation bar appearance between dark and light.
  */
 @RunWith(RobolectricTestRunner::class)
 class DisplayModeFromSandboxTest {
@@ -39,6 +40,10 @@ class DisplayModeFromSandboxTest {
         assertEquals(ScreenDisplayMode.FullScreen, screen.screenDisplayMode)
         tools.back()
 
-        assertTrue(tools.open("System Ui") is SandboxSystemUiFragment)
+        val systemUi = tools.open("System Ui") as SandboxSystemUiFragment
+        click(systemUi.requireView(), "Dark appearance")
+        await { "Appearance Regular" in texts(systemUi.requireView()) }
+        click(systemUi.requireView(), "Light appearance")
+        await { "Appearance Inverted" in texts(systemUi.requireView()) }
     }
 }
