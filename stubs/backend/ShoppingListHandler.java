@@ -246,7 +246,8 @@ public final class ShoppingListHandler {
         String link = null;
         for (Map.Entry<String, Long> e : shareLinks.entrySet()) if (e.getValue() == listId) link = e.getKey();
         if (link == null) {
-            link = server.baseUrl() + "share-list?token=" + Long.toHexString(Double.doubleToLongBits(Math.random())) + listId;
+            // a link the app opens: on the app's own link host (app_config_link_host)
+            link = "https://calgary.shop.example/share-list?token=" + Long.toHexString(Double.doubleToLongBits(Math.random())) + listId;
             shareLinks.put(link, listId);
         }
         list.addProperty("shareType", "Shared");
@@ -259,13 +260,21 @@ public final class ShoppingListHandler {
 
     private StandInServer.Response join(JsonObject body) {
         JsonElement data = body.get("data");
-        Long listId = data == null || data.isJsonNull() ? null : shareLinks.get(data.getAsString());
+        // the link's token names the list, whatever host the link came in on
+        String token = data == null || data.isJsonNull() ? null : token(data.getAsString());
+        Long listId = null;
+        for (Map.Entry<String, Long> e : shareLinks.entrySet()) if (token != null && token.equals(token(e.getKey()))) listId = e.getValue();
         JsonObject list = listId == null ? null : lists.get(listId);
         if (list == null) return ShopJson.error(400, "SharingLinkIsNotValid", "The sharing link is not valid");
         list.addProperty("subscribersCount", list.get("subscribersCount").getAsInt() + 1);
         JsonObject joined = list.deepCopy();
         joined.addProperty("permission", "ReadWrite");
         return StandInServer.Response.json(joined.toString());
+    }
+
+    private static String token(String link) {
+        int at = link.indexOf("token=");
+        return at < 0 ? null : link.substring(at + "token=".length()).split("&")[0];
     }
 
     private StandInServer.Response addItems(JsonObject list, List<JsonObject> listItems, JsonArray body) {

@@ -15,7 +15,10 @@ import backend.CampaignBubblesHandler
 import backend.GamesHandler
 import backend.StandInServer
 import com.ixtafen.blobs.BlobView2
+import com.ixtafen.core.ui.DotsIndicator
 import com.ixtafen.games.GamesFragment
+import com.ixtafen.shoppinglist.content.ShoppingListContentFragment
+import com.pelnoren.store.R
 import com.pelnoren.store.home.HomeFragment
 import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
@@ -35,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Jobs 2.2 and 2.4 from the app's home screen: a feature bubble opens its screen (the Feedback bubble its survey, or
- * the error dialog without one), a campaign bubble (as the bubble service answers) opens its link.
+ * the error dialog without one), a campaign bubble (as the bubble service answers) opens its link. Job 4.7: the
+ * Shopping list bubble shows the shopping-list onboarding before the list, once.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeBubblesFromAppTest {
@@ -134,5 +138,33 @@ class HomeBubblesFromAppTest {
         val started = shadowOf(app)
         await { started.peekNextStartedActivity() != null }
         assertEquals("https://shop.example/spring", started.nextStartedActivity.data.toString())
+    }
+
+    /** Job 4.7 (part shoppinglist): with stamp cards switched off in the developer feature overrides, Home shows the Shopping list bubble. */
+    @Test
+    fun theShoppingListBubbleShowsItsOnboardingOnceBeforeTheList() {
+        app.getSharedPreferences("preferences.flagging", 0).edit()
+            .putString("features", """[{"featureName":"ff_tellenia","isFeatureAvailable":false,"config":null}]""").commit()
+        AppConfigHandler.services(server, "shoppingListV2")
+        SignedIn.keptTokens(app, "shopping-list")
+        val list = { Dashboard.resumed(host.childFragmentManager, ShoppingListContentFragment::class.java) }
+        touchBubble("Shopping list")
+        val wizard = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        await { wizard()?.let { "Several lists" in texts(it.window!!.decorView) } == true }
+        val shown = wizard()!!
+        val dots = shown.findViewById<DotsIndicator>(R.id.wizardDots)
+        assertEquals(3, dots.dotsCount)
+        for (page in 1..2) {
+            shown.findViewById<View>(R.id.wizardNext).performClick()
+            await { dots.activeDot == page }
+        }
+        assertTrue(list() == null)
+        shown.findViewById<View>(R.id.wizardNext).performClick()
+        await { !shown.isShowing && list() != null }
+
+        // the next time the bubble opens the list straight away
+        touchBubble("Shopping list")
+        await { list() != null }
+        assertTrue(wizard() == null)
     }
 }

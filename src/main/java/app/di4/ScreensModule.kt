@@ -374,7 +374,7 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun genericWebFragment(): com.ixtafen.core.arch.web.GenericWebFragment
 
-    // shoppinglist: the list, add items/search, lists overview, sharing
+    // shoppinglist: the list, add items/search, lists overview, sharing, the list picker for added offers
     @ContributesAndroidInjector
     abstract fun shoppingListContentFragment(): com.ixtafen.shoppinglist.content.ShoppingListContentFragment
 
@@ -389,4 +389,7 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun shoppingListEditItemFragment(): com.ixtafen.shoppinglist.content.edit.ShoppingListEditItemFragment
+
+    @ContributesAndroidInjector
+    abstract fun selectShoppingListDialog(): app.shoppinglist.selection.SelectShoppingListDialog
 }

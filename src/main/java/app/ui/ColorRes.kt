@@ -2,7 +2,7 @@ package app.ui
 
 import com.pelnoren.store.R
 
-/** Colours the screens share: colour resources, theme attributes (set in AppTheme) and a text appearance. */
+/** Colours the screens share: colour resources and theme attributes (set in AppTheme), a menu item's text appearance among them. */
 object ColorRes {
     const val primary: Int = R.color.coreui_primary
     const val success: Int = R.color.coreui_success
@@ -44,6 +44,6 @@ object ColorRes {
     const val snackbarTextAppearance: Int = R.attr.coreui_snackbarTextAppearance
     const val item_checked: Int = R.color.shoppinglist_item_title_checked
     const val item_unchecked: Int = R.color.shoppinglist_item_title_unchecked
-    const val text_appearance_menu_item: Int = R.style.CoreUi_text_appearance_menu_item
+    const val text_appearance_menu_item: Int = R.attr.coreui_textAppearanceMenuItem
     const val DEFAULT_CHAIN_COLOR: Int = 0xFF607D8B.toInt()
 }

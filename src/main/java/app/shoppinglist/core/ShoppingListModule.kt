@@ -70,6 +70,10 @@ class ShoppingListModule {
     fun provideNavigator(externalNavigator: LinkOpener): ShoppingListNavigator = ShoppingListNavigator(externalNavigator)
 
     /** The dashboard's router hands the shopping-list graph's directions to its navigator. */
+    /** The list picker's view model (SelectShoppingListDialog, shown when added offers move to another list). */
+    @Provides
+    fun provideSelectShoppingListViewModel() = app.shoppinglist.selection.SelectShoppingListViewModel()
+
     @Provides
     @IntoMap
     @IntKey(R.id.shopping_list_nav_graph)

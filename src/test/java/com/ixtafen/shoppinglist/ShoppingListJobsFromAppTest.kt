@@ -28,10 +28,24 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import com.google.gson.JsonParser
+import com.ixtafen.shoppinglist.share.ShoppingListShareFragment
+import backend.CouponsHandler
+import backend.StoresHandler
+import com.pelnoren.store.coupons.offers.CalgaryOfferCouponsListFragment
+import com.pelnoren.store.coupons.offers.OfferCouponsAdapter
+import coupon.ui.CouponViewModel
+import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Jobs 4.2-4.4 from the app's start: the member's list opens from the dashboard and its add button, rows and
- * toolbar lead to the other shopping-list screens, against the stand-in shopping-list service.
+ * Jobs 4.2-4.6 and 11.6 from the app's start: the member's list opens from the dashboard and its add button, rows,
+ * toolbar and menu lead to the other shopping-list screens; shopping-list links open the app on a list; an offer
+ * activated in the offers list joins the active list. Against the stand-in shopping-list service.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListJobsFromAppTest {
@@ -77,6 +91,9 @@ class ShoppingListJobsFromAppTest {
         dashboard.navigator.navigateTo(dashboard.appDirectionsProvider.openShoppingList())
         return dashboard to dashboard.shown(ShoppingListContentFragment::class.java)
     }
+
+    private fun dialogTexts(): List<String> =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }.orEmpty()
 
     private fun <T : View> find(v: View, type: Class<T>): T? = when {
         type.isInstance(v) -> type.cast(v)
@@ -156,5 +173,72 @@ class ShoppingListJobsFromAppTest {
         tapRow(overview.requireView(), "Weekly")
         val back = dashboard.shown(ShoppingListContentFragment::class.java)
         await { "Apples" in texts(back.requireView()) }
+    }
+
+    @Test
+    fun theListIsSharedFromItsMenuAndAListGoneFromTheServiceCannotBeShared() {
+        listId = ListsOnTheService.seed(server, "Weekly", "Apples")
+        // an app on the device that takes shared text
+        val chat = ComponentName("org.chat", "org.chat.Share")
+        shadowOf(app.packageManager).addActivityIfNotPresent(chat)
+        shadowOf(app.packageManager).addIntentFilterForActivity(chat, IntentFilter(Intent.ACTION_SEND).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataType("text/plain")
+        })
+        val (dashboard, list) = openList()
+        await { "Apples" in texts(list.requireView()) }
+        list.binding.toolbar.onMenuClick!!.invoke()
+        await { "Manage sharing" in texts(list.requireView()) }
+        tapRow(list.requireView(), "Manage sharing")
+        val share = dashboard.shown(ShoppingListShareFragment::class.java)
+        await { "Anyone with the link can see and edit Weekly." in texts(share.requireView()) }
+        share.binding.primaryButton.performClick()
+        val started = shadowOf(dashboard)
+        await { started.peekNextStartedActivity()?.action == Intent.ACTION_SEND }
+        val link = JsonParser.parseString(ListsOnTheService.call(server, "PUT", "v1/shopping-lists/$listId/share", "")).asJsonObject.get("shareData").asString
+        assertTrue(started.nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(": $link"))
+
+        // the list is deleted on another device: sharing it is refused with the service's error
+        ListsOnTheService.call(server, "DELETE", "v1/shopping-lists/$listId", "")
+        share.binding.primaryButton.performClick()
+        await { "The shopping list no longer exists." in dialogTexts() }
+        assertEquals(null, started.peekNextStartedActivity())
+    }
+
+    @Test
+    fun aSharedListsLinkJoinsItAndALinkNoLongerValidShowsTheError() {
+        val party = ListsOnTheService.seed(server, "Party", "Crisps")
+        ListsOnTheService.seed(server, "Weekly", "Apples")
+        // another member shared their list: its link opens the app
+        val link = JsonParser.parseString(ListsOnTheService.call(server, "PUT", "v1/shopping-lists/$party/share", "")).asJsonObject.get("shareData").asString
+        val joined = Dashboard.open(link).shown(ShoppingListContentFragment::class.java)
+        await { "Crisps" in texts(joined.requireView()) }
+        assertEquals(1, JsonParser.parseString(service.allLists()).asJsonArray.first { it.asJsonObject["id"].asLong == party }.asJsonObject["subscribersCount"].asInt)
+
+        ListsOnTheService.call(server, "PUT", "v1/shopping-lists/$party/unshare", "")
+        Dashboard.open(link).shown(ShoppingListContentFragment::class.java)
+        await { "This sharing link is no longer valid." in dialogTexts() }
+    }
+
+    @Test
+    fun anOfferActivatedInTheOffersListJoinsTheActiveList() {
+        listId = ListsOnTheService.seed(server, "Weekly", "Apples")
+        AppConfigHandler.services(server, "shoppingListV2", "coupons", "couponsV2", "store")
+        StoresHandler.of(server).putChain("""{"id":"beta","name":"Beta","logoUrl":"https://logo/beta","color":"#0000FF","displayOrder":1}""", false)
+        CouponsHandler.of(server).addCoupon("""
+            {"couponId":"o-3","campaignId":"camp-o-3","campaignType":"calgaryPersonalOffer",
+             "validFrom":"2026-12-01T00:00:00Z","validTo":"2027-01-31T00:00:00Z","activationTime":null,
+             "dateToPickUp":null,"prices":null,"discount":null,"storeIds":null,"chainIds":["beta"],
+             "isRedeemed":false,"redeemedCount":0,"redemptionLimit":1,
+             "campaignContent":{"title":"Bread","description":"Bread for members","imageUrl":"https://img/o-3","discountLabel":"-20%","productIds":[],"conditionLabel":null,"redemptionLimitLabel":null}}
+        """.trimIndent())
+        val dashboard = Dashboard.open("https://calgary.shop.example/coupons?chainId=beta")
+        val offers = dashboard.shown(CalgaryOfferCouponsListFragment::class.java)
+        val rows = { (find(offers.requireView(), RecyclerView::class.java)!!.adapter as OfferCouponsAdapter).currentList }
+        await { rows().any { it is CouponViewModel } }
+        // the offer's activate button
+        rows().filterIsInstance<CouponViewModel>().single().onImageBoundsMeasured(IntArray(4))
+        await { "Bread" in service.itemsOf(listId) }
+        assertTrue("\"o-3\"" in service.itemsOf(listId))
     }
 }

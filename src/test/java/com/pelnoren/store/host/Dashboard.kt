@@ -10,11 +10,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The dashboard as the splash starts it (no URL, no notification), its first screen shown. */
+/** The dashboard as the splash starts it (no notification; [url]: the link that opened the app), its first screen shown. */
 object Dashboard {
-    fun open(): DashboardActivity {
+    fun open(url: String? = null): DashboardActivity {
         val app = RuntimeEnvironment.getApplication()
-        val extras = Bundle().apply { putString("url", null); putParcelable("notificationData", null) }
+        val extras = Bundle().apply { putString("url", url); putParcelable("notificationData", null) }
         val dashboard = Robolectric.buildActivity(
             DashboardActivity::class.java, Intent(app, DashboardActivity::class.java).putExtras(extras),
         ).setup().get()
