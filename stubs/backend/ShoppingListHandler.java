@@ -326,13 +326,14 @@ public final class ShoppingListHandler {
                     deleted.remove(itemId);
                     deletedFrom.remove(itemId);
                     listItems.add(item);
+                    JsonElement amount = e.getAsJsonObject().get("amount");
+                    if (amount != null && !amount.isJsonNull()) item.add("amount", amount);
                 } else {
+                    // an item on the list: undoing it takes back its adding
                     for (JsonObject i : listItems) if (i.get("id").getAsLong() == itemId) item = i;
-                    if (item == null) return ShopJson.error(404, "ItemNotFound", "No item " + itemId + " to restore");
-                    setState(item, "Normal");
+                    if (item == null) return ShopJson.error(404, "ItemNotFound", "No item " + itemId + " to undo");
+                    listItems.remove(item);
                 }
-                JsonElement amount = e.getAsJsonObject().get("amount");
-                if (amount != null && !amount.isJsonNull()) item.add("amount", amount);
             }
         }
         list.addProperty("itemsCount", listItems.size());

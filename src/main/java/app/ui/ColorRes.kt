@@ -24,7 +24,6 @@ object ColorRes {
     const val couponDetailsColor: Int = R.color.coreui_coupon_details_color
     const val colorPrimary: Int = R.color.coreui_color_primary
     const val buttonBackground: Int = R.color.coreui_button_background
-    const val TITLE: Int = R.color.coreui_title
     const val text: Int = R.attr.coreui_text
     const val accent: Int = R.attr.coreui_accent
     const val accentColor: Int = R.attr.coreui_accentColor
@@ -42,6 +41,7 @@ object ColorRes {
     const val fourthSwatchColor: Int = R.attr.coreui_fourthSwatchColor
     const val fifthSwatchColor: Int = R.attr.coreui_fifthSwatchColor
     const val snackbarTextAppearance: Int = R.attr.coreui_snackbarTextAppearance
+    const val TITLE: Int = R.attr.coreui_titleColor
     const val item_checked: Int = R.color.shoppinglist_item_title_checked
     const val item_unchecked: Int = R.color.shoppinglist_item_title_unchecked
     const val text_appearance_menu_item: Int = R.attr.coreui_textAppearanceMenuItem

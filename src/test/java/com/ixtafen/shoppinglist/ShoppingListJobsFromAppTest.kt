@@ -35,6 +35,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import com.google.gson.JsonParser
 import com.ixtafen.shoppinglist.share.ShoppingListShareFragment
+import app.shoppinglist.selection.SelectShoppingListDialog
 import backend.CouponsHandler
 import backend.StoresHandler
 import com.pelnoren.store.coupons.offers.CalgaryOfferCouponsListFragment
@@ -45,7 +46,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Jobs 4.2-4.6 and 11.6 from the app's start: the member's list opens from the dashboard and its add button, rows,
  * toolbar and menu lead to the other shopping-list screens; shopping-list links open the app on a list; an offer
- * activated in the offers list joins the active list. Against the stand-in shopping-list service.
+ * activated in the offers list joins the active list, and its snackbar moves it to another list. Against the stand-in shopping-list service.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListJobsFromAppTest {
@@ -221,7 +222,8 @@ class ShoppingListJobsFromAppTest {
     }
 
     @Test
-    fun anOfferActivatedInTheOffersListJoinsTheActiveList() {
+    fun anOfferActivatedInTheOffersListJoinsTheActiveListAndItsSnackbarMovesItToAnotherList() {
+        val party = ListsOnTheService.seed(server, "Party", "Crisps")
         listId = ListsOnTheService.seed(server, "Weekly", "Apples")
         AppConfigHandler.services(server, "shoppingListV2", "coupons", "couponsV2", "store")
         StoresHandler.of(server).putChain("""{"id":"beta","name":"Beta","logoUrl":"https://logo/beta","color":"#0000FF","displayOrder":1}""", false)
@@ -240,5 +242,14 @@ class ShoppingListJobsFromAppTest {
         rows().filterIsInstance<CouponViewModel>().single().onImageBoundsMeasured(IntArray(4))
         await { "Bread" in service.itemsOf(listId) }
         assertTrue("\"o-3\"" in service.itemsOf(listId))
+        await { "Item added to Weekly" in texts(dashboard.window.decorView) }
+
+        // the snackbar's action: the lists to move the added offer to
+        assertTrue(SignedIn.click(dashboard.window.decorView, "Change list"))
+        val picker = dashboard.shown(SelectShoppingListDialog::class.java)
+        await { "Party" in texts(picker.requireView()) }
+        tapRow(picker.requireView(), "Party")
+        assertTrue(SignedIn.click(picker.requireView(), "Move items"))
+        await { "Bread" in service.itemsOf(party) && "Bread" !in service.itemsOf(listId) }
     }
 }
