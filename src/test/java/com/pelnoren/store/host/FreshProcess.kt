@@ -1,13 +1,16 @@
 package com.pelnoren.store.host
 
 import android.app.Application
+import androidx.work.impl.WorkManagerImpl
 import keystore.AndroidKeyStoreProvider
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.CoroutineContext
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -45,15 +48,25 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
      * start's event-log handler, which stores it and then asks WorkManager for the process's instance: with the
      * instance cleared, that initialises WorkManager on demand from the old Application, and the new start's own
      * initialisation then throws "already initialized". The logger's coroutines are cancelled and awaited before
-     * the reset, and new logs go to a fresh scope.
+     * the reset. The earlier Application still runs (a process would be gone): a call of it failing later logs
+     * through the new start's handler, so the fresh scope runs logs only once the new start has initialised
+     * WorkManager.
      */
     private fun settleLogger() {
         val field = runCatching { Class.forName("com.ixtafen.core.logging.Logger").getDeclaredField("scope") }.getOrNull() ?: return
         field.isAccessible = true
         val job = (field.get(null) as CoroutineScope).coroutineContext[Job] ?: return
-        field.set(null, CoroutineScope(Dispatchers.IO + SupervisorJob()))
+        field.set(null, CoroutineScope(AfterWorkManagerStart + SupervisorJob()))
         job.cancel()
         runBlocking { withTimeoutOrNull(10_000) { job.join() } }
+    }
+
+    private object AfterWorkManagerStart : CoroutineDispatcher() {
+        override fun dispatch(context: CoroutineContext, block: Runnable) = Dispatchers.IO.dispatch(context, Runnable {
+            val until = System.nanoTime() + 10_000_000_000
+            while (WorkManagerImpl.getInstance() == null && System.nanoTime() < until) Thread.sleep(5)
+            block.run()
+        })
     }
 
     private fun emptyStatics(className: String, vararg fields: String) {
