@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 /**
  * The app's coupon link routes: a campaign link opens the coupon details, the overview link the game
- * coupons for type "game" and the offers overview (of the given chain) for any other type.
+ * coupons for type "game", the app coupons for type "appCoupon" and the offers overview (of the given chain) for any other type.
  */
 class DirectionProvider @Inject constructor() : RouteProvider {
 
@@ -21,6 +21,8 @@ class DirectionProvider @Inject constructor() : RouteProvider {
     override fun overviewRoute(campaignType: String?, chainId: String?): NavDirection =
         if (campaignType == GAME_TYPE) {
             Route(R.id.toGameCouponsScreen, GameCouponsOverviewFragmentArgs().toBundle())
+        } else if (campaignType == APP_COUPON_TYPE) {
+            Route(R.id.toAppCouponsScreen, android.os.Bundle())
         } else {
             Route(ViewIds.toCouponsListScreen, CalgaryOffersOverviewFragmentArgs(chainId).toBundle())
         }
@@ -29,5 +31,6 @@ class DirectionProvider @Inject constructor() : RouteProvider {
 
     private companion object {
         const val GAME_TYPE = "game"
+        const val APP_COUPON_TYPE = "appCoupon"
     }
 }

@@ -6,6 +6,6 @@ import app.offers.CouponOffersViewModel
 /**
  * Adds no members of its own to CouponOffersViewModel.
  */
-class PriceTagBase protected constructor(
+class PriceTagBase(
     activatedOffersViewModel: BaseActivatedOffersViewModel,
 ) : CouponOffersViewModel(activatedOffersViewModel)

@@ -4,29 +4,37 @@ import app.campaign.CampaignContent
 import app.campaign.CampaignContentMapper
 import app.coupon.CouponsRoute
 import app.coupons.list.ExceptionErrorState
-import app.deeplink.DirectionsStub
+import app.coupon.usecase.ActivateCouponUseCase
+import app.coupon.usecase.ObserveCouponsUseCase
+import app.coupons.navigation.CouponNavigator
+import app.dialogs.DialogManager
 import app.offers.BaseOfferCouponsListViewModel
 import app.coupons2.Coupon
 import app.coupons2.isActivated
 
-class CouponsListViewModel protected constructor() : BaseOfferCouponsListViewModel(null, null, null) {
-    private var couponsRepository: CampaignContentMapper? = null
+class CouponsListViewModel(
+    activateCouponUseCase: ActivateCouponUseCase,
+    dialogManager: DialogManager,
+    observeCouponsUseCase: ObserveCouponsUseCase,
+    private val couponsRepository: CampaignContentMapper,
+    private val navigator: CouponNavigator,
+) : BaseOfferCouponsListViewModel<Any>(activateCouponUseCase, dialogManager, observeCouponsUseCase) {
 
     override fun loadCoupons() {
-        // Loads with the fixed location appCoupon and with ignoreValidToDate set to true.
+        // Loads the fixed type appCoupon; validTo filters nothing here, so expired ones load too.
         observeCoupons(
             couponsRepository,
-            location = listOf("appCoupon"),
-            ignoreValidToDate = true,
+            types = listOf("appCoupon"),
+            isForced = false,
             onSuccess = ::onCouponsLoaded,
-            errorState = ::ExceptionErrorState,
+            onError = ::ExceptionErrorState,
         )
     }
 
     private fun onActivateCouponClick(coupon: Coupon<CampaignContent>, imageBounds: IntArray) {
         activateCoupon(
             couponId = coupon.couponId,
-            couponsRepository = couponsRepository,
+            parser = couponsRepository,
         ) {
             // Runs inside the block given to activateCoupon and uses the bounds measured for this
             // coupon's image.
@@ -58,11 +66,11 @@ class CouponsListViewModel protected constructor() : BaseOfferCouponsListViewMod
         )
 
         // Only when all the coupons are activated
-        setHasError(has = coupons.isNotEmpty() && coupons.all { it.isActivated() })
+        setHasError(hasError = coupons.isNotEmpty() && coupons.all { it.isActivated() })
 
         // none() is true on an empty list, so an empty result also expands the sheet initially.
         setExpandSheetOnShow(
-            shouldExpandInitially = coupons.none { it.isActivated() },
+            expandSheetOnShow = coupons.none { it.isActivated() },
         )
 
         // Called last, once the list, the error flag and the sheet flag are all set.
@@ -70,10 +78,10 @@ class CouponsListViewModel protected constructor() : BaseOfferCouponsListViewMod
     }
 
     private fun getRouteOrNull(): CouponsRoute? {
-        return null
+        return navigator
     }
 
-    private fun getDirectionsOrNull(): DirectionsStub? {
-        return null
+    private fun getDirectionsOrNull(): CouponsRoute? {
+        return navigator
     }
 }

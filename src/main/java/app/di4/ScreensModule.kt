@@ -121,6 +121,16 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun calgaryCouponDetailsFragment(): com.pelnoren.store.coupons.details.CalgaryCouponDetailsFragment
 
+    // coupons-games: the app coupons (coupons link with type=appCoupon): the overview, its list and a coupon's details
+    @ContributesAndroidInjector
+    abstract fun offersOverviewFragment(): com.ixtafen.coupons.appcoupons.OffersOverviewFragment
+
+    @ContributesAndroidInjector
+    abstract fun couponsListFragment(): com.ixtafen.coupons.appcoupons.coupons.CouponsListFragment
+
+    @ContributesAndroidInjector
+    abstract fun couponDetailsFragment(): com.ixtafen.coupons.appcoupons.details.CouponDetailsFragment
+
     // coupons-games: the rewards (Rewards bubble on Home) and their list
     @ContributesAndroidInjector
     abstract fun rewardsOverviewFragment(): com.ixtafen.coupons.rewards.RewardsOverviewFragment

@@ -48,7 +48,7 @@ class AppNavigator @Inject constructor(private val contactUsConfig: ContactUsCon
     fun openTransitionDestination(transitionSettings: TransitionSettings? = null): NavDirections =
         withTransition(MainNavigation.toRewardsListScreen().actionId, transitionSettings)
 
-    fun rewardDirections(rewardId: String): NavDirections = direction(R.id.core_to_reward) { putString("rewardId", rewardId) }
+    fun rewardDirections(rewardId: String): NavDirections = direction(R.id.core_to_reward) { putString("couponId", rewardId) }
 
     // The bonus overview needs the system-UI appearance it is shown in (its view model's own: inverted).
     fun openWithTransition(transitionSettings: TransitionSettings?): NavDirections =

@@ -43,8 +43,8 @@ class CouponDetailsViewModel(
 
     private var message: TextResource? = null
 
-    // Never assigned, so it stays null.
-    private val couponsRoute: CouponsRoute? = null
+    // The coupon graph's navigator the screen is built with.
+    private val couponsRoute: CouponsRoute? = navigator as? CouponsRoute
 
     /**
      * These getters read couponState on every access, so they stay null until showCoupon runs.
@@ -73,7 +73,6 @@ class CouponDetailsViewModel(
         super.onCouponActivated()
         launchOnDestroy {
             if (couponState != null) {
-                // Fails with a NullPointerException because the route is never set.
                 couponsRoute!!
             }
         }

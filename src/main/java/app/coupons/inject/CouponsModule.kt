@@ -71,6 +71,38 @@ class CouponsModule {
 
     @Provides
     @IntoMap
+    @IntKey(R.id.app_coupons_nav_graph)
+    fun provideAppCouponsNavigator(navigator: CouponNavigator): BaseNavigationViewModel = navigator
+
+    @Provides
+    fun provideAppCouponsOverviewViewModel(
+        parser: app.campaign.CampaignContentMapper,
+        navigator: CouponNavigator,
+        observeCoupons: ObserveCouponsUseCase,
+    ) = app.campaign.PriceTagBase(ActivatedOffersViewModel(parser, navigator, observeCoupons))
+
+    @Provides
+    fun provideAppCouponsListViewModel(
+        activateCoupon: ActivateCouponUseCase,
+        dialogManager: DialogManager,
+        observeCoupons: ObserveCouponsUseCase,
+        parser: app.campaign.CampaignContentMapper,
+        navigator: CouponNavigator,
+    ) = app.coupons5.CouponsListViewModel(activateCoupon, dialogManager, observeCoupons, parser, navigator)
+
+    @Provides
+    fun provideAppCouponDetailsViewModel(
+        activateCoupon: ActivateCouponUseCase,
+        parser: app.campaign.CampaignContentMapper,
+        dialogManager: DialogManager,
+        navigator: CouponNavigator,
+        observeById: ObserveCouponByIdUseCase,
+        observeByCampaignId: ObserveCouponByCampaignIdUseCase,
+        tracker: Tracker,
+    ) = app.coupon.details.CouponDetailsViewModel(activateCoupon, parser, dialogManager, navigator, observeById, observeByCampaignId, tracker)
+
+    @Provides
+    @IntoMap
     @IntKey(R.id.rewards_nav_graph)
     fun provideRewardsNavigator(navigator: CouponNavigator): BaseNavigationViewModel = navigator
 

@@ -4,9 +4,12 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import backend.AppConfigHandler
+import backend.CouponsHandler
 import backend.GamesHandler
 import backend.StandInServer
+import backend.StoresHandler
 import com.ixtafen.games.domain.Game
+import com.pelnoren.store.coupons.details.CalgaryCouponDetailsFragment
 import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.start.StartSettings
@@ -29,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
  * Job 3.8 from the app's start: the dashboard opens a game the way Home's Games bubble does (the app's
  * navigator following AppNavigator.openGame), the game screen starts it at the games API and plays the
  * URL the start gave; a game the API does not know is refused with the games error and the screen closes;
- * a lost game (the page's callback link) opens the receipts.
+ * a lost game (the page's callback link) opens the receipts, a won one the rewards at the won coupon.
  */
 @RunWith(RobolectricTestRunner::class)
 class GamesScreenTest {
@@ -39,7 +42,7 @@ class GamesScreenTest {
     @Before
     fun start() {
         server = StandInServer.start()
-        AppConfigHandler.services(server, "idp", "game", "coupons", "couponsV2", "receipts")
+        AppConfigHandler.services(server, "idp", "game", "coupons", "couponsV2", "receipts", "store")
         GamesHandler.of(server).apply {
             addGame(7, "wheel", true)
             addGame(8, "scratch", false)
@@ -100,6 +103,24 @@ class GamesScreenTest {
         assertTrue(screen.viewModel.shouldOverrideNavigation("exampleapp://game-finished?isWin=false"))
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         SignedIn.await { host.navController.currentDestination?.id == R.id.receipt_overview }
+    }
+
+    @Test
+    fun aWonGameOpensTheRewardsAtTheWonCoupon() {
+        StoresHandler.of(server).putChain("""{"id":"alpha","name":"Alpha","logoUrl":"https://logo/alpha","color":"#FF0000","displayOrder":1}""", false)
+        CouponsHandler.of(server).addCoupon("""
+            {"couponId":"g-2","campaignId":"camp-g-2","campaignType":"game","validFrom":"2026-12-01T00:00:00Z",
+             "validTo":"2027-01-31T00:00:00Z","activationTime":null,"dateToPickUp":"2027-01-15T00:00:00Z","prices":null,
+             "discount":null,"storeIds":null,"chainIds":["alpha"],"isRedeemed":false,"redeemedCount":0,"redemptionLimit":1,
+             "campaignContent":{"title":"Free cake","description":"Free cake for members","imageUrl":"https://img/g-2",
+             "discountLabel":null,"productIds":[],"conditionLabel":null,"redemptionLimitLabel":null}}""")
+        val activity = dashboard()
+        val screen = activity.open(Game(8, "scratch")) as GamesFragment
+        SignedIn.await { screen.viewModel.enrichedUrl != null }
+        // the page's callback link for a win with its reward (RewardCallbacks.claimReward -> rewardDirections)
+        assertTrue(screen.viewModel.shouldOverrideNavigation("exampleapp://game-finished?isWin=true&rewardId=g-2"))
+        SignedIn.await { activity.currentScreen() is com.ixtafen.coupons.rewards.RewardsOverviewFragment }
+        SignedIn.await { (activity.currentScreen() as? CalgaryCouponDetailsFragment)?.viewModel?.couponId == "g-2" }
     }
 
     private fun android.view.View.texts(): List<String> = when (this) {

@@ -41,7 +41,7 @@ class OffersOverviewFragment : BaseOfferCouponsListFragment<PriceTagBase, BaseTo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setScreenDisplayMode(ScreenDisplayMode.WithBottomTabBar)
+        screenDisplayMode = ScreenDisplayMode.WithBottomTabBar
         viewModel.applySheetState(BottomSheetState.COLLAPSED)
 
 

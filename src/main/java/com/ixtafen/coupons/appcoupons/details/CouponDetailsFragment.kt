@@ -16,7 +16,7 @@ class CouponDetailsFragment : BaseCouponDetailsFragment<CouponDetailsViewModel>(
     lateinit var viewModelProvider: javax.inject.Provider<CouponDetailsViewModel>
 
     override fun createView(parent: ViewGroup): View = DetailHeaderBinding.inflate(parent.context.getLayoutInflater(),
-            parent, false).apply { viewModel = this@CouponDetailsFragment.viewModel }.root
+            parent, false).apply { setViewModel(this@CouponDetailsFragment.viewModel) }.root
 
 
     /**
@@ -25,7 +25,7 @@ class CouponDetailsFragment : BaseCouponDetailsFragment<CouponDetailsViewModel>(
      */
     override fun buildViewModel(): CouponDetailsViewModel = viewModelProvider.get().apply {
         val args: CouponDetailsArgs by navArgs()
-        setCouponId(args.couponId)
+        couponId = args.couponId
     }
 
 }

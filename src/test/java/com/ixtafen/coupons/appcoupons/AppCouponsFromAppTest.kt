@@ -1,0 +1,107 @@
+package com.ixtafen.coupons.appcoupons
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.coupons5.CouponItemViewModel
+import backend.AppConfigHandler
+import backend.CouponsHandler
+import backend.StandInServer
+import backend.StoresHandler
+import com.google.gson.JsonParser
+import com.ixtafen.coupons.appcoupons.coupons.CouponsAdapter
+import com.ixtafen.coupons.appcoupons.coupons.CouponsListFragment
+import com.ixtafen.coupons.appcoupons.details.CouponDetailsFragment
+import com.pelnoren.store.dashboard.DashboardActivity
+import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.host.SignedIn.await
+import com.pelnoren.store.start.StartSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 3.3 from the app: a coupons link of type appCoupon opens the app coupons, whose list shows the member's
+ * app coupons not yet activated from the coupons API; activating one stamps it at the API, one past the
+ * type's limit is refused with its error, and a coupon opens its details.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppCouponsFromAppTest {
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        AppConfigHandler.services(server, "idp", "coupons", "couponsV2", "store")
+        StoresHandler.of(server).putChain("""{"id":"alpha","name":"Alpha","logoUrl":"https://logo/alpha","color":"#FF0000","displayOrder":1}""", false)
+        CouponsHandler.of(server).apply {
+            addCoupon(coupon("a-1", "appCoupon", "Coffee", null))
+            addCoupon(coupon("a-2", "appCoupon", "Bread", null))
+            addCoupon(coupon("a-3", "appCoupon", "Tea", "\"2026-12-02T00:00:00Z\""))
+            addCoupon(coupon("o-1", "calgaryPersonalOffer", "Apples", null))
+            setActivationLimit("appCoupon", 2)
+        }
+        StartSettings.pointAt(RuntimeEnvironment.getApplication(), server)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun coupon(id: String, type: String, title: String, activated: String?) = """
+        {"couponId":"$id","campaignId":"camp-$id","campaignType":"$type",
+         "validFrom":"2026-12-01T00:00:00Z","validTo":"2027-01-31T00:00:00Z","activationTime":$activated,
+         "dateToPickUp":"2027-01-15T00:00:00Z","prices":null,"discount":null,"storeIds":null,"chainIds":["alpha"],
+         "isRedeemed":false,"redeemedCount":0,"redemptionLimit":1,
+         "campaignContent":{"title":"$title","description":"$title for members","imageUrl":"https://img/$id","discountLabel":null,"productIds":[],"conditionLabel":null,"redemptionLimitLabel":null}}
+    """.trimIndent()
+
+    private lateinit var screen: () -> androidx.fragment.app.Fragment?
+
+    private fun openAppCoupons(): () -> List<CouponItemViewModel> {
+        val intent = SignedIn.dashboardIntent(server, "anna").putExtra("url", "https://calgary.shop.example/coupons?type=appCoupon")
+        val host = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        screen = { host.childFragmentManager.primaryNavigationFragment }
+        await { screen() is OffersOverviewFragment }
+        val list = { screen()!!.childFragmentManager.fragments.filterIsInstance<CouponsListFragment>().first().requireView().findList()!! }
+        return { list().adapter!!.let { (it as CouponsAdapter).currentList.filterIsInstance<CouponItemViewModel>() } }
+    }
+
+    private fun activated(id: String) = !JsonParser.parseString(CouponsHandler.of(server).coupon(id)).asJsonObject.get("activationTime").isJsonNull
+
+    @Test
+    fun theAppCouponsLinkListsTheCouponsNotActivatedAndACouponOpensItsDetails() {
+        val coupons = openAppCoupons()
+        await { coupons().size == 2 }
+        assertEquals(listOf("Coffee", "Bread"), coupons().map { it.brandName })
+        coupons().first { it.brandName == "Bread" }.onCouponClick()
+        await { (screen() as? CouponDetailsFragment)?.viewModel?.titleText == "Bread" }
+        assertEquals("a-2", (screen() as CouponDetailsFragment).viewModel.couponId)
+    }
+
+    @Test
+    fun activatingACouponStampsItAndOnePastTheLimitIsRefusedWithTheError() {
+        val coupons = openAppCoupons()
+        await { coupons().size == 2 }
+        coupons().first { it.brandName == "Coffee" }.onImageBoundsMeasured(IntArray(4))
+        await { activated("a-1") }
+        coupons().first { it.brandName == "Bread" }.onImageBoundsMeasured(IntArray(4))
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(!activated("a-2"))
+    }
+
+    private fun View.findList(): RecyclerView? = when (this) {
+        is RecyclerView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findList() }
+        else -> null
+    }
+}
