@@ -177,7 +177,7 @@ class ShoppingListJobsFromAppTest {
     }
 
     @Test
-    fun theListIsSharedFromItsMenuAndAListGoneFromTheServiceCannotBeShared() {
+    fun theListIsSharedAndUnsharedFromItsMenuAndAListGoneFromTheServiceCannotBeShared() {
         listId = ListsOnTheService.seed(server, "Weekly", "Apples")
         // an app on the device that takes shared text
         val chat = ComponentName("org.chat", "org.chat.Share")
@@ -198,6 +198,12 @@ class ShoppingListJobsFromAppTest {
         await { started.peekNextStartedActivity()?.action == Intent.ACTION_SEND }
         val link = JsonParser.parseString(ListsOnTheService.call(server, "PUT", "v1/shopping-lists/$listId/share", "")).asJsonObject.get("shareData").asString
         assertTrue(started.nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(": $link"))
+        // sharing stops from the same screen, once confirmed
+        await { share.binding.secondaryButton.isShown }
+        share.binding.secondaryButton.performClick()
+        await { "Stop sharing?" in dialogTexts() }
+        assertTrue(SignedIn.click(ShadowDialog.getLatestDialog().window!!.decorView, "Stop sharing"))
+        await { JsonParser.parseString(service.allLists()).asJsonArray.single().asJsonObject["shareType"].asString == "Private" }
 
         // the list is deleted on another device: sharing it is refused with the service's error
         ListsOnTheService.call(server, "DELETE", "v1/shopping-lists/$listId", "")
