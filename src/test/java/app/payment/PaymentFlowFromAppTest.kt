@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
  * (loading, then the payment options with the member's default card paying the amount). Swiping to pay
  * confirms it at the payment service, the processing screen waits for the capture and the payment complete
  * screen shows. 5.3: with two cards, the other one is picked in the method selector. 5.5: a card that asks for 3-D Secure opens the issuer's page, which returns to the payment; an
- * expired card is refused with the card error.
+ * expired card is refused with the card error; with no way to pay the payment error shows and the payment is cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentFlowFromAppTest {
@@ -171,5 +171,18 @@ class PaymentFlowFromAppTest {
         resumed(dashboard, PaymentOptionsFragment::class.java)!!.viewModel.confirmPaymentOptions()
         await { resumed(dashboard, PaymentCompleteFragment::class.java) != null }
         assertEquals(listOf("card-2"), payments.paidWith(paymentId))
+    }
+
+    @Test
+    fun noWayToPayShowsThePaymentErrorAndCancels() {
+        payments.setMobilePay(false)
+        val dashboard = Dashboard.open()
+        val paymentId = checkInAtTheTill(dashboard, 12.5)
+        val checkInDialog = ShadowDialog.getLatestDialog()
+        await { resumed(dashboard, PaymentOptionsFragment::class.java) != null }
+        await { ShadowDialog.getLatestDialog()?.let { it !== checkInDialog && it.isShowing } == true }
+        assertTrue(shows(ShadowDialog.getLatestDialog().window!!.decorView, "Something went wrong"))
+        ShadowDialog.getLatestDialog().dismiss()
+        await { payments.state(paymentId) == "Cancelled" }
     }
 }
