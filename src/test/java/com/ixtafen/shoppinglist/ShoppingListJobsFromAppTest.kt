@@ -213,14 +213,19 @@ class ShoppingListJobsFromAppTest {
     }
 
     @Test
-    fun aSharedListsLinkJoinsItAndALinkNoLongerValidShowsTheError() {
+    fun shoppingListLinksJoinASharedListOpenAListOrAddingAndALinkNoLongerValidShowsTheError() {
         val party = ListsOnTheService.seed(server, "Party", "Crisps")
-        ListsOnTheService.seed(server, "Weekly", "Apples")
+        val weekly = ListsOnTheService.seed(server, "Weekly", "Apples")
         // another member shared their list: its link opens the app
         val link = JsonParser.parseString(ListsOnTheService.call(server, "PUT", "v1/shopping-lists/$party/share", "")).asJsonObject.get("shareData").asString
         val joined = Dashboard.open(link).shown(ShoppingListContentFragment::class.java)
         await { "Crisps" in texts(joined.requireView()) }
         assertEquals(1, JsonParser.parseString(service.allLists()).asJsonArray.first { it.asJsonObject["id"].asLong == party }.asJsonObject["subscribersCount"].asInt)
+
+        // a link to one list makes it the active one again; the add-item link opens the list's add screen
+        val specific = Dashboard.open("https://calgary.shop.example/shopping-list/overview/$weekly").shown(ShoppingListContentFragment::class.java)
+        await { "Apples" in texts(specific.requireView()) }
+        Dashboard.open("https://calgary.shop.example/shopping-list/add-item").shown(ShoppingListAddItemsFragment::class.java)
 
         ListsOnTheService.call(server, "PUT", "v1/shopping-lists/$party/unshare", "")
         Dashboard.open(link).shown(ShoppingListContentFragment::class.java)
