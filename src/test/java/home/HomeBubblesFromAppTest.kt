@@ -1,26 +1,35 @@
 package home
 
+import android.Manifest
 import android.app.AlertDialog
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import backend.AppConfigHandler
 import backend.CampaignBubblesHandler
 import backend.GamesHandler
 import backend.StandInServer
+import backend.StoresHandler
 import com.ixtafen.blobs.BlobView2
 import com.ixtafen.games.GamesFragment
+import com.ixtafen.storefinder.map.StoreFinderMapFragment
 import com.pelnoren.store.home.HomeFragment
 import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.host.SignedIn.await
 import com.pelnoren.store.start.StartSettings
+import maps.StandInMapController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,10 +41,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Jobs 2.2 and 2.4 from the app's home screen: a feature bubble opens its screen (the Feedback bubble its survey, or
- * the error dialog without one), a campaign bubble (as the bubble service answers) opens its link.
+ * the error dialog without one; the Pharmacy bubble the store finder map of the stores nearby, or offline the
+ * error), a campaign bubble (as the bubble service answers) opens its link.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeBubblesFromAppTest {
@@ -81,9 +92,13 @@ class HomeBubblesFromAppTest {
         return bubble(home()!!.requireView())!!
     }
 
-    /** The home screen's bubble titled [title], touched on its shape outside the inner click target (it opens its feature). */
-    private fun touchBubble(title: String) {
+    /**
+     * The home screen's bubble titled [title], touched on its shape outside the inner click target (it opens its
+     * feature); [beforeTouch] runs once the bubble shows.
+     */
+    private fun touchBubble(title: String, beforeTouch: () -> Unit = {}) {
         val view = bubble(title)
+        beforeTouch()
         await { android.graphics.Rect().also { view.getGlobalVisibleRect(it) }.width() == view.width }
         // Frames follow the clock from here: loaders animate for as long as a page loads.
         ShadowChoreographer.setPaused(true)
@@ -134,5 +149,57 @@ class HomeBubblesFromAppTest {
         val started = shadowOf(app)
         await { started.peekNextStartedActivity() != null }
         assertEquals("https://shop.example/spring", started.nextStartedActivity.data.toString())
+    }
+
+    /** Stores of two chains near the map's default region and one far off. */
+    private fun storesNearby() {
+        AppConfigHandler.services(server, "store")
+        fun store(id: String, chainId: String, lat: Double) =
+            """{"id":"$id","name":"Store $id","chainId":"$chainId","addressShort":"Street $id",
+                "location":{"country":"CA","city":"Calgary","street":"Street","streetNumber":"$id","postalCode":"T2P",
+                            "geoCoordinates":{"latitude":$lat,"longitude":-114.07}}}"""
+        StoresHandler.of(server)
+            .putChain("""{"id":"alpha","name":"Alpha","logoUrl":"https://logo/alpha","displayOrder":1}""", false)
+            .putChain("""{"id":"beta","name":"Beta","logoUrl":"https://logo/beta","displayOrder":2}""", false)
+            .putStore(store("s1", "alpha", 51.05)).putStore(store("s2", "beta", 51.06)).putStore(store("s3", "alpha", 53.55))
+    }
+
+    /** The map screen draws on [map]. */
+    private fun mapOn(map: StandInMapController) =
+        host.requireActivity().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                if (f is StoreFinderMapFragment) f.mapProvider = map
+            }
+        }, true)
+
+    /** The Pharmacy bubble (job 2.6's bubble, job 7.1): the store finder map with every chain's stores nearby. */
+    @Test
+    fun thePharmacyBubbleOpensTheMapOfTheStoresNearby() {
+        val map = StandInMapController()
+        storesNearby()
+        touchBubble("Pharmacy") { mapOn(map) }
+        await { Dashboard.resumed(host.childFragmentManager, StoreFinderMapFragment::class.java) != null }
+        // the member keeps the location to themselves: the map shows its default region
+        val dashboard = shadowOf(host.requireActivity())
+        await { Manifest.permission.ACCESS_FINE_LOCATION in dashboard.lastRequestedPermission.requestedPermissions }
+        val asked = dashboard.lastRequestedPermission
+        host.requireActivity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        await { map.markers.count { it.isVisible } == 2 }
+        assertEquals(setOf(51.05, 51.06), map.markers.filter { it.isVisible }.map { it.latitude }.toSet())
+        val mapScreen = Dashboard.resumed(host.childFragmentManager, StoreFinderMapFragment::class.java)!!
+        assertTrue("Filter chains" in texts(mapScreen.requireView()))
+    }
+
+    @Test
+    fun offlineThePharmacyBubblesMapTellsThereIsNoConnectionAndCloses() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        touchBubble("Pharmacy") {
+            mapOn(StandInMapController())
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        }
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue("No connection" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        ShadowDialog.getLatestDialog().dismiss()
+        await { host.childFragmentManager.primaryNavigationFragment is HomeFragment }
     }
 }

@@ -73,14 +73,18 @@ class AppNavigator @Inject constructor(private val contactUsConfig: ContactUsCon
 
     fun openGame(game: Game): NavDirections = direction(R.id.core_to_game) { putSerializable("game", game) }
 
-    fun openNearbyStore(): NavDirections = MainNavigation.toStoresScreen()
+    /** The store finder's map of the stores near the member (the Pharmacy bubble): no chains named, so every chain's. */
+    fun openNearbyStore(): NavDirections = storeFinder(MainNavigation.toStoresScreen().actionId, emptyList(), StoreFinderType.DETAIL)
 
     /**
      * The store finder's map of the given chains' stores (StoreFinderMapFragmentArgs): store details on a click, or in
      * [finderType] SELECTION the picked store handed back (the profile page's store picker).
      */
     fun openChainSelection(chainIds: List<String>, finderType: StoreFinderType = StoreFinderType.DETAIL): NavDirections =
-        direction(R.id.core_to_chain_selection) {
+        storeFinder(R.id.core_to_chain_selection, chainIds, finderType)
+
+    private fun storeFinder(actionId: Int, chainIds: List<String>, finderType: StoreFinderType): NavDirections =
+        direction(actionId) {
             putSerializable("finderType", finderType)
             putStringArray("availableChainIds", chainIds.toTypedArray())
             putSerializable("screenDisplayMode", ScreenDisplayMode.FullScreen)

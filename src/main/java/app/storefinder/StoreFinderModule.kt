@@ -12,6 +12,7 @@ import app.permissions2.GetPermissionUseCase
 import app.permissions2.LocationPermissionRequest
 import app.permissions2.PermissionGrantCheck
 import app.result.Result
+import app.stores.GetChainIdsUseCase
 import app.stores.GetChainsByIdsUseCase
 import app.stores.GetNearbyStoresUseCase
 import app.stores.GetStoreByIdUseCase
@@ -86,6 +87,7 @@ class StoreFinderModule {
         dialogManager,
         externalNavigator,
         GetChainsByIdsUseCase(storesRepository),
+        GetChainIdsUseCase(storesRepository),
         GetNearbyStoresUseCase(storesRepository),
         mapConfig,
         navigator,

@@ -35,6 +35,7 @@ import storefinder.R
 import storefinder.hasCoordinates
 import storefinder.ui.StoreInfoDialogContent
 import app.stores.Coordinates
+import app.stores.GetChainIdsUseCase
 import app.stores.GetChainsByIdsUseCase
 import app.stores.GetNearbyStoresUseCase
 import app.stores.Store
@@ -44,6 +45,7 @@ internal class StoreFinderMapViewModel(
     private val dialogManager: DialogManager,
     private val externalNavigator: LinkOpener,
     private val getChainsById: GetChainsByIdsUseCase,
+    private val getChainIds: GetChainIdsUseCase,
     private val getStores: GetNearbyStoresUseCase,
     val mapConfig: MapConfig,
     private val navigator: Navigator,
@@ -113,6 +115,11 @@ internal class StoreFinderMapViewModel(
                 // The chains are shown from the io dispatcher. The cached stores are then redrawn
                 // on main, forced only when the cache holds any.
                 launchOnInactive {
+                    // A map opened with no chains named (the nearby-store direction) shows every chain's stores.
+                    if (availableChainIds.isEmpty()) {
+                        availableChainIds = getChainIds.getChainIds().await()
+                        notifyPropertyChanged(app.storefinder.BR.hasMultipleChains)
+                    }
                     withContext(appDispatchers.io) {
                         val chains = getChainsById.getChainsByIds(availableChainIds).await()
                         owner?.generateMarkerIcons(chains)

@@ -1,5 +1,6 @@
 package com.pelnoren.store.web
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,11 +28,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Jobs 2.5 and 2.7 from the app: tapping the Flyers / Online shop tab of the dashboard opens the tab's web screen
  * (injected with its view model), which takes the page's URL from the app configuration under its key
- * ("leaflets", "ecommerce") and loads it in its WebView.
+ * ("leaflets", "ecommerce") and loads it in its WebView; offline, the tab tells so and offers to retry.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebTabsFromAppTest {
@@ -48,10 +51,11 @@ class WebTabsFromAppTest {
     @After
     fun stop() = server.stop()
 
-    private fun openTab(tab: CalgaryDashboardTab): Pair<NavHostFragment, BaseWebFragment<*, *>> {
+    private fun openTab(tab: CalgaryDashboardTab, beforeTap: () -> Unit = {}): Pair<NavHostFragment, BaseWebFragment<*, *>> {
         val dashboard = Dashboard.open()
         val tabbar = (dashboard.getBinding() as BaseDashboardBinding).tabbar
         await { tabbar.childCount > 0 }
+        beforeTap()
         tabbar.getChildAt(tab.ordinal).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val host = dashboard.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
@@ -65,6 +69,12 @@ class WebTabsFromAppTest {
         val webView = webViewIn(web.requireView())!!
         await { shadowOf(webView).lastLoadedUrl != null }
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is android.widget.TextView -> listOf(view.text.toString())
+        else -> emptyList()
     }
 
     private fun webViewIn(view: View): WebView? = when (view) {
@@ -88,6 +98,23 @@ class WebTabsFromAppTest {
         val (host, web) = openTab(CalgaryDashboardTab.ECOMMERCE)
         assertEquals(R.id.onlineShoppingOverviewScreen, host.navController.currentDestination?.id)
         assertTrue(web is EcommerceWebFragment)
+        assertShows(web, url)
+    }
+
+    @Test
+    fun offlineTheFlyersTabTellsThereIsNoConnectionAndRetryLoadsThePage() {
+        val url = WebPagesHandler.of(server).putPage("leaflets", "This week's flyers", "Apples 1.99")
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val (_, web) = openTab(CalgaryDashboardTab.FLYERS) {
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        }
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue("No connection" in texts(dialog))
+        assertTrue(webViewIn(web.requireView())?.let { shadowOf(it).lastLoadedUrl } == null)
+        SignedIn.onWifi(app)
+        assertTrue(SignedIn.click(dialog, "Retry"))
         assertShows(web, url)
     }
 }
