@@ -1,5 +1,6 @@
 package app.binding3
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import com.pelnoren.store.host.SignedIn.await
 import com.pelnoren.store.start.StartSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,10 +25,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job 2.3: the home screen's news feed lists the cards the feed service answers with, each inflated and bound
- * through the news feed's binder mapper (a text card and a video card).
+ * through the news feed's binder mapper (a text card and a video card); offline, a purchase card's receipt button
+ * tells there is no connection.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsFeedFromAppTest {
@@ -36,12 +41,13 @@ class NewsFeedFromAppTest {
     @Before
     fun startServer() {
         server = StandInServer.start()
-        AppConfigHandler.services(server, "idp", "bubble", "feed")
+        AppConfigHandler.services(server, "idp", "bubble", "feed", "store")
         NewsFeedHandler.of(server).run {
             addItem("t1", "Text", "2026-12-01T10:00:00Z", "Tip", 1,
                 """{"topMessage":"Fresh bread daily","buttonText":"Read more","externalUrl":"https://example.test/t"}""")
             addItem("v1", "Video", "2026-12-02T10:00:00Z", "Film", 2,
                 """{"topMessage":"Watch the baker","bottomMessage":"Two minutes","buttonText":"Play","imageUrl":"https://example.test/i.png","videoUrl":"https://example.test/v.mp4"}""")
+            addItem("p1", "Purchase", "2026-12-03T10:00:00Z", "Receipt", 3, """{"buttonText":"See receipt","storeId":"s1","receiptId":"r1"}""")
         }
         StartSettings.pointAt(RuntimeEnvironment.getApplication(), server)
     }
@@ -49,23 +55,41 @@ class NewsFeedFromAppTest {
     @After
     fun stopServer() = server.stop()
 
-    @Test
-    fun homeNewsFeedShowsTheServedCards() {
+    /** The feed's cards on the home screen, each bound as the feed's list binds it. */
+    private fun cards(): List<View> {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.dashboardIntent(server, "anna")).setup().get()
         val navHost = dashboard.supportFragmentManager.fragments.single() as NavHostFragment
         val feed = { (navHost.childFragmentManager.fragments.firstOrNull() as? HomeFragment)?.view?.findViewById<RecyclerView>(com.pelnoren.store.R.id.news_feed) }
-        await { (feed()?.adapter?.itemCount ?: 0) == 2 }
+        await { (feed()?.adapter?.itemCount ?: 0) == 3 }
 
         val recycler = feed()!!
         val adapter = recycler.adapter!!
-        val cards = (0 until 2).map { position ->
+        val cards = (0 until 3).map { position ->
             val holder = adapter.createViewHolder(recycler, adapter.getItemViewType(position))
             adapter.bindViewHolder(holder, position)
             holder.itemView
         }
         shadowOf(Looper.getMainLooper()).idle()
+        return cards
+    }
+
+    @Test
+    fun homeNewsFeedShowsTheServedCards() {
+        val cards = cards()
         assertEquals(texts(cards[0]).toString(), true, "Fresh bread daily" in texts(cards[0]))
         assertEquals(texts(cards[1]).toString(), true, texts(cards[1]).containsAll(listOf("Watch the baker", "Two minutes", "Play")))
+    }
+
+    @Test
+    fun offlineAPurchaseCardsReceiptButtonTellsThereIsNoConnection() {
+        val purchase = cards()[2]
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        assertTrue("See receipt" in texts(purchase))
+        assertTrue(androidx.databinding.DataBindingUtil.getBinding<ChainCardBinding>(purchase)!!.actionButton.performClick())
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue("No connection" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 
     private fun texts(view: View): List<String> = when (view) {
