@@ -49,7 +49,10 @@ import app.ralmefen.patronage.MemberPatronageFragment
 import com.pelnoren.store.ralmefen.presentation.RalmeFenOverviewFragment
 import com.pelnoren.store.ralmefen.presentation.legend.AboutMemberLegendFragment
 import com.pelnoren.store.ralmefen.presentation.patronage.about.AboutMemberPatronageFragment
+import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
+import app.screen.ViewModelKey
 import dagger.android.ContributesAndroidInjector
 
 /** One @ContributesAndroidInjector per activity, fragment, service and receiver the app injects. */
@@ -121,6 +124,16 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun calgaryCouponDetailsFragment(): com.pelnoren.store.coupons.details.CalgaryCouponDetailsFragment
 
+    // coupons-games: the app coupons (coupons link with type=appCoupon): the overview, its list and a coupon's details
+    @ContributesAndroidInjector
+    abstract fun offersOverviewFragment(): com.ixtafen.coupons.appcoupons.OffersOverviewFragment
+
+    @ContributesAndroidInjector
+    abstract fun couponsListFragment(): com.ixtafen.coupons.appcoupons.coupons.CouponsListFragment
+
+    @ContributesAndroidInjector
+    abstract fun couponDetailsFragment(): com.ixtafen.coupons.appcoupons.details.CouponDetailsFragment
+
     // coupons-games: the rewards (Rewards bubble on Home) and their list
     @ContributesAndroidInjector
     abstract fun rewardsOverviewFragment(): com.ixtafen.coupons.rewards.RewardsOverviewFragment
@@ -149,6 +162,14 @@ abstract class ScreensModule {
 
     @ContributesAndroidInjector
     abstract fun paymentCompleteFragment(): com.ixtafen.payment.complete.PaymentCompleteFragment
+
+    @ContributesAndroidInjector
+    internal abstract fun extraPaymentMethodSelectorFragment(): com.ixtafen.payment.options.selector.ExtraPaymentMethodSelectorFragment
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(payment.options.selector.ExtraPaymentMethodSelectorViewModel::class)
+    internal abstract fun extraPaymentMethodSelectorViewModel(viewModel: payment.options.selector.ExtraPaymentMethodSelectorViewModel): androidx.lifecycle.ViewModel
 
     // payment: the payment settings graph (overview, card page, create/change PIN, PIN changed)
     @ContributesAndroidInjector
