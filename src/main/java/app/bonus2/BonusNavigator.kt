@@ -3,7 +3,12 @@ package app.bonus2
 import android.os.Bundle
 import javax.inject.Singleton
 import androidx.navigation.NavDirections
+import androidx.navigation.NavGraph
 import app.navigation5.BaseNavigationViewModel
+import app.navigation5.startDestination
+import auth.session.IsMemberUseCase
+import com.ixtafen.bonus.JalteVexFeature
+import com.ixtafen.core.features.FeatureProvider
 import com.pelnoren.store.R
 import javax.inject.Inject
 
@@ -14,11 +19,26 @@ import javax.inject.Inject
 @Singleton
 open class BonusNavigator @Inject constructor() : BaseNavigationViewModel() {
 
+    @Inject
+    lateinit var features: FeatureProvider
+
+    @Inject
+    lateinit var isMember: IsMemberUseCase
+
+    /** With bonus v2 ([JalteVexFeature]) on, the bonus entry opens its segmented overview: a member's or a freemium one. */
+    override fun setStartDestination(navGraph: NavGraph, startArgs: Bundle?) {
+        super.setStartDestination(navGraph, startArgs)
+        if (startArgs?.startDestination() == null && features.isEnabled(JalteVexFeature)) {
+            navGraph.setStartDestination(if (isMember.isMember()) R.id.jalteVexOverviewScreen else R.id.jalteVexFreemiumOverviewScreen)
+        }
+    }
+
     fun openOverview() = navigate(Directions(R.id.bonus_to_overview))
 
     fun openBonusHistory() = navigate(Directions(R.id.bonus_to_history))
 
-    fun showBonusHistory() = openBonusHistory()
+    /** The partner bonus history (pending and cancelled partner bonus); the account's own is [showBonusHistoryAccount]. */
+    fun showBonusHistory() = navigate(Directions(R.id.bonus_to_partner_history))
 
     fun showBonusHistoryAccount() = openBonusHistory()
 

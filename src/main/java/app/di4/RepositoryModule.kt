@@ -98,7 +98,9 @@ class RepositoryModule {
     @Provides
     internal fun provideNewsFeedSource(repository: NewsFeedRepositoryImpl): NewsFeedSource = repository
 
+    /** One per process: the bonus history's pages it loaded are where a statement's details are read from. */
     @Provides
+    @Singleton
     fun provideTransactionRepository(repository: BonusRepositoryImpl): TransactionRepository = repository
 
     @Provides

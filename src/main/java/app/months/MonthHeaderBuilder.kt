@@ -2,7 +2,7 @@ package app.months
 
 import app.ext.currentDate
 import app.ext.minusDays
-import app.ext.addMonths as plusMonths
+import app.ext.minusMonths
 import com.ixtafen.core.resources.TextResource
 import kotlinx.datetime.LocalDate
 import listadapter.DiffItem
@@ -10,7 +10,7 @@ import listadapter.DiffItem
 internal class MonthHeaderBuilder(private val comment: TextResource) {
 
     /**
-     * Emits headers for the months after headerMonth, then always a final header for purchaseDate
+     * Emits headers for the months back from headerMonth to purchaseDate, then always a final header for purchaseDate
      * with an empty comment. headerMonth itself gets a header only when addInitialHeader is set.
      */
     private fun buildMonthHeaders(
@@ -19,13 +19,13 @@ internal class MonthHeaderBuilder(private val comment: TextResource) {
         addInitialHeader: Boolean
     ): List<DiffItem> {
         val headers = mutableListOf<DiffItem>()
-        var currentMonth = headerMonth.plusMonths(1)
+        var currentMonth = headerMonth.minusMonths(1)
         if(addInitialHeader) {
             headers.add(DateHeaderItem(headerMonth, comment))
         }
         while(purchaseDate < currentMonth) {
             headers.add(DateHeaderItem(currentMonth, comment))
-            currentMonth = currentMonth.plusMonths(1)
+            currentMonth = currentMonth.minusMonths(1)
         }
         headers.add(DateHeaderItem(purchaseDate, TextResource.empty()))
         return headers

@@ -3,13 +3,16 @@ package app.bonus.history
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import app.bonus.databinding.ProgressCardBaseBinding
 import app.months.DateHeaderItem
 import app.months.EmptyListItem
 import app.statements.StatementListItem
 import app.ui.binding2.BubbleLoadBinding
 import app.ui.binding2.LinearLayoutBinding
-import common.BR
+import app.screen.BindingVariables
+import app.statements.BindingIds
+import listadapter.BindingViewHolder
 import listadapter.BaseListAdapter
 import listadapter.DiffItem
 import ui.binding.DetailCardBinding
@@ -26,7 +29,12 @@ class AccountBonusHistoryAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() 
         fun newInstance() = AccountBonusHistoryAdapter()
     }
 
-    override val bindingVariableId = BR.item
+    // The statement and progress cards read their row as viewModel, the month headers as data.
+    override val bindingVariableId = BindingIds.viewModel
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        if (viewType != 1) super.onCreateViewHolder(parent, viewType)
+        else BindingViewHolder<DiffItem, ViewDataBinding>(createBinding(LayoutInflater.from(parent.context), parent, viewType), BindingVariables.DATA)
 
     override fun createBinding(
         inflater: LayoutInflater,
