@@ -12,9 +12,9 @@ import listadapter.DiffItem
 class BalanceAndSectionAdapter constructor() : BaseListAdapter<DiffItem, ViewDataBinding>() {
 
     /**
-     * Id of the layout variable that each item is bound to.
+     * Id of the layout variable that each item is bound to (both rows read it as viewModel).
      */
-    override val bindingVariableId: Int = BR.item
+    override val bindingVariableId: Int = BR.viewModel
 
     /**
      * Row types are 0 for the balance row and 1 for a section header. Any other item throws.
