@@ -35,6 +35,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import com.google.gson.JsonParser
 import com.ixtafen.shoppinglist.share.ShoppingListShareFragment
+import app.shoppinglist.selection.SelectShoppingListDialog
 import backend.CouponsHandler
 import backend.StoresHandler
 import com.pelnoren.store.coupons.offers.CalgaryOfferCouponsListFragment
@@ -45,7 +46,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Jobs 4.2-4.6 and 11.6 from the app's start: the member's list opens from the dashboard and its add button, rows,
  * toolbar and menu lead to the other shopping-list screens; shopping-list links open the app on a list; an offer
- * activated in the offers list joins the active list. Against the stand-in shopping-list service.
+ * activated in the offers list joins the active list, and its snackbar moves it to another list. Against the stand-in shopping-list service.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListJobsFromAppTest {
@@ -176,7 +177,7 @@ class ShoppingListJobsFromAppTest {
     }
 
     @Test
-    fun theListIsSharedFromItsMenuAndAListGoneFromTheServiceCannotBeShared() {
+    fun theListIsSharedAndUnsharedFromItsMenuAndAListGoneFromTheServiceCannotBeShared() {
         listId = ListsOnTheService.seed(server, "Weekly", "Apples")
         // an app on the device that takes shared text
         val chat = ComponentName("org.chat", "org.chat.Share")
@@ -197,6 +198,12 @@ class ShoppingListJobsFromAppTest {
         await { started.peekNextStartedActivity()?.action == Intent.ACTION_SEND }
         val link = JsonParser.parseString(ListsOnTheService.call(server, "PUT", "v1/shopping-lists/$listId/share", "")).asJsonObject.get("shareData").asString
         assertTrue(started.nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(": $link"))
+        // sharing stops from the same screen, once confirmed
+        await { share.binding.secondaryButton.isShown }
+        share.binding.secondaryButton.performClick()
+        await { "Stop sharing?" in dialogTexts() }
+        assertTrue(SignedIn.click(ShadowDialog.getLatestDialog().window!!.decorView, "Stop sharing"))
+        await { JsonParser.parseString(service.allLists()).asJsonArray.single().asJsonObject["shareType"].asString == "Private" }
 
         // the list is deleted on another device: sharing it is refused with the service's error
         ListsOnTheService.call(server, "DELETE", "v1/shopping-lists/$listId", "")
@@ -221,7 +228,8 @@ class ShoppingListJobsFromAppTest {
     }
 
     @Test
-    fun anOfferActivatedInTheOffersListJoinsTheActiveList() {
+    fun anOfferActivatedInTheOffersListJoinsTheActiveListAndItsSnackbarMovesItToAnotherList() {
+        val party = ListsOnTheService.seed(server, "Party", "Crisps")
         listId = ListsOnTheService.seed(server, "Weekly", "Apples")
         AppConfigHandler.services(server, "shoppingListV2", "coupons", "couponsV2", "store")
         StoresHandler.of(server).putChain("""{"id":"beta","name":"Beta","logoUrl":"https://logo/beta","color":"#0000FF","displayOrder":1}""", false)
@@ -240,5 +248,14 @@ class ShoppingListJobsFromAppTest {
         rows().filterIsInstance<CouponViewModel>().single().onImageBoundsMeasured(IntArray(4))
         await { "Bread" in service.itemsOf(listId) }
         assertTrue("\"o-3\"" in service.itemsOf(listId))
+        await { "Item added to Weekly" in texts(dashboard.window.decorView) }
+
+        // the snackbar's action: the lists to move the added offer to
+        assertTrue(SignedIn.click(dashboard.window.decorView, "Change list"))
+        val picker = dashboard.shown(SelectShoppingListDialog::class.java)
+        await { "Party" in texts(picker.requireView()) }
+        tapRow(picker.requireView(), "Party")
+        assertTrue(SignedIn.click(picker.requireView(), "Move items"))
+        await { "Bread" in service.itemsOf(party) && "Bread" !in service.itemsOf(listId) }
     }
 }
