@@ -1,10 +1,18 @@
 package app.sandbox.tools
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import app.google.PlayServicesDevice
+import app.sandbox.tools.SandboxTools.Companion.click
 import app.sandbox.tools.SandboxTools.Companion.texts
+import backend.AppConfigHandler
 import backend.StandInServer
+import backend.UpdatesHandler
+import com.pelnoren.store.host.Dashboard
+import com.pelnoren.store.host.SignedIn.await
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,10 +20,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 12.8: "App Updater" shows the fake update's settings (an update available by default); switching
- * it off is kept (the screen opened again shows it off).
+ * it off is kept (the screen opened again shows it off); an older "available since" date picked there makes
+ * the dashboard's update check (job 10.5) prompt the recommended update.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdaterFromSandboxTest {
@@ -27,7 +38,10 @@ class AppUpdaterFromSandboxTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        PlayServicesDevice.forget()
+        server.stop()
+    }
 
     private fun switch(v: View): CompoundButton? = when (v) {
         is CompoundButton -> v
@@ -46,5 +60,25 @@ class AppUpdaterFromSandboxTest {
         SandboxTools.idle()
         tools.back()
         assertFalse(switch(tools.open("App Updater").requireView())!!.isChecked)
+    }
+
+    @Test
+    fun anOlderAvailableSinceDateMakesTheDashboardRecommendTheUpdate() {
+        PlayServicesDevice.install(RuntimeEnvironment.getApplication())
+        AppConfigHandler.services(server, "minimumVersion")
+        // the installed version is supported; a recommended update is due 7 days after it became available
+        UpdatesHandler.of(server).setVersion("1.0.0", "P7D", "P7D", "P30D", true)
+        val tools = SandboxTools.open(server)
+        click(tools.open("App Updater").requireView(), "Change date")
+        await { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        val tenDaysAgo = java.time.LocalDate.now().minusDays(10)
+        picker.updateDate(tenDaysAgo.year, tenDaysAgo.monthValue - 1, tenDaysAgo.dayOfMonth)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { !picker.isShowing }
+
+        Dashboard.open()
+        await { ShadowDialog.getLatestDialog().let { it !== picker && it.isShowing } }
+        assertTrue("Recommended update" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 }
