@@ -34,8 +34,12 @@ fun setPages(
     recyclerView.clearOnScrollListeners()
     if (onPageSelected != null) {
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            private var swiped = false
+
             override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
-                if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) swiped = true
+                if (newState != RecyclerView.SCROLL_STATE_IDLE || !swiped) return
+                swiped = false
                 val position = (view.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
                 if (position != RecyclerView.NO_POSITION) onPageSelected(position)
             }
