@@ -25,11 +25,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
+import com.ixtafen.bonus.history.BonusDetailsFragment
+import com.ixtafen.bonus.history.account.AccountBonusHistoryFragment
+import com.ixtafen.bonus.segmentation.member.JalteVexOverviewFragment
+import com.pelnoren.store.R
+import com.pelnoren.store.dashboard.DashboardActivity
 
 /**
  * Bonus from the app's start: the home screen's bonus bubble shows the member's balance and its direction opens
  * the bonus overview (6.1), which shows the balance and the months with bonus from the bonus API; the overview's
- * link opens the freemium overview (6.2), whose main action explains the progress (6.7).
+ * link opens the freemium overview (6.2), whose main action explains the progress (6.7) and whose history action
+ * opens the member's bonus statements by month (6.4); a statement without a receipt opens its details (6.6). With
+ * bonus v2's flag (ff_bonus_v2) on in the feature toggles the app last fetched, the bonus entry opens the member's
+ * segmented overview, whose balance row opens the account history (6.3).
  */
 @RunWith(RobolectricTestRunner::class)
 class BonusFromAppTest {
@@ -75,22 +83,72 @@ class BonusFromAppTest {
     @Test
     fun overviewsLinkOpensTheFreemiumOverviewAndItsProgressInfo() {
         BonusHandler.of(server).setAccount("Freemium", 12.0, 0.0)
-        val dashboard = Dashboard.open()
-        ShadowChoreographer.setPaused(true)
+        val dashboard = openBonus()
         val root = dashboard.window.decorView
-        SignedIn.await { find(root) != null }
-        val navigator = (dashboard as NavHostActivity<*, *>).navigator
-        navigator.navigateTo(AppNavigator().openWithTransition(null))
-        fun <T : Fragment> screen(type: Class<T>): T? = Dashboard.resumed(dashboard.supportFragmentManager, type)
 
         // Job 6.2: the overview's link opens the freemium overview.
-        SignedIn.await { screen(BonusOverviewFragment::class.java) != null }
+        SignedIn.await { screen(dashboard, BonusOverviewFragment::class.java) != null }
         SignedIn.await { view(root, LinkButton::class.java)!!.performClick() }
-        SignedIn.await { screen(BonusFreemiumFragment::class.java) != null }
+        SignedIn.await { screen(dashboard, BonusFreemiumFragment::class.java) != null }
 
         // Job 6.7: its main action explains the progress.
-        screen(BonusFreemiumFragment::class.java)!!.viewModel.onPrimaryActionClicked()
-        SignedIn.await { screen(BonusProgressInfoFragment::class.java) != null }
+        screen(dashboard, BonusFreemiumFragment::class.java)!!.viewModel.onPrimaryActionClicked()
+        SignedIn.await { screen(dashboard, BonusProgressInfoFragment::class.java) != null }
+    }
+
+    @Test
+    fun historyListsStatementsByMonthAndOneOpensItsDetails() {
+        BonusHandler.of(server).apply {
+            setAccount("Freemium", 84.5, 0.0)
+            addStatement(1, "Purchase", "FixedBonus", "Fixed bonus", 50.0, "2026-10-02T10:00:00Z", "r1")
+            addStatement(2, "Partner", "PartnerBonus", "Partner bonus", 34.5, "2026-11-02T10:00:00Z", null)
+        }
+        val dashboard = openBonus()
+        val root = dashboard.window.decorView
+        SignedIn.await { screen(dashboard, BonusOverviewFragment::class.java) != null }
+        SignedIn.await { view(root, LinkButton::class.java)!!.performClick() }
+        SignedIn.await { screen(dashboard, BonusFreemiumFragment::class.java) != null }
+        SignedIn.await { root.findViewById<View>(R.id.bindDeviceButton).performClick() }
+
+        SignedIn.await { screen(dashboard, AccountBonusHistoryFragment::class.java) != null }
+        SignedIn.await { texts(root).containsAll(listOf("Fixed bonus", "Partner bonus", "October 2026", "November 2026")) }
+        row(root, "Partner bonus")!!.performClick()
+        SignedIn.await { screen(dashboard, BonusDetailsFragment::class.java) != null }
+        SignedIn.await { texts(root).containsAll(listOf("Partner", "Partner bonus")) }
+    }
+
+    @Test
+    fun aMembersBonusEntryOpensTheSegmentedOverviewAndItsBalanceTheHistory() {
+        app.getSharedPreferences("preferences.unleash", 0).edit()
+            .putString("unleash_cache", """{"ff_bonus_v2":{"name":"ff_bonus_v2","enabled":true}}""").commit()
+        BonusHandler.of(server).apply {
+            setAccount("Member", 84.5, 0.0)
+            addStatement(1, "Purchase", "FixedBonus", "Fixed bonus", 50.0, "2026-10-02T10:00:00Z", "r1")
+        }
+        val dashboard = openBonus()
+        val root = dashboard.window.decorView
+        SignedIn.await { screen(dashboard, JalteVexOverviewFragment::class.java) != null }
+        SignedIn.await { "DKK84.50" in texts(root) }
+        view(root, LinkButton::class.java)!!.performClick()
+        SignedIn.await { screen(dashboard, AccountBonusHistoryFragment::class.java) != null }
+        SignedIn.await { "Fixed bonus" in texts(root) }
+    }
+
+    private fun openBonus(): DashboardActivity {
+        val dashboard = Dashboard.open()
+        // The bonus screens' loading bubbles restart their animation each time it ends.
+        ShadowChoreographer.setPaused(true)
+        (dashboard as NavHostActivity<*, *>).navigator.navigateTo(AppNavigator().openWithTransition(null))
+        return dashboard
+    }
+
+    private fun <T : Fragment> screen(dashboard: DashboardActivity, type: Class<T>): T? =
+        Dashboard.resumed(dashboard.supportFragmentManager, type)
+
+    private fun row(v: View, text: String): View? = when {
+        v.hasOnClickListeners() && v.isShown && text in texts(v) -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { row(v.getChildAt(it), text) }
+        else -> null
     }
 
     private fun <T : View> view(v: View, type: Class<T>): T? = when {
