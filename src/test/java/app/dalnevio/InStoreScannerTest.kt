@@ -80,7 +80,9 @@ class InStoreScannerTest {
         val next = app.getString(R.string.core_wizard_next)
         val done = app.getString(R.string.core_wizard_done)
         await {
-            val page = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
+            // The wizard's own dialog: an error the screen shows meanwhile stands on top of it.
+            val page = ShadowDialog.getShownDialogs()
+                .lastOrNull { it.isShowing && it.findViewById<View>(R.id.wizardNext) != null }?.window?.decorView
             page != null && !SignedIn.click(page, next) && SignedIn.click(page, done)
         }
         assertEquals(till.codeValue(till.codeIds().single()), scanner.viewModel.code)
