@@ -94,6 +94,10 @@ abstract class ScreensModule {
     @ContributesAndroidInjector
     abstract fun ecommerceWebFragment(): com.pelnoren.store.ecommerce.EcommerceWebFragment
 
+    // home-dashboard: the settings screen (More > Preferences) opening the terms and the privacy policy
+    @ContributesAndroidInjector
+    abstract fun settingsFragment(): com.pelnoren.store.settings.SettingsFragment
+
     // receipts-profile: the More tab's menu
     @ContributesAndroidInjector
     abstract fun moreMenuFragment(): com.pelnoren.store.moremenu.MoreMenuFragment

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.auth.EncryptedTokenStore
 import app.provider.CalgaryWebViewModel
 import backend.AppConfigHandler
@@ -37,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Jobs 9.2 and 9.5 from the app's More tab: a confirmed log-out signs the member out, closes the dashboard and
  * leads back to the app's start (its login); "My documents" opens the member's documents page in the app, its
- * URL from the app configuration ("myDocuments").
+ * URL from the app configuration ("myDocuments"). Job 2.8: Preferences opens the settings screen, whose rows open
+ * the terms and the privacy policy pages ("termsAndConditions", "privacyPolicyV2").
  */
 @RunWith(RobolectricTestRunner::class)
 class MoreMenuPagesFromAppTest {
@@ -47,7 +49,7 @@ class MoreMenuPagesFromAppTest {
     @Before
     fun start() {
         server = StandInServer.start()
-        AppConfigHandler.services(server, "myDocuments")
+        AppConfigHandler.services(server, "myDocuments", "termsAndConditions", "privacyPolicyV2")
         StartSettings.pointAt(app, server)
         SignedIn.onWifi(app)
     }
@@ -106,6 +108,30 @@ class MoreMenuPagesFromAppTest {
         assertEquals(url, viewModel.enrichedUrl)
         val webView = webViewIn(web.requireView())!!
         await { shadowOf(webView).lastLoadedUrl == url }
+    }
+
+    @Test
+    fun preferencesOpenTheTermsAndThePrivacyPolicy() {
+        val terms = WebPagesHandler.of(server).putPage("termsAndConditions", "Terms", "Membership terms")
+        val privacy = WebPagesHandler.of(server).putPage("privacyPolicyV2", "Privacy", "Your data")
+        val dashboard = Dashboard.open()
+        val host = more(dashboard)
+        val menu = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val list = menu.findViewById<RecyclerView>(R.id.recyclerView)
+        await { list.adapter!!.itemCount > 0 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        await { tap(menu, "Preferences") }
+        await { host.navController.currentDestination?.id == R.id.settingsScreen }
+        shadowOf(Looper.getMainLooper()).idle()
+        for ((row, url) in listOf("Terms and conditions" to terms, "Privacy policy" to privacy)) {
+            await { tap(host.childFragmentManager.primaryNavigationFragment!!.requireView(), row) }
+            await { host.childFragmentManager.primaryNavigationFragment is CalgaryWebFragment }
+            val webView = webViewIn((host.childFragmentManager.primaryNavigationFragment as CalgaryWebFragment).requireView())!!
+            await { shadowOf(webView).lastLoadedUrl == url }
+            @Suppress("DEPRECATION") dashboard.onBackPressed() // the back key
+            await { host.navController.currentDestination?.id == R.id.settingsScreen }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     private fun webViewIn(view: View): WebView? = when (view) {
