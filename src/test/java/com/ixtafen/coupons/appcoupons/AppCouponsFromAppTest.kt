@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 3.3 from the app: a coupons link of type appCoupon opens the app coupons, whose list shows the member's
  * app coupons not yet activated from the coupons API; activating one stamps it at the API, one past the
- * type's limit is refused with its error, and a coupon opens its details.
+ * type's limit is refused with its error, and a coupon opens its details; with every app coupon activated the list
+ * shows the all-activated state.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppCouponsFromAppTest {
@@ -97,6 +98,20 @@ class AppCouponsFromAppTest {
         coupons().first { it.brandName == "Bread" }.onImageBoundsMeasured(IntArray(4))
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(!activated("a-2"))
+    }
+
+    @Test
+    fun withEveryAppCouponActivatedTheListShowsTheAllActivatedState() {
+        // the member activated the other two app coupons elsewhere
+        CouponsHandler.of(server).setActivationLimit("appCoupon", 3)
+        for (id in listOf("a-1", "a-2")) {
+            (java.net.URL(server.baseUrl() + "coupons/v1/coupons/$id/activate").openConnection() as java.net.HttpURLConnection)
+                .run { requestMethod = "POST"; assertEquals(200, responseCode) }
+        }
+        val coupons = openAppCoupons()
+        val list = { screen()!!.childFragmentManager.fragments.filterIsInstance<CouponsListFragment>().first().viewModel }
+        await { list().emptyState is app.coupons.list.AllActivatedState }
+        assertEquals(0, coupons().size)
     }
 
     private fun View.findList(): RecyclerView? = when (this) {
