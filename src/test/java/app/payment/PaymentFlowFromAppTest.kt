@@ -13,6 +13,7 @@ import com.ixtafen.payment.options.selector.ExtraPaymentMethodSelectorFragment
 import com.ixtafen.payment.processing.PaymentExternalActionFragment
 import androidx.lifecycle.ViewModelProvider
 import payment.options.PaymentOptionItem
+import payment.options.PaymentOptionsViewModel
 import payment.options.selector.ExtraPaymentMethodSelectorViewModel
 import com.pelnoren.store.CalgaryApp
 import com.pelnoren.store.dashboard.DashboardActivity
@@ -89,9 +90,7 @@ class PaymentFlowFromAppTest {
         val dashboard = Dashboard.open()
         val paymentId = checkInAtTheTill(dashboard, 12.5)
 
-        var options: PaymentOptionsFragment? = null
-        await { resumed(dashboard, PaymentOptionsFragment::class.java)?.also { options = it }?.viewModel?.items?.isNotEmpty() == true }
-        val screen = options!!.viewModel
+        val screen = options(dashboard)
         assertEquals(true, screen.isPaymentButtonEnabled)
         assertEquals(0, screen.amountToPay.compareTo(java.math.BigDecimal("12.5")))
 
@@ -100,11 +99,11 @@ class PaymentFlowFromAppTest {
         assertEquals("Confirmed", payments.state(paymentId))
     }
 
-    /** The payment options with the amount to pay, swiped to pay. */
-    private fun swipeToPay(dashboard: DashboardActivity) {
+    /** The payment options screen's view model, once its options show. */
+    private fun options(dashboard: DashboardActivity): PaymentOptionsViewModel {
         var options: PaymentOptionsFragment? = null
         await { resumed(dashboard, PaymentOptionsFragment::class.java)?.also { options = it }?.viewModel?.items?.isNotEmpty() == true }
-        options!!.viewModel.confirmPaymentOptions()
+        return options!!.viewModel
     }
 
     @Test
@@ -113,7 +112,7 @@ class PaymentFlowFromAppTest {
         payments.addCard("5019 **** **** 4242", "Dankort", true)
         val dashboard = Dashboard.open()
         val paymentId = checkInAtTheTill(dashboard, 40.0)
-        swipeToPay(dashboard)
+        options(dashboard).confirmPaymentOptions()
 
         var page: PaymentExternalActionFragment? = null
         await { resumed(dashboard, PaymentExternalActionFragment::class.java)?.also { page = it } != null }
@@ -136,7 +135,7 @@ class PaymentFlowFromAppTest {
         payments.expireCard(payments.addCard("4571 **** **** 1234", "Visa", false))
         val dashboard = Dashboard.open()
         val paymentId = checkInAtTheTill(dashboard, 12.5)
-        swipeToPay(dashboard)
+        options(dashboard).confirmPaymentOptions()
 
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(shows(ShadowDialog.getLatestDialog().window!!.decorView, "Card expired"))
@@ -150,10 +149,8 @@ class PaymentFlowFromAppTest {
         payments.addCard("5019 **** **** 4242", "Dankort", false)
         val dashboard = Dashboard.open()
         val paymentId = checkInAtTheTill(dashboard, 20.0)
-        var options: PaymentOptionsFragment? = null
-        await { resumed(dashboard, PaymentOptionsFragment::class.java)?.also { options = it }?.viewModel?.items?.isNotEmpty() == true }
         // One card shows (the other is hidden); its row opens the selector.
-        options!!.viewModel.items.filterIsInstance<PaymentOptionItem>().single { !it.selectable }.onClick()
+        options(dashboard).items.filterIsInstance<PaymentOptionItem>().single { !it.selectable }.onClick()
 
         var selector: ExtraPaymentMethodSelectorViewModel? = null
         await {
