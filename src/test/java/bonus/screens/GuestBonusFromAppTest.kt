@@ -1,0 +1,91 @@
+package bonus.screens
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.navigation4.AppNavigator
+import app.screen.NavHostActivity
+import backend.AppConfigHandler
+import backend.StandInServer
+import com.ixtafen.bonus.history.partner.PartnerBonusHistoryFragment
+import com.ixtafen.bonus.segmentation.freemium.JalteVexFreemiumOverviewFragment
+import com.pelnoren.store.dashboard.DashboardActivity
+import com.pelnoren.store.host.Dashboard
+import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.splash.SplashActivity
+import com.pelnoren.store.start.StartSettings
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 6.5 (partner bonus history) as the app reaches it: only the freemium bonus v2 overview opens it, and only a
+ * user who is not a member (Role.ANONYMOUS: a signed-in user is always a member) gets that overview: a guest who
+ * went on from the splash without logging in. A guest has no token, so the app refuses the bonus calls itself
+ * (nothing is sent): the overview shows the error and goes on to the partner history, which shows it too.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GuestBonusFromAppTest {
+
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        AppConfigHandler.services(server, "bonus")
+        StartSettings.pointAt(app, server)
+        SignedIn.onWifi(app)
+        app.getSharedPreferences("preferences.unleash", 0).edit()
+            .putString("unleash_cache", """{"ff_bonus_v2":{"name":"ff_bonus_v2","enabled":true}}""").commit()
+    }
+
+    @After
+    fun stop() {
+        ShadowChoreographer.setPaused(false)
+        server.stop()
+    }
+
+    @Test
+    fun aGuestsBonusEntryEndsInThePartnerHistoryWithTheRefusedCallsError() {
+        // The splash's progress dots and the bonus screens' loading bubbles animate without end.
+        ShadowChoreographer.setPaused(true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        SignedIn.await { SignedIn.click(splash.window.decorView, "Continue without login") }
+        var started: android.content.Intent? = null
+        SignedIn.await { started = shadowOf(app).nextStartedActivity; started?.component?.className == DashboardActivity::class.java.name }
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, started).setup().get()
+
+        (dashboard as NavHostActivity<*, *>).navigator.navigateTo(AppNavigator().openWithTransition(null))
+
+        // The freemium bonus v2 overview: its balance call is refused, it shows the error and, once that is closed,
+        // opens the partner history.
+        SignedIn.await { Dashboard.resumed(dashboard.supportFragmentManager, JalteVexFreemiumOverviewFragment::class.java) != null }
+        SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val first = ShadowDialog.getLatestDialog()
+        assertTrue("Something went wrong" in texts(first.window!!.decorView))
+        first.dismiss()
+
+        // The partner history asks for its pending and its cancelled partner bonus: both refused, both shown.
+        SignedIn.await { Dashboard.resumed(dashboard.supportFragmentManager, PartnerBonusHistoryFragment::class.java) != null }
+        SignedIn.await { ShadowDialog.getShownDialogs().count { it !== first && it.isShowing } == 2 }
+        val partnerErrors = ShadowDialog.getShownDialogs().filter { it !== first }.map { texts(it.window!!.decorView) }
+        assertTrue(partnerErrors.toString(), partnerErrors.all { "Something went wrong" in it })
+        assertTrue(server.requests().toString(), server.requests().none { " bonus/" in it })
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}
