@@ -67,6 +67,7 @@ class PaymentFlowFromAppTest {
     @After
     fun stop() {
         ShadowChoreographer.setPaused(false)
+        Dashboard.leave()
         server.stop()
     }
 
