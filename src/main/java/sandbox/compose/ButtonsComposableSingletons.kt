@@ -20,9 +20,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.ixtafen.core.ui.compose.AppTheme
+import com.ixtafen.core.ui.compose.sectionTitle
 import app.compose.web.Button
-import com.ixtafen.core.ui.compose.HalvedBlob
+import app.compose.web.ToolbarState as HalvedBlob
 import app.compose.web.ButtonTone
+import com.ixtafen.sandbox.screens.compose.ButtonsGroup as buttonsGroup
+import com.ixtafen.sandbox.screens.compose.ButtonsWithIconGroup as buttonsWithIconGroup
+import com.ixtafen.sandbox.screens.compose.SandboxComposeButtonsScreen as sandboxComposeButtonsScreen
 
 @Suppress("ktlint")
 internal object ButtonsComposableSingletons {
@@ -58,11 +62,11 @@ internal object ButtonsComposableSingletons {
                 Modifier
                     .background(AppTheme.colors.core)
                     .padding(16.dp),
-                ButtonTone.NegativeTone,
+                ButtonTone.Negative,
                 AppTheme.colors.coreInverted,
             )
             // The tone is passed by name, so the modifier and colour keep their defaults.
-            buttonsGroup(enabled, HalvedBlob.Success, "Success", tone = ButtonTone.SuccessTone)
+            buttonsGroup(enabled, HalvedBlob.Success, "Success", tone = ButtonTone.Success)
 
             buttonsWithIconGroup(enabled)
         }

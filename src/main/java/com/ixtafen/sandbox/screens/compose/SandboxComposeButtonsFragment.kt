@@ -44,7 +44,7 @@ internal class SandboxComposeButtonsFragment : BaseComposeFragment<SandboxViewMo
  * tone. The toolbar close action is passed straight to closeListener.
  */
 @Composable
-private fun SandboxComposeButtonsScreen(
+internal fun SandboxComposeButtonsScreen(
     closeListener: CloseListener
 ) {
     ToolbarContentView(
@@ -108,7 +108,7 @@ private fun SandboxComposeButtonsScreen(
  * only the caption.
  */
 @Composable
-private fun ButtonsGroup(
+internal fun ButtonsGroup(
     enabled: Boolean,
     blob: ToolbarState,
     text: String,
@@ -188,7 +188,7 @@ private val fourthBlob: ToolbarState
     )
 
 @Composable
-private fun ButtonsWithIconGroup(
+internal fun ButtonsWithIconGroup(
     enabled: Boolean,
     modifier: Modifier = Modifier
 ) {
