@@ -7,6 +7,7 @@ import backend.AppConfigHandler
 import backend.BonusHandler
 import backend.StandInServer
 import androidx.fragment.app.Fragment
+import app.bonus2.BonusDeepLink
 import app.navigation4.AppNavigator
 import com.ixtafen.bonus.help.BonusProgressInfoFragment
 import com.ixtafen.bonus.overview.BonusOverviewFragment
@@ -37,7 +38,8 @@ import com.pelnoren.store.dashboard.DashboardActivity
  * link opens the freemium overview (6.2), whose main action explains the progress (6.7) and whose history action
  * opens the member's bonus statements by month (6.4); a statement without a receipt opens its details (6.6). With
  * bonus v2's flag (ff_bonus_v2) on in the feature toggles the app last fetched, the bonus entry opens the member's
- * segmented overview, whose balance row opens the account history (6.3).
+ * segmented overview, whose balance row opens the account history (6.3). The bonus link (11.8) opens the overview,
+ * which shows the error screen when the bonus API refuses the account.
  */
 @RunWith(RobolectricTestRunner::class)
 class BonusFromAppTest {
@@ -132,6 +134,16 @@ class BonusFromAppTest {
         view(root, LinkButton::class.java)!!.performClick()
         SignedIn.await { screen(dashboard, AccountBonusHistoryFragment::class.java) != null }
         SignedIn.await { "Fixed bonus" in texts(root) }
+    }
+
+    @Test
+    fun theBonusLinkOpensTheOverviewWhichShowsTheErrorForAMemberWithoutABonusAccount() {
+        // No bonus account on the server: its account call is refused (404).
+        ShadowChoreographer.setPaused(true)
+        val dashboard = Dashboard.open(BonusDeepLink.buildUri().toString())
+        SignedIn.await { screen(dashboard, BonusOverviewFragment::class.java) != null }
+        SignedIn.await { screen(dashboard, BonusOverviewFragment::class.java)!!.viewModel.errorContent != null }
+        assertTrue(texts(dashboard.window.decorView).containsAll(listOf("Something went wrong", "Try again")))
     }
 
     private fun openBonus(): DashboardActivity {

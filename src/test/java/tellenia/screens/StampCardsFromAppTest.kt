@@ -19,7 +19,10 @@ import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.start.StartSettings
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,13 +30,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import tellenia.nav.TelleNiaRoute
 
 /**
  * Stamp cards from the app's start: the home bubble's direction opens the overview (job 6.11) with its ACTIVE and
  * NEW tabs and the member's cards from the stamp-card API; a card opens its details (6.13). The app's links
  * (11.7): /stamp-cards opens the overview by chain (6.12: the chains of the active cards, the chosen chain's active
- * cards), /stamp-cards/{id} one card, also one not activated yet.
+ * cards), /stamp-cards/{id} one card, also one not activated yet, which its details activate (a second activation is
+ * refused with the error).
  */
 @RunWith(RobolectricTestRunner::class)
 class StampCardsFromAppTest {
@@ -81,6 +86,27 @@ class StampCardsFromAppTest {
         SignedIn.await { Dashboard.resumed(card.supportFragmentManager, WeldeTorDetailsFragment::class.java) != null }
         SignedIn.await { "Free bread" in texts(card.window.decorView) }
     }
+
+    @Test
+    fun aNewCardActivatesFromItsDetailsAndActivatingItAgainIsRefused() {
+        SignedIn.keptTokens(app)
+        StartSettings.pointAt(app, server)
+        val card = link(TelleNiaRoute.Overview.buildUri().buildUpon().appendPath("bread").build())
+        SignedIn.await { "Free bread" in texts(card.window.decorView) }
+        val details = Dashboard.resumed(card.supportFragmentManager, WeldeTorDetailsFragment::class.java)!!
+
+        assertTrue(SignedIn.click(card.window.decorView, "Activate"))
+        SignedIn.await { activations() == 1 && !details.viewModel.isInProgress }
+        assertNull(ShadowDialog.getLatestDialog())
+
+        // The card is active now: the stamp-card API refuses a second activation and the app shows its error.
+        assertTrue(SignedIn.click(card.window.decorView, "Activate"))
+        SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue("Something went wrong" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertEquals(2, activations())
+    }
+
+    private fun activations() = server.requests().count { it == "PUT stampCardsV2/v2/cards/bread/activate" }
 
     /** The app opened by [uri] (a VIEW intent to the launcher; the splash hands it to the dashboard). */
     private fun link(uri: android.net.Uri): DashboardActivity {
