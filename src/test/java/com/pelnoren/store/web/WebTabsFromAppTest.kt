@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * Jobs 2.5 and 2.7 from the app: tapping the Flyers / Online shop tab of the dashboard opens the tab's web screen
  * (injected with its view model), which takes the page's URL from the app configuration under its key
- * ("leaflets", "ecommerce") and loads it in its WebView; offline, the tab tells so and offers to retry.
+ * ("leaflets", "ecommerce") and loads it in its WebView; offline, the tab tells so and offers to retry. Offline, the
+ * Online shop's error dialog, cancelled, hands over to the payment flow.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebTabsFromAppTest {
@@ -60,6 +61,11 @@ class WebTabsFromAppTest {
         shadowOf(Looper.getMainLooper()).idle()
         val host = dashboard.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         return host to host.childFragmentManager.primaryNavigationFragment as BaseWebFragment<*, *>
+    }
+
+    private fun goOffline() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
     }
 
     private fun assertShows(web: BaseWebFragment<*, *>, url: String) {
@@ -105,10 +111,7 @@ class WebTabsFromAppTest {
     fun offlineTheFlyersTabTellsThereIsNoConnectionAndRetryLoadsThePage() {
         val url = WebPagesHandler.of(server).putPage("leaflets", "This week's flyers", "Apples 1.99")
         val app = RuntimeEnvironment.getApplication()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val (_, web) = openTab(CalgaryDashboardTab.FLYERS) {
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
-        }
+        val (_, web) = openTab(CalgaryDashboardTab.FLYERS, ::goOffline)
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue("No connection" in texts(dialog))
@@ -116,5 +119,20 @@ class WebTabsFromAppTest {
         SignedIn.onWifi(app)
         assertTrue(SignedIn.click(dialog, "Retry"))
         assertShows(web, url)
+    }
+
+    @Test
+    fun offlineTheOnlineShopTellsThereIsNoConnectionAndCancelHandsOverToThePayment() {
+        WebPagesHandler.of(server).putPage("ecommerce", "Web shop", "Order online")
+        val (host, web) = openTab(CalgaryDashboardTab.ECOMMERCE, ::goOffline)
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue("No connection" in texts(dialog))
+        assertTrue(webViewIn(web.requireView())?.let { shadowOf(it).lastLoadedUrl } == null)
+        val shown = mutableListOf<Int>()
+        host.navController.addOnDestinationChangedListener { _, destination, _ -> shown += destination.id }
+        assertTrue(SignedIn.click(dialog, "Cancel"))
+        // the payment flow opens; with no payment under way it ends at once and the shop shows again
+        await { R.id.paymentLoadingScreen in shown && host.navController.currentDestination?.id == R.id.onlineShoppingOverviewScreen }
     }
 }
