@@ -106,10 +106,14 @@ class RepositoryModule {
     @Provides
     fun provideGameRepository(repository: GamesRepositoryImpl): GameRepository = repository
 
+    /** One per process: its chains source keeps one chains store (several rewrote the shared chains table at once: a lookup read it empty). */
     @Provides
+    @Singleton
     internal fun provideStoresRepository(repository: StoresRepositoryImpl): StoresRepository = repository
 
+    /** One per process: the coupon lists and an activation share its coupons holder (an activation re-emits the lists). */
     @Provides
+    @Singleton
     fun provideCouponApi(repository: CouponsRepositoryImpl): CouponApi = repository
 
     @Provides

@@ -95,6 +95,7 @@ class AppCouponsFromAppTest {
         await { coupons().size == 2 }
         coupons().first { it.brandName == "Coffee" }.onImageBoundsMeasured(IntArray(4))
         await { activated("a-1") }
+        await { coupons().map { it.brandName } == listOf("Bread") }
         coupons().first { it.brandName == "Bread" }.onImageBoundsMeasured(IntArray(4))
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(!activated("a-2"))

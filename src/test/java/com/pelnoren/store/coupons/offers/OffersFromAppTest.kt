@@ -99,6 +99,7 @@ class OffersFromAppTest {
         val bread = list().offers().filterIsInstance<CouponViewModel>().first { it.chainName == "Bread" }
         bread.onImageBoundsMeasured(IntArray(4))
         SignedIn.await { !JsonParser.parseString(CouponsHandler.of(server).coupon("o-3")).asJsonObject.get("activationTime").isJsonNull }
+        SignedIn.await { list().offers().filterIsInstance<CouponViewModel>().map { it.chainName } == listOf("Butter") }
         val butter = list().offers().filterIsInstance<CouponViewModel>().first { it.chainName == "Butter" }
         butter.onImageBoundsMeasured(IntArray(4))
         SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
