@@ -19,9 +19,9 @@ abstract class BaseTicketSelectionFragment<VM : BaseTicketSelectionViewModel<*>>
 		AndroidSupportInjection.inject(this)
 
 		super.initBinding(
-			resId = LayoutIds.list_footer_action,
-			bindingVariableId = BindingVariables.viewModel,
-			viewModelBuildFunction = ::buildViewModel
+			bindingLayoutId = LayoutIds.list_footer_action,
+			viewModelBindingVariableId = BindingVariables.viewModel,
+			viewModelCreator = ::buildViewModel
 		)
 		super.onAttach(context)
 	}

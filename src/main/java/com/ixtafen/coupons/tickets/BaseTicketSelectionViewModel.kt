@@ -1,0 +1,4 @@
+package com.ixtafen.coupons.tickets
+
+/** The ticket selection screens' view model (the one FooterActionBinding binds). */
+typealias BaseTicketSelectionViewModel<CampaignContentType> = coupons.tickets.BaseTicketSelectionViewModel<CampaignContentType>
