@@ -35,8 +35,8 @@ import com.pelnoren.store.dashboard.DashboardActivity
 /**
  * Bonus from the app's start: the home screen's bonus bubble shows the member's balance and its direction opens
  * the bonus overview (6.1), which shows the balance and the months with bonus from the bonus API; the overview's
- * link opens the freemium overview (6.2), whose main action explains the progress (6.7) and whose history action
- * opens the member's bonus statements by month (6.4); a statement without a receipt opens its details (6.6). With
+ * link opens the freemium overview (6.2), which shows what is left to the bonus target, whose main action explains
+ * the progress (6.7) and whose history action opens the member's bonus statements by month (6.4); a statement without a receipt opens its details (6.6). With
  * bonus v2's flag (ff_bonus_v2) on in the feature toggles the app last fetched, the bonus entry opens the member's
  * segmented overview, whose balance row opens the account history (6.3). The bonus link (11.8) opens the overview,
  * which shows the error screen when the bonus API refuses the account.
@@ -92,6 +92,8 @@ class BonusFromAppTest {
         SignedIn.await { screen(dashboard, BonusOverviewFragment::class.java) != null }
         SignedIn.await { view(root, LinkButton::class.java)!!.performClick() }
         SignedIn.await { screen(dashboard, BonusFreemiumFragment::class.java) != null }
+        // Its progress: what is left of the bonus target (200) after the 12 the member has.
+        SignedIn.await { texts(root).any { it.startsWith("188") && it.endsWith("left until your bonus") } }
 
         // Job 6.7: its main action explains the progress.
         screen(dashboard, BonusFreemiumFragment::class.java)!!.viewModel.onPrimaryActionClicked()
