@@ -9,7 +9,12 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.AppConfigHandler
 import backend.NewsFeedHandler
+import backend.ReceiptsHandler
 import backend.StandInServer
+import com.ixtafen.core.arch.web.GenericWebFragment
+import app.receipts.di.ReceiptDetailsViewModel
+import com.ixtafen.receipts.detail.ReceiptDetailsFragment
+import com.pelnoren.store.R
 import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.home.HomeFragment
 import com.pelnoren.store.host.SignedIn
@@ -30,8 +35,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job 2.3: the home screen's news feed lists the cards the feed service answers with, each inflated and bound
- * through the news feed's binder mapper (a text card and a video card); offline, a purchase card's receipt button
- * tells there is no connection.
+ * through the news feed's binder mapper (a text card and a video card); a text card's button opens its link in the
+ * app's web wrapper and a purchase card's button the receipt's details; offline, that button tells there is no connection.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsFeedFromAppTest {
@@ -41,10 +46,10 @@ class NewsFeedFromAppTest {
     @Before
     fun startServer() {
         server = StandInServer.start()
-        AppConfigHandler.services(server, "idp", "bubble", "feed", "store")
+        AppConfigHandler.services(server, "idp", "bubble", "feed", "store", "receipts")
         NewsFeedHandler.of(server).run {
             addItem("t1", "Text", "2026-12-01T10:00:00Z", "Tip", 1,
-                """{"topMessage":"Fresh bread daily","buttonText":"Read more","externalUrl":"https://example.test/t"}""")
+                """{"topMessage":"Fresh bread daily","buttonText":"Read more","externalUrl":"https://example.test/t","useWebWrapper":true}""")
             addItem("v1", "Video", "2026-12-02T10:00:00Z", "Film", 2,
                 """{"topMessage":"Watch the baker","bottomMessage":"Two minutes","buttonText":"Play","imageUrl":"https://example.test/i.png","videoUrl":"https://example.test/v.mp4"}""")
             addItem("p1", "Purchase", "2026-12-03T10:00:00Z", "Receipt", 3, """{"buttonText":"See receipt","storeId":"s1","receiptId":"r1"}""")
@@ -55,10 +60,12 @@ class NewsFeedFromAppTest {
     @After
     fun stopServer() = server.stop()
 
+    private lateinit var navHost: NavHostFragment
+
     /** The feed's cards on the home screen, each bound as the feed's list binds it. */
     private fun cards(): List<View> {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.dashboardIntent(server, "anna")).setup().get()
-        val navHost = dashboard.supportFragmentManager.fragments.single() as NavHostFragment
+        navHost = dashboard.supportFragmentManager.fragments.single() as NavHostFragment
         val feed = { (navHost.childFragmentManager.fragments.firstOrNull() as? HomeFragment)?.view?.findViewById<RecyclerView>(com.pelnoren.store.R.id.news_feed) }
         await { (feed()?.adapter?.itemCount ?: 0) == 3 }
 
@@ -78,6 +85,23 @@ class NewsFeedFromAppTest {
         val cards = cards()
         assertEquals(texts(cards[0]).toString(), true, "Fresh bread daily" in texts(cards[0]))
         assertEquals(texts(cards[1]).toString(), true, texts(cards[1]).containsAll(listOf("Watch the baker", "Two minutes", "Play")))
+    }
+
+    @Test
+    fun aTextCardOpensItsLinkInTheAppAndAPurchaseCardItsReceipt() {
+        ReceiptsHandler.of(server).addReceipt("r1", "2026-12-03T10:00:00Z", "Main Street", 12.5, "DKK", "Apples 2.50")
+        val cards = cards()
+        fun button(v: View): android.widget.Button? = v as? android.widget.Button
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
+        assertTrue(button(cards[0])!!.performClick())
+        await { navHost.navController.currentDestination?.id == R.id.webFragment }
+        assertEquals("https://example.test/t", (navHost.childFragmentManager.primaryNavigationFragment as GenericWebFragment).viewModel.enrichedUrl)
+        navHost.requireActivity().onBackPressedDispatcher.onBackPressed()
+        await { navHost.childFragmentManager.primaryNavigationFragment is HomeFragment }
+
+        assertTrue(androidx.databinding.DataBindingUtil.getBinding<ChainCardBinding>(cards[2])!!.actionButton.performClick())
+        val details = { navHost.childFragmentManager.primaryNavigationFragment as? ReceiptDetailsFragment }
+        await { (details()?.viewModel as? ReceiptDetailsViewModel)?.enrichedUrl?.endsWith("/r1") == true }
     }
 
     @Test
