@@ -14,6 +14,7 @@ import coupon.ui.CouponViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Jobs 3.6 and 11.3 from the app: a coupons link with type=game that opened the app (handed on to the
  * dashboard) is resolved by the app's link router to the game coupons, which list the member's game coupons
- * from the coupons API; an activation the API refuses shows its error and leaves the coupon as it was.
+ * from the coupons API; activating one stamps it at the API and its row turns activated, and an activation the API
+ * refuses (past the type's limit) shows its error and leaves the coupon as it was.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameCouponsFromAppTest {
@@ -40,7 +42,7 @@ class GameCouponsFromAppTest {
         CouponsHandler.of(server).apply {
             addCoupon(coupon("g-1", "Free cake"))
             addCoupon(coupon("g-2", "Free coffee"))
-            setActivationLimit("game", 0)
+            setActivationLimit("game", 1)
         }
         StartSettings.pointAt(RuntimeEnvironment.getApplication(), server)
     }
@@ -57,7 +59,7 @@ class GameCouponsFromAppTest {
     """.trimIndent()
 
     @Test
-    fun theGameCouponsLinkListsTheMembersGameCouponsAndARefusedActivationShowsTheError() {
+    fun theGameCouponsLinkListsTheMembersGameCouponsWhichActivateAndOnePastTheLimitIsRefusedWithTheError() {
         val intent = SignedIn.dashboardIntent(server, "anna").putExtra("url", "https://calgary.shop.example/coupons?type=game")
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         val host = dashboard.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
@@ -67,10 +69,14 @@ class GameCouponsFromAppTest {
         SignedIn.await { list().adapter!!.itemCount == 2 }
         val adapter = list().adapter as RewardCouponsAdapter
         assertEquals(listOf("Free cake", "Free coffee"), adapter.currentList.map { (it as CouponViewModel).chainName })
-        (adapter.currentList.first() as CouponViewModel).onImageBoundsMeasured(IntArray(4))
+        val row = { title: String -> (list().adapter as RewardCouponsAdapter).currentList.map { it as CouponViewModel }.first { it.chainName == title } }
+        row("Free cake").onImageBoundsMeasured(IntArray(4))
+        SignedIn.await { !row("Free cake").activatable }
+        row("Free coffee").onImageBoundsMeasured(IntArray(4))
         SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertNull(com.google.gson.JsonParser.parseString(CouponsHandler.of(server).coupon("g-1")).asJsonObject
+        assertNull(com.google.gson.JsonParser.parseString(CouponsHandler.of(server).coupon("g-2")).asJsonObject
             .get("activationTime").takeUnless { it.isJsonNull })
+        assertTrue(row("Free coffee").activatable)
         assertEquals(2, list().adapter!!.itemCount)
     }
 
