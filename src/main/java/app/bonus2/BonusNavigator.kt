@@ -35,12 +35,14 @@ open class BonusNavigator @Inject constructor() : BaseNavigationViewModel() {
 
     fun openOverview() = navigate(Directions(R.id.bonus_to_overview))
 
-    fun openBonusHistory() = navigate(Directions(R.id.bonus_to_history))
+    /** The partner bonus history (pending and cancelled partner bonus): the overview's partners list. */
+    fun openBonusHistory() = navigate(Directions(R.id.bonus_to_partner_history))
 
-    /** The partner bonus history (pending and cancelled partner bonus); the account's own is [showBonusHistoryAccount]. */
-    fun showBonusHistory() = navigate(Directions(R.id.bonus_to_partner_history))
+    /** The partner bonus history; the account's own is [showBonusHistoryAccount]. */
+    fun showBonusHistory() = openBonusHistory()
 
-    fun showBonusHistoryAccount() = openBonusHistory()
+    /** The bonus account's statements by month. */
+    fun showBonusHistoryAccount() = navigate(Directions(R.id.bonus_to_history))
 
     fun openBonusInfo() = navigate(Directions(R.id.bonus_to_progress_info))
 

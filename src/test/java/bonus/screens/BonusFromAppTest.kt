@@ -19,6 +19,7 @@ import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.start.StartSettings
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 import com.ixtafen.bonus.history.BonusDetailsFragment
 import com.ixtafen.bonus.history.account.AccountBonusHistoryFragment
+import com.ixtafen.bonus.history.partner.PartnerBonusHistoryFragment
 import com.ixtafen.bonus.segmentation.member.JalteVexOverviewFragment
 import com.pelnoren.store.R
 import com.pelnoren.store.dashboard.DashboardActivity
@@ -36,9 +38,10 @@ import com.pelnoren.store.dashboard.DashboardActivity
  * Bonus from the app's start: the home screen's bonus bubble shows the member's balance and its direction opens
  * the bonus overview (6.1), which shows the balance and the months with bonus from the bonus API; the overview's
  * link opens the freemium overview (6.2), which shows what is left to the bonus target, whose main action explains
- * the progress (6.7) and whose history action opens the member's bonus statements by month (6.4); a statement without a receipt opens its details (6.6). With
- * bonus v2's flag (ff_bonus_v2) on in the feature toggles the app last fetched, the bonus entry opens the member's
- * segmented overview, whose balance row opens the account history (6.3). The bonus link (11.8) opens the overview,
+ * the progress (6.7) and whose history action opens the partner bonus history (6.5: pending, cancelled closed), whose
+ * rows open their details. With bonus v2's flag (ff_bonus_v2) on in the feature toggles the app last fetched, the bonus
+ * entry opens the member's segmented overview (6.3), whose balance row opens the account's statements by month (6.4);
+ * a statement without a receipt opens its details (6.6). The bonus link (11.8) opens the overview,
  * which shows the error screen when the bonus API refuses the account.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -101,11 +104,12 @@ class BonusFromAppTest {
     }
 
     @Test
-    fun historyListsStatementsByMonthAndOneOpensItsDetails() {
+    fun freemiumOverviewsHistoryListsThePartnerBonusAndOneOpensItsDetails() {
         BonusHandler.of(server).apply {
             setAccount("Freemium", 84.5, 0.0)
-            addStatement(1, "Purchase", "FixedBonus", "Fixed bonus", 50.0, "2026-10-02T10:00:00Z", "r1")
-            addStatement(2, "Partner", "PartnerBonus", "Partner bonus", 34.5, "2026-11-02T10:00:00Z", null)
+            addPartnerBonus(1, 11, "o-1", "Pending partner bonus", 20.0, "Waiting", "Credit", "2026-11-01T10:00:00")
+            addPartnerBonus(2, 12, "o-2", "Partner bonus on its way", 7.5, "Waiting", "Credit", "2026-11-03T10:00:00")
+            addPartnerBonus(3, 13, "o-3", "Cancelled partner bonus", 5.0, "Cancelled", "Credit", "2026-10-01T10:00:00")
         }
         val dashboard = openBonus()
         val root = dashboard.window.decorView
@@ -114,28 +118,35 @@ class BonusFromAppTest {
         SignedIn.await { screen(dashboard, BonusFreemiumFragment::class.java) != null }
         SignedIn.await { root.findViewById<View>(R.id.bindDeviceButton).performClick() }
 
-        SignedIn.await { screen(dashboard, AccountBonusHistoryFragment::class.java) != null }
-        SignedIn.await { texts(root).containsAll(listOf("Fixed bonus", "Partner bonus", "October 2026", "November 2026")) }
-        row(root, "Partner bonus")!!.performClick()
+        // Job 6.5: the pending partner bonus, the cancelled in a closed section; a bonus opens its details.
+        SignedIn.await { screen(dashboard, PartnerBonusHistoryFragment::class.java) != null }
+        SignedIn.await { texts(root).containsAll(listOf("Pending partner bonus", "Partner bonus on its way", "Show cancelled")) }
+        assertFalse("Cancelled partner bonus" in texts(root))
+        row(root, "Partner bonus on its way")!!.performClick()
         SignedIn.await { screen(dashboard, BonusDetailsFragment::class.java) != null }
-        SignedIn.await { texts(root).containsAll(listOf("Partner", "Partner bonus")) }
+        SignedIn.await { texts(root).containsAll(listOf("Partner bonus on its way", "o-2")) }
     }
 
     @Test
-    fun aMembersBonusEntryOpensTheSegmentedOverviewAndItsBalanceTheHistory() {
+    fun aMembersBonusEntryOpensTheSegmentedOverviewWhoseBalanceListsTheStatementsByMonth() {
         app.getSharedPreferences("preferences.unleash", 0).edit()
             .putString("unleash_cache", """{"ff_bonus_v2":{"name":"ff_bonus_v2","enabled":true}}""").commit()
         BonusHandler.of(server).apply {
             setAccount("Member", 84.5, 0.0)
             addStatement(1, "Purchase", "FixedBonus", "Fixed bonus", 50.0, "2026-10-02T10:00:00Z", "r1")
+            addStatement(2, "Partner", "PartnerBonus", "Partner bonus", 34.5, "2026-11-02T10:00:00Z", null)
         }
         val dashboard = openBonus()
         val root = dashboard.window.decorView
         SignedIn.await { screen(dashboard, JalteVexOverviewFragment::class.java) != null }
         SignedIn.await { "DKK84.50" in texts(root) }
         view(root, LinkButton::class.java)!!.performClick()
+
         SignedIn.await { screen(dashboard, AccountBonusHistoryFragment::class.java) != null }
-        SignedIn.await { "Fixed bonus" in texts(root) }
+        SignedIn.await { texts(root).containsAll(listOf("Fixed bonus", "Partner bonus", "October 2026", "November 2026")) }
+        row(root, "Partner bonus")!!.performClick()
+        SignedIn.await { screen(dashboard, BonusDetailsFragment::class.java) != null }
+        SignedIn.await { texts(root).containsAll(listOf("Partner", "Partner bonus")) }
     }
 
     @Test

@@ -27,10 +27,10 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 6.5 (partner bonus history) as the app reaches it: only the freemium bonus v2 overview opens it, and only a
- * user who is not a member (Role.ANONYMOUS: a signed-in user is always a member) gets that overview: a guest who
- * went on from the splash without logging in. A guest has no token, so the app refuses the bonus calls itself
- * (nothing is sent): the overview shows the error and goes on to the partner history, which shows it too.
+ * The bonus screens of a guest (went on from the splash without logging in; Role.ANONYMOUS, not a member): with bonus
+ * v2 on the bonus entry opens the freemium v2 overview (6.3). A guest has no token, so the app refuses the bonus calls
+ * itself (nothing is sent): the overview shows the error and goes on to the partner history (6.5), which shows the
+ * error for its pending and its cancelled partner bonus.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestBonusFromAppTest {

@@ -3,7 +3,9 @@ package bonus.statement.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import app.generated.BR
+import app.screen.BindingVariables
 import app.months.CollapsibleItem
 import app.months.EmptyListItem
 import app.months.TextItem
@@ -12,6 +14,7 @@ import app.ui.binding2.ActionItemBinding
 import app.ui.binding2.BubbleLoadBinding
 import app.ui.binding2.TitleBinding
 import listadapter.BaseListAdapter
+import listadapter.BindingViewHolder
 import listadapter.DiffItem
 import ui.binding.DetailCardBinding
 
@@ -29,6 +32,11 @@ class BonusStatementAdapter :
      */
     override val bindingVariableId: Int
         get() = BR.viewModel
+
+    // The section toggle and the text rows read their row as data.
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        if (viewType != 1 && viewType != 2) super.onCreateViewHolder(parent, viewType)
+        else BindingViewHolder<DiffItem, ViewDataBinding>(createBinding(LayoutInflater.from(parent.context), parent, viewType), BindingVariables.DATA)
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ViewDataBinding {
         return when (viewType) {
