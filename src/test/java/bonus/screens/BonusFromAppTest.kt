@@ -7,6 +7,7 @@ import backend.AppConfigHandler
 import backend.BonusHandler
 import backend.StandInServer
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.bonus2.BonusDeepLink
 import app.navigation4.AppNavigator
 import com.ixtafen.bonus.help.BonusProgressInfoFragment
@@ -120,7 +121,11 @@ class BonusFromAppTest {
 
         // Job 6.5: the pending partner bonus, the cancelled in a closed section; a bonus opens its details.
         SignedIn.await { screen(dashboard, PartnerBonusHistoryFragment::class.java) != null }
-        SignedIn.await { texts(root).containsAll(listOf("Pending partner bonus", "Partner bonus on its way", "Show cancelled")) }
+        // The list scrolls to its end when the cancelled page comes (before or after the pending): scroll to the top.
+        SignedIn.await {
+            view(root, RecyclerView::class.java)!!.scrollToPosition(0)
+            texts(root).containsAll(listOf("Pending partner bonus", "Partner bonus on its way", "Show cancelled"))
+        }
         assertFalse("Cancelled partner bonus" in texts(root))
         row(root, "Partner bonus on its way")!!.performClick()
         SignedIn.await { screen(dashboard, BonusDetailsFragment::class.java) != null }
