@@ -56,8 +56,9 @@ abstract class PagedListViewModel<C>(
         }
     }
 
-    /** Asks for the next page unless one is on its way, the last one came or paging is held. */
+    /** Asks for the next page unless one is on its way, the last one came (the list is redrawn) or paging is held. */
     fun reload() {
+        if (hasNoMoreDataToLoad && !itemsPending && !isPrimaryListHeld) notifyChange()
         if (itemsPending || hasNoMoreDataToLoad || isPrimaryListHeld) return
         itemsPending = true
         loadNextPage()

@@ -3,7 +3,7 @@ package app.screen;
 /** Data-binding property ids of the screens in this package (one id a name across all BR classes). */
 public class BindingVariables {
   public static final int BACK_ACTION = 921;
-  public static final int CHEVRON_RES = 922;
+  public static final int CHEVRON_RES = 902;
   public static final int CLOSE_ACTION = 923;
   public static final int CLOSE_BUTTON_HIDDEN = 924;
   public static final int DATA = 44;
@@ -14,7 +14,7 @@ public class BindingVariables {
   public static final int HEADERS = 910;
   public static final int ITEM = 92;
   public static final int JAVASCRIPT = 911;
-  public static final int LABEL_RES = 928;
+  public static final int LABEL_RES = 903;
   public static final int LOADING = 93;
   public static final int LOADING_OVERLAY = 929;
   public static final int SYSTEM_UI_APPEARANCE = 154;

@@ -39,7 +39,7 @@ import com.pelnoren.store.dashboard.DashboardActivity
  * Bonus from the app's start: the home screen's bonus bubble shows the member's balance and its direction opens
  * the bonus overview (6.1), which shows the balance and the months with bonus from the bonus API; the overview's
  * link opens the freemium overview (6.2), which shows what is left to the bonus target, whose main action explains
- * the progress (6.7) and whose history action opens the partner bonus history (6.5: pending, cancelled closed), whose
+ * the progress (6.7) and whose history action opens the partner bonus history (6.5: pending, cancelled on request), whose
  * rows open their details. With bonus v2's flag (ff_bonus_v2) on in the feature toggles the app last fetched, the bonus
  * entry opens the member's segmented overview (6.3), whose balance row opens the account's statements by month (6.4);
  * a statement without a receipt opens its details (6.6). The bonus link (11.8) opens the overview,
@@ -119,7 +119,7 @@ class BonusFromAppTest {
         SignedIn.await { screen(dashboard, BonusFreemiumFragment::class.java) != null }
         SignedIn.await { root.findViewById<View>(R.id.bindDeviceButton).performClick() }
 
-        // Job 6.5: the pending partner bonus, the cancelled in a closed section; a bonus opens its details.
+        // Job 6.5: the pending partner bonus, the cancelled in a section opened on request; a bonus opens its details.
         SignedIn.await { screen(dashboard, PartnerBonusHistoryFragment::class.java) != null }
         // The list scrolls to its end when the cancelled page comes (before or after the pending): scroll to the top.
         SignedIn.await {
@@ -127,6 +127,11 @@ class BonusFromAppTest {
             texts(root).containsAll(listOf("Pending partner bonus", "Partner bonus on its way", "Show cancelled"))
         }
         assertFalse("Cancelled partner bonus" in texts(root))
+        assertTrue(SignedIn.click(root, "Show cancelled"))
+        SignedIn.await {
+            view(root, RecyclerView::class.java)!!.scrollToPosition(0)
+            texts(root).containsAll(listOf("Pending partner bonus", "Hide cancelled", "Cancelled partner bonus"))
+        }
         row(root, "Partner bonus on its way")!!.performClick()
         SignedIn.await { screen(dashboard, BonusDetailsFragment::class.java) != null }
         SignedIn.await { texts(root).containsAll(listOf("Partner bonus on its way", "o-2")) }
