@@ -134,7 +134,7 @@ class BonusFromAppTest {
         }
         row(root, "Partner bonus on its way")!!.performClick()
         SignedIn.await { screen(dashboard, BonusDetailsFragment::class.java) != null }
-        SignedIn.await { texts(root).containsAll(listOf("Partner bonus on its way", "o-2")) }
+        SignedIn.await { texts(root).containsAll(listOf("Partner bonus on its way", "o-2", "$7.50")) }
     }
 
     @Test

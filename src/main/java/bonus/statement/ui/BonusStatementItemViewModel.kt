@@ -61,7 +61,7 @@ class BonusStatementItemViewModel(
             LabelTextItem(StatementLabels.from, TextResource.ofText(item.fromDisplayName))
         )
         items.add(
-            LabelTextItem(StatementLabels.amount, item.amount?.let { moneyFormatProvider.formatAmount(it) }.orEmpty())
+            LabelTextItem(StatementLabels.amount, item.amount?.let { moneyFormatProvider.formatAmountWithDigits(it) }.orEmpty())
         )
         items.add(
             LabelTextItem(StatementLabels.reference, TextResource.ofText(item.getReferenceOrEmpty()))
