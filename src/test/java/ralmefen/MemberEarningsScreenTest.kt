@@ -15,6 +15,7 @@ import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.start.StartSettings
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,11 +23,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 /**
  * Jobs 6.8 to 6.10 from the app's start: a signed-in member's dashboard opens member earnings the way its
  * home bubble does (the service's scope asks the sign-in page once more); the first tab (patronage) lists
  * the patronage by year from the member-earnings API; "About" opens the patronage legend there and the equity legend on the equity tab.
+ * Refused (not a co-op member): the page stays empty and the error is logged.
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberEarningsScreenTest {
@@ -69,6 +72,18 @@ class MemberEarningsScreenTest {
         dashboard.window.decorView.findViewById<ViewPager2>(R.id.PAGER).currentItem = 1
         SignedIn.await { click(dashboard.window.decorView, "About") }
         SignedIn.await { "Equity is the member's share of the co-op." in texts(dashboard.window.decorView) }
+    }
+
+    @Test
+    fun refusedStatisticsLeaveThePatronageEmptyAndLogTheError() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.dashboardIntent(server, "anna")).setup().get()
+        (dashboard as NavHostActivity<*, *>).navigator.navigateTo(AppNavigator().openRalmeFen())
+        SignedIn.signInPage("anna")
+
+        SignedIn.await { ShadowLog.getLogs().any { it.msg.startsWith("Error getting member patronage statistics") } }
+        val shown = texts(dashboard.window.decorView)
+        assertTrue(shown.toString(), "Patronage" in shown && "Equity" in shown)
+        assertFalse(shown.toString(), shown.any { it.startsWith("Year") || it == "About" })
     }
 
     private fun click(view: View, text: String): Boolean = when {
