@@ -21,7 +21,7 @@ fun ReceiptItem.toListItem(
             DateTimeAttribute.DATE_TIME_LONG,
             purchaseTimestamp
         ),
-        amount = moneyFormatProvider.formatAmount(amount),
+        amount = moneyFormatProvider.formatAmountWithDigits(amount),
         type = TextResource.empty,
         createdAt = purchaseTimestamp,
         receiptId = id

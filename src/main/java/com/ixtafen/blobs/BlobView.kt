@@ -230,7 +230,7 @@ open class BlobView(
             }
             binding.blob?.balance?.let { balance ->
                 if (isNotEmpty()) append(" ")
-                append(currencyFormatter.formatAmount(balance).resolve(context))
+                append(currencyFormatter.formatAmountWithDigits(balance).resolve(context))
             }
         }.toTextResource()
 

@@ -59,10 +59,10 @@ class HalvedBlobView(
 
             binding3.item?.subtitle?.takeIf { it.isNotEmpty() }?.appendContent()
             binding3.item?.title?.takeIf { it.isNotEmpty() }?.appendContent()
-            binding3.item?.balance?.let { currencyFormatter.formatAmount(it) }?.appendContent()
+            binding3.item?.balance?.let { currencyFormatter.formatAmountWithDigits(it) }?.appendContent()
             binding3.item?.subtitleBottom?.takeIf { it.isNotEmpty() }?.appendContent()
             binding3.item?.titleBottom?.takeIf { it.isNotEmpty() }?.appendContent()
-            binding3.item?.balanceBottom?.let { currencyFormatter.formatAmount(it) }?.appendContent()
+            binding3.item?.balanceBottom?.let { currencyFormatter.formatAmountWithDigits(it) }?.appendContent()
         }
         return contentDescription.toTextResource()
     }
