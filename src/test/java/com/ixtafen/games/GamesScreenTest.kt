@@ -119,8 +119,10 @@ class GamesScreenTest {
         SignedIn.await { screen.viewModel.enrichedUrl != null }
         // the page's callback link for a win with its reward (RewardCallbacks.claimReward -> rewardDirections)
         assertTrue(screen.viewModel.shouldOverrideNavigation("exampleapp://game-finished?isWin=true&rewardId=g-2"))
-        SignedIn.await { activity.currentScreen() is com.ixtafen.coupons.rewards.RewardsOverviewFragment }
+        // the rewards overview opens the won coupon as soon as its list is there (often within one wait): it stays below
         SignedIn.await { (activity.currentScreen() as? CalgaryCouponDetailsFragment)?.viewModel?.couponId == "g-2" }
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        assertEquals(R.id.rewardsOverviewScreen, host.navController.previousBackStackEntry?.destination?.id)
     }
 
     private fun android.view.View.texts(): List<String> = when (this) {
