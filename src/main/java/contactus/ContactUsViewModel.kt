@@ -25,7 +25,7 @@ class ContactUsViewModel(
 
     fun getTitle(): TextResource = TextResource.factory.ofString(
         R.string.contact_us_version,
-        arrayOf(AppConfig.appVersion, AppConfig.appVersionCode)
+        *arrayOf(AppConfig.appVersion, AppConfig.appVersionCode)
     )
 
     private var contactUsConfig: ContactUsConfig? = null
