@@ -12,6 +12,7 @@ import backend.StandInServer
 import com.ixtafen.contactus.ContactUsFragment
 import com.pelnoren.store.R
 import com.pelnoren.store.dashboard.CalgaryDashboardTab
+import com.pelnoren.store.home.HomeFragment
 import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.host.SignedIn.await
@@ -30,7 +31,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 9.6 from the app's More tab: "Help" opens contact us (injected with its view model, in the More tab),
  * which offers the app's contact details: the FAQ opens in the browser, the phone number in the dialer; its
- * close button goes back to the menu.
+ * close button goes back to the menu. Its version line shows the app's version and code; tapping it goes to the
+ * app's default destination, the dashboard's home.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactUsFromAppTest {
@@ -94,5 +96,10 @@ class ContactUsFromAppTest {
         val dial = started.nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+4570101010", dial.data.toString())
+
+        assertTrue(tap(screen, "Version 1.8.0 (360767)"))
+        await { host.childFragmentManager.primaryNavigationFragment is HomeFragment }
+        assertEquals(R.id.homeScreen, host.navController.currentDestination?.id)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment!!.requireView().isShown)
     }
 }
