@@ -1,6 +1,10 @@
 package app.sandbox.tools
 
 import android.app.Dialog
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
 import app.sandbox.tools.SandboxTools.Companion.click
 import app.sandbox.tools.SandboxTools.Companion.texts
 import app.sandbox.tools.SandboxTools.Companion.type
@@ -33,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 12.15: the view-based gallery, each page opened from the sandbox menu: every page shows its widgets;
  * the buttons page switches its widgets off and on, the alerts page opens its dialogs, the input fields
- * page tells a too-short name and a wrong phone number, the snackbars page shows a snackbar.
+ * page tells a too-short name and a wrong phone number, the snackbars page shows a snackbar, the banners page
+ * shows its info banner, whose link opens a message and whose close icon hides it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ViewGalleryTest {
@@ -79,7 +84,7 @@ class ViewGalleryTest {
     }
 
     @Test
-    fun alertsInputsAndSnackbarsAnswerTheirControls() {
+    fun alertsInputsSnackbarsAndBannersAnswerTheirControls() {
         val tools = SandboxTools.open(server)
         val alerts = tools.open("Alerts").requireView()
         click(alerts, "Info alert")
@@ -107,6 +112,29 @@ class ViewGalleryTest {
         val content = tools.dashboard.findViewById<android.view.ViewGroup>(android.R.id.content)
         await { texts(content).contains("Snackbar") }
         assertEquals(null, snackbars.viewModel.lastAction)
+        tools.back()
+
+        val banners = tools.open("Banners").requireView()
+        val bannerText = "This info banner tells you something worth knowing. Read more"
+        assertTrue(texts(banners).contains(bannerText))
+        val label = findView(banners) { it is TextView && it.text.toString() == bannerText } as TextView
+        (label.text as Spanned).getSpans(0, label.text.length, ClickableSpan::class.java).single().onClick(label)
+        SandboxTools.idle()
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Banner link clicked"))
+        ShadowDialog.getLatestDialog().dismiss()
+        findView(banners) { it.contentDescription == "Close" }.performClick()
+        SandboxTools.idle()
+        assertFalse(texts(banners).contains(bannerText))
+    }
+
+    private fun findView(root: View, match: (View) -> Boolean): View {
+        fun find(v: View): View? = when {
+            match(v) -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return find(root)!!
     }
 
     private fun findButton(root: android.view.View, text: String): android.widget.Button {
