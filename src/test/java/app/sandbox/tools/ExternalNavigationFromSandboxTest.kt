@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12.12: "External Navigation" opens its test links outside the app (here the plain http link, in the browser). */
+/** Job 12.12: "External Navigation" opens its test links outside the app, in the browser: each web link's button, found by its words. */
 @RunWith(RobolectricTestRunner::class)
 class ExternalNavigationFromSandboxTest {
     private lateinit var server: StandInServer
@@ -30,10 +30,18 @@ class ExternalNavigationFromSandboxTest {
         val tools = SandboxTools.open(server)
         SandboxTools.installBrowser()
         val screen = tools.open("External Navigation") as SandboxNavigationFragment
-        screen.binding.httpLinkButton.performClick()
-        SandboxTools.idle()
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, started.action)
-        assertEquals("http://info.cern.ch/", started.dataString)
+        val links = mapOf(
+            "HTTP link" to "http://info.cern.ch/",
+            "Google link" to "https://google.com",
+            "Stream video" to "https://media.example/video.mp4",
+            "YouTube video" to "https://youtu.be/y8OtzJtp-EM",
+            "Shared video file" to "https://files.example/Video_001.mp4",
+        )
+        for ((words, url) in links) {
+            SandboxTools.click(screen.requireView(), words)
+            val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(words, Intent.ACTION_VIEW, started.action)
+            assertEquals(words, url, started.dataString)
+        }
     }
 }
