@@ -3,7 +3,6 @@ package app.sandbox.tools
 import backend.StandInServer
 import com.ixtafen.sandbox.screens.overlay.OverlayConfigFragment
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -12,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 12.14, a sandbox screen its graph holds outside the menu, opened through the sandbox graph's own
- * navigator: the mock overlay settings keep what is saved.
+ * navigator: the mock overlay settings, set through the controls their words name, keep what is saved.
  */
 @RunWith(RobolectricTestRunner::class)
 class MockOverlayFromSandboxTest {
@@ -32,14 +31,14 @@ class MockOverlayFromSandboxTest {
         tools.settings.openDialogC()
         SandboxTools.idle()
         val screen = tools.screen as OverlayConfigFragment
-        screen.viewModel.mockOverlay = true
-        screen.viewModel.overlayDelay = "750"
-        screen.viewModel.saveAndExit()
-        SandboxTools.idle()
+        assertTrue(SandboxTools.texts(screen.requireView()).contains("Overlay delay (ms)"))
+        SandboxTools.click(screen.requireView(), "Show the mock overlay")
+        SandboxTools.type(screen.binding.inputView, "750")
+        SandboxTools.click(screen.requireView(), "Save")
         tools.settings.openDialogC()
         SandboxTools.idle()
         val again = tools.screen as OverlayConfigFragment
-        assertTrue(again.viewModel.mockOverlay)
-        assertEquals("750", again.viewModel.overlayDelay)
+        assertTrue(again.binding.enabledCheck.isChecked)
+        assertTrue(SandboxTools.texts(again.requireView()).contains("750"))
     }
 }
