@@ -58,9 +58,12 @@ class LordaLixViewModel internal constructor(
 
     var code by bindable<String?>(null, ViewTypes.CODE)
 
+    /** The till QR code of the check-in link that opened the screen: it checks in at that till instead. */
+    var tillCode: String? = null
+
     override fun onExpand() {
         super.onExpand()
-        getLordaLix()
+        tillCode?.let { checkInAtTill(it) } ?: getLordaLix()
         // The flag is stored before the wizard opens, so onboarding appears automatically only on
         // the first expand; later views reach it through onHelpClick.
         if (isOnboardingAvailable && preferences.isUserAwareOfReversedCheckIn != true) {
@@ -91,6 +94,14 @@ class LordaLixViewModel internal constructor(
                 BarcodeFormat.UPC_A -> featureCallbacks.title
                 else -> TextResource.empty
             }
+        }
+    }
+
+    private fun checkInAtTill(qrCode: String) {
+        launchOnDestroy {
+            inProgress = true
+            dalneVioSessionManager.checkInAtTill(qrCode).exceptionOrNull()?.let { handleError(it, "Check-in at till failed") }
+            inProgress = false
         }
     }
 
