@@ -47,9 +47,9 @@ class InStoreScannerTest {
         AppConfigHandler.services(server, "payment")
         SignedIn.keptTokens(app, "checkin")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        // The host's part of a start: a device creates the manifest's content providers, Robolectric does not.
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.pelnoren.store.mlkitinitprovider")
         StartSettings.pointAt(app, server)
+        // The host's part of the (re)start: a device creates the manifest's content providers, Robolectric does not.
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.pelnoren.store.mlkitinitprovider")
         SignedIn.onWifi(app)
     }
 

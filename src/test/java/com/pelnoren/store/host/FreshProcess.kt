@@ -1,6 +1,8 @@
 package com.pelnoren.store.host
 
 import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import androidx.work.impl.WorkManagerImpl
 import keystore.AndroidKeyStoreProvider
 import kotlinx.coroutines.CoroutineDispatcher
@@ -11,16 +13,18 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.CoroutineContext
+import org.robolectric.Robolectric
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * The host's part of an app start: Robolectric creates a new Application for every test in one JVM, where
  * a device starts a new process. Before each Application is created, this clears the process-wide state a
  * new process would not have: the app's component manager (which builds the Dagger graph once per process),
- * WorkManager's instance (initialised once per process by the Application) and the activity tracker's
- * current activity, and the log handlers and enhancers each start adds to the process-wide logger, whose logs still
- * being handed on are stopped and awaited first. It also puts in place the
- * device facility the app's start reads and Robolectric lacks: the Android Keystore (its stand-in in stubs/).
+ * WorkManager's instance (initialised once per process by the Application), the activity tracker's
+ * current activity and ML Kit's context (initialised once per process by its init provider), and the log handlers
+ * and enhancers each start adds to the process-wide logger, whose logs still being handed on are stopped and
+ * awaited first. It also puts in place the device facility the app's start reads and Robolectric lacks: the
+ * Android Keystore (its stand-in in stubs/).
  */
 class FreshProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -29,6 +33,7 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         clearStatics("app.di4.ComponentsManagerImpl", "app", "appComponent", "authComponent")
         clearStatics("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance", "sDefaultInstance")
         clearStatics("app.dialogs.ActivityTracker", "current")
+        clearStatics("com.google.mlkit.common.sdkinternal.MlKitContext", "zzb")
         AndroidKeyStoreProvider.install()
     }
 
@@ -40,6 +45,20 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         fun restart(app: Application) {
             FreshProcess().onSetupApplicationState()
             app.onCreate()
+        }
+
+        /**
+         * The content providers the app's manifest declares, created as a device creates them at the process start
+         * (highest initOrder first; a library's init provider sets the library up from the app's settings): Robolectric
+         * creates none. The app's onCreate has run by then, which reads none of what they set up.
+         */
+        fun createProviders(app: Application) {
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+                .sortedByDescending { it.initOrder }
+                .forEach {
+                    @Suppress("UNCHECKED_CAST")
+                    Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+                }
         }
     }
 
