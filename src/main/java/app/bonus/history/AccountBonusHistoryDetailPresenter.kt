@@ -47,7 +47,7 @@ class AccountBonusHistoryDetailPresenter(
         borrowed.add(LabelTextItem(StatementLabelIds.toName, TextResource.factory.ofText(item.toDisplayName)))
         borrowed.add(LabelTextItem(StatementLabelIds.fromName, TextResource.factory.ofText(item.fromDisplayName)))
         // A missing amount shows as empty text, not as a formatted zero.
-        borrowed.add(LabelTextItem(StatementLabelIds.amount, item.amount?.let(moneyFormatProvider::formatAmount).orEmpty()))
+        borrowed.add(LabelTextItem(StatementLabelIds.amount, item.amount?.let { moneyFormatProvider.formatAmountWithDigits(it) }.orEmpty()))
         // The details group and its own divider appear only when the text is non-empty.
         if (!item.detailsDisplayName.isNullOrEmpty()) {
             borrowed.add(DividerItem())
