@@ -98,6 +98,8 @@ class PaymentFlowFromAppTest {
         screen.confirmPaymentOptions()
         await { resumed(dashboard, PaymentCompleteFragment::class.java) != null }
         assertEquals("Confirmed", payments.state(paymentId))
+        val complete = resumed(dashboard, PaymentCompleteFragment::class.java)!!.requireView()
+        await { shows(complete, "Payment complete") && shows(complete, "Thank you, your payment went through.") }
     }
 
     /** The payment options screen's view model, once its options show. */

@@ -108,6 +108,8 @@ class PaymentSettingsFromAppTest {
         val screen = openSettings(Dashboard.open())
         await { !screen.viewModel.isInProgress && screen.viewModel.creditCardPresenter.creditCard != null }
         assertEquals("4571 **** **** 1234", screen.viewModel.creditCardPresenter.creditCard!!.cardNumber)
+        // The card shows the ends of its number.
+        await { "4571 •••• 1234" in texts(screen.requireView()) }
         assertTrue(texts(screen.requireView()).toString(), "Add payment card" !in texts(screen.requireView()))
 
         // Job 1.6: this device is bound (its key in the Keystore); removing the card clears the binding.
@@ -117,7 +119,7 @@ class PaymentSettingsFromAppTest {
         assertTrue(SignedIn.click(screen.requireView(), "Remove card"))
         idle()
         val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(SignedIn.click(dialog.window!!.decorView, "Unbind confirm"))
+        assertTrue(SignedIn.click(dialog.window!!.decorView, "Remove card"))
         await { payments.cardCount() == 0 && screen.viewModel.cardListPresenter.holderVisibility }
         idle()
         assertTrue(texts(screen.requireView()).toString(), "Add payment card" in texts(screen.requireView()))
@@ -148,7 +150,7 @@ class PaymentSettingsFromAppTest {
         var page = cardPage(dashboard)
         page.viewModel.shouldOverrideNavigation(submitCardPage(page.viewModel.enrichedUrl!!, null))
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).toString(), "Card update title" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).toString(), "Card not updated" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
         assertEquals(0, payments.cardCount())
         ShadowDialog.getLatestDialog().dismiss()
 
@@ -175,14 +177,16 @@ class PaymentSettingsFromAppTest {
         pin.pinCode = "1357"; pin.onPinCodeInserted()
         pin.pinCode = "1358"; pin.onPinCodeInserted()
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).toString(), "Pin mismatch title" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).toString(), "PINs don't match" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
         ShadowDialog.getLatestDialog().dismiss()
         await { pin.pinCode == "" }
         assertEquals("2580", payments.pin())
 
         pin.pinCode = "1357"; pin.onPinCodeInserted()
         pin.pinCode = "1357"; pin.onPinCodeInserted()
-        await { Dashboard.resumed(dashboard.supportFragmentManager, PinCodeChangedFragment::class.java) != null }
+        var changed: PinCodeChangedFragment? = null
+        await { Dashboard.resumed(dashboard.supportFragmentManager, PinCodeChangedFragment::class.java)?.also { changed = it } != null }
+        await { "Your PIN has been changed" in texts(changed!!.requireView()) }
         assertEquals("1357", payments.pin())
         ShadowChoreographer.setPaused(false)
     }

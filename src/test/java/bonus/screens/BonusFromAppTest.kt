@@ -156,7 +156,8 @@ class BonusFromAppTest {
         SignedIn.await { texts(root).containsAll(listOf("Fixed bonus", "Partner bonus", "October 2026", "November 2026")) }
         row(root, "Partner bonus")!!.performClick()
         SignedIn.await { screen(dashboard, BonusDetailsFragment::class.java) != null }
-        SignedIn.await { texts(root).containsAll(listOf("Partner", "Partner bonus")) }
+        // The Amount row shows the statement's amount with its currency.
+        SignedIn.await { texts(root).containsAll(listOf("Partner", "Partner bonus", "Amount", "$34.50")) }
     }
 
     @Test

@@ -66,7 +66,7 @@ class StampCardsFromAppTest {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.dashboardIntent(server, "anna")).setup().get()
         (dashboard as NavHostActivity<*, *>).navigator.navigateTo(AppNavigator().openTelleNia())
 
-        SignedIn.await { texts(dashboard.window.decorView).containsAll(listOf("Tab active", "Tab new", "Tenth coffee free")) }
+        SignedIn.await { texts(dashboard.window.decorView).containsAll(listOf("Active", "New", "Tenth coffee free")) }
         card(dashboard.window.decorView, "Tenth coffee free")!!.performClick()
         SignedIn.await { Dashboard.resumed(dashboard.supportFragmentManager, WeldeTorDetailsFragment::class.java) != null }
         SignedIn.await { "Tenth coffee free" in texts(dashboard.window.decorView) }
@@ -78,8 +78,8 @@ class StampCardsFromAppTest {
         StartSettings.pointAt(app, server)
         val overview = link(TelleNiaRoute.Overview.buildUri())
         SignedIn.await { Dashboard.resumed(overview.supportFragmentManager, TelleNiaByChainOverviewFragment::class.java) != null }
-        // The chains of the member's active cards, the first chosen, and its active cards.
-        SignedIn.await { texts(overview.window.decorView).containsAll(listOf("Alpha", "Tenth coffee free")) }
+        // The chains of the member's active cards, the first chosen, and its active cards with their progress (3 of 10 stamps).
+        SignedIn.await { texts(overview.window.decorView).containsAll(listOf("Alpha", "Tenth coffee free", "3/10")) }
         assertFalse("Free bread" in texts(overview.window.decorView))
 
         val card = link(TelleNiaRoute.Overview.buildUri().buildUpon().appendPath("bread").build())

@@ -201,7 +201,7 @@ class ShoppingListJobsFromAppTest {
         // sharing stops from the same screen, once confirmed
         await { share.binding.secondaryButton.isShown }
         share.binding.secondaryButton.performClick()
-        await { "Stop sharing?" in dialogTexts() }
+        await { "Stop sharing Weekly?" in dialogTexts() }
         assertTrue(SignedIn.click(ShadowDialog.getLatestDialog().window!!.decorView, "Stop sharing"))
         await { JsonParser.parseString(service.allLists()).asJsonArray.single().asJsonObject["shareType"].asString == "Private" }
 
