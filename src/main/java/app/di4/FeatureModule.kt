@@ -1,6 +1,8 @@
 package app.di4
 
+import app.config.AppConfig
 import app.config2.FeatureConfigurator
+import app.remoteconfig.ApiClient
 import com.pelnoren.store.CombinedCheckInFeature
 import com.pelnoren.store.DocumentsFeature
 import com.pelnoren.store.LeafletsFeature
@@ -83,14 +85,15 @@ class FeatureModule {
     }
 
     /**
-     * The Unleash client proxy endpoint and key are constant here, with no switch on
-     * AppConfig.isNotProduction like the one SandboxModule uses for the API base URL.
+     * The Unleash client key is constant. Outside production the proxy endpoint follows the API base
+     * URL the developer setting selects (SandboxModule's switch); production keeps its fixed endpoint.
      */
     @Provides
-    fun provideUnleashConfig(): UnleashFeatureProvider.UnleashConfigValues {
+    fun provideUnleashConfig(apiClient: ApiClient): UnleashFeatureProvider.UnleashConfigValues {
         return UnleashFeatureProvider.UnleashConfigValues(
             clientKey = "YOUR_UNLEASH_API_KEY",
-            proxyUrl = "https://unleash.shop.example/client/proxy/all",
+            proxyUrl = if (AppConfig.isNotProduction) "${apiClient.baseUrl}unleash/client/proxy/all"
+                else "https://unleash.shop.example/client/proxy/all",
         )
     }
 }

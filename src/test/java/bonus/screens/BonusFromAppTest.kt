@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.AppConfigHandler
 import backend.BonusHandler
+import backend.FeatureToggleHandler
 import backend.StandInServer
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -40,8 +41,8 @@ import com.pelnoren.store.dashboard.DashboardActivity
  * the bonus overview (6.1), which shows the balance and the months with bonus from the bonus API; the overview's
  * link opens the freemium overview (6.2), which shows what is left to the bonus target, whose main action explains
  * the progress (6.7) and whose history action opens the partner bonus history (6.5: pending, cancelled on request), whose
- * rows open their details. With bonus v2's flag (ff_bonus_v2) on in the feature toggles the app last fetched, the bonus
- * entry opens the member's segmented overview (6.3), whose balance row opens the account's statements by month (6.4);
+ * rows open their details. With bonus v2's flag (ff_bonus_v2) on at the toggle proxy (and in the toggles the app last
+ * fetched), the bonus entry opens the member's segmented overview (6.3), whose balance row opens the account's statements by month (6.4);
  * a statement without a receipt opens its details (6.6). The bonus link (11.8) opens the overview,
  * which shows the error screen when the bonus API refuses the account.
  */
@@ -141,6 +142,7 @@ class BonusFromAppTest {
     fun aMembersBonusEntryOpensTheSegmentedOverviewWhoseBalanceListsTheStatementsByMonth() {
         app.getSharedPreferences("preferences.unleash", 0).edit()
             .putString("unleash_cache", """{"ff_bonus_v2":{"name":"ff_bonus_v2","enabled":true}}""").commit()
+        FeatureToggleHandler.toggle(server, "ff_bonus_v2", true)
         BonusHandler.of(server).apply {
             setAccount("Member", 84.5, 0.0)
             addStatement(1, "Purchase", "FixedBonus", "Fixed bonus", 50.0, "2026-10-02T10:00:00Z", "r1")
