@@ -168,7 +168,7 @@ class BonusFromAppTest {
         val dashboard = Dashboard.open(BonusDeepLink.buildUri().toString())
         SignedIn.await { screen(dashboard, BonusOverviewFragment::class.java) != null }
         SignedIn.await { screen(dashboard, BonusOverviewFragment::class.java)!!.viewModel.errorContent != null }
-        assertTrue(texts(dashboard.window.decorView).containsAll(listOf("Something went wrong", "Try again")))
+        SignedIn.await { texts(dashboard.window.decorView).containsAll(listOf("Something went wrong", "Try again")) }
     }
 
     private fun openBonus(): DashboardActivity {
