@@ -233,7 +233,7 @@ public class ShoppingItemBinding2 extends ShoppingListItemBinding implements Ite
                     viewModelName = ViewModel.getName();
                     viewModelMaxLines = ViewModel.getViewType();
                     viewModelRemoveVisible = ViewModel.isNoteVisible();
-                    viewModelCheckBoxHidden = ViewModel.isNoteVisible();
+                    viewModelCheckBoxHidden = ViewModel.isNoNote();
                     viewModelAmountHidden = ViewModel.isTileView();
                     viewModelCategoryIconUrl = ViewModel.getCategoryDisplayName();
                     viewModelOfferVisible = ViewModel.shouldShowOffer();

@@ -11,6 +11,7 @@ import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.start.StartSettings
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,11 +39,15 @@ class ShoppingListFromAppTest {
             addCategory(2, "Dairy", "#FF1565C0", 2)
             addUnit("kg", 1)
         }
-        ListsOnTheService.seed(server, "Weekly", "Apples", "Milk")
+        listId = ListsOnTheService.seed(server, "Weekly", "Apples", "Milk", "Bread")
+        // bought before the app starts
+        ListsOnTheService.call(server, "PUT", "v1/shopping-lists/$listId/items/${item("Bread")["id"]}/complete", "")
     }
 
+    private var listId = 0L
+
     private fun android.view.View.texts(): List<String> = when (this) {
-        is android.widget.TextView -> listOf(text.toString())
+        is android.widget.TextView -> if (isShown) listOf(text.toString()) else emptyList()
         is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
         else -> emptyList()
     }
@@ -73,5 +78,33 @@ class ShoppingListFromAppTest {
         val names = { list.viewModel.items.filterIsInstance<ShoppingListItemModel>().map { it.name }.sorted() }
         SignedIn.await { names() == listOf("Apples", "Milk") }
         SignedIn.await { list.requireView().texts().contains("Weekly") }
+
+        // the drawn check box of a row to buy checks the item at the service; the row stays, offering its undo
+        val lists = listOf(list.binding.itemList, list.binding.secondaryList)
+        SignedIn.await { lists.any { "Milk" in it.texts() } }
+        val rows = lists.single { "Milk" in it.texts() }
+        tapBox(rows, "Milk")
+        SignedIn.await { state("Milk") == "Completed" && !box(rows, "Milk").isShown && "Undo" in row(rows, "Milk").texts() }
+        // a bought item, unfolded under its header: its box unchecks it, and it moves to the items to buy
+        // (the header below the items to buy, as it reads while folded)
+        assertTrue((0 until rows.childCount).map { rows.getChildAt(it) }.last { "Items to buy" in it.texts() }.performClick())
+        SignedIn.await { "Bread" in rows.texts() }
+        tapBox(rows, "Bread")
+        SignedIn.await { state("Bread") == "Normal" && "Bought items" !in rows.texts() && "Undo" in row(rows, "Bread").texts() }
     }
+
+    private fun item(name: String) = com.google.gson.JsonParser.parseString(ShoppingListHandler.of(server).itemsOf(listId)).asJsonArray
+        .map { it.asJsonObject }.single { it["name"].asString == name }
+
+    private fun state(name: String) = item(name)["state"].asString
+
+    private fun row(rows: android.view.ViewGroup, name: String) =
+        (0 until rows.childCount).map { rows.getChildAt(it) }.single { name in it.texts() } as android.view.ViewGroup
+
+    private fun box(rows: android.view.ViewGroup, name: String) =
+        row(rows, name).let { r -> (0 until r.childCount).map { r.getChildAt(it) } }.filterIsInstance<android.widget.CheckBox>().single()
+
+    /** Taps the check box drawn in the row that shows [name]. */
+    private fun tapBox(rows: android.view.ViewGroup, name: String) =
+        assertTrue(box(rows, name).let { it.isShown && it.performClick() })
 }
