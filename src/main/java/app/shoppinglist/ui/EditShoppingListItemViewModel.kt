@@ -5,6 +5,7 @@ import app.amount.BaseShoppingListItemActionsViewModel
 import app.dialogs.DialogManager
 import app.listitems.EditAmountItem
 import app.observable.bindable
+import app.observable.bindableList
 import app.result.getOrThrow
 import app.viewmodels.ConvertItemDraftsUseCase
 import app.viewmodels.DeleteShoppingListItemUseCase
@@ -66,7 +67,7 @@ class EditShoppingListItemViewModel @Inject constructor(
     override val id: Long get() = item.id
 
     @get:Bindable
-    var productName: String by bindable("", BR.productName)
+    var productName: String by bindableList("", BR.productName, BR.saveEnabled)
 
     @get:Bindable
     var categoriesItems: List<CategoryItemModel> by bindable(emptyList(), BR.categoriesItems)

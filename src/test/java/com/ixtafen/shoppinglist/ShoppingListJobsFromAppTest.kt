@@ -1,5 +1,6 @@
 package com.ixtafen.shoppinglist
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -151,11 +152,21 @@ class ShoppingListJobsFromAppTest {
         // the member types in the name field
         name.requestFocus()
         name.setText(" ")
-        await { !edit.viewModel.saveEnabled }
+        // a blank name: the button the binding enables with saveEnabled is drawn disabled and a tap on it does nothing
+        await { !form.deleteButton.isEnabled }
+        assertTrue(form.deleteButton.isShown && form.deleteButton.text.isNotEmpty() && !form.saveButton.isShown)
+        val at = floatArrayOf(form.deleteButton.width / 2f, form.deleteButton.height / 2f)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            form.deleteButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0], at[1], 0))
+        }
         name.setText("Oat milk")
-        await { edit.viewModel.saveEnabled }
+        await { form.deleteButton.isEnabled }
         form.saveButton.performClick()
         await { "Oat milk" in service.itemsOf(listId) }
+        // the only change that reached the service is the named item's save
+        val milk = JsonParser.parseString(service.itemsOf(listId)).asJsonArray.single { it.asJsonObject["name"].asString == "Oat milk" }.asJsonObject["id"]
+        assertEquals(listOf("PUT shoppingListV2/v1/shopping-lists/$listId/items/$milk"),
+            server.requests().filter { it.startsWith("PUT") || it.startsWith("DELETE") })
         val back = dashboard.shown(ShoppingListContentFragment::class.java)
         await { "Oat milk" in texts(back.requireView()) }
     }
