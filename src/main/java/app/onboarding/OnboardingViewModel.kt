@@ -22,14 +22,16 @@ class OnboardingViewModel(
             pages.forEachIndexed { index, page -> page.isSelected = index == value }
             notifyPropertyChanged(BindingVariables.currentPage)
             notifyPropertyChanged(BindingVariables.activeDot)
-            notifyPropertyChanged(BindingVariables.firstPage)
             notifyPropertyChanged(BindingVariables.buttonText)
         }
 
     val pageCount: Int
         get() = pages.size
 
-    @get:Bindable
+    /**
+     * Not bindable: the binding reads it with the whole model (its firstPage id is the any-property id), and a
+     * whole-model rebind gives the pager a new adapter, which would show page 1 again.
+     */
     val firstPage: Boolean
         get() = currentPage == 0
 

@@ -31,7 +31,7 @@ public class BindingVariables {
   public static final int detailModel = 906;
   public static final int fadeAlpha = 907;
   public static final int fadeOffset = 908;
-  public static final int firstPage = 909;
+  public static final int firstPage = 0; // OnboardingBinding checks it first, as bindings check _all
   public static final int headers = 910;
   public static final int item = 92;
   public static final int javascript = 911;

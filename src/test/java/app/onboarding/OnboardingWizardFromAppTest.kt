@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.checkin.CheckinStrings
 import app.navigation4.AppNavigator
 import backend.AppConfigHandler
 import backend.StandInServer
@@ -30,8 +32,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 1.8 from the app's start: the check-in code screen (reached from the dashboard by the app's directions)
- * shows the check-in onboarding wizard on its first visit, page by page, until the user goes past the last
- * page; it is shown once only.
+ * shows the check-in onboarding wizard on its first visit, page by page (each Next brings the next step's page
+ * into the pager's view), until the user goes past the last page; it is shown once only.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingWizardFromAppTest {
@@ -67,20 +69,26 @@ class OnboardingWizardFromAppTest {
 
     private fun wizard(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
+    /** The texts of the page the wizard's pager draws in its middle (the one page in view). */
+    private fun page(dialog: Dialog): List<String> {
+        val pager = dialog.findViewById<ViewGroup>(R.id.rootLayout).getChildAt(0) as RecyclerView
+        return pager.findChildViewUnder(pager.width / 2f, pager.height / 2f)?.let { texts(it) }.orEmpty()
+    }
+
     @Test
     fun theCheckInOnboardingPagesThroughItsStepsOnce() {
         val dashboard = Dashboard.open()
         openCheckInCode(dashboard)
-        await { wizard() != null && "Show your code" in texts(wizard()!!.window!!.decorView) }
+        await { wizard()?.let { "Show your code" in page(it) } == true }
         val shown = wizard()!!
         val dots = shown.findViewById<DotsIndicator>(R.id.wizardDots)
         val next = { shown.findViewById<View>(R.id.wizardNext).performClick() }
         assertEquals(3, dots.dotsCount)
         next()
-        await { dots.activeDot == 1 }
+        await { dots.activeDot == 1 && app.getString(CheckinStrings.payTitle) in page(shown) }
         assertFalse("Got it" in texts(shown.window!!.decorView))
         next()
-        await { dots.activeDot == 2 && "Got it" in texts(shown.window!!.decorView) }
+        await { dots.activeDot == 2 && app.getString(CheckinStrings.pinTitle) in page(shown) && "Got it" in texts(shown.window!!.decorView) }
         next()
         await { !shown.isShowing }
 
