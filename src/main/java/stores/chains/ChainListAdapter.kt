@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import listadapter.BaseListAdapter
 import listadapter.DiffItem
 import app.storefinder.BindingFields as BindingIds
-import app.databinding.ChainItemBinding
+import stores.databinding.ChainItemBinding
 
 class ChainListAdapter : BaseListAdapter<DiffItem, ViewDataBinding>() {
     override val bindingVariableId = BindingIds.item
