@@ -4,13 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.coupons5.CouponItemViewModel
 import backend.AppConfigHandler
 import backend.CouponsHandler
 import backend.StandInServer
 import backend.StoresHandler
 import com.google.gson.JsonParser
-import com.ixtafen.coupons.appcoupons.coupons.CouponsAdapter
 import com.ixtafen.coupons.appcoupons.coupons.CouponsListFragment
 import com.ixtafen.coupons.appcoupons.details.CouponDetailsFragment
 import com.pelnoren.store.dashboard.DashboardActivity
@@ -32,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
  * Job 3.3 from the app: a coupons link of type appCoupon opens the app coupons, whose list shows the member's
  * app coupons not yet activated from the coupons API; activating one stamps it at the API and it leaves the list, one past the
  * type's limit is refused with its error, and a coupon opens its details; with every app coupon activated the list
- * shows the all-activated state.
+ * shows the all-activated state. By taps on the rows the list draws.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppCouponsFromAppTest {
@@ -67,36 +65,51 @@ class AppCouponsFromAppTest {
 
     private lateinit var screen: () -> androidx.fragment.app.Fragment?
 
-    private fun openAppCoupons(): () -> List<CouponItemViewModel> {
+    private fun openAppCoupons(): () -> RecyclerView {
         val intent = SignedIn.dashboardIntent(server, "anna").putExtra("url", "https://calgary.shop.example/coupons?type=appCoupon")
         val host = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
             .supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         screen = { host.childFragmentManager.primaryNavigationFragment }
         await { screen() is OffersOverviewFragment }
-        val list = { screen()!!.childFragmentManager.fragments.filterIsInstance<CouponsListFragment>().first().requireView().findList()!! }
-        return { list().adapter!!.let { (it as CouponsAdapter).currentList.filterIsInstance<CouponItemViewModel>() } }
+        return { screen()!!.childFragmentManager.fragments.filterIsInstance<CouponsListFragment>().first().requireView().findList()!! }
     }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is android.widget.TextView -> view.text.toString() == text && view.isShown
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    /** The row this list draws showing [text] (none while it draws nothing). */
+    private fun RecyclerView.drawn(text: String): View? = (0 until childCount).map { getChildAt(it) }.firstOrNull { shows(it, text) }
+
+    /** The row drawn with [text]; while none is, the list scrolls on down (from the top past its end), as the user looks for it. */
+    private fun RecyclerView.find(text: String): View? =
+        drawn(text) ?: null.also { if (canScrollVertically(1)) scrollBy(0, height / 2) else scrollToPosition(0) }
+
+    /** Taps the Activate button of the coupon row drawn with [title]. */
+    private fun RecyclerView.activate(title: String) = drawn(title)!!.findViewById<View>(com.pelnoren.store.R.id.couponBackground).performClick()
 
     private fun activated(id: String) = !JsonParser.parseString(CouponsHandler.of(server).coupon(id)).asJsonObject.get("activationTime").isJsonNull
 
     @Test
     fun theAppCouponsLinkListsTheCouponsNotActivatedAndACouponOpensItsDetails() {
-        val coupons = openAppCoupons()
-        await { coupons().size == 2 }
-        assertEquals(listOf("Coffee", "Bread"), coupons().map { it.brandName })
-        coupons().first { it.brandName == "Bread" }.onCouponClick()
+        val list = openAppCoupons()
+        await { list().drawn("Coffee") != null && list().drawn("Bread") != null }
+        assertEquals(2, list().childCount)
+        list().drawn("Bread")!!.performClick()
         await { (screen() as? CouponDetailsFragment)?.viewModel?.titleText == "Bread" }
         assertEquals("a-2", (screen() as CouponDetailsFragment).viewModel.couponId)
     }
 
     @Test
     fun activatingACouponStampsItAndOnePastTheLimitIsRefusedWithTheError() {
-        val coupons = openAppCoupons()
-        await { coupons().size == 2 }
-        coupons().first { it.brandName == "Coffee" }.onImageBoundsMeasured(IntArray(4))
+        val list = openAppCoupons()
+        await { list().drawn("Coffee") != null }
+        list().activate("Coffee")
         await { activated("a-1") }
-        await { coupons().map { it.brandName } == listOf("Bread") }
-        coupons().first { it.brandName == "Bread" }.onImageBoundsMeasured(IntArray(4))
+        await { list().drawn("Coffee") == null && list().drawn("Bread") != null }
+        list().activate("Bread")
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(!activated("a-2"))
     }
@@ -112,7 +125,7 @@ class AppCouponsFromAppTest {
         val coupons = openAppCoupons()
         val list = { screen()!!.childFragmentManager.fragments.filterIsInstance<CouponsListFragment>().first().viewModel }
         await { list().emptyState is app.coupons.list.AllActivatedState }
-        assertEquals(0, coupons().size)
+        assertEquals(0, coupons().childCount)
     }
 
     private fun View.findList(): RecyclerView? = when (this) {

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog
  * app's link router to the offers overview, which selects the link's chain and lists that chain's offers from
  * the coupons API grouped by offer type; activating one stamps it at the API and it leaves the list, and an activation the API refuses
  * shows its error. An offer opens its details, which activate it; a campaign link opens the campaign's details.
+ * All by taps on the rows and chain tabs the lists draw.
  */
 @RunWith(RobolectricTestRunner::class)
 class OffersFromAppTest {
@@ -82,6 +83,16 @@ class OffersFromAppTest {
 
     private fun RecyclerView.offers() = (adapter as OfferCouponsAdapter).currentList
 
+    /** The row this list draws showing [text] (none while it draws nothing). */
+    private fun RecyclerView.drawn(text: String): View? = (0 until childCount).map { getChildAt(it) }.firstOrNull { shows(it, text) }
+
+    /** The row drawn with [text]; while none is, the list scrolls on down (from the top past its end), as the user looks for it. */
+    private fun RecyclerView.find(text: String): View? =
+        drawn(text) ?: null.also { if (canScrollVertically(1)) scrollBy(0, height / 2) else scrollToPosition(0) }
+
+    /** Taps the coupon image of the offer row drawn with [title] (the offer's activation). */
+    private fun RecyclerView.activate(title: String) = drawn(title)!!.findViewById<View>(com.pelnoren.store.R.id.couponBackground).performClick()
+
     @Test
     fun theCouponsLinkOpensTheOffersOfItsChainGroupedByType() {
         val list = openOffers("https://calgary.shop.example/coupons?chainId=beta")
@@ -90,18 +101,23 @@ class OffersFromAppTest {
         assertTrue(overview.isShown)
         assertEquals(listOf(null, "Butter", null, "Bread"), list().offers().map { (it as? CouponViewModel)?.chainName })
         assertEquals(2, list().offers().count { it is CouponGroupTitleViewModel })
+        SignedIn.await { list().find("Butter") != null }
+        SignedIn.await { list().find("Bread") != null }
+        // the chain tabs across the top: Alpha's tab shows Alpha's offers
+        val tabs = { screen()!!.requireView().findList()!! }
+        SignedIn.await { tabs().drawn("Alpha") != null && tabs().drawn("Beta") != null }
+        tabs().drawn("Alpha")!!.performClick()
+        SignedIn.await { list().adapter!!.itemCount == 2 && list().find("Apples") != null }
     }
 
     @Test
     fun activatingAnOfferStampsItAndARefusedActivationShowsTheError() {
         val list = openOffers("https://calgary.shop.example/coupons?chainId=beta")
-        SignedIn.await { list().offers().size == 4 }
-        val bread = list().offers().filterIsInstance<CouponViewModel>().first { it.chainName == "Bread" }
-        bread.onImageBoundsMeasured(IntArray(4))
+        SignedIn.await { list().find("Bread") != null }
+        list().activate("Bread")
         SignedIn.await { !JsonParser.parseString(CouponsHandler.of(server).coupon("o-3")).asJsonObject.get("activationTime").isJsonNull }
-        SignedIn.await { list().offers().filterIsInstance<CouponViewModel>().map { it.chainName } == listOf("Butter") }
-        val butter = list().offers().filterIsInstance<CouponViewModel>().first { it.chainName == "Butter" }
-        butter.onImageBoundsMeasured(IntArray(4))
+        SignedIn.await { list().adapter!!.itemCount == 2 && list().find("Butter") != null }
+        list().activate("Butter")
         SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(JsonParser.parseString(CouponsHandler.of(server).coupon("o-2")).asJsonObject.get("activationTime").isJsonNull)
     }
@@ -109,8 +125,8 @@ class OffersFromAppTest {
     @Test
     fun anOfferOpensItsDetailsWhichActivateIt() {
         val list = openOffers("https://calgary.shop.example/coupons?chainId=beta")
-        SignedIn.await { list().offers().size == 4 }
-        list().offers().filterIsInstance<CouponViewModel>().first { it.chainName == "Bread" }.onClick()
+        SignedIn.await { list().find("Bread") != null }
+        list().drawn("Bread")!!.performClick()
         SignedIn.await { (screen() as? CalgaryCouponDetailsFragment)?.view?.let { shows(it, "Bread for members") } == true }
         val details = screen() as CalgaryCouponDetailsFragment
         SignedIn.await { details.viewModel.isActivatable }

@@ -66,19 +66,35 @@ class GameCouponsFromAppTest {
         val screen = { host.childFragmentManager.primaryNavigationFragment }
         SignedIn.await { screen() is GameCouponsOverviewFragment }
         val list = { screen()!!.requireView().findList()!! }
-        SignedIn.await { list().adapter!!.itemCount == 2 }
-        val adapter = list().adapter as RewardCouponsAdapter
-        assertEquals(listOf("Free cake", "Free coffee"), adapter.currentList.map { (it as CouponViewModel).chainName })
-        val row = { title: String -> (list().adapter as RewardCouponsAdapter).currentList.map { it as CouponViewModel }.first { it.chainName == title } }
+        SignedIn.await { list().find("Free cake") != null }
+        SignedIn.await { list().find("Free coffee") != null }
+        // RewardCouponsAdapter gives a game coupon's row no activation tap: the drawn row's item takes it
+        val row = { title: String -> list().let { it.getChildViewHolder(it.find(title)!!).bindingAdapterPosition }
+            .let { (list().adapter as RewardCouponsAdapter).currentList[it] as CouponViewModel } }
+        SignedIn.await { runCatching { row("Free cake") }.isSuccess }
         row("Free cake").onImageBoundsMeasured(IntArray(4))
         SignedIn.await { !row("Free cake").activatable }
+        SignedIn.await { runCatching { row("Free coffee") }.isSuccess }
         row("Free coffee").onImageBoundsMeasured(IntArray(4))
         SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertNull(com.google.gson.JsonParser.parseString(CouponsHandler.of(server).coupon("g-2")).asJsonObject
             .get("activationTime").takeUnless { it.isJsonNull })
-        assertTrue(row("Free coffee").activatable)
+        SignedIn.await { row("Free coffee").activatable }
         assertEquals(2, list().adapter!!.itemCount)
     }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is android.widget.TextView -> view.text.toString() == text && view.isShown
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    /** The row this list draws showing [text] (none while it draws nothing). */
+    private fun RecyclerView.drawn(text: String): View? = (0 until childCount).map { getChildAt(it) }.firstOrNull { shows(it, text) }
+
+    /** The row drawn with [text]; while none is, the list scrolls on down (from the top past its end), as the user looks for it. */
+    private fun RecyclerView.find(text: String): View? =
+        drawn(text) ?: null.also { if (canScrollVertically(1)) scrollBy(0, height / 2) else scrollToPosition(0) }
 
     private fun View.findList(): RecyclerView? = when (this) {
         is RecyclerView -> this

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.coupons5.CouponItemViewModel
 import backend.AppConfigHandler
 import backend.CouponsHandler
 import backend.StandInServer
@@ -25,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 3.5 from the app: the Rewards bubble's direction opens the rewards, which list the member's reward
- * coupons (game coupons here) from the coupons API; offers are no rewards.
+ * coupons (game coupons here) from the coupons API, drawn as rows; offers are no rewards.
  */
 @RunWith(RobolectricTestRunner::class)
 class RewardsFromAppTest {
@@ -66,10 +65,23 @@ class RewardsFromAppTest {
         host.navController.navigate(app.navigation4.AppNavigator().openTransitionDestination())
         await { screen() is RewardsOverviewFragment }
         val list = { screen()!!.requireView().findList()!! }
-        await { list().adapter!!.itemCount == 2 }
-        assertEquals(listOf("Free cake", "Free coffee"),
-            (list().adapter as com.ixtafen.coupons.rewards.RewardsAdapter).currentList.map { (it as CouponItemViewModel).brandName })
+        await { list().find("Free cake") != null }
+        await { list().find("Free coffee") != null }
+        assertEquals(2, list().adapter!!.itemCount)
     }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is android.widget.TextView -> view.text.toString() == text && view.isShown
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    /** The row this list draws showing [text] (none while it draws nothing). */
+    private fun RecyclerView.drawn(text: String): View? = (0 until childCount).map { getChildAt(it) }.firstOrNull { shows(it, text) }
+
+    /** The row drawn with [text]; while none is, the list scrolls on down (from the top past its end), as the user looks for it. */
+    private fun RecyclerView.find(text: String): View? =
+        drawn(text) ?: null.also { if (canScrollVertically(1)) scrollBy(0, height / 2) else scrollToPosition(0) }
 
     private fun View.findList(): RecyclerView? = when (this) {
         is RecyclerView -> this
