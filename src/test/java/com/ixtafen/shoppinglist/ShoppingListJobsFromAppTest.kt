@@ -39,8 +39,6 @@ import app.shoppinglist.selection.SelectShoppingListDialog
 import backend.CouponsHandler
 import backend.StoresHandler
 import com.pelnoren.store.coupons.offers.CalgaryOfferCouponsListFragment
-import com.pelnoren.store.coupons.offers.OfferCouponsAdapter
-import coupon.ui.CouponViewModel
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -247,10 +245,10 @@ class ShoppingListJobsFromAppTest {
         """.trimIndent())
         val dashboard = Dashboard.open("https://calgary.shop.example/coupons?chainId=beta")
         val offers = dashboard.shown(CalgaryOfferCouponsListFragment::class.java)
-        val rows = { (find(offers.requireView(), RecyclerView::class.java)!!.adapter as OfferCouponsAdapter).currentList }
-        await { rows().any { it is CouponViewModel } }
-        // the offer's activate button
-        rows().filterIsInstance<CouponViewModel>().single().onImageBoundsMeasured(IntArray(4))
+        val list = { find(offers.requireView(), RecyclerView::class.java)!! }
+        await { "Bread" in texts(list()) }
+        // the drawn offer row's image: a tap activates the offer
+        list().findViewById<View>(com.pelnoren.store.R.id.couponBackground).performClick()
         await { "Bread" in service.itemsOf(listId) }
         assertTrue("\"o-3\"" in service.itemsOf(listId))
         await { "Item added to Weekly" in texts(dashboard.window.decorView) }
