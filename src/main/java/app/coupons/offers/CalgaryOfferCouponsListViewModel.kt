@@ -92,7 +92,7 @@ class CalgaryOfferCouponsListViewModel(
             showError(ExceptionErrorState(error), error, "Failed to load coupons")
         }
         isInProgress = false
-        setChains(couponsResult.getOrDefault(emptyList()).mapNotNull { coupon -> coupon.chains.firstOrNull() })
+        setChains(couponsResult.getOrDefault(emptyList()).mapNotNull { coupon -> coupon.chains.firstOrNull() }.distinct())
     }
 
     private fun onActivateCouponClick(

@@ -103,9 +103,10 @@ class OffersFromAppTest {
         assertEquals(2, list().offers().count { it is CouponGroupTitleViewModel })
         SignedIn.await { list().find("Butter") != null }
         SignedIn.await { list().find("Bread") != null }
-        // the chain tabs across the top: Alpha's tab shows Alpha's offers
+        // the chain tabs across the top, one a chain: Alpha's tab shows Alpha's offers
         val tabs = { screen()!!.requireView().findList()!! }
         SignedIn.await { tabs().drawn("Alpha") != null && tabs().drawn("Beta") != null }
+        assertEquals(2, tabs().childCount)
         tabs().drawn("Alpha")!!.performClick()
         SignedIn.await { list().adapter!!.itemCount == 2 && list().find("Apples") != null }
     }
