@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 3.5 from the app: the Rewards bubble's direction opens the rewards, which list the member's reward
+ * Job 3.5 from the app: the Rewards bubble on home, touched, opens the rewards, which list the member's reward
  * coupons (game coupons here) from the coupons API, drawn as rows; offers are no rewards.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,13 +56,23 @@ class RewardsFromAppTest {
     """.trimIndent()
 
     @Test
-    fun theRewardsBubblesDirectionListsTheMembersRewardCoupons() {
+    fun theRewardsBubbleListsTheMembersRewardCoupons() {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.dashboardIntent(server, "anna")).setup().get()
         val host = dashboard.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         val screen = { host.childFragmentManager.primaryNavigationFragment }
-        // the direction the Rewards bubble sends (AppNavigator.openTransitionDestination), once home is shown
-        await { screen()?.view != null }
-        host.navController.navigate(app.navigation4.AppNavigator().openTransitionDestination())
+        // the Rewards bubble on home (the number of the member's reward coupons), touched on its shape
+        fun bubble(v: View): com.ixtafen.blobs.BlobView2? = when {
+            v is com.ixtafen.blobs.BlobView2 && shows(v, "2 rewards") -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { bubble(v.getChildAt(it)) }
+            else -> null
+        }
+        await { screen()?.view?.let { bubble(it) } != null }
+        val rewards = bubble(screen()!!.requireView())!!
+        await { android.graphics.Rect().also { rewards.getGlobalVisibleRect(it) }.width() == rewards.width }
+        val at = IntArray(2).also(rewards::getLocationOnScreen)
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            rewards.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + rewards.width / 2f, at[1] + 4f, 0))
+        }
         await { screen() is RewardsOverviewFragment }
         val list = { screen()!!.requireView().findList()!! }
         await { list().find("Free cake") != null }
