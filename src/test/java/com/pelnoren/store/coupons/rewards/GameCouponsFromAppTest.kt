@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
  * Jobs 3.6 and 11.3 from the app: a coupons link with type=game that opened the app (handed on to the
  * dashboard) is resolved by the app's link router to the game coupons, which list the member's game coupons
  * from the coupons API; activating one stamps it at the API and its row turns activated, and an activation the API
- * refuses (past the type's limit) shows its error and leaves the coupon as it was.
+ * refuses (past the type's limit) shows its error and leaves the coupon as it was; a tap on a drawn row opens its coupon.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameCouponsFromAppTest {
@@ -81,6 +81,11 @@ class GameCouponsFromAppTest {
             .get("activationTime").takeUnless { it.isJsonNull })
         SignedIn.await { row("Free coffee").activatable }
         assertEquals(2, list().adapter!!.itemCount)
+        // a tap on the drawn row opens the coupon
+        ShadowDialog.getLatestDialog()?.dismiss()
+        SignedIn.await { list().find("Free cake") != null }
+        list().drawn("Free cake")!!.performClick()
+        SignedIn.await { screen() !is GameCouponsOverviewFragment && screen()?.view?.let { shows(it, "Free cake for members") } == true }
     }
 
     private fun shows(view: View, text: String): Boolean = when (view) {
