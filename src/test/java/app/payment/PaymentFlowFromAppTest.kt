@@ -92,6 +92,8 @@ class PaymentFlowFromAppTest {
         val paymentId = checkInAtTheTill(dashboard, 12.5)
 
         val screen = options(dashboard)
+        val optionsView = resumed(dashboard, PaymentOptionsFragment::class.java)!!.requireView()
+        await { shows(optionsView, "Visa") && shows(optionsView, "4571 •••• 1234") }
         assertEquals(true, screen.isPaymentButtonEnabled)
         assertEquals(0, screen.amountToPay.compareTo(java.math.BigDecimal("12.5")))
 
