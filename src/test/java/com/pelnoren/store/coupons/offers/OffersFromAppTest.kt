@@ -12,6 +12,10 @@ import com.google.gson.JsonParser
 import com.pelnoren.store.coupons.details.CalgaryCouponDetailsFragment
 import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.host.drawn
+import com.pelnoren.store.host.find
+import com.pelnoren.store.host.findList
+import com.pelnoren.store.host.shows
 import com.pelnoren.store.start.StartSettings
 import coupon.ui.CouponGroupTitleViewModel
 import coupon.ui.CouponViewModel
@@ -83,13 +87,6 @@ class OffersFromAppTest {
 
     private fun RecyclerView.offers() = (adapter as OfferCouponsAdapter).currentList
 
-    /** The row this list draws showing [text] (none while it draws nothing). */
-    private fun RecyclerView.drawn(text: String): View? = (0 until childCount).map { getChildAt(it) }.firstOrNull { shows(it, text) }
-
-    /** The row drawn with [text]; while none is, the list scrolls on down (from the top past its end), as the user looks for it. */
-    private fun RecyclerView.find(text: String): View? =
-        drawn(text) ?: null.also { if (canScrollVertically(1)) scrollBy(0, height / 2) else scrollToPosition(0) }
-
     /** Taps the coupon image of the offer row drawn with [title] (the offer's activation). */
     private fun RecyclerView.activate(title: String) = drawn(title)!!.findViewById<View>(com.pelnoren.store.R.id.couponBackground).performClick()
 
@@ -140,17 +137,5 @@ class OffersFromAppTest {
         open("https://calgary.shop.example/coupons/camp-o-2")
         SignedIn.await { (screen() as? CalgaryCouponDetailsFragment)?.viewModel?.couponId == "o-2" }
         SignedIn.await { shows(screen()!!.requireView(), "Butter for members") }
-    }
-
-    private fun shows(view: View, text: String): Boolean = when (view) {
-        is android.widget.TextView -> view.text.toString() == text && view.isShown
-        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-        else -> false
-    }
-
-    private fun View.findList(): RecyclerView? = when (this) {
-        is RecyclerView -> this
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findList() }
-        else -> null
     }
 }

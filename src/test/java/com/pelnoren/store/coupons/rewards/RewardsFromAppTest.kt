@@ -11,6 +11,10 @@ import backend.StoresHandler
 import com.ixtafen.coupons.rewards.RewardsOverviewFragment
 import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.host.drawn
+import com.pelnoren.store.host.find
+import com.pelnoren.store.host.findList
+import com.pelnoren.store.host.shows
 import com.pelnoren.store.host.SignedIn.await
 import com.pelnoren.store.start.StartSettings
 import org.junit.After
@@ -78,24 +82,5 @@ class RewardsFromAppTest {
         await { list().find("Free cake") != null }
         await { list().find("Free coffee") != null }
         assertEquals(2, list().adapter!!.itemCount)
-    }
-
-    private fun shows(view: View, text: String): Boolean = when (view) {
-        is android.widget.TextView -> view.text.toString() == text && view.isShown
-        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-        else -> false
-    }
-
-    /** The row this list draws showing [text] (none while it draws nothing). */
-    private fun RecyclerView.drawn(text: String): View? = (0 until childCount).map { getChildAt(it) }.firstOrNull { shows(it, text) }
-
-    /** The row drawn with [text]; while none is, the list scrolls on down (from the top past its end), as the user looks for it. */
-    private fun RecyclerView.find(text: String): View? =
-        drawn(text) ?: null.also { if (canScrollVertically(1)) scrollBy(0, height / 2) else scrollToPosition(0) }
-
-    private fun View.findList(): RecyclerView? = when (this) {
-        is RecyclerView -> this
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findList() }
-        else -> null
     }
 }

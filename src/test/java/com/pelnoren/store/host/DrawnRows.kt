@@ -1,0 +1,26 @@
+package com.pelnoren.store.host
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+/** Whether [view] or a view in it is shown with [text]. */
+fun shows(view: View, text: String): Boolean = when (view) {
+    is android.widget.TextView -> view.text.toString() == text && view.isShown
+    is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+    else -> false
+}
+
+/** The row this list draws showing [text] (none while it draws nothing). */
+fun RecyclerView.drawn(text: String): View? = (0 until childCount).map { getChildAt(it) }.firstOrNull { shows(it, text) }
+
+/** The row drawn with [text]; while none is, the list scrolls on down (from the top past its end), as the user looks for it. */
+fun RecyclerView.find(text: String): View? =
+    drawn(text) ?: null.also { if (canScrollVertically(1)) scrollBy(0, height / 2) else scrollToPosition(0) }
+
+/** The first list in this view. */
+fun View.findList(): RecyclerView? = when (this) {
+    is RecyclerView -> this
+    is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findList() }
+    else -> null
+}
