@@ -133,7 +133,7 @@ class EditShoppingListItemViewModel @Inject constructor(
 
     override fun onItemDeleted() {
         deleted = true
-        closeScreen()
+        shoppingListNavigator.close()
     }
 
     override fun onActive() {
@@ -173,7 +173,7 @@ class EditShoppingListItemViewModel @Inject constructor(
                     item.id, productName.trim(), selectedCategoryId() ?: item.categoryId, selectedUnitName(),
                     selectedQuantity(), amount,
                 ).getOrThrow()
-                closeScreen()
+                shoppingListNavigator.close()
             } catch (e: Throwable) {
                 if (e is kotlinx.coroutines.CancellationException) throw e
                 dialogManager.showSimpleDialog(e.toErrorContent())
@@ -183,8 +183,12 @@ class EditShoppingListItemViewModel @Inject constructor(
         }
     }
 
+    /**
+     * The toolbar's close. The screen shows Save only for an item with an offer; an item without one keeps
+     * its changes as the screen closes, unless its name is blank.
+     */
     fun closeScreen() {
-        shoppingListNavigator.close()
+        if (!offerLabelVisible && saveEnabled) onSaveClick() else shoppingListNavigator.close()
     }
 
     private fun showError(throwable: Throwable) {

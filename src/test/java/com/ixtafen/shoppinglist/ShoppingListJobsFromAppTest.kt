@@ -1,6 +1,5 @@
 package com.ixtafen.shoppinglist
 
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -138,28 +137,29 @@ class ShoppingListJobsFromAppTest {
     }
 
     @Test
-    fun anItemIsEditedFromItsRowAndCannotBeSavedWithoutAName() {
+    fun anItemWithoutAnOfferIsSavedAsItsScreenClosesButNotWithABlankName() {
         listId = ListsOnTheService.seed(server, "Weekly", "Apples", "Milk")
         val (dashboard, list) = openList()
         await { "Milk" in texts(list.requireView()) }
-        tapRow(list.requireView(), "Milk")
-        val edit = dashboard.shown(ShoppingListEditItemFragment::class.java)
-        val form = edit.binding as app.ui.databinding2.OfferFormBinding
-        val name = find(form.textInputView, EditText::class.java)!!
-        await { name.text.toString() == "Milk" }
-        // the member types in the name field
-        name.requestFocus()
-        name.setText(" ")
-        // a blank name: the button the binding enables with saveEnabled is drawn disabled and a tap on it does nothing
-        await { !form.deleteButton.isEnabled }
-        assertTrue(form.deleteButton.isShown && form.deleteButton.text.isNotEmpty() && !form.saveButton.isShown)
-        val at = floatArrayOf(form.deleteButton.width / 2f, form.deleteButton.height / 2f)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            form.deleteButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0], at[1], 0))
+        fun edit(newName: String) {
+            tapRow(dashboard.shown(ShoppingListContentFragment::class.java).requireView(), "Milk")
+            val form = dashboard.shown(ShoppingListEditItemFragment::class.java).binding as app.ui.databinding2.OfferFormBinding
+            val name = find(form.textInputView, EditText::class.java)!!
+            await { name.text.toString() == "Milk" }
+            // an item without an offer shows no Save: the toolbar's close is what the member leaves by
+            assertTrue(!form.saveButton.isShown)
+            name.requestFocus()
+            name.setText(newName)
+            // the button the binding enables with saveEnabled follows the name
+            await { form.deleteButton.isEnabled == newName.isNotBlank() }
+            val close = form.toolbarView.findViewById<View>(com.pelnoren.store.R.id.closeButton)
+            assertTrue(close.isShown && close.performClick())
         }
-        name.setText("Oat milk")
-        await { form.deleteButton.isEnabled }
-        form.saveButton.performClick()
+        // a blank name is not saved: the screen closes and nothing reaches the service
+        edit(" ")
+        await { "Milk" in texts(dashboard.shown(ShoppingListContentFragment::class.java).requireView()) }
+        assertTrue(server.requests().none { it.startsWith("PUT") || it.startsWith("DELETE") })
+        edit("Oat milk")
         await { "Oat milk" in service.itemsOf(listId) }
         // the only change that reached the service is the named item's save
         val milk = JsonParser.parseString(service.itemsOf(listId)).asJsonArray.single { it.asJsonObject["name"].asString == "Oat milk" }.asJsonObject["id"]
@@ -167,6 +167,31 @@ class ShoppingListJobsFromAppTest {
             server.requests().filter { it.startsWith("PUT") || it.startsWith("DELETE") })
         val back = dashboard.shown(ShoppingListContentFragment::class.java)
         await { "Oat milk" in texts(back.requireView()) }
+    }
+
+    @Test
+    fun anItemWithAnOfferIsSavedByItsSaveButtonNotByClosing() {
+        listId = ListsOnTheService.seed(server, "Weekly", "Apples")
+        ListsOnTheService.call(server, "POST", "v1/shopping-lists/$listId/items/bulk", """[{"name":"Bread","amount":1,
+            "offer":{"offerId":"o-3","chainId":null,"offerType":"calgaryPersonalOffer","startDate":null,"endDate":null,"details":null}}]""")
+        val (dashboard, list) = openList()
+        await { "Bread" in texts(list.requireView()) }
+        fun rename(): app.ui.databinding2.OfferFormBinding {
+            tapRow(dashboard.shown(ShoppingListContentFragment::class.java).requireView(), "Bread")
+            val form = dashboard.shown(ShoppingListEditItemFragment::class.java).binding as app.ui.databinding2.OfferFormBinding
+            val name = find(form.textInputView, EditText::class.java)!!
+            await { name.text.toString() == "Bread" && form.saveButton.isShown }
+            name.requestFocus()
+            name.setText("Rye bread")
+            return form
+        }
+        // the toolbar's close leaves the item as it was
+        assertTrue(rename().toolbarView.findViewById<View>(com.pelnoren.store.R.id.closeButton).performClick())
+        await { "Bread" in texts(dashboard.shown(ShoppingListContentFragment::class.java).requireView()) }
+        assertTrue(server.requests().none { it.startsWith("PUT") })
+        // its Save keeps the change
+        assertTrue(rename().saveButton.performClick())
+        await { "Rye bread" in service.itemsOf(listId) }
     }
 
     @Test
