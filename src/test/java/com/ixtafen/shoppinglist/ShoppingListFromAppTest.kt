@@ -84,6 +84,9 @@ class ShoppingListFromAppTest {
         val lists = listOf(list.binding.itemList, list.binding.secondaryList)
         SignedIn.await { lists.any { "Milk" in it.texts() } }
         val rows = lists.single { "Milk" in it.texts() }
+        // the row draws its box beside the item's name, not over it
+        val milk = row(rows, "Milk")
+        assertTrue(box(rows, "Milk").left >= (0 until milk.childCount).map { milk.getChildAt(it) }.first { "Milk" in it.texts() }.right)
         tapBox(rows, "Milk")
         SignedIn.await { state("Milk") == "Completed" && !box(rows, "Milk").isShown && "Undo" in row(rows, "Milk").texts() }
         // a bought item, unfolded under its header: its box unchecks it, and it moves to the items to buy
