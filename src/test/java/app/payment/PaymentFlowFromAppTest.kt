@@ -26,6 +26,9 @@ import org.junit.After
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.pelnoren.store.R
+import com.pelnoren.store.host.drawn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -94,6 +97,12 @@ class PaymentFlowFromAppTest {
         val screen = options(dashboard)
         val optionsView = resumed(dashboard, PaymentOptionsFragment::class.java)!!.requireView()
         await { shows(optionsView, "Visa") && shows(optionsView, "4571 •••• 1234") }
+        // Drawn one below the other: the total, the option's row, the swipe bar.
+        val total = optionsView.findViewById<View>(R.id.totalView)
+        val list = optionsView.findViewById<RecyclerView>(R.id.itemsList)
+        await { list.drawn("4571 •••• 1234") != null }
+        val row = list.drawn("4571 •••• 1234")!!
+        assertTrue(row.height > 0 && row.below(total) && optionsView.findViewById<View>(R.id.swipeToPayView).below(row))
         assertEquals(true, screen.isPaymentButtonEnabled)
         assertEquals(0, screen.amountToPay.compareTo(java.math.BigDecimal("12.5")))
 
@@ -102,6 +111,11 @@ class PaymentFlowFromAppTest {
         assertEquals("Confirmed", payments.state(paymentId))
         val complete = resumed(dashboard, PaymentCompleteFragment::class.java)!!.requireView()
         await { shows(complete, "Payment complete") && shows(complete, "Thank you, your payment went through.") }
+        // The title, the animation and the message one below the other.
+        val animation = complete.findViewById<View>(R.id.actionAnimation)
+        await { animation.height > 0 }
+        assertTrue(animation.below(textView(complete, "Payment complete")!!))
+        assertTrue(textView(complete, "Thank you, your payment went through.")!!.below(animation))
     }
 
     /** The payment options screen's view model, once its options show. */
@@ -133,6 +147,15 @@ class PaymentFlowFromAppTest {
 
     private fun shows(view: View, text: String): Boolean = view is TextView && view.text.toString() == text ||
         view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+
+    private fun textView(view: View, text: String): View? = if (view is TextView && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { textView(group.getChildAt(it), text) } }
+
+    /** Whether this view is drawn below [other] on the screen, not over it. */
+    private fun View.below(other: View): Boolean {
+        val at = IntArray(2).also { getLocationOnScreen(it) }[1]
+        return at >= IntArray(2).also { other.getLocationOnScreen(it) }[1] + other.height
+    }
 
     @Test
     fun anExpiredCardIsRefusedWithTheCardError() {

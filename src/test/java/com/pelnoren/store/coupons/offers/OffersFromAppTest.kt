@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -87,6 +88,13 @@ class OffersFromAppTest {
 
     private fun RecyclerView.offers() = (adapter as OfferCouponsAdapter).currentList
 
+    /** Whether the row of [offer] is drawn right under the title row [title], which is far less high than the list. */
+    private fun RecyclerView.offerUnder(title: String, offer: String): Boolean {
+        val titleRow = drawn(title) ?: return false
+        val offerRow = drawn(offer) ?: return false
+        return titleRow.height < height / 4 && offerRow.top >= titleRow.bottom && offerRow.top - titleRow.bottom < height / 4
+    }
+
     /** Taps the coupon image of the offer row drawn with [title] (the offer's activation). */
     private fun RecyclerView.activate(title: String) = drawn(title)!!.findViewById<View>(com.pelnoren.store.R.id.couponBackground).performClick()
 
@@ -106,6 +114,14 @@ class OffersFromAppTest {
         assertEquals(2, tabs().childCount)
         tabs().drawn("Alpha")!!.performClick()
         SignedIn.await { list().adapter!!.itemCount == 2 && list().find("Apples") != null }
+    }
+
+    /** Drawn as on a device (native graphics): the overview opens on the first chain, whose offers start right under their title. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theOffersStartRightUnderTheirTitle() {
+        val list = openOffers("https://calgary.shop.example/coupons")
+        SignedIn.await { list().offerUnder("Personal offers", "Apples") }
     }
 
     @Test
