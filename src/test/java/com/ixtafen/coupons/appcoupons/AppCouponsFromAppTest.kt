@@ -88,6 +88,12 @@ class AppCouponsFromAppTest {
         val list = openAppCoupons()
         await { list().drawn("Coffee") != null && list().drawn("Bread") != null }
         assertEquals(2, list().childCount)
+        // the rows drawn one below the other, each with the coupon's name apart from its Activate button
+        assertTrue(list().drawn("Bread")!!.top >= list().drawn("Coffee")!!.bottom)
+        val row = list().drawn("Coffee")!!
+        val (name, button) = listOf(ArrayList<View>().also { row.findViewsWithText(it, "Coffee", View.FIND_VIEWS_WITH_TEXT) }.single(),
+            row.findViewById<View>(com.pelnoren.store.R.id.couponBackground)).map { v -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
+        assertTrue("$name $button", !name.isEmpty && !button.isEmpty && !android.graphics.Rect.intersects(name, button))
         list().drawn("Bread")!!.performClick()
         await { (screen() as? CouponDetailsFragment)?.viewModel?.titleText == "Bread" }
         assertEquals("a-2", (screen() as CouponDetailsFragment).viewModel.couponId)

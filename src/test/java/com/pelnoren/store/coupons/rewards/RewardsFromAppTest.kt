@@ -19,6 +19,7 @@ import com.pelnoren.store.host.SignedIn.await
 import com.pelnoren.store.start.StartSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 3.5 from the app: the Rewards bubble on home, touched, opens the rewards, which list the member's reward
- * coupons (game coupons here) from the coupons API, drawn as rows; offers are no rewards.
+ * coupons (game coupons here) from the coupons API, drawn as rows one below the other; offers are no rewards.
  */
 @RunWith(RobolectricTestRunner::class)
 class RewardsFromAppTest {
@@ -43,6 +44,7 @@ class RewardsFromAppTest {
         CouponsHandler.of(server).apply {
             addCoupon(coupon("g-1", "game", "Free cake"))
             addCoupon(coupon("g-2", "game", "Free coffee"))
+            addCoupon(coupon("g-3", "game", "Free tea"))
             addCoupon(coupon("o-1", "calgaryPersonalOffer", "Apples"))
         }
         StartSettings.pointAt(RuntimeEnvironment.getApplication(), server)
@@ -66,7 +68,7 @@ class RewardsFromAppTest {
         val screen = { host.childFragmentManager.primaryNavigationFragment }
         // the Rewards bubble on home (the number of the member's reward coupons), touched on its shape
         fun bubble(v: View): com.ixtafen.blobs.BlobView2? = when {
-            v is com.ixtafen.blobs.BlobView2 && shows(v, "2 rewards") -> v
+            v is com.ixtafen.blobs.BlobView2 && shows(v, "3 rewards") -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { bubble(v.getChildAt(it)) }
             else -> null
         }
@@ -80,7 +82,11 @@ class RewardsFromAppTest {
         await { screen() is RewardsOverviewFragment }
         val list = { screen()!!.requireView().findList()!! }
         await { list().find("Free cake") != null }
+        // drawn as rows one below the other: the list shows more than one row
+        val rows = (0 until list().childCount).map { list().getChildAt(it) }
+        assertTrue(rows.size >= 2 && rows.zipWithNext().all { (a, b) -> b.top >= a.bottom })
         await { list().find("Free coffee") != null }
-        assertEquals(2, list().adapter!!.itemCount)
+        await { list().find("Free tea") != null }
+        assertEquals(3, list().adapter!!.itemCount)
     }
 }
