@@ -11,6 +11,7 @@ import backend.AppConfigHandler
 import backend.StampCardHandler
 import backend.StandInServer
 import backend.StoresHandler
+import com.ixtafen.core.ui.toolbars.ToolbarTabView
 import com.ixtafen.tellenia.details.WeldeTorDetailsFragment
 import com.ixtafen.tellenia.overview.chains.TelleNiaByChainOverviewFragment
 import com.pelnoren.store.dashboard.DashboardActivity
@@ -35,7 +36,8 @@ import tellenia.nav.TelleNiaRoute
 
 /**
  * Stamp cards from the app's start: the home bubble's direction opens the overview (job 6.11) with its ACTIVE and
- * NEW tabs and the member's cards from the stamp-card API; a card opens its details (6.13). The app's links
+ * NEW tabs and the member's cards from the stamp-card API, the active ones drawn one below the other under the tabs;
+ * a card opens its details (6.13). The app's links
  * (11.7): /stamp-cards opens the overview by chain (6.12: the chains of the active cards, the chosen chain's active
  * cards), /stamp-cards/{id} one card, also one not activated yet, which its details activate (a second activation is
  * refused with the error).
@@ -54,6 +56,7 @@ class StampCardsFromAppTest {
         StoresHandler.of(server).putChain("""{"id":"chain-1","name":"Alpha","logoUrl":"https://logo/alpha","color":"#336699","displayOrder":1}""", false)
         StampCardHandler.of(server).apply {
             addCard("coffee", "Tenth coffee free", "ProductCount", 10f, 3f, 1, true, "chain-1")
+            addCard("tea", "Free tea", "ProductCount", 10f, 7f, 1, true, "chain-1")
             addCard("bread", "Free bread", "ProductCount", 5f, 0f, null, false, "chain-1")
         }
     }
@@ -66,8 +69,17 @@ class StampCardsFromAppTest {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.dashboardIntent(server, "anna")).setup().get()
         (dashboard as NavHostActivity<*, *>).navigator.navigateTo(AppNavigator().openTelleNia())
 
-        SignedIn.await { texts(dashboard.window.decorView).containsAll(listOf("Active", "New", "Tenth coffee free")) }
-        card(dashboard.window.decorView, "Tenth coffee free")!!.performClick()
+        SignedIn.await { texts(dashboard.window.decorView).containsAll(listOf("Active", "New", "Tenth coffee free", "Free tea")) }
+        // ACTIVE draws both active cards below the tab toolbar, one below the other, each with its progress above its title.
+        val coffee = card(dashboard.window.decorView, "Tenth coffee free")!!
+        val tea = card(dashboard.window.decorView, "Free tea")!!
+        assertTrue(minOf(top(coffee), top(tea)) >= bottom(tabToolbar(dashboard.window.decorView)!!))
+        assertTrue(coffee.height > 0 && tea.height > 0 && (top(tea) >= bottom(coffee) || top(coffee) >= bottom(tea)))
+        for ((card, progress, title) in listOf(Triple(coffee, "3/10", "Tenth coffee free"), Triple(tea, "7/10", "Free tea"))) {
+            val above = text(card, progress)!!
+            assertTrue(above.height > 0 && top(text(card, title)!!) >= bottom(above))
+        }
+        coffee.performClick()
         SignedIn.await { Dashboard.resumed(dashboard.supportFragmentManager, WeldeTorDetailsFragment::class.java) != null }
         SignedIn.await { "Tenth coffee free" in texts(dashboard.window.decorView) }
     }
@@ -121,6 +133,22 @@ class StampCardsFromAppTest {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { card(view.getChildAt(it), title) }
         else -> null
     }
+
+    private fun tabToolbar(view: View): ToolbarTabView? = when (view) {
+        is ToolbarTabView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { tabToolbar(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun text(view: View, text: String): TextView? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { text(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
+
+    private fun bottom(view: View) = top(view) + view.height
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
