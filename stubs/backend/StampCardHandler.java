@@ -18,6 +18,7 @@ public final class StampCardHandler {
     private static final class Card {
         String id;
         String title;
+        String details;
         String type;
         float required;
         float progress;
@@ -44,14 +45,16 @@ public final class StampCardHandler {
     }
 
     /**
-     * A campaign's card: progress type ("ProductCount", "PurchaseAmount", "StoreVisit"), the progress it needs and has,
-     * how often it may be activated (null: no limit), whether it is active now, the chain it runs in.
+     * A campaign's card: its title and details text, progress type ("ProductCount", "PurchaseAmount", "StoreVisit"),
+     * the progress it needs and has, how often it may be activated (null: no limit), whether it is active now, the
+     * chain it runs in.
      */
-    public synchronized void addCard(String id, String title, String type, float required, float progress, Integer limit,
+    public synchronized void addCard(String id, String title, String details, String type, float required, float progress, Integer limit,
                                      boolean active, String chainId) {
         Card c = new Card();
         c.id = id;
         c.title = title;
+        c.details = details;
         c.type = type;
         c.required = required;
         c.progress = progress;
@@ -84,7 +87,7 @@ public final class StampCardHandler {
 
     private static String json(Card c) {
         return "{\"isActive\":" + c.active + ",\"currentProgress\":" + c.progress + ",\"cardsActivatedCount\":" + c.activated
-                + ",\"cardDetails\":{\"campaignId\":\"" + c.id + "\",\"title\":\"" + c.title + "\",\"details\":\"" + c.title
+                + ",\"cardDetails\":{\"campaignId\":\"" + c.id + "\",\"title\":\"" + c.title + "\",\"details\":\"" + c.details
                 + "\",\"imageUrl\":\"\",\"backgroundImageUrl\":null,\"termsAndConditions\":\"Terms\",\"chainIds\":[\"" + c.chainId
                 + "\"],\"storeIds\":[],\"requiredProgress\":" + c.required + ",\"activationLimit\":" + c.limit
                 + ",\"startDate\":\"2026-01-01T00:00:00Z\",\"endDate\":\"2027-12-31T23:59:59Z\",\"progressCalculationType\":\"" + c.type

@@ -85,6 +85,8 @@ class BonusFromAppTest {
 
         SignedIn.await { "2 months with bonus" in texts(root) }
         assertTrue(texts(root).toString(), "DKK84.50" in texts(root))
+        // each month's row draws its bonus
+        SignedIn.await { texts(root).containsAll(listOf("DKK50.00", "DKK34.50")) }
     }
 
     @Test

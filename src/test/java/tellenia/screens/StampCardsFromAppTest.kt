@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import tellenia.nav.TelleNiaRoute
 
@@ -53,16 +54,21 @@ class StampCardsFromAppTest {
         server = StandInServer.start()
         AppConfigHandler.services(server, "idp", "stampCardsV2", "store")
         StartSettings.pointAt(app, server)
+        // Frames follow the clock: the screens' loaders animate for as long as they load.
+        ShadowChoreographer.setPaused(true)
         StoresHandler.of(server).putChain("""{"id":"chain-1","name":"Alpha","logoUrl":"https://logo/alpha","color":"#336699","displayOrder":1}""", false)
         StampCardHandler.of(server).apply {
-            addCard("coffee", "Tenth coffee free", "ProductCount", 10f, 3f, 1, true, "chain-1")
-            addCard("tea", "Free tea", "ProductCount", 10f, 7f, 1, true, "chain-1")
-            addCard("bread", "Free bread", "ProductCount", 5f, 0f, null, false, "chain-1")
+            addCard("coffee", "Tenth coffee free", "Buy 10 coffees, get one free", "ProductCount", 10f, 3f, 1, true, "chain-1")
+            addCard("tea", "Free tea", "Buy 10 teas, get one free", "ProductCount", 10f, 7f, 1, true, "chain-1")
+            addCard("bread", "Free bread", "Buy 5 loaves, get one free", "ProductCount", 5f, 0f, null, false, "chain-1")
         }
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        ShadowChoreographer.setPaused(false)
+        server.stop()
+    }
 
     @Test
     fun dashboardOpensTheOverviewAndACardItsDetails() {

@@ -32,9 +32,9 @@ class StampCardListTest {
     fun start() {
         server = StandInServer.start()
         StampCardHandler.of(server).apply {
-            addCard("coffee", "Coffee", "ProductCount", 10f, 3f, 1, false, "chain-1")
-            addCard("bread", "Bread", "ProductCount", 5f, 4f, null, true, "chain-1")
-            addCard("visits", "Visits", "StoreVisit", 4f, 1f, 3, true, "chain-2")
+            addCard("coffee", "Coffee", "Buy 10 coffees, get one free", "ProductCount", 10f, 3f, 1, false, "chain-1")
+            addCard("bread", "Bread", "Buy 5 loaves, get one free", "ProductCount", 5f, 4f, null, true, "chain-1")
+            addCard("visits", "Visits", "Visit 4 times, get a gift", "StoreVisit", 4f, 1f, 3, true, "chain-2")
         }
     }
 

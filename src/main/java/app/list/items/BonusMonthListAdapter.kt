@@ -9,9 +9,9 @@ import listadapter.BaseListAdapter
 internal class BonusMonthListAdapter : BaseListAdapter<BonusMonthItem, ProgressMoneyItemBinding>() {
 
   /**
-   * Each BonusMonthItem is bound to the layout's "item" variable.
+   * Each BonusMonthItem is bound to the layout's "viewModel" variable.
    */
-  override val bindingVariableId: Int = BR.item
+  override val bindingVariableId: Int = BR.viewModel
 
   override fun createBinding(
     inflater: LayoutInflater,

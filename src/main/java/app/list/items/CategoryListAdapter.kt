@@ -9,9 +9,9 @@ import listadapter.BaseListAdapter
 internal class CategoryListAdapter : BaseListAdapter<CategoryItem, TextBaseBinding>() {
 
   /**
-   * Each CategoryItem is bound to the layout's "item" variable.
+   * Each CategoryItem is bound to the layout's "viewModel" variable.
    */
-  override val bindingVariableId: Int = BR.item
+  override val bindingVariableId: Int = BR.viewModel
 
   override fun createBinding(
     inflater: LayoutInflater,
