@@ -92,6 +92,16 @@ class ViewGalleryTest {
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         assertTrue(texts(dialog.window!!.decorView).contains(tools.dashboard.getString(R.string.sandbox_info_alert_title)))
         dialog.dismiss()
+        // the dialog fragment, whose button shows the error dialog
+        click(alerts, "Dialog fragment")
+        await { ShadowDialog.getLatestDialog()?.let { it.isShowing && "Show error dialog" in texts(it.window!!.decorView) } == true }
+        val fragmentDialog: Dialog = ShadowDialog.getLatestDialog()
+        click(fragmentDialog.window!!.decorView, "Show error dialog")
+        val errorTitle = tools.dashboard.getString(R.string.core_error_generic_title)
+        await { ShadowDialog.getLatestDialog()?.let { it.isShowing && errorTitle in texts(it.window!!.decorView) } == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        fragmentDialog.dismiss()
+        SandboxTools.idle()
         tools.back()
 
         val inputs = tools.open("InputFields") as SandboxInputFieldsFragment

@@ -19,7 +19,7 @@ class SandboxDialogFragment : BaseDialogFragment<SandboxDialogViewModel, ViewDat
         AndroidSupportInjection.inject(this)
         // This dialog sets no theme id, and inject must precede the bound viewModelProvider::get
         // or the lateinit property throws.
-        setupViewModel(LayoutIds.sandboxDialog, BindingIds.viewModel, viewModelProvider::get)
+        setupViewModel(LayoutIds.sandboxDialog, BindingIds.model, viewModelProvider::get)
         super.onAttach(context)
     }
 }
