@@ -2,16 +2,17 @@ package app.sandbox.di;
 
 /**
  * Data-binding property ids the sandbox screens and their bindings share (a BR under another name).
- * A name that a BR class also holds has the same id there.
+ * A name that a BR class also holds has the same id there; the short names the logging view model notifies
+ * (F0, I0, M, N, i0 to l0, v0, w0) have the ids of the logging screen's properties that its binding observes.
  */
 public class BindingIds {
-  public static final int F0 = 1000;
-  public static final int I0 = 1001;
+  public static final int F0 = 1089;
+  public static final int I0 = 1071;
   public static final int ItemImageText = 1002;
   public static final int ItemsSource = 1003;
-  public static final int M = 1004;
+  public static final int M = 1068;
   public static final int MOCK_OVERLAY = 1005;
-  public static final int N = 1006;
+  public static final int N = 1069;
   public static final int OVERLAY_DELAY = 1007;
   public static final int VIEW_MODEL = 327;
   public static final int _all = 0;
@@ -43,7 +44,7 @@ public class BindingIds {
   public static final int hasModifiedItems = 68;
   public static final int hasOptions = 71;
   public static final int hoursMinutes = 1030;
-  public static final int i0 = 1031;
+  public static final int i0 = 1076;
   public static final int illustrationAlertForOverlay = 1032;
   public static final int inProgress = 86;
   public static final int infoAlertForOverlay = 1033;
@@ -55,9 +56,9 @@ public class BindingIds {
   public static final int inputTextPhone = 1039;
   public static final int inputTextPhonePredefined = 1040;
   public static final int items = 175;
-  public static final int j0 = 1041;
-  public static final int k0 = 1042;
-  public static final int l0 = 1043;
+  public static final int j0 = 1077;
+  public static final int k0 = 1078;
+  public static final int l0 = 1079;
   public static final int loggedIn = 1044;
   public static final int mockConfig = 1045;
   public static final int mockConfigModified = 1046;
@@ -75,9 +76,9 @@ public class BindingIds {
   public static final int systemUiAppearance = 154;
   public static final int token = 158;
   public static final int toolbarColor = 1057;
-  public static final int v0 = 1058;
+  public static final int v0 = 1084;
   public static final int viewModel = 327;
-  public static final int w0 = 1059;
+  public static final int w0 = 1085;
   public static final int withoutDigits = 1060;
   public static final int wizardAlertForOverlay = 1061;
   public static final int addSlideOffset = 1062;
