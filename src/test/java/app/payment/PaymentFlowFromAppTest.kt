@@ -28,7 +28,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnoren.store.R
+import com.pelnoren.store.host.below
 import com.pelnoren.store.host.drawn
+import com.pelnoren.store.host.shownText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -114,8 +116,8 @@ class PaymentFlowFromAppTest {
         // The title, the animation and the message one below the other.
         val animation = complete.findViewById<View>(R.id.actionAnimation)
         await { animation.height > 0 }
-        assertTrue(animation.below(textView(complete, "Payment complete")!!))
-        assertTrue(textView(complete, "Thank you, your payment went through.")!!.below(animation))
+        assertTrue(animation.below(complete.shownText("Payment complete")!!))
+        assertTrue(complete.shownText("Thank you, your payment went through.")!!.below(animation))
     }
 
     /** The payment options screen's view model, once its options show. */
@@ -147,15 +149,6 @@ class PaymentFlowFromAppTest {
 
     private fun shows(view: View, text: String): Boolean = view is TextView && view.text.toString() == text ||
         view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-
-    private fun textView(view: View, text: String): View? = if (view is TextView && view.text.toString() == text) view
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { textView(group.getChildAt(it), text) } }
-
-    /** Whether this view is drawn below [other] on the screen, not over it. */
-    private fun View.below(other: View): Boolean {
-        val at = IntArray(2).also { getLocationOnScreen(it) }[1]
-        return at >= IntArray(2).also { other.getLocationOnScreen(it) }[1] + other.height
-    }
 
     @Test
     fun anExpiredCardIsRefusedWithTheCardError() {

@@ -17,6 +17,8 @@ import com.ixtafen.tellenia.overview.chains.TelleNiaByChainOverviewFragment
 import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.host.below
+import com.pelnoren.store.host.shownText
 import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.start.StartSettings
 import org.junit.After
@@ -79,11 +81,12 @@ class StampCardsFromAppTest {
         // ACTIVE draws both active cards below the tab toolbar, one below the other, each with its progress above its title.
         val coffee = card(dashboard.window.decorView, "Tenth coffee free")!!
         val tea = card(dashboard.window.decorView, "Free tea")!!
-        assertTrue(minOf(top(coffee), top(tea)) >= bottom(tabToolbar(dashboard.window.decorView)!!))
-        assertTrue(coffee.height > 0 && tea.height > 0 && (top(tea) >= bottom(coffee) || top(coffee) >= bottom(tea)))
+        val tabs = tabToolbar(dashboard.window.decorView)!!
+        assertTrue(coffee.below(tabs) && tea.below(tabs))
+        assertTrue(coffee.height > 0 && tea.height > 0 && (tea.below(coffee) || coffee.below(tea)))
         for ((card, progress, title) in listOf(Triple(coffee, "3/10", "Tenth coffee free"), Triple(tea, "7/10", "Free tea"))) {
-            val above = text(card, progress)!!
-            assertTrue(above.height > 0 && top(text(card, title)!!) >= bottom(above))
+            val above = card.shownText(progress)!!
+            assertTrue(above.height > 0 && card.shownText(title)!!.below(above))
         }
         coffee.performClick()
         SignedIn.await { Dashboard.resumed(dashboard.supportFragmentManager, WeldeTorDetailsFragment::class.java) != null }
@@ -145,16 +148,6 @@ class StampCardsFromAppTest {
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { tabToolbar(view.getChildAt(it)) }
         else -> null
     }
-
-    private fun text(view: View, text: String): TextView? = when {
-        view is TextView && view.isShown && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { text(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
-
-    private fun bottom(view: View) = top(view) + view.height
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()

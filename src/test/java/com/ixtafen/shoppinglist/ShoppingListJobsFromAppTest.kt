@@ -112,6 +112,17 @@ class ShoppingListJobsFromAppTest {
         assertTrue(view!!.performClick())
     }
 
+    /** Opens the edit screen from the list's row [item] and types [newName] as its name; the screen's form. */
+    private fun DashboardActivity.renameItem(item: String, newName: String): app.ui.databinding2.OfferFormBinding {
+        tapRow(shown(ShoppingListContentFragment::class.java).requireView(), item)
+        val form = shown(ShoppingListEditItemFragment::class.java).binding as app.ui.databinding2.OfferFormBinding
+        val name = find(form.textInputView, EditText::class.java)!!
+        await { name.text.toString() == item }
+        name.requestFocus()
+        name.setText(newName)
+        return form
+    }
+
     private fun typeAndSend(field: EditText, text: String) {
         field.setText(text)
         field.onEditorAction(field.imeOptions)
@@ -142,14 +153,9 @@ class ShoppingListJobsFromAppTest {
         val (dashboard, list) = openList()
         await { "Milk" in texts(list.requireView()) }
         fun edit(newName: String) {
-            tapRow(dashboard.shown(ShoppingListContentFragment::class.java).requireView(), "Milk")
-            val form = dashboard.shown(ShoppingListEditItemFragment::class.java).binding as app.ui.databinding2.OfferFormBinding
-            val name = find(form.textInputView, EditText::class.java)!!
-            await { name.text.toString() == "Milk" }
+            val form = dashboard.renameItem("Milk", newName)
             // an item without an offer shows no Save: the toolbar's close is what the member leaves by
             assertTrue(!form.saveButton.isShown)
-            name.requestFocus()
-            name.setText(newName)
             // the button the binding enables with saveEnabled follows the name
             await { form.deleteButton.isEnabled == newName.isNotBlank() }
             val close = form.toolbarView.findViewById<View>(com.pelnoren.store.R.id.closeButton)
@@ -176,15 +182,7 @@ class ShoppingListJobsFromAppTest {
             "offer":{"offerId":"o-3","chainId":null,"offerType":"calgaryPersonalOffer","startDate":null,"endDate":null,"details":null}}]""")
         val (dashboard, list) = openList()
         await { "Bread" in texts(list.requireView()) }
-        fun rename(): app.ui.databinding2.OfferFormBinding {
-            tapRow(dashboard.shown(ShoppingListContentFragment::class.java).requireView(), "Bread")
-            val form = dashboard.shown(ShoppingListEditItemFragment::class.java).binding as app.ui.databinding2.OfferFormBinding
-            val name = find(form.textInputView, EditText::class.java)!!
-            await { name.text.toString() == "Bread" && form.saveButton.isShown }
-            name.requestFocus()
-            name.setText("Rye bread")
-            return form
-        }
+        fun rename() = dashboard.renameItem("Bread", "Rye bread").also { form -> await { form.saveButton.isShown } }
         // the toolbar's close leaves the item as it was
         assertTrue(rename().toolbarView.findViewById<View>(com.pelnoren.store.R.id.closeButton).performClick())
         await { "Bread" in texts(dashboard.shown(ShoppingListContentFragment::class.java).requireView()) }

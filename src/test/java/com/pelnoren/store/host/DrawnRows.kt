@@ -24,3 +24,14 @@ fun View.findList(): RecyclerView? = when (this) {
     is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findList() }
     else -> null
 }
+
+/** The text view shown in this view that reads [text]. */
+fun View.shownText(text: String): android.widget.TextView? = when (this) {
+    is android.widget.TextView -> takeIf { isShown && this.text.toString() == text }
+    is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).shownText(text) }
+    else -> null
+}
+
+/** Whether this view is drawn below [other] in the window, not over it. */
+fun View.below(other: View): Boolean =
+    IntArray(2).also(::getLocationInWindow)[1] >= IntArray(2).also(other::getLocationInWindow)[1] + other.height
