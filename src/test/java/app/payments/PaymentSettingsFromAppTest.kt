@@ -5,6 +5,7 @@ import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import backend.AppConfigHandler
@@ -15,11 +16,14 @@ import com.ixtafen.paymentsettings.overview.PaymentSettingsFragment
 import com.ixtafen.paymentsettings.pin.ChangePinCodeFragment
 import com.ixtafen.paymentsettings.pin.PinCodeChangedFragment
 import com.pelnoren.store.CalgaryApp
+import com.pelnoren.store.R
 import com.pelnoren.store.dashboard.CalgaryDashboardTab
 import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.host.SignedIn.await
+import com.pelnoren.store.host.below
+import com.pelnoren.store.host.shownText
 import com.pelnoren.store.start.StartSettings
 import dashboard.base.BaseDashboardBinding
 import devicebinding.KeystoreDeviceBinding
@@ -44,7 +48,8 @@ import org.robolectric.shadows.ShadowDialog
  * service; removing it (confirmed) deletes it there and offers to add a card. 5.10: "Add payment card" (a PIN
  * exists) opens the acquirer's card page; the page's callback brings the member back to the settings, which
  * show the new card (a failed registration shows the card error). 5.11: "Change payment PIN" asks for the PIN
- * scope at the sign-in page, then takes the new PIN twice (a mismatch is refused) and shows it changed.
+ * scope at the sign-in page, then takes the new PIN typed twice into its input (a mismatch is refused) and shows
+ * it changed.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentSettingsFromAppTest {
@@ -173,17 +178,29 @@ class PaymentSettingsFromAppTest {
         var change: ChangePinCodeFragment? = null
         await { Dashboard.resumed(dashboard.supportFragmentManager, ChangePinCodeFragment::class.java)?.also { change = it }?.viewModel?.isInProgress == false }
         val pin = change!!.viewModel
+        // Title, message, the four code cells and the hint one below the other.
+        val view = change!!.requireView()
+        val cells = view.findViewById<ViewGroup>(R.id.pinCodeCells)
+        await { view.shownText("Choose 4 digits") != null }
+        assertTrue(view.shownText("You'll use this PIN to pay in the app")!!.below(view.shownText("Create a PIN")!!))
+        assertTrue(cells.below(view.shownText("You'll use this PIN to pay in the app")!!))
+        assertTrue(view.shownText("Choose 4 digits")!!.below(cells))
+        assertEquals(4, (0 until cells.childCount).count { cells.getChildAt(it) !is EditText && cells.getChildAt(it).width > 0 })
+        // Typed digit by digit into the screen's input, as the keyboard does, once its cells show empty.
+        val input = view.findViewById<EditText>(R.id.editText)
+        fun type(code: String) {
+            await { input.text.isEmpty() }
+            code.forEach { input.append(it.toString()); idle() }
+        }
 
-        pin.pinCode = "1357"; pin.onPinCodeInserted()
-        pin.pinCode = "1358"; pin.onPinCodeInserted()
+        type("1357"); type("1358")
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).toString(), "PINs don't match" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
         ShadowDialog.getLatestDialog().dismiss()
         await { pin.pinCode == "" }
         assertEquals("2580", payments.pin())
 
-        pin.pinCode = "1357"; pin.onPinCodeInserted()
-        pin.pinCode = "1357"; pin.onPinCodeInserted()
+        type("1357"); type("1357")
         var changed: PinCodeChangedFragment? = null
         await { Dashboard.resumed(dashboard.supportFragmentManager, PinCodeChangedFragment::class.java)?.also { changed = it } != null }
         await { "Your PIN has been changed" in texts(changed!!.requireView()) }
