@@ -10,6 +10,8 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.binding2.hideKeyboard
 import app.binding2.layoutInflater
 import app.binding2.requestFocusAndShowKeyboard
@@ -101,7 +103,7 @@ class CodeViewContainer @JvmOverloads constructor(
 
         cellLayoutId?.let { cellRes ->
             repeat(length) { index ->
-                val cell: View = context.layoutInflater.inflate(cellRes, this, false)
+                val cell: View = DataBindingUtil.inflate<ViewDataBinding>(context.layoutInflater, cellRes, this, false).root
                 val cellIndex = index + 1 // Note: add 1 when getting substring of code
                 cell.setOnClickListener { _ ->
                     if (hiddenInput) {
