@@ -34,8 +34,8 @@ public class SwipeToPayBinding2 extends SwipeToPayBinding  {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        // total_label has no binding expression. It is mapped only so mapBindings puts it at index
-        // 8, which the private constructor casts.
+        // total_label has no binding tag. It is mapped by id so mapBindings puts it at index 8,
+        // which the private constructor casts as titleView, the store name.
         VIEW_IDS.put(R.id.total_label, 8);
     }
 
