@@ -3,6 +3,7 @@ package app.web
 import app.core.TextFetcher
 import app.dialogs.DialogManager
 import app.ecommerce.EcommerceWebViewModel
+import app.navigation4.NavGraphRouter
 import app.navigation5.BaseNavigationViewModel
 import app.navigation5.LinkOpener
 import app.provider.GetCalgaryWebRequestConfigUseCase
@@ -47,15 +48,22 @@ class WebScreensModule {
     @IntKey(R.id.ecommerce_nav_graph)
     fun provideOnlineShopNavigator(navigator: EcommerceNavigator): BaseNavigationViewModel = navigator
 
+    /**
+     * The pages' navigator as the dashboard's router hands out the flyers graph's, initialised with its back stack:
+     * a page opened outside that graph (documents, terms, privacy policy) closes with it too.
+     */
     @Provides
     fun provideConfigWebViewModel(
         dialogManager: DialogManager,
         externalNavigator: LinkOpener,
         configUseCase: GetCalgaryWebRequestConfigUseCase,
-        navigator: WebScreenNavigator,
+        router: NavGraphRouter,
         networkStatusChecker: NetworkStatusChecker,
         urlEnricher: TextFetcher,
-    ) = ConfigWebViewModel(dialogManager, externalNavigator, configUseCase, navigator, networkStatusChecker, urlEnricher)
+    ) = ConfigWebViewModel(
+        dialogManager, externalNavigator, configUseCase, router.findNavigator(R.id.flyers_nav_graph) as WebScreenNavigator,
+        networkStatusChecker, urlEnricher,
+    )
 
     @Provides
     fun provideEcommerceWebViewModel(

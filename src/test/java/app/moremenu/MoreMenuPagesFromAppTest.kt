@@ -19,6 +19,7 @@ import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.host.SignedIn.await
+import com.pelnoren.store.host.shows
 import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.start.StartSettings
 import com.pelnoren.store.web.CalgaryWebFragment
@@ -37,9 +38,10 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Jobs 9.2 and 9.5 from the app's More tab: a confirmed log-out signs the member out, closes the dashboard and
- * leads back to the app's start (its login); "My documents" opens the member's documents page in the app, its
- * URL from the app configuration ("myDocuments"). Job 2.8: Preferences opens the settings screen, whose rows open
- * the terms and the privacy policy pages ("termsAndConditions", "privacyPolicyV2").
+ * leads back to the app's start (its login); "My documents" opens the member's
+ * documents page in the app, its URL from the app configuration ("myDocuments"), and the page's X leads back to
+ * the menu. Job 2.8: Preferences opens the settings screen, whose rows open the terms and the privacy policy pages
+ * ("termsAndConditions", "privacyPolicyV2").
  */
 @RunWith(RobolectricTestRunner::class)
 class MoreMenuPagesFromAppTest {
@@ -108,6 +110,12 @@ class MoreMenuPagesFromAppTest {
         assertEquals(url, viewModel.enrichedUrl)
         val webView = webViewIn(web.requireView())!!
         await { shadowOf(webView).lastLoadedUrl == url }
+        // the page's X, as drawn in its toolbar, leads back to the More menu
+        val close = web.requireView().findViewById<View>(R.id.closeButton)
+        assertTrue(close.isShown && close.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.moreMenuScreen, host.navController.currentDestination?.id)
+        await { shows(host.childFragmentManager.primaryNavigationFragment!!.requireView(), "My documents") }
     }
 
     @Test
