@@ -1,5 +1,6 @@
 package app.moremenu
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,7 @@ import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.host.SignedIn.await
+import com.pelnoren.store.host.shownText
 import com.pelnoren.store.host.shows
 import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.start.StartSettings
@@ -26,6 +28,7 @@ import com.pelnoren.store.web.CalgaryWebFragment
 import dashboard.base.BaseDashboardBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import kotlinx.serialization.json.Json
 import org.junit.Before
@@ -38,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Jobs 9.2 and 9.5 from the app's More tab: a confirmed log-out signs the member out, closes the dashboard and
- * leads back to the app's start (its login); "My documents" opens the member's
+ * leads back to the app's start (its login), its dialog's Cancel drawn readable; "My documents" opens the member's
  * documents page in the app, its URL from the app configuration ("myDocuments"), and the page's X leads back to
  * the menu. Job 2.8: Preferences opens the settings screen, whose rows open the terms and the privacy policy pages
  * ("termsAndConditions", "privacyPolicyV2").
@@ -87,6 +90,10 @@ class MoreMenuPagesFromAppTest {
         await { SignedIn.click(menu.requireView(), "Log out") }
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
+        // its second button (Cancel) is drawn in another colour than the dialog behind it
+        val cancel = dialog.window!!.decorView.shownText("Cancel")!!
+        val behind = generateSequence(cancel as View) { it.parent as? View }.firstNotNullOf { (it.background as? ColorDrawable)?.color }
+        assertNotEquals(behind, cancel.currentTextColor)
         assertTrue(tap(dialog.window!!.decorView, "Log out"))
 
         val started = shadowOf(app)
