@@ -3,7 +3,8 @@ package app.sandbox.di;
 /**
  * Data-binding property ids the sandbox screens and their bindings share (a BR under another name).
  * A name that a BR class also holds has the same id there; the short names the logging view model notifies
- * (F0, I0, M, N, i0 to l0, v0, w0) have the ids of the logging screen's properties that its binding observes.
+ * (F0, I0, M, N, i0 to l0, v0, w0) have the ids of the logging screen's properties that its binding observes;
+ * result2, the authentication screen's result as its binding (OptionsPanelBinding) observes it, is result's id.
  */
 public class BindingIds {
   public static final int F0 = 1089;
@@ -70,7 +71,7 @@ public class BindingIds {
   public static final int options = 111;
   public static final int relativeDateTime = 1052;
   public static final int result = 1053;
-  public static final int result2 = 1054;
+  public static final int result2 = 1053;
   public static final int selected = 1055;
   public static final int singleDigit = 1056;
   public static final int systemUiAppearance = 154;

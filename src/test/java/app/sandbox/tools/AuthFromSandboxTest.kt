@@ -1,6 +1,7 @@
 package app.sandbox.tools
 
 import app.sandbox.tools.SandboxTools.Companion.click
+import app.sandbox.tools.SandboxTools.Companion.texts
 import backend.StandInServer
 import com.ixtafen.sandbox.screens.auth.SandboxAuthFragment
 import com.pelnoren.store.host.SignedIn
@@ -15,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 12.4: "Authentication (Platform)" gets the signed-in member's bearer token for the chosen
- * configuration (bonus) and shows it with the scopes asked for; signed out, it shows the failure.
+ * configuration (bonus) and shows it on the screen with the scopes asked for; signed out, it shows the failure.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthFromSandboxTest {
@@ -39,6 +40,9 @@ class AuthFromSandboxTest {
         await { screen.viewModel.result.isNotEmpty() }
         val result = screen.viewModel.result
         assertTrue(result, result.startsWith("GetBearerToken for '[bonus, offline_access]'") && "member-token" in result)
+        // the screen shows it
+        SandboxTools.idle()
+        assertTrue(result in texts(screen.requireView()))
     }
 
     @Test
