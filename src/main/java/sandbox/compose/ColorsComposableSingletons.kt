@@ -3,7 +3,7 @@ package sandbox.compose
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -15,7 +15,7 @@ import com.ixtafen.core.ui.compose.AppTheme
 
 @Suppress("ktlint")
 internal object ColorsComposableSingletons {
-    val lambda1: @Composable ColumnScope.() -> Unit = {
+    val lambda1: @Composable BoxScope.() -> Unit = {
         Column(
             modifier = Modifier
                 .fillMaxSize()

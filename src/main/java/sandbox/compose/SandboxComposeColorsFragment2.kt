@@ -29,9 +29,7 @@ fun showColorsScreen(closeListener: CloseListener) {
             )
         },
         color = AppTheme.colors.background,
-        content = {
-            showColorLabel(label = "background", color = AppTheme.colors.background)
-        }
+        content = ColorsComposableSingletons.lambda1
     )
 }
 

@@ -85,7 +85,7 @@ class ComposeGalleryTest {
         assertEquals(R.id.sandboxComposeColorsFragment, host.navController.currentDestination?.id)
         val colors = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         idle()
-        assertTrue(texts(colors).containsAll(listOf("Colors", "background")))
+        assertTrue(texts(colors).containsAll(listOf("Colors", "Background", "Error", "Text Reduced Inverted")))
     }
 
     /** The gallery as the sandbox menu's "Compose Core UI" opens it, then its page [page]. */
