@@ -1,5 +1,6 @@
 package app.moremenu
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,12 +20,15 @@ import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.host.SignedIn.await
+import com.pelnoren.store.host.shownText
+import com.pelnoren.store.host.shows
 import com.pelnoren.store.splash.SplashActivity
 import com.pelnoren.store.start.StartSettings
 import com.pelnoren.store.web.CalgaryWebFragment
 import dashboard.base.BaseDashboardBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import kotlinx.serialization.json.Json
 import org.junit.Before
@@ -37,9 +41,10 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Jobs 9.2 and 9.5 from the app's More tab: a confirmed log-out signs the member out, closes the dashboard and
- * leads back to the app's start (its login); "My documents" opens the member's documents page in the app, its
- * URL from the app configuration ("myDocuments"). Job 2.8: Preferences opens the settings screen, whose rows open
- * the terms and the privacy policy pages ("termsAndConditions", "privacyPolicyV2").
+ * leads back to the app's start (its login), its dialog's Cancel drawn readable; "My documents" opens the member's
+ * documents page in the app, its URL from the app configuration ("myDocuments"), and the page's X leads back to
+ * the menu. Job 2.8: Preferences opens the settings screen, whose rows open the terms and the privacy policy pages
+ * ("termsAndConditions", "privacyPolicyV2").
  */
 @RunWith(RobolectricTestRunner::class)
 class MoreMenuPagesFromAppTest {
@@ -85,6 +90,10 @@ class MoreMenuPagesFromAppTest {
         await { SignedIn.click(menu.requireView(), "Log out") }
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
+        // its second button (Cancel) is drawn in another colour than the dialog behind it
+        val cancel = dialog.window!!.decorView.shownText("Cancel")!!
+        val behind = generateSequence(cancel as View) { it.parent as? View }.firstNotNullOf { (it.background as? ColorDrawable)?.color }
+        assertNotEquals(behind, cancel.currentTextColor)
         assertTrue(tap(dialog.window!!.decorView, "Log out"))
 
         val started = shadowOf(app)
@@ -108,6 +117,12 @@ class MoreMenuPagesFromAppTest {
         assertEquals(url, viewModel.enrichedUrl)
         val webView = webViewIn(web.requireView())!!
         await { shadowOf(webView).lastLoadedUrl == url }
+        // the page's X, as drawn in its toolbar, leads back to the More menu
+        val close = web.requireView().findViewById<View>(R.id.closeButton)
+        assertTrue(close.isShown && close.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.moreMenuScreen, host.navController.currentDestination?.id)
+        await { shows(host.childFragmentManager.primaryNavigationFragment!!.requireView(), "My documents") }
     }
 
     @Test
