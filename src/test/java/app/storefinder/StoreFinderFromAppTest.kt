@@ -26,6 +26,8 @@ import com.pelnoren.store.dashboard.DashboardActivity
 import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.host.SignedIn.await
+import com.pelnoren.store.host.below
+import com.pelnoren.store.host.shownText
 import com.pelnoren.store.start.StartSettings
 import dashboard.base.BaseDashboardBinding
 import com.ixtafen.core.ui.InfoBannerView
@@ -41,10 +43,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preferences.StoreFinderPreferences
+import java.time.format.TextStyle
+import java.util.Locale
 
 /**
  * Jobs 7.1-7.3 from the app: More's "Store finder" opens the map of the chains' stores (the device's map is
- * the stand-in map), whose chain filter hides a chain's stores and whose marker leads to the store's details.
+ * the stand-in map), whose chain filter hides a chain's stores and whose marker leads to the store's details
+ * with their opening hours.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreFinderFromAppTest {
@@ -72,9 +77,12 @@ class StoreFinderFromAppTest {
     private fun store(id: String, name: String, chainId: String, lat: Double, lon: Double) = """
         {"id":"$id","name":"$name","chainId":"$chainId","addressLong":"$name street 1, Calgary","addressShort":"$name street 1",
          "contactInfo":{"phone":"+1 403 555 0$id","email":null},
+         "openingHours":[{"fromDate":"${tomorrow}T08:00:00","toDate":"${tomorrow}T21:00:00","label":null}],
          "location":{"country":"CA","city":"Calgary","street":"$name street","streetNumber":"1","postalCode":"T2P",
                      "geoCoordinates":{"latitude":$lat,"longitude":$lon}}}
     """.trimIndent()
+
+    private val tomorrow = java.time.LocalDate.now().plusDays(1)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -185,6 +193,12 @@ class StoreFinderFromAppTest {
         await { "Beta Riverside" in texts(details.requireView()) }
         val shown = texts(details.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Beta Riverside", "Beta Riverside street 1, Calgary")))
+        // the opening-hours row draws its day (laid out) beside its hours, not over them
+        val dayName = tomorrow.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
+        await { (details.requireView().shownText(dayName)?.width ?: 0) > 0 }
+        val day = details.requireView().shownText(dayName)!!
+        val hours = (day.parent as ViewGroup).let { row -> (0 until row.childCount).map(row::getChildAt).single { it !== day } }
+        assertTrue(day.right <= hours.left || hours.below(day))
         // the store's place opens in the device's map app
         val mapsApp = ComponentName("com.example.maps", "com.example.maps.MapActivity")
         shadowOf(dashboard.packageManager).apply {
