@@ -15,11 +15,13 @@ import com.pelnoren.store.CalgaryApp
 import com.pelnoren.store.R
 import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
+import com.pelnoren.store.host.below
 import com.pelnoren.store.scanner.ScannerFragment
 import com.pelnoren.store.start.StartSettings
 import mockscanner.MockScannerPlugin
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,11 +29,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * Jobs 8.1, 8.4 and 8.3 from the app's start: a signed-in member taps the dashboard's in-store tab; the
- * scanner screen (injected from the app's graph) shows the member's check-in code. The member picks the
+ * scanner screen (injected from the app's graph) shows the member's check-in code above the scanner. The member picks the
  * mock scanner among the scanners the screen offers (the camera is a device) and scans: a code the screen
  * does not know gets the unknown-result dialog, a till's check-in QR checks in at the till's payment location.
  */
@@ -67,6 +70,7 @@ class InStoreScannerTest {
     private fun await(condition: () -> Boolean) = SignedIn.await(condition)
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's screen, 1080x1920
     fun theInStoreTabScansUnknownCodesAndTillCheckInQrs() {
         val till = CheckInHandler.of(server)
         val qr = DalneVioCode.buildDefaultUri("till-3").toString()
@@ -92,6 +96,9 @@ class InStoreScannerTest {
             .single { it.upperName == MockScannerPlugin.name.uppercase() }.onClick()
         await { scanner.requireView().findViewById<EditText>(R.id.mock_input) != null }
         val input = scanner.requireView().findViewById<EditText>(R.id.mock_input)
+        // The member's code stands above the scan frame and the mock scanner's input, not over them.
+        val code = scanner.requireView().findViewById<View>(R.id.checkInCode)
+        assertTrue(input.below(code) && scanner.requireView().findViewById<View>(R.id.scannerHighlight).below(code))
         input.setText("not-a-till-code")
         scanner.requireView().findViewById<View>(R.id.mock_qr_button).performClick()
         // Not a till's code: the scanner's error dialog, which the member closes.
