@@ -42,9 +42,9 @@ public class CardLayoutBindingImpl extends AbstractCardLayoutBinding {
     // roots[0] is the base-class root, and slot 0 becomes cardRoot.
     super(bindingComponent, roots[0], 0
         , (ConstraintLayout) bindings[0]
+        , (TextView) bindings[1]
         , (TextView) bindings[2]
         , (TextView) bindings[3]
-        , (TextView) bindings[1]
         , (Button) bindings[4]
         , (Button) bindings[5]
         );
