@@ -8,29 +8,31 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import backend.AppConfigHandler
 import backend.CampaignBubblesHandler
+import backend.CouponsHandler
 import backend.GamesHandler
 import backend.StandInServer
 import backend.StoresHandler
 import com.ixtafen.blobs.BlobView2
+import com.ixtafen.coupons.rewards.RewardsOverviewFragment
 import com.ixtafen.core.ui.DotsIndicator
 import com.ixtafen.games.GamesFragment
 import com.ixtafen.shoppinglist.content.ShoppingListContentFragment
 import com.ixtafen.storefinder.map.StoreFinderMapFragment
 import com.pelnoren.store.R
+import com.pelnoren.store.coupons.rewards.RewardsFromAppTest
 import com.pelnoren.store.home.HomeFragment
 import com.pelnoren.store.host.Dashboard
 import com.pelnoren.store.host.SignedIn
 import com.pelnoren.store.host.SignedIn.await
+import com.pelnoren.store.host.tapThroughWindow
 import com.pelnoren.store.start.StartSettings
 import maps.StandInMapController
 import org.junit.After
@@ -41,18 +43,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import kotlin.math.hypot
 
 /**
  * Jobs 2.2 and 2.4 from the app's home screen: a feature bubble opens its screen (the Feedback bubble its survey, or
  * the error dialog without one; the Pharmacy bubble the store finder map of the stores nearby, or offline the
  * error), a campaign bubble (as the bubble service answers) opens its link. Job 4.7: the
- * Shopping list bubble shows the shopping-list onboarding before the list, once.
+ * Shopping list bubble shows the shopping-list onboarding before the list, once. Bubbles are tapped through the window
+ * as a finger taps them, on a phone's screen (the default 470 dp one is shorter than the bubbles' canvas).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class HomeBubblesFromAppTest {
     private lateinit var server: StandInServer
     private val app get() = RuntimeEnvironment.getApplication()
@@ -75,13 +81,6 @@ class HomeBubblesFromAppTest {
         else -> emptyList()
     }
 
-    /** The home screen's bubble titled [title], clicked (its click action: a campaign opens its link). */
-    private fun tapBubble(title: String) {
-        val view = bubble(title)
-        view.createAccessibilityNodeInfo()
-        assertTrue(view.performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null))
-    }
-
     private lateinit var host: NavHostFragment
 
     private fun bubble(title: String): BlobView2 {
@@ -97,36 +96,60 @@ class HomeBubblesFromAppTest {
     }
 
     /**
-     * The home screen's bubble titled [title], touched on its shape outside the inner click target (it opens its
-     * feature); [beforeTouch] runs once the bubble shows.
+     * This bubble, once grown to its size, tapped through the window at its drawn centre (a feature bubble opens its
+     * feature), or [above] pixels above it.
      */
-    private fun touchBubble(title: String, beforeTouch: () -> Unit = {}) {
-        val view = bubble(title)
-        beforeTouch()
-        await { android.graphics.Rect().also { view.getGlobalVisibleRect(it) }.width() == view.width }
+    private fun BlobView2.tap(above: Float = 0f) {
+        await { scaleX == 1f }
         // Frames follow the clock from here: loaders animate for as long as a page loads.
         ShadowChoreographer.setPaused(true)
-        val at = IntArray(2).also(view::getLocationOnScreen)
-        val x = at[0] + view.width / 2f
-        val y = at[1] + 4f
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
-        }
+        tapThroughWindow(host.requireActivity(), above)
     }
 
     @Test
-    fun aFeatureBubbleTouchedOnItsShapeOpensItsScreen() {
+    fun aFeatureBubbleTappedAtItsCentreOpensItsScreen() {
         AppConfigHandler.services(server, "game")
         GamesHandler.of(server).addGame(8, "scratch", true)
-        touchBubble("Games")
+        bubble("Games").tap()
         await { host.childFragmentManager.primaryNavigationFragment is GamesFragment }
+    }
+
+    /**
+     * Home at rest draws its bubbles at their spread places, no circle over another, and the Rewards bubble, tapped
+     * at its centre, opens the member's rewards. Feedback is switched off: its slot lies over Pharmacy's.
+     */
+    @Test
+    fun atRestTheBubblesStandApartAndRewardsOpensFromItsCentre() {
+        app.getSharedPreferences("preferences.flagging", 0).edit()
+            .putString("features", """[{"featureName":"ff_qualtrics_feedback","isFeatureAvailable":false,"config":null}]""").commit()
+        AppConfigHandler.services(server, "coupons", "couponsV2")
+        CouponsHandler.of(server).run {
+            addCoupon(RewardsFromAppTest.coupon("g-1", "game", "Free cake"))
+            addCoupon(RewardsFromAppTest.coupon("g-2", "game", "Free tea"))
+        }
+        val rewards = bubble("2 rewards")
+        val home = rewards.parent as ViewGroup
+        await { (0 until home.childCount).all { home.getChildAt(it).scaleX == 1f } }
+        val bubbles = (0 until home.childCount).map { home.getChildAt(it) }
+        assertTrue(bubbles.size >= 3)
+        // each view holds its bubble's circle and an 8 dp shadow around it
+        val shadow = 8 * app.resources.displayMetrics.density
+        val circles = bubbles.map { bubble ->
+            val at = IntArray(2).also(bubble::getLocationOnScreen)
+            Triple(at[0] + bubble.width / 2f, at[1] + bubble.height / 2f, bubble.width / 2f - shadow)
+        }
+        for ((i, a) in circles.withIndex()) for (b in circles.drop(i + 1)) {
+            assertTrue("$a over $b", hypot(a.first - b.first, a.second - b.second) >= a.third + b.third)
+        }
+        rewards.tap()
+        await { host.childFragmentManager.primaryNavigationFragment is RewardsOverviewFragment }
     }
 
     /** Job 2.4: the Feedback bubble shows the survey the app configuration names (through the survey service). */
     @Test
     fun theFeedbackBubbleShowsTheConfiguredSurvey() {
         AppConfigHandler.feedback(server, "SI_autumn")
-        touchBubble("Feedback")
+        bubble("Feedback").tap()
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val survey = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("SI_autumn", shadowOf(survey).title)
@@ -134,7 +157,7 @@ class HomeBubblesFromAppTest {
 
     @Test
     fun withoutASurveyTheFeedbackBubbleShowsTheErrorDialog() {
-        touchBubble("Feedback")
+        bubble("Feedback").tap()
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val shown = texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(shown.toString(), "Something went wrong" in shown)
@@ -149,7 +172,8 @@ class HomeBubblesFromAppTest {
             addCategory(Intent.CATEGORY_DEFAULT)
             addDataScheme("https")
         })
-        tapBubble("Spring sale")
+        // on its rim, 4 dp inside the circle drawn in the view's 8 dp shadow (its middle, 16 dp in, is a feature's)
+        bubble("Spring sale").run { tap(above = width / 2f - 12 * resources.displayMetrics.density) }
         val started = shadowOf(app)
         await { started.peekNextStartedActivity() != null }
         assertEquals("https://shop.example/spring", started.nextStartedActivity.data.toString())
@@ -181,7 +205,7 @@ class HomeBubblesFromAppTest {
     fun thePharmacyBubbleOpensTheMapOfTheStoresNearby() {
         val map = StandInMapController()
         storesNearby()
-        touchBubble("Pharmacy") { mapOn(map) }
+        bubble("Pharmacy").also { mapOn(map) }.tap()
         await { Dashboard.resumed(host.childFragmentManager, StoreFinderMapFragment::class.java) != null }
         // the member keeps the location to themselves: the map shows its default region
         val dashboard = shadowOf(host.requireActivity())
@@ -197,10 +221,10 @@ class HomeBubblesFromAppTest {
     @Test
     fun offlineThePharmacyBubblesMapTellsThereIsNoConnectionAndCloses() {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        touchBubble("Pharmacy") {
+        bubble("Pharmacy").also {
             mapOn(StandInMapController())
             shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
-        }
+        }.tap()
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue("No connection" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
         ShadowDialog.getLatestDialog().dismiss()
@@ -215,7 +239,7 @@ class HomeBubblesFromAppTest {
         AppConfigHandler.services(server, "shoppingListV2")
         SignedIn.keptTokens(app, "shopping-list")
         val list = { Dashboard.resumed(host.childFragmentManager, ShoppingListContentFragment::class.java) }
-        touchBubble("Shopping list")
+        bubble("Shopping list").tap()
         val wizard = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         await { wizard()?.let { "Several lists" in texts(it.window!!.decorView) } == true }
         val shown = wizard()!!
@@ -230,7 +254,7 @@ class HomeBubblesFromAppTest {
         await { !shown.isShowing && list() != null }
 
         // the next time the bubble opens the list straight away
-        touchBubble("Shopping list")
+        bubble("Shopping list").tap()
         await { list() != null }
         assertTrue(wizard() == null)
     }

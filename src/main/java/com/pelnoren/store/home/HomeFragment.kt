@@ -61,9 +61,9 @@ class HomeFragment : BaseHomeFragment<HomeViewModel>() {
         }
 
     override fun setupScrollView(snapScrollView: SnapScrollView) {
-        // The manager and the scroll view get the same value, which is the only snap zone.
+        // The scroll view rests at 0 (bubbles spread) or one zone height down (bubbles collapsed).
         blobPositioningManager.setZoneHeight(scaledZoneHeight)
-        snapScrollView.setZones(listOf(scaledZoneHeight))
+        snapScrollView.setZones(listOf(0, scaledZoneHeight))
     }
 
     override fun setupNewsFeed(recyclerView: RecyclerView) {

@@ -1,5 +1,7 @@
 package com.pelnoren.store.host
 
+import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -35,3 +37,14 @@ fun View.shownText(text: String): android.widget.TextView? = when (this) {
 /** Whether this view is drawn below [other] in the window, not over it. */
 fun View.below(other: View): Boolean =
     IntArray(2).also(::getLocationInWindow)[1] >= IntArray(2).also(other::getLocationInWindow)[1] + other.height
+
+/**
+ * A tap as a finger gives it: DOWN and UP sent through [activity]'s window at the centre of this view as drawn on
+ * screen, or [above] pixels above that centre.
+ */
+fun View.tapThroughWindow(activity: Activity, above: Float = 0f) {
+    val at = IntArray(2).also(::getLocationOnScreen)
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + width / 2f, at[1] + height / 2f - above, 0))
+    }
+}

@@ -15,6 +15,7 @@ import com.pelnoren.store.host.drawn
 import com.pelnoren.store.host.find
 import com.pelnoren.store.host.findList
 import com.pelnoren.store.host.shows
+import com.pelnoren.store.host.tapThroughWindow
 import com.pelnoren.store.host.SignedIn.await
 import com.pelnoren.store.start.StartSettings
 import org.junit.After
@@ -53,20 +54,23 @@ class RewardsFromAppTest {
     @After
     fun stop() = server.stop()
 
-    private fun coupon(id: String, type: String, title: String) = """
-        {"couponId":"$id","campaignId":"camp-$id","campaignType":"$type",
-         "validFrom":"2026-12-01T00:00:00Z","validTo":"2027-01-31T00:00:00Z","activationTime":null,
-         "dateToPickUp":"2027-01-15T00:00:00Z","prices":null,"discount":null,"storeIds":null,"chainIds":["alpha"],
-         "isRedeemed":false,"redeemedCount":0,"redemptionLimit":1,
-         "campaignContent":{"title":"$title","description":"$title for members","imageUrl":"https://img/$id","discountLabel":null,"productIds":[],"conditionLabel":null,"redemptionLimitLabel":null}}
-    """.trimIndent()
+    companion object {
+        /** A coupon of [type] as the coupons API sends it. */
+        fun coupon(id: String, type: String, title: String) = """
+            {"couponId":"$id","campaignId":"camp-$id","campaignType":"$type",
+             "validFrom":"2026-12-01T00:00:00Z","validTo":"2027-01-31T00:00:00Z","activationTime":null,
+             "dateToPickUp":"2027-01-15T00:00:00Z","prices":null,"discount":null,"storeIds":null,"chainIds":["alpha"],
+             "isRedeemed":false,"redeemedCount":0,"redemptionLimit":1,
+             "campaignContent":{"title":"$title","description":"$title for members","imageUrl":"https://img/$id","discountLabel":null,"productIds":[],"conditionLabel":null,"redemptionLimitLabel":null}}
+        """.trimIndent()
+    }
 
     @Test
     fun theRewardsBubbleListsTheMembersRewardCoupons() {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.dashboardIntent(server, "anna")).setup().get()
         val host = dashboard.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         val screen = { host.childFragmentManager.primaryNavigationFragment }
-        // the Rewards bubble on home (the number of the member's reward coupons), touched on its shape
+        // the Rewards bubble on home (the number of the member's reward coupons), tapped at its centre
         fun bubble(v: View): com.ixtafen.blobs.BlobView2? = when {
             v is com.ixtafen.blobs.BlobView2 && shows(v, "3 rewards") -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { bubble(v.getChildAt(it)) }
@@ -74,11 +78,8 @@ class RewardsFromAppTest {
         }
         await { screen()?.view?.let { bubble(it) } != null }
         val rewards = bubble(screen()!!.requireView())!!
-        await { android.graphics.Rect().also { rewards.getGlobalVisibleRect(it) }.width() == rewards.width }
-        val at = IntArray(2).also(rewards::getLocationOnScreen)
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            rewards.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + rewards.width / 2f, at[1] + 4f, 0))
-        }
+        await { rewards.scaleX == 1f }
+        rewards.tapThroughWindow(dashboard)
         await { screen() is RewardsOverviewFragment }
         val list = { screen()!!.requireView().findList()!! }
         await { list().find("Free cake") != null }
