@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -115,10 +118,12 @@ class HomeBubblesFromAppTest {
     }
 
     /**
-     * Home at rest draws its bubbles at their spread places, no circle over another, and the Rewards bubble, tapped
-     * at its centre, opens the member's rewards. Feedback is switched off: its slot lies over Pharmacy's.
+     * Home at rest draws its bubbles at their spread places, no circle over another, each in its own colour, and the
+     * Rewards bubble, tapped at its centre, opens the member's rewards. Feedback is switched off: its slot lies over
+     * Pharmacy's.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun atRestTheBubblesStandApartAndRewardsOpensFromItsCentre() {
         app.getSharedPreferences("preferences.flagging", 0).edit()
             .putString("features", """[{"featureName":"ff_qualtrics_feedback","isFeatureAvailable":false,"config":null}]""").commit()
@@ -140,6 +145,13 @@ class HomeBubblesFromAppTest {
         }
         for ((i, a) in circles.withIndex()) for (b in circles.drop(i + 1)) {
             assertTrue("$a over $b", hypot(a.first - b.first, a.second - b.second) >= a.third + b.third)
+        }
+        // each circle is drawn in its bubble's own colour (near its top, clear of its words)
+        val screen = host.requireActivity().window.decorView.let { root ->
+            Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        }
+        for ((bubble, c) in bubbles.zip(circles)) {
+            assertEquals((bubble as BlobView2).binding.blob!!.color!!.resolve(app), screen.getPixel(c.first.toInt(), (c.second - c.third * 0.8f).toInt()))
         }
         rewards.tap()
         await { host.childFragmentManager.primaryNavigationFragment is RewardsOverviewFragment }

@@ -1,8 +1,6 @@
 package app.navigation3
 
-import com.pelnoren.store.R
-
-/** Colours of the home bubbles. */
+/** Colours of the home bubbles, as colour values (ARGB): the bubbles read them as such (ColorResource.ofColor). */
 object ColorIds {
-    val shoppingList: Int = R.color.home_shopping_list_blob
+    val shoppingList: Int = 0xFF00897B.toInt()
 }

@@ -1,11 +1,9 @@
 package tellenia.ui;
 
-import com.pelnoren.store.R;
-
-/** The colour resources this package's files name, read from R. */
+/** The colours this package's files name, as colour values (ARGB): the stamp-card bubble reads them as such (ColorResource.ofColor). */
 public final class WeldeTorColors {
     private WeldeTorColors() {
     }
 
-    public static final int primary = R.color.loyalty_primary;
+    public static final int primary = 0xFF558B2F;
 }

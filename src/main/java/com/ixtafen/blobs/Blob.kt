@@ -59,11 +59,11 @@ abstract class Blob(
     open val fallbackColor: ColorResource
         get() = colorResource ?: ColorResource.fromRes(R.color.blob_fallback)
 
-    // A badge carries no content, so the defaults always apply.
+    // The bubble's colour, which the card paints (a badge carries no content).
     open val backgroundColor: ColorResource
         get() {
             badge
-            return (null as ColorResource?).orDefault()
+            return fallbackColor
         }
 
     fun getBadgeIcon(): DrawableResource {
