@@ -13,7 +13,8 @@ object ColorRes {
     const val white_100: Int = R.color.coreui_white_100
     const val uncheckedItem: Int = R.color.coreui_unchecked_item
     const val successButton: Int = R.color.coreui_success_button
-    const val snackbarTitle: Int = R.color.coreui_snackbar_title
+    /** A colour value (ARGB), as the update snackbar reads it (ColorResource.ofColor): coreui_snackbar_title's white. */
+    const val snackbarTitle: Int = 0xFFFFFFFF.toInt()
     const val snackbarTextColor: Int = R.color.coreui_snackbar_text_color
     const val processing_background: Int = R.color.coreui_processing_background
     const val onPrimary: Int = R.color.coreui_on_primary
