@@ -118,7 +118,8 @@ class HomeBubblesFromAppTest {
     }
 
     /**
-     * Home at rest draws its bubbles at their spread places, no circle over another, each in its own colour, and the
+     * Home at rest draws its bubbles at their spread places, no circle over another, each in its own colour with its
+     * words once, and the
      * Rewards bubble, tapped at its centre, opens the member's rewards. Feedback is switched off: its slot lies over
      * Pharmacy's.
      */
@@ -152,6 +153,8 @@ class HomeBubblesFromAppTest {
         }
         for ((bubble, c) in bubbles.zip(circles)) {
             assertEquals((bubble as BlobView2).binding.blob!!.color!!.resolve(app), screen.getPixel(c.first.toInt(), (c.second - c.third * 0.8f).toInt()))
+            // and shows each of its words once
+            texts(bubble).filter { it.isNotEmpty() }.let { assertEquals(it.distinct(), it) }
         }
         rewards.tap()
         await { host.childFragmentManager.primaryNavigationFragment is RewardsOverviewFragment }

@@ -138,7 +138,7 @@ public class BlobCardBindingImpl extends BlobCardBinding  {
                 blobCardVisible = blob.isCardVisible();
                 blobBadgeIcon = blob.getBadgeIcon();
                 blobBackgroundColor = blob.getBackgroundColor();
-                blobTitle = blob.getTitle();
+                blobTitle = blob.getBadgeText();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

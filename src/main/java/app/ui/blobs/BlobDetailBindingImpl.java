@@ -125,7 +125,7 @@ public class BlobDetailBindingImpl extends BlobDetailBinding  {
             // A null blob hides the amount, icon, title and subtitle, and leaves their resources
             // null.
             if (blob != null) {
-                // The detail getters are used here, not the card's getIcon or getTitle.
+                // The detail getters are used here, not getIcon or getTitle.
                 blobDetailIcon = blob.getDetailIcon();
                 blobAmountVisible = blob.isAmountVisible();
                 blobDetailTitle = blob.getDetailTitle();
