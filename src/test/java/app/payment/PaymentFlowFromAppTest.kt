@@ -106,6 +106,8 @@ class PaymentFlowFromAppTest {
         val row = list.drawn("4571 •••• 1234")!!
         assertTrue(row.height > 0 && row.below(total) && optionsView.findViewById<View>(R.id.swipeToPayView).below(row))
         assertEquals(true, screen.isPaymentButtonEnabled)
+        // The swipe bar's words (drawn from its content description) say what pays how much.
+        assertEquals("You pay with: Visa 12.5", optionsView.findViewById<View>(R.id.swipeToPayView).contentDescription.toString())
         assertEquals(0, screen.amountToPay.compareTo(java.math.BigDecimal("12.5")))
 
         screen.confirmPaymentOptions()
