@@ -119,9 +119,8 @@ class HomeBubblesFromAppTest {
 
     /**
      * Home at rest draws its bubbles at their spread places, no circle over another, each in its own colour with its
-     * words once, and the
-     * Rewards bubble, tapped at its centre, opens the member's rewards. Feedback is switched off: its slot lies over
-     * Pharmacy's.
+     * words once, and the Rewards bubble, tapped at its centre, opens the member's rewards. Feedback is switched off:
+     * its slot lies over Pharmacy's.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
