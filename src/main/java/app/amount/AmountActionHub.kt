@@ -56,19 +56,21 @@ open class AmountActionHub {
         
         // Cancel the pending expand-state revert
         refreshDisposable?.dispose()
-        // Cancel any previously scheduled collapse for this item
-        pendingByItem.get(itemId)?.dispose()
-        // After 1.5s and the item's update, collapse the switcher
-        val scheduled = Completable.timer(1500, TimeUnit.MILLISECONDS)
-            .andThen(createDelay(itemId, amount))
-            .subscribe(
-                {
-                    emitAmount(itemId, amount, false)
-                    pendingByItem.remove(itemId)
-                },
-                { Logger.d("Error updating amount for item $itemId ") }
-            )
-        pendingByItem.put(itemId, scheduled)
+        synchronized(pendingByItem) {
+            // Cancel any previously scheduled collapse for this item
+            pendingByItem.get(itemId)?.dispose()
+            // After 1.5s and the item's update, collapse the switcher
+            val scheduled = Completable.timer(1500, TimeUnit.MILLISECONDS)
+                .andThen(createDelay(itemId, amount))
+                .subscribe(
+                    {
+                        emitAmount(itemId, amount, false)
+                        synchronized(pendingByItem) { pendingByItem.remove(itemId) }
+                    },
+                    { Logger.d("Error updating amount for item $itemId ") }
+                )
+            pendingByItem.put(itemId, scheduled)
+        }
     }
 
     /**
