@@ -97,6 +97,7 @@ abstract class AmountItemViewModel(
         // Tile views never subscribe, so hub events never change them.
         if (isTileView) return
 
+        subscription?.dispose()
         subscription = amountActionState.subscribe { applyActionState(it) }
     }
 
