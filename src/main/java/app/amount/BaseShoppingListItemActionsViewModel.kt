@@ -60,6 +60,7 @@ abstract class BaseShoppingListItemActionsViewModel(
                 Result.success(shoppingItems)
             } catch (e: CancellationException) {
                 // cancellation is not an error, let it propagate
+                setLoading(false)
                 throw e
             } catch (e: AppException) {
                 Result.failure(e)
