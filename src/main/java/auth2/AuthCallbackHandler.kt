@@ -26,7 +26,8 @@ class AuthCallbackHandler @Inject constructor(
         val authenticationCode = parseAuthCode(url, authConfig)
         return authWebService.getAuthToken(
             authenticationCode.code,
-            authenticationCode.codeVerifier
+            authenticationCode.codeVerifier,
+            authConfig.callbackUrl
         )
     }
 

@@ -157,14 +157,13 @@ class AuthWebService @Inject constructor(
 
     suspend fun getAuthToken(
         code: String,
-        codeVerifier: String
+        codeVerifier: String,
+        redirectUri: String
     ): AuthToken = getOpenIdConnectData(remoteConfigRepository, json)
         .map { it.orThrow() }
         .map { oidc ->
             apiCall(apiConfigFlow) {
-                // A redirect URI is drawn at random here too, and an empty list throws.
-                val redirectUri = oidc.client
-                    .redirectUris[SecureRandom().nextInt(oidc.client.redirectUris.size)]
+                // The redirect URI is the one the authorization request was sent with.
                 requestAuthCodeToken(
                     oidc.configuration.tokenEndpoint,
                     "authorization_code",
@@ -189,9 +188,7 @@ class AuthWebService @Inject constructor(
                 .toUri()
                 .buildUpon()
                 .appendQueryParameter(
-                    "post_logout_redirect_uri", oidc
-                        .client
-                        .redirectUris[SecureRandom().nextInt(oidc.client.redirectUris.size)]
+                    "post_logout_redirect_uri", redirectUri
                 )
                 .appendQueryParameter("id_token_hint", idToken)
                 .appendQueryParameter("app_installation_id", instanceId)
