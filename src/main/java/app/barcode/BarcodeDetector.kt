@@ -9,6 +9,7 @@ import app.imaging.ColorAdjustTransformation
 import app.imaging.CyclicIterator
 import app.imaging.DefaultTransformation
 import app.imaging.convertYuvToBitmap
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskExecutors
@@ -69,11 +70,11 @@ abstract class BarcodeDetector<T>(private val context: Context) : FrameProcessor
                 val modified = detector.transform(bitmap)
                 val encoded = com.google.mlkit.vision.common.InputImage.fromBitmap(modified, frameMetadata.rotation)
                 detectAsync(encoded)
-                    .addOnSuccessListener(
+                    .addOnCompleteListener(
                         mainExecutor,
-                        OnSuccessListener<Any?> {
-                            // Only the last detector's success moves on to the next frame and
-                            // recycles the bitmap. A failure there leaves processing set.
+                        OnCompleteListener<T> {
+                            // Only the last detector's completion moves on to the next frame and
+                            // recycles the bitmap, whether it succeeded or failed.
                             if (index == detectorCount - 1) {
                                 processPending()
                                 bitmap.recycle()
