@@ -30,6 +30,12 @@ class BarcodeScanner(context: Context) : BarcodeDetector<List<com.google.mlkit.v
     private val recentValues: MutableList<String> = Collections.synchronizedList(ArrayList<String>())
 
     /**
+     * Latest scanned barcode for each recent value
+     */
+    private val recentBarcodes: MutableMap<String, com.google.mlkit.vision.barcode.common.Barcode> =
+        Collections.synchronizedMap(HashMap<String, com.google.mlkit.vision.barcode.common.Barcode>())
+
+    /**
      * Last scan date for barcode
      */
     @Volatile
@@ -42,19 +48,23 @@ class BarcodeScanner(context: Context) : BarcodeDetector<List<com.google.mlkit.v
 
     // Reports the barcode only if some value was seen at least 3 times among the recent scans.
     private fun confirmBarcode(barcode: com.google.mlkit.vision.barcode.common.Barcode) {
-        // Example: recent values A, A, B, A give A=3, so the current barcode is reported. A, B, C,
+        // Example: recent values A, A, B, A give A=3, so a barcode with value A is reported. A, B, C,
         // D match nothing.
         val barcodes = this.recentValues.groupingBy { it }.eachCount().filterValues { it >= 3 }
         if (barcodes.isNotEmpty()) {
-            timber.log.Timber.d("Found barcode - " + barcode.rawValue)
-            this.listener?.onBarcodeFound(barcode)
+            val found = this.recentBarcodes[barcodes.keys.first()] ?: barcode
+            timber.log.Timber.d("Found barcode - " + found.rawValue)
+            this.listener?.onBarcodeFound(found)
             this.recentValues.clear()
+            this.recentBarcodes.clear()
         } else {
             timber.log.Timber.d("Barcodes not match barcodes - $recentValues")
             this.recentValues.clear()
+            this.recentBarcodes.clear()
             // After a failed match the current value starts the next group, so three more scans
             // are needed.
             this.recentValues.add(barcode.rawValue!!)
+            this.recentBarcodes[barcode.rawValue!!] = barcode
         }
     }
 
@@ -93,6 +103,7 @@ class BarcodeScanner(context: Context) : BarcodeDetector<List<com.google.mlkit.v
         // seconds all stay in one group. A 2.5 second gap starts a new group.
         if (lastScans + scanWindowMillis.milliseconds > Clock.System.now()) {
             this.recentValues.add(barcode.rawValue!!)
+            this.recentBarcodes[barcode.rawValue!!] = barcode
 
             // The list is always cleared or reset to one value at this point, so it never grows
             // past 4.
@@ -102,7 +113,9 @@ class BarcodeScanner(context: Context) : BarcodeDetector<List<com.google.mlkit.v
         } else {
             timber.log.Timber.d("Clear scanned values")
             this.recentValues.clear()
+            this.recentBarcodes.clear()
             this.recentValues.add(barcode.rawValue!!)
+            this.recentBarcodes[barcode.rawValue!!] = barcode
         }
 
         // This is also updated when nothing is confirmed, so a steady stream of scans keeps the
