@@ -321,7 +321,7 @@ fun Spinner.setSpinnerItems(items: List<Any>, selectedPosition: Int) {
     }
 }
 
-@BindingAdapter("android:textAttrChanged")
+@BindingAdapter("android:text")
 fun setTextIfChanged(view: EditText, text: CharSequence?) {
     val oldText: CharSequence = view.text
     // Returning early avoids writing back the same text, which would move the cursor and fire the
@@ -571,7 +571,8 @@ fun setBottomSheetStateListener(view: View, bottomSheetStateListener: BottomShee
 
     if (!view.isAttachedToWindow) {
         sheetBehavior.removeBottomSheetCallback(bottomSheetBehaviorCallback)
-    } else {
+    }
+    run {
         view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(attachedView: View) {}
             override fun onViewDetachedFromWindow(attachedView: View) {
