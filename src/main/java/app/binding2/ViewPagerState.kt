@@ -2,6 +2,7 @@ package app.binding2
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.viewpager2.widget.ViewPager2
@@ -20,10 +21,10 @@ fun ViewPager2.restorePageState(defaultItemPosition: Int) {
         pager.findViewTreeSavedStateRegistryOwner()?.let { savedStateRegistryOwner ->
             val savedStateRegistry = savedStateRegistryOwner.savedStateRegistry
             // With no hosting fragment, the key ends in "null".
-            val fragment = pager.findViewTreeLifecycleOwner() as? Fragment
+            val fragment = runCatching { FragmentManager.findFragment<Fragment>(pager) }.getOrNull()
 
-            // The key is derived from the hosting fragment's class name
-            val key = "ViewPagerSaveStateHandler#" + fragment?.javaClass?.name
+            // The key is derived from the hosting fragment's class name and the pager's id
+            val key = "ViewPagerSaveStateHandler#" + fragment?.javaClass?.name + "#" + pager.id
 
             // The registry hands the restored bundle out once; later calls with the same key get
             // null.
@@ -60,9 +61,9 @@ fun ViewPager2.restorePageState(defaultItemPosition: Int) {
 
                 pager.findViewTreeSavedStateRegistryOwner()?.let { savedStateRegistryOwner ->
                     val savedStateRegistry = savedStateRegistryOwner.savedStateRegistry
-                    val fragment = pager.findViewTreeLifecycleOwner() as? Fragment
+                    val fragment = runCatching { FragmentManager.findFragment<Fragment>(pager) }.getOrNull()
 
-                    val key = "ViewPagerSaveStateHandler#" + fragment?.javaClass?.name
+                    val key = "ViewPagerSaveStateHandler#" + fragment?.javaClass?.name + "#" + pager.id
 
                     val savedState = savedStateRegistry.consumeRestoredStateForKey(key)
                     Logger.tag("ViewPagerSaveState").log("Restore state of ViewPager2, key='$key', state=$savedState")
