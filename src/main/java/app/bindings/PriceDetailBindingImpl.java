@@ -113,8 +113,8 @@ public class PriceDetailBindingImpl extends PriceDetailBinding implements ClickH
             this.actionButton.setOnClickListener(this.mClickListener);
         }
         if (j2 != 0) {
-            ViewAdaptersKt.setTextResourceSpannable(this.titleView, percentText);
-            ViewAdaptersKt.setTextResourceSpannable(this.subtitleView, textResource2);
+            ViewAdaptersKt.setTextResourceSpannable(this.titleView, textResource2);
+            ViewAdaptersKt.setTextResourceSpannable(this.subtitleView, percentText);
         }
     }
 
