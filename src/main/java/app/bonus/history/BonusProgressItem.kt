@@ -41,7 +41,7 @@ class BonusProgressItem(
         }
     }
 
-    override fun hasSameContentAs(other: DiffItem): Boolean = other is BonusProgressItem
+    override fun hasSameContentAs(other: DiffItem): Boolean = other is BonusProgressItem && other.showLoading == showLoading && other.bonusProgress == bonusProgress
 
-    override fun isSameItemAs(other: DiffItem) = other is BonusProgressItem && other.showLoading == showLoading && other.bonusProgress == bonusProgress
+    override fun isSameItemAs(other: DiffItem) = other is BonusProgressItem
 }
