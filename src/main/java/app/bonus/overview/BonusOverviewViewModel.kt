@@ -219,7 +219,7 @@ class BonusOverviewViewModel(
     }
 
     private fun checkProgressVisibility(bonusAccount: BonusAccount) {
-        if (isBonusProgressViewFlagEnabled() && (bonusAccount.availableBalance!!.value > 0f || (totalBonusAmount?.value ?: 0f) >= 0f)) {
+        if (isBonusProgressViewFlagEnabled() && ((bonusAccount.availableBalance?.value ?: 0f) > 0f || (totalBonusAmount?.value ?: 0f) > 0f)) {
             subscribeMissingAmount()
         }
     }
