@@ -1,6 +1,7 @@
 package app.compose.extensions
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
@@ -39,6 +40,12 @@ fun rememberSystemUiController(appearance: SystemUiAppearance): SystemUiControll
         // This is assigned on every recomposition, so the controller follows the latest appearance
         // argument.
         controller.appearance = appearance
+
+        DisposableEffect(lifecycleOwner, controller) {
+            onDispose {
+                lifecycleOwner.lifecycle.removeObserver(controller)
+            }
+        }
 
         return controller
     }
