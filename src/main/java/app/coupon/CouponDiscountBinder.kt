@@ -22,7 +22,7 @@ fun MoneyTextView.bindDiscount(
                     append('-')
                 }
                 // Truncates to a whole percent: 0.255 shows as "-25%" with the leading minus.
-                append((discountThresholdRange.value * 100).toInt())
+                append(discountThresholdRange.value.toString().toBigDecimal().movePointRight(2).toInt())
             }
         decimalDefault = "%"
     } else {
