@@ -103,6 +103,8 @@ class CouponsRepositoryImpl @Inject constructor(
                             if (couponResult.isSuccess) cache.updateCoupon(couponResult.getOrThrow())
                         }.getOrThrow())
                         .toCoupon(parser, discountRuleParser)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     // Any error from lookup, fetch or mapping ends here, so callers see only
                     // DataNotFoundException for this coupon id.
