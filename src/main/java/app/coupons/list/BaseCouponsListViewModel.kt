@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -84,7 +85,7 @@ public abstract class BaseCouponsListViewModel<T> constructor(
      */
     final override fun onActionClick() {
         emptyState = EmptyState.Hidden
-        onLoadScope.coroutineContext.cancel()
+        onLoadScope.coroutineContext.cancelChildren()
         isInProgress = true
         loadCoupons()
     }
