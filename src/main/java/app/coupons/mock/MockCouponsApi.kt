@@ -45,6 +45,7 @@ class MockCouponsApi(
      * The asset is decoded only while the list is empty, so later calls keep in-memory
      * activations. If the asset holds no coupons, it is read again on every call.
      */
+    @Synchronized
     private fun loadCoupons(): CouponsListResponseModel {
         if (coupons.isEmpty()) {
             json.decodeFromString(
@@ -56,13 +57,14 @@ class MockCouponsApi(
                 couponExtras.putAll(response.couponLimits.orEmpty())
             }
         }
-        return CouponsListResponseModel(coupons, couponExtras)
+        return CouponsListResponseModel(coupons.toList(), couponExtras.toMap())
     }
 
     /**
      * Rebuilds the list in the same order, stamping every coupon with this id with the current
      * time. Repeat activations overwrite the earlier time.
      */
+    @Synchronized
     private fun markCouponActivated(couponId: String) {
         coupons.map { model ->
             if (model.couponId == couponId) {
