@@ -44,6 +44,7 @@ class MockCouponsApiLegacy(
      * Decoding happens once, while the list is empty, so activations stay in memory across
      * fetches. An asset with no coupons is re-read on each call.
      */
+    @Synchronized
     private fun loadCoupons(): CouponsListResponseModel {
         if (coupons.isEmpty()) {
             json.decodeFromString(
@@ -55,13 +56,14 @@ class MockCouponsApiLegacy(
                 couponExtras.putAll(response.couponLimits.orEmpty())
             }
         }
-        return CouponsListResponseModel(coupons, couponExtras)
+        return CouponsListResponseModel(coupons.toList(), couponExtras.toMap())
     }
 
     /**
      * Keeps the order, replaces each coupon matching the id with a copy stamped now, and restamps
      * on repeat calls.
      */
+    @Synchronized
     private fun markCouponActivated(couponId: String) {
         coupons.map { model ->
             if (model.couponId == couponId) {
