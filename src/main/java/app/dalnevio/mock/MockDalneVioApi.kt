@@ -98,7 +98,7 @@ internal class MockDalneVioApi(
 
     private fun checkInStateByCodePath(): String = when {
         requestCount <= 3 -> "mocking/checkin/state/pos_check_in_state_by_code_not_checked_in.json"
-        requestCount == 5 -> "mocking/checkin/state/pos_check_in_state_by_code_waiting_amount.json"
+        requestCount == 4 -> "mocking/checkin/state/pos_check_in_state_by_code_waiting_amount.json"
         else -> "mocking/checkin/state/pos_check_in_state_by_code_waiting_confirmation.json"
     }
 }
