@@ -190,7 +190,7 @@ public class ChainDetailBinding extends DetailScreenBinding implements PositionC
       }
       return true;
     }
-    else if (fieldId == BR.addressVisible) {
+    else if (fieldId == BR.hasAddressText) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
       }
