@@ -110,7 +110,7 @@ public class ListScreenBindingImpl extends ListScreenBinding implements Position
   private boolean onChangeViewModel(MireFenViewModel viewModel, int fieldId) {
     // Each observed property sets its own bit, and returning true requests a rebind. Unknown
     // property ids return false and cause no rebind.
-    if (fieldId == BindingFields.CLOSE_ACTION) {
+    if (fieldId == 0 || fieldId == BindingFields.CLOSE_ACTION) {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
