@@ -35,7 +35,7 @@ public class SwipeToPayBinding2 extends SwipeToPayBinding  {
 
     static {
         // total_label has no binding tag. It is mapped by id so mapBindings puts it at index 8,
-        // which the private constructor casts as titleView, the store name.
+        // which the private constructor passes as the untagged total label.
         VIEW_IDS.put(R.id.total_label, 8);
     }
 
@@ -55,8 +55,8 @@ public class SwipeToPayBinding2 extends SwipeToPayBinding  {
             , (com.ixtafen.payment.swipetopay.AndroidWrapperSwipeToPayView) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[3]
             , (com.ixtafen.core.ui.toolbars.ToolbarView) bindings[1]
             );
         // Clears the tags mapBindings used to find each view, so they no longer hold binding
