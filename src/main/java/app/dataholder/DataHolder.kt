@@ -203,7 +203,7 @@ class DataHolder<T : Any> private constructor(
 
     suspend fun update(transform: (old: T) -> T) {
         // The current value is always refetched before transform, and a failed fetch throws here.
-        updateCache(transform(get(true).getOrThrow()))
+        updateCache(transform(get(true).getOrThrow())).getOrThrow()
     }
 
     suspend fun updateCache(data: T) = try {
@@ -254,7 +254,7 @@ class DataHolder<T : Any> private constructor(
         }
 
         fun build(): DataHolder<T> {
-            ensureNotNull(fetcher, "Unable to initialize an instance without a fetcher.")
+            ensure(this::fetcher.isInitialized, "Unable to initialize an instance without a fetcher.")
             // A disk TTL needs stored sync times. Without them, diskIsFresh would always be false.
             ensure(timeToLive == null || reader == null || syncTimestampProvider != null, "On disk caching with TTL requires a SyncTimestampProvider to be set")
             return DataHolder(
