@@ -116,6 +116,6 @@ internal class StoresRepositoryImpl @Inject constructor(
     private suspend fun updateStoresCache(stores: List<Store>) = withContext(appDispatchers.default) {
         // Entries are merged by id, so a later fetch replaces a store with the same id. Nothing
         // here removes entries.
-        storesCache.update { cache -> cache.apply { putAll(stores.associateBy(Store::id)) } }
+        storesCache.update { cache -> LinkedHashMap(cache).apply { putAll(stores.associateBy(Store::id)) } }
     }
 }
