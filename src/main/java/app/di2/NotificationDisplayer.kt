@@ -40,14 +40,14 @@ class NotificationDisplayer @Inject constructor(private val context: Context) {
     private data class NotificationAttributes(val iconResId: Int, val iconColorInt: Int)
 
     /**
-     * Request code 0 and a fixed action make every content intent match one PendingIntent, so
-     * FLAG_UPDATE_CURRENT replaces its extras with the latest data. Android 12 and later require a
-     * mutability flag.
+     * A random request code gives each content intent its own PendingIntent, so
+     * FLAG_UPDATE_CURRENT does not replace the extras of another notification. Android 12 and later
+     * require a mutability flag.
      */
     private fun createContentIntent(notification: NotificationData): PendingIntent =
         Intent(OPEN_ACTION).apply {
             putNotificationData(notification)
-        }.let { intent -> PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE) }
+        }.let { intent -> PendingIntent.getActivity(context, Random.nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE) }
 
 
     /**
@@ -94,8 +94,6 @@ class NotificationDisplayer @Inject constructor(private val context: Context) {
             Random.nextInt(Int.MIN_VALUE, Int.MAX_VALUE),
             notification
         )
-        buildNotification(context, intent)
-            .also { getNotificationManager().notify(0, it) }
     }
 
     /**
