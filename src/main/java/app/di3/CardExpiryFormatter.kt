@@ -10,6 +10,7 @@ import java.util.Calendar
  * 23, 2 will return 2023/02/28
  */
 fun Calendar.lastDayOfMonthString(year: Int, month: Int): String {
+    set(Calendar.DATE, 1)
     set(Calendar.YEAR, year + 2000)
     set(Calendar.MONTH, month - 1)
     set(Calendar.DATE, getActualMaximum(Calendar.DATE))
