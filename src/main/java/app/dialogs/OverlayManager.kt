@@ -98,6 +98,7 @@ class OverlayManager @Inject constructor(appDispatchers: DispatcherProvider) {
       throw CancellationException("Requested overlay is already visible: '${overlay.label}'")
     }
     // Only the caller that flips visible from false to true shows at once; all others wait.
+    mutex.lock()
     if (!visible.compareAndSet(false, true)) {
       timber.log.Timber.w(
         "An overlay is already visible: '%s'. Queuing display of: '%s'",
@@ -109,9 +110,11 @@ class OverlayManager @Inject constructor(appDispatchers: DispatcherProvider) {
         cont.invokeOnCancellation {
           disposeOrShowNext(overlay)
         }
+        mutex.unlock()
       }
     } else {
       currentOverlay = overlay
+      mutex.unlock()
     }
   }
 
