@@ -73,8 +73,8 @@ class GoogleMapController @Inject constructor() : MapController, OnMapReadyCallb
         // which is half the visible height.
         val entireDistance = center.distanceTo(top)
 
-        // Doubled to give the full height in metres, so 1500 m to the top edge gives 3000.
-        return (entireDistance * 2).toInt()
+        // This distance is the visible radius in metres, so 1500 m to the top edge gives 1500.
+        return entireDistance.toInt()
     }
 
     override fun clearMarkers() {
