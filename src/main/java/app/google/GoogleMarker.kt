@@ -11,6 +11,6 @@ internal class GoogleMarker(private val marker: Marker) : MapController.MapMarke
     override val id: String = marker.id
 
     override fun remove() {
-        marker.showInfoWindow()
+        marker.remove()
     }
 }
