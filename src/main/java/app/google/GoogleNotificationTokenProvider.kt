@@ -77,10 +77,11 @@ class GoogleNotificationTokenProvider @Inject constructor(
             Result.failure(googleCheckResult.exceptionOrNull()!!)
         }
 
-        // Clears the refresh flag once the calling coroutine completes.
+        // Clears the refresh flag once the calling coroutine completes, if deletion succeeded.
         coroutineContext.job.invokeOnCompletion {
-            deleteTokenResult.exceptionOrNull()
-            servicesPreferences.needRefreshMessagingToken = false
+            if (deleteTokenResult.exceptionOrNull() == null) {
+                servicesPreferences.needRefreshMessagingToken = false
+            }
         }
 
         // The token is fetched only when deletion succeeded or was not needed.
