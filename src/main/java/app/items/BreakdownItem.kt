@@ -16,11 +16,12 @@ class BreakdownItem(
     val yearText = TextResource.factory.ofString(HalvedBlob.yearFormat, year.toString())
 
     /**
-     * Identity compares year and the breakdown list by equals; content compares year only. Neither
-     * check looks at amount or onAboutClick.
+     * Identity compares year and the breakdown list by equals; content compares year and amount.
+     * Neither check looks at onAboutClick.
      */
     override fun isSameItemAs(other: DiffItem) = other is BreakdownItem
             && this.year == other.year && this.breakdownItems == other.breakdownItems
 
     override fun hasSameContentAs(other: DiffItem) = other is BreakdownItem && this.year == other.year
+            && this.amount == other.amount
 }
