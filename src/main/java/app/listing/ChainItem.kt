@@ -17,11 +17,11 @@ class ChainItem(
         get() = chain.id
 
     override fun hasSameContentAs(other: DiffItem): Boolean {
-        return other is ChainItem && chain == other.chain
+        return other is ChainItem && chain == other.chain && isSelected == other.isSelected
     }
 
     override fun isSameItemAs(other: DiffItem): Boolean {
-        return other is ChainItem && isSelected == other.isSelected
+        return other is ChainItem && chain.id == other.chain.id
     }
 
     /**
