@@ -10,5 +10,5 @@ class DividerItem : DiffItem {
         return other is DividerItem
     }
 
-    override fun isSameItemAs(other: DiffItem) = true
+    override fun isSameItemAs(other: DiffItem) = other is DividerItem
 }
