@@ -58,5 +58,6 @@ class SwipeOverlayCallback(context: Context, @LayoutRes swipeOverlayRes: Int)
       overlayView.draw(c)
       c.restore()
     }
+    super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
   }
 }
