@@ -25,9 +25,9 @@ data class MireFenFragmentArgs(
     if (other !is MireFenFragmentArgs) return false
     if (title != other.title) return false
     if (description != other.description) return false
-    if (availableChainIds != other.availableChainIds) return false
-    if (fixedChainIds != other.fixedChainIds) return false
-    if (filteredChainIds != other.filteredChainIds) return false
+    if (!availableChainIds.contentEquals(other.availableChainIds)) return false
+    if (!fixedChainIds.contentEquals(other.fixedChainIds)) return false
+    if (!filteredChainIds.contentEquals(other.filteredChainIds)) return false
     if (trackingArg != other.trackingArg) return false
     return true
   }
