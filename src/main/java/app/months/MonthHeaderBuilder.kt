@@ -52,9 +52,9 @@ internal class MonthHeaderBuilder(private val comment: TextResource) {
         val currentMonth = referenceDate.minusDays(referenceDate.dayOfMonth - 1)
 
         val dateOfFirstItem = newItems.first().monthStartOf()
-        var previousMonth = dateOfFirstItem.minusDays(dateOfFirstItem.dayOfMonth - 1)
+        var previousMonth = if(isEmpty()) dateOfFirstItem.minusDays(dateOfFirstItem.dayOfMonth - 1) else currentMonth
 
-        // Headers before the first item are only added when the list starts from scratch
+        // Headers from the current date down to the first item are only added here when the list starts from scratch
         if(isEmpty()) {
             if(previousMonth == currentMonth) {
                 result.add(0, DateHeaderItem(currentDate(), TextResource.empty()))
