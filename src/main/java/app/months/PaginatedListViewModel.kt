@@ -60,6 +60,7 @@ abstract class PaginatedListViewModel(
         if (isLoading || isEndReached) return
         isLoading = true
         isError = false
+        notifyPropertyChanged(BR.error)
         loadItems()
     }
 
