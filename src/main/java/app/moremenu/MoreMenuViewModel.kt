@@ -128,6 +128,7 @@ class MoreMenuViewModel(
     private fun handleDocumentsClick() {
         isInProgress = true
         launchOnInactive {
+            currentCoroutineContext().job.invokeOnCompletion { isInProgress = false }
             val result = getDocumentsWebRequestConfig.getDocumentsWebRequestConfig()
             // Exactly one branch runs: success opens the config URL externally, failure logs the
             // error and shows it in a dialog.
@@ -138,11 +139,6 @@ class MoreMenuViewModel(
                     val content = createAlertDialogContentBuilder { applyErrorContent(it) }
                     dialogManager.showSimpleDialog(content)
                 }
-            // The progress indicator is cleared once the whole job has completed.
-            currentCoroutineContext().job.invokeOnCompletion {
-                result.exceptionOrNull()
-                isInProgress = false
-            }
         }
     }
 
