@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -182,8 +183,11 @@ fun SettingsDestination.openSettingsIntent(activity: AppCompatActivity): Boolean
     return true
   }
   /** Fallback to details information for this app. */
-  intent = Intent(action, Uri.fromParts("package", activity.packageName, null))
-  // The fallback keeps the same action but targets this app's own package.
+  intent = Intent(
+    Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+    Uri.fromParts("package", activity.packageName, null)
+  )
+  // The fallback opens the app details settings for this app's own package.
   if (intent.canResolveIntent(activity.packageManager)) {
     activity.startActivity(intent)
     return true
