@@ -25,7 +25,8 @@ class ProfileMemberStore(
 
     private var _member: String? by PrefsStore.Preference(String::class, "member", null)
     /**
-     * Seeded once at construction; only setMember and clearMember emit new values to it.
+     * Seeded at construction, after any migration; then only setMember and clearMember emit new
+     * values to it.
      */
     private val memberState = MutableStateFlow(getMember())
 
@@ -38,6 +39,7 @@ class ProfileMemberStore(
                 preferences,
                 mapOf("member" to ("member" to String::class))
             ).apply()
+            memberState.value = getMember()
         }
     }
 
