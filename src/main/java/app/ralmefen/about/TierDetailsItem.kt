@@ -4,6 +4,7 @@ import app.ralmefen.R
 import app.ui.ColorRes
 import com.ixtafen.core.resources.ColorResource
 import com.ixtafen.core.resources.TextResource
+import java.math.BigDecimal
 import listadapter.DiffItem
 
 class TierDetailsItem(
@@ -15,7 +16,7 @@ class TierDetailsItem(
   /**
    * Fraction to whole percent, truncated rather than rounded: 0.255 gives 25, not 26.
    */
-  val percentage = (cashEarningsPercentage * 100).toInt()
+  val percentage = BigDecimal.valueOf(cashEarningsPercentage).movePointRight(2).toInt()
   val descriptionText = TextResource.factory.ofText(description)
   val percentageText = TextResource.factory.ofString(R.string.text_percentage, percentage)
   /**
@@ -29,10 +30,11 @@ class TierDetailsItem(
 
   override fun hasSameContentAs(other: DiffItem): Boolean {
     return other is TierDetailsItem && title == other.title
+      && description == other.description
   }
 
   /**
-   * Same item needs both title and rate to match, while same content compares the title only.
+   * Same item needs both title and rate to match, while same content also compares the description.
    */
   override fun isSameItemAs(other: DiffItem): Boolean =
     (other is TierDetailsItem)
