@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -90,7 +91,7 @@ private fun drawHintContent(
           }
 
           // This anchor lives in the composition and is handed to the listener on click.
-          val topWideAnchor: HintAnchor = createHintAnchor()
+          val topWideAnchor: HintAnchor = remember { createHintAnchor() }
 
           // Unlike the other buttons, whose anchors come from g, this one is passed to the
           // listener as the argument.
