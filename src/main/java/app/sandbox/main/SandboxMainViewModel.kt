@@ -27,11 +27,11 @@ class SandboxMainViewModel @Inject constructor(
             SandboxMainUiState(
                 title = TextResource.fromString("Sandbox Main"),
                 items = buildItems().filter { item ->
-                    if (query.isNotEmpty()) {
+                    if (query.isNotBlank()) {
                         // Titles are resolved against the context and matched case-insensitively.
                         // "alert" and "ALERTS" both match "Alerts".
                         item.title.resolve(context).contains(
-                            other = query,
+                            other = query.trim(),
                             ignoreCase = true,
                         )
                     } else {
@@ -100,8 +100,8 @@ class SandboxMainViewModel @Inject constructor(
     }
 
     override fun onFilterChanged(value: String) {
-        // Trimming makes a whitespace-only query empty, so every item is shown. Because
-        // MutableStateFlow skips equal values, adding a trailing space emits nothing new.
-        queryState.value = value.trim()
+        // The typed value is kept as is so the field shows it; matching trims it, so a
+        // whitespace-only query shows every item.
+        queryState.value = value
     }
 }

@@ -60,7 +60,7 @@ class SandboxMenuTest {
         assertTrue("Dev Configs" in titles && "Chain Logos" in titles)
 
         viewModel.onFilterChanged("  ALERT ")
-        val found = runBlocking { viewModel.uiState.first { it.filter == "ALERT" } }
+        val found = runBlocking { viewModel.uiState.first { it.filter == "  ALERT " } }
         assertEquals(listOf("Alerts"), found.items.map { it.title.resolve(app).toString() })
         viewModel.onFilterChanged("no such tool")
         assertTrue(runBlocking { viewModel.uiState.first { it.filter == "no such tool" } }.items.isEmpty())
