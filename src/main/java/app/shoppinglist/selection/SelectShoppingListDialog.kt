@@ -44,6 +44,11 @@ class SelectShoppingListDialog : BaseDialogFragment<SelectShoppingListViewModel,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog restored by the system has no caller waiting for its result, so it closes.
+        if (!::listener.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewModel.listener = listener
 
         // A missing list argument becomes an empty list. A missing id reads 0L, the default of
