@@ -63,6 +63,7 @@ class EditShoppingListItemViewModel @Inject constructor(
     private var units: List<ShoppingListUnit> = emptyList()
     private var quantities: List<ShoppingListQuantity> = emptyList()
     private var deleted = false
+    private var started = false
 
     override val id: Long get() = item.id
 
@@ -138,11 +139,18 @@ class EditShoppingListItemViewModel @Inject constructor(
 
     override fun onActive() {
         super.onActive()
-        productName = item.name
+        if (!started) productName = item.name
+        started = true
+        val categoryId = if (categories.isEmpty()) item.categoryId else selectedCategoryId()
         launchOnInactive {
-            categories = getAllCategoriesUseCase.execute().getOrThrow()
-            categoriesItems = categories.map { CategoryItemModel(it) }
-            selectedCategoryPosition = categories.indexOfFirst { it.id == item.categoryId }.coerceAtLeast(0)
+            try {
+                categories = getAllCategoriesUseCase.execute().getOrThrow()
+                categoriesItems = categories.map { CategoryItemModel(it) }
+                selectedCategoryPosition = categories.indexOfFirst { it.id == categoryId }.coerceAtLeast(0)
+            } catch (e: Throwable) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                dialogManager.showSimpleDialog(e.toErrorContent())
+            }
         }
         addDisposable(
             getUnitsUseCase.execute()
