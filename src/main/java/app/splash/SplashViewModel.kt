@@ -61,6 +61,11 @@ class SplashViewModel @Inject constructor(
     private fun loginUser() {
         launchOnInactive {
             isInProgress = true
+            // Clears progress when the launched job ends, whether it finishes normally or is
+            // cancelled.
+            kotlin.coroutines.coroutineContext.job.invokeOnCompletion {
+                isInProgress = false
+            }
             val result = authenticationManager.loginUser(autoShowKeyboard = false)
             result.onFailure { error ->
                 if (error is NetworkException) {
@@ -69,12 +74,6 @@ class SplashViewModel @Inject constructor(
                     }
                     dialogManager.showSimpleDialog(content)
                 }
-            }
-            // Clears progress when the launched job ends, whether it finishes normally or is
-            // cancelled.
-            kotlin.coroutines.coroutineContext.job.invokeOnCompletion {
-                result.exceptionOrNull()
-                isInProgress = false
             }
         }
     }
