@@ -22,7 +22,7 @@ internal fun formatFullAddress(address: String?, postalCode: String?, city: Stri
     // Newline only when postal code or city exists; ("Main 5", "1234", "Oslo") gives "Main 5\n1234
     // Oslo".
     val separator = if (locationSegment.isEmpty()) DEFAULT_EMPTY_STRING else "\n"
-    return "$address$separator$locationSegment"
+    return "${address ?: DEFAULT_EMPTY_STRING}$separator$locationSegment"
 }
 
 internal fun formatCityLine(address: String?, city: String?): String {
