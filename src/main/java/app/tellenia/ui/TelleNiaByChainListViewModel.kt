@@ -76,9 +76,9 @@ class TelleNiaByChainListViewModel(
                     // contain null pass.
                     it.chainIds.contains(chain?.id)
                 }
-                // Chains are taken from all loaded cards, not the filtered ones, and duplicates
-                // are kept.
-                updateChains(result.getOrDefault(emptyList()).flatMap { it.chains }.toList())
+                // Chains are taken from all loaded cards, not the filtered ones, and each chain
+                // appears once.
+                updateChains(result.getOrDefault(emptyList()).flatMap { it.chains }.distinctBy { it.id })
                 sortByExistingChainOrder(loadedTelleNia)
             }
             result.exceptionOrNull()?.apply {
