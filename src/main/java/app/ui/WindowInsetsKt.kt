@@ -118,7 +118,7 @@ fun View.applyWindowInsetsPadding(
             // Set the tag if null
             if (previousHeight == null) setTag(ViewIds.initialHeightTag, layoutParams.height)
             val targetHeight = (previousHeight ?: layoutParams.height) +
-                    mainInsets.top + mainInsets.bottom
+                    insetValue.top + insetValue.bottom
             // Update when this is the first time or the height differs from the stored one
             if (previousHeight == null || previousHeight != targetHeight) {
                 updateLayoutParams {
