@@ -99,7 +99,7 @@ public class ChainDetailBindingImpl2 extends ChainDetailBinding implements app.u
     private boolean onChangeViewModel(app.coupons3.BaseCouponUnwrapViewModel ViewModel1, int fieldId) {
         // BR.data shares bit 0x1 with replacing the view model, so a data change refreshes every
         // view.
-        if (fieldId == BR.data) {
+        if (fieldId == BR._all || fieldId == BR.data) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
