@@ -98,7 +98,7 @@ public class ToolCardBinding extends ContentCardBinding implements ClickHandlers
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BindingVariables.item);
         super.requestRebind();
     }
 
