@@ -150,8 +150,12 @@ public class RadioOptionRowBinding extends RadioOptionBinding implements ItemCli
             ViewAdaptersKt.setTextResource(this.descriptionText, androidSwipeViewModelTitle);
             ViewAdaptersKt.setVisibleIf(this.descriptionText, androidSwipeViewModelModifiedDate);
             // The int overload of setText looks the value up as a string resource id, so
-            // getIconRes must return one.
-            this.priceText.setText(androidSwipeViewModelIconRes);
+            // a non-zero getIconRes must return one. An id of 0 clears the text.
+            if (androidSwipeViewModelIconRes != 0) {
+                this.priceText.setText(androidSwipeViewModelIconRes);
+            } else {
+                this.priceText.setText(null);
+            }
             ViewAdaptersKt.setVisibleIf(this.priceText, androidSwipeViewModelShared);
             TextViewBindingAdapter.setText(this.detailText, androidSwipeViewModelName);
         }
