@@ -464,8 +464,8 @@ public class ShoppingListItemDetailBinding extends OfferFormBinding implements C
             ViewAdaptersKt.setSpinnerItems(unitSpinner, viewModelQuantityItems, viewModelSelectedQuantityPosition);
         }
         if ((dirtyFlags & 0xa002L) != 0L) {
-            // deleteButton's enabled state follows saveEnabled.
-            deleteButton.setEnabled(viewModelSaveEnabled);
+            // saveButton's enabled state follows saveEnabled.
+            saveButton.setEnabled(viewModelSaveEnabled);
         }
         if ((dirtyFlags & 0x8602L) != 0L) {
             ViewAdaptersKt.setSpinnerItems(typeSpinner, viewModelUnitItems, viewModelSelectedUnitPosition);
