@@ -41,12 +41,11 @@ class AppUpdateManager @Inject constructor(
                         if (isForced) {
                             return resolver.checkForUpdate(isForced = true)
                         }
-                        when (isUpdateAllowed(updateStatus.availableSince)) {
+                        return when (isUpdateAllowed(updateStatus.availableSince)) {
                             ForceUpdateAllowed -> resolver.checkForUpdate(isForced = true)
                             RecommendedUpdateAllowed -> resolver.checkForUpdate(isForced = false)
-                            NoUpdateAllowed -> { }
+                            NoUpdateAllowed -> Result.success(Unit)
                         }
-                        return Result.success(Unit)
                     }
                     else -> return Result.success(Unit)
                 }
