@@ -198,8 +198,10 @@ abstract class BaseWebViewModel<out State>(
 
 	override fun shouldOverrideNavigation(url: String): Boolean {
 		val handled = handleUrl(navigator = externalNavigator, url = url)
-		// The url is recorded whether or not an external handler took it.
-		setCurrentUrl(url)
+		// The url is recorded only when no external handler took it.
+		if (!handled) {
+			setCurrentUrl(url)
+		}
 		return handled
 	}
 
