@@ -30,8 +30,6 @@ class WebViewNestedScrollHelper(
     fun handleTouchEvent(event: MotionEvent, callSuper: (MotionEvent) -> Boolean): Boolean {
         var result = false
 
-        // Copy taken before the offset below, used only for the move path.
-        val vertical = MotionEvent.obtain(event)
         val action = event.action
         if (action == MotionEvent.ACTION_DOWN) {
             nestedOffsetY = 0
@@ -41,7 +39,9 @@ class WebViewNestedScrollHelper(
         // Moves the event into the frame at gesture start, so parent-driven movement does not read
         // as finger movement.
         event.offsetLocation(0f, nestedOffsetY.toFloat())
-        when (event.action) {
+        // Copy taken after the offset above, used only for the move path.
+        val vertical = MotionEvent.obtain(event)
+        when (event.actionMasked) {
             MotionEvent.ACTION_MOVE -> {
                 // Positive when the finger moves up: lastY 500 and eventY 480 give deltaY 20.
                 var deltaY = lastY - eventY
