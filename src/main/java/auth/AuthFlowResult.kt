@@ -10,7 +10,7 @@ sealed class AuthFlowResult {
 	/**
 	 * Gives a short form, for example "AuthFlowResult.Success: true", where true is loginFlow.
 	 */
-	override fun toString(): String =
+	final override fun toString(): String =
 		when (this) {
 			is Success -> "AuthFlowResult.Success: $loginFlow"
 			is Cancelled -> "AuthFlowResult.Cancelled"
