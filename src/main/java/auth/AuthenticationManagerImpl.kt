@@ -353,7 +353,7 @@ open class AuthenticationManagerImpl(
         }
         val mapped = result.mapError { AuthException("RefreshToken error", it) }
         val mappedError = mapped.exceptionOrNull()
-        if (mappedError != null && mappedError !is NetworkException) {
+        if (mappedError != null && error !is NetworkException) {
             Log.warn(mappedError, "RefreshToken failed scopes: $scopes, audiences: $audiences")
 
             Logger.logRefreshTokenError(mappedError, audiences, scopes, refreshToken)
@@ -459,7 +459,7 @@ open class AuthenticationManagerImpl(
         }
         val mapped = result.mapError { AuthException("RequestNewToken error", it) }
         val error = mapped.exceptionOrNull()
-        if (error != null && error !is NetworkException) {
+        if (error != null && result.exceptionOrNull() !is NetworkException) {
             Log.warn(error, "RequestNewToken failed scopes: $scopes, audiences: $audiences")
         }
         mapped.getOrThrow()
