@@ -182,6 +182,7 @@ open class AuthorizationInterceptor(
         // tokenFailure is null when no token call was made or the calls succeeded but the server
         // still rejected the request.
         if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED || response.code == 403) {
+            response.close()
             throw TokenUnavailableException("Token unavailable code: ${response.code}", tokenFailure)
         }
         return response
