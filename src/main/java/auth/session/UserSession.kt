@@ -24,6 +24,7 @@ class UserSession {
 
     fun clearSession() {
         userId = "0"
+        memberId = null
         role = Role.ANONYMOUS
     }
 
