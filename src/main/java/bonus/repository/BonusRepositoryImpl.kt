@@ -72,7 +72,7 @@ class BonusRepositoryImpl @Inject constructor(
         // A null offset requests the first page, so earlier pages are dropped and the list
         // restarts.
         if (offset == null) {
-            statements.clear()
+            synchronized(statements) { statements.clear() }
         }
         return runRxSingle {
             webService.fetchBonusStatements(
@@ -87,7 +87,7 @@ class BonusRepositoryImpl @Inject constructor(
                 if (results.isSuccess) {
                     // Only successful pages are added, so getTransactionDetail can find items from
                     // every page loaded since the last first-page request.
-                    statements.addAll(results.getOrThrow().statements)
+                    synchronized(statements) { statements.addAll(results.getOrThrow().statements) }
                 }
             }
         }
@@ -100,7 +100,7 @@ class BonusRepositoryImpl @Inject constructor(
         return Single.fromCallable {
             // If the id is not among the loaded pages, first throws NoSuchElementException and the
             // Single emits it as an error.
-            statements.first { it.id == id }
+            synchronized(statements) { statements.first { it.id == id } }
         }.subscribeOn(Schedulers.io())
     }
 
