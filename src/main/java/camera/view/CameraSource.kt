@@ -46,8 +46,13 @@ class CameraSource(private val context: Context) {
         rotationDegrees = frameRotation(id)
         opened.setDisplayOrientation(rotationDegrees)
         opened.setPreviewCallback { data, _ -> onFrame(data) }
-        opened.setPreviewDisplay(holder)
-        opened.startPreview()
+        try {
+            opened.setPreviewDisplay(holder)
+            opened.startPreview()
+        } catch (e: Exception) {
+            opened.release()
+            throw e
+        }
         camera = opened
     }
 
