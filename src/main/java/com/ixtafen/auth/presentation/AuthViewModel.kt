@@ -71,6 +71,12 @@ class AuthViewModel @Inject constructor(
 
     private fun authenticate(url: String, authConfig: AuthConfig) {
         launchOnDestroy {
+            // Registered on the job so loading is cleared however the coroutine ends, including on
+            // cancellation.
+            currentCoroutineContext().job.invokeOnCompletion {
+                loading = false
+                isLoading = false
+            }
             owner?.showLoading()
             loading = true
             isLoading = true
@@ -114,12 +120,6 @@ class AuthViewModel @Inject constructor(
                     }
                 }
             }
-            // Registered on the job so loading is cleared however the coroutine ends, including on
-            // cancellation.
-            currentCoroutineContext().job.invokeOnCompletion {
-                loading = false
-                isLoading = false
-            }
         }
     }
 
@@ -129,6 +129,7 @@ class AuthViewModel @Inject constructor(
             val result: AppResult<Unit> = try {
                 authenticationManager.fetchToken()
                 authenticationManager.onAuthFinished(AuthFlowResult.Error(exception))
+                resultDelivered = true
                 AppResult.success(Unit)
             } catch (e: CancellationException) {
                 throw e
@@ -211,6 +212,7 @@ class AuthViewModel @Inject constructor(
         // Navigation only happens while ACTIVE. Otherwise the result is kept in pendingResult and
         // dispatched again from onExpand. onAuthFinished is still called in both cases.
         if (state == ViewModel.State.ACTIVE) {
+            pendingResult = null
             launchOnInactive {
                 val notifyResult: AppResult<Unit> = try {
                     if (result is AuthFlowResult.Success && result.loginFlow) {
@@ -244,13 +246,13 @@ class AuthViewModel @Inject constructor(
             // Stored first, so onExpand can dispatch it again if the screen goes inactive before
             // delivery.
             pendingResult = result
+            // Delivered from the completion handler, so the result still reaches the caller if
+            // biometrics setup throws or the coroutine is cancelled.
+            currentCoroutineContext().job.invokeOnCompletion { deliverResultInternal(result) }
             biometricsManager.getManager().handleLoginFlow(result.loginFlow)
                 .exceptionOrNull()?.let {
                     AppLog.error(it, "Failed to setup biometrics")
                 }
-            // Delivered from the completion handler, so the result still reaches the caller if
-            // biometrics setup throws or the coroutine is cancelled.
-            currentCoroutineContext().job.invokeOnCompletion { deliverResultInternal(result) }
         }
     }
 
