@@ -90,8 +90,9 @@ class BlobLayout @JvmOverloads constructor(
      */
     fun setBlobs(newBlobsList: List<Blob>, animateBlobs: Boolean) {
         // scaleRatio stays 0 until onMeasure has a width, so blobs are queued. Repeated calls
-        // accumulate blobs, and the last animate flag wins.
+        // replace the queued blobs, and the last animate flag wins.
         if (scaleRatio == 0f) {
+            pendingBlobs.clear()
             pendingBlobs.addAll(newBlobsList)
             pendingAnimateBlobs = animateBlobs
             return
