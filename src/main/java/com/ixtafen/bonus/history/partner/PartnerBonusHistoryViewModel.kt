@@ -105,7 +105,7 @@ class PartnerBonusHistoryViewModel(
 
     inner class ToggleItem : CollapsibleItem() {
         override fun hasSameContentAs(other: DiffItem): Boolean = other is ToggleItem
-        override fun isSameItemAs(other: DiffItem): Boolean = true
+        override fun isSameItemAs(other: DiffItem): Boolean = other is ToggleItem
         override fun getDrawableRes(): Int = if(isClosed) BonusStrings.ic_expand else BonusStrings.ic_collapse
         override fun toggle() {
             // Toggling is ignored while a page is loading.
