@@ -49,8 +49,8 @@ internal class BonusOverviewFragment :
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    // Runs on every view creation, after any mode set from the arguments in onAttach.
-    screenDisplayMode = ScreenDisplayMode.WithBottomTabBar
+    // Runs on every view creation; the bottom tab bar is used when the arguments carry no mode.
+    screenDisplayMode = args.screenDisplayMode ?: ScreenDisplayMode.WithBottomTabBar
   }
 
   private fun createViewModel(): BonusOverviewViewModel {
