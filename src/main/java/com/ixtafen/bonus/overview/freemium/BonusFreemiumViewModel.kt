@@ -109,13 +109,16 @@ class BonusFreemiumViewModel @Inject constructor(
   private fun checkDeviceBinding() {
     getDeviceBindingPromptTypeUseCase.observeBindingType(true)
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe { result ->
-        if (result == DeviceBindingType.REQUIRED) {
-          showDeviceBindingDialog()
-        } else {
-          featureCallbacks.onBindingNotRequired()
-        }
-      }
+      .subscribe(
+        { result ->
+          if (result == DeviceBindingType.REQUIRED) {
+            showDeviceBindingDialog()
+          } else {
+            featureCallbacks.onBindingNotRequired()
+          }
+        },
+        { error -> timber.log.Timber.e(error, "Error in %s: ", "deviceBinding") }
+      )
       .addActiveDisposable()
   }
 
