@@ -43,6 +43,7 @@ constructor(
     private val descriptionView: TextView
 
     private var balance: Float = 0f
+    private var balanceAnimator: ValueAnimator? = null
     var maxValue: Float = 0f
     private var fillRatio = .85f
 
@@ -59,10 +60,12 @@ constructor(
 
         // An unchanged balance reports completion right away; otherwise the change animates from
         // the current balance over 1000 ms.
+        balanceAnimator?.cancel()
+        balanceAnimator = null
         if (unclampedBalance == balance) {
             animationListener?.onFinished()
         } else {
-            ValueAnimator.ofFloat(balance, targetBalance).apply {
+            balanceAnimator = ValueAnimator.ofFloat(balance, targetBalance).apply {
                 duration = 1000
                 addUpdateListener { onAnimationUpdate(targetBalance, this) }
                 start()
@@ -138,7 +141,10 @@ constructor(
 
         // Once full, the circle stops moving but the balance text keeps counting.
         if (fullyFilled) {
-            return
+            if (MAX_PERCENT - percent <= 0f) {
+                return
+            }
+            fullyFilled = false
         }
 
         circleFillView.value = value
