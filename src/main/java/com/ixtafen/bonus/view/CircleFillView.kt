@@ -75,7 +75,7 @@ class CircleFillView @JvmOverloads constructor(
 
   private fun updateArcPath() {
     // Fill level: the y of the chord, moving up from the circle's bottom as the percent grows.
-    val y = center.y + radius - (2 * radius * getPercent() - 1)
+    val y = center.y - radius * (2 * getPercent() - 1)
     // Left end of that chord on the circle, so x - center.x is never positive.
     val x = center.x - sqrt(radius.toDouble().pow(2.0) - (y - center.y).toDouble().pow(2.0)).toFloat()
     val angle = Math.toDegrees(atan(((center.y - y) / (x - center.x)).toDouble())).toFloat()
