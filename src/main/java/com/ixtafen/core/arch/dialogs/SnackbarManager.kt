@@ -216,8 +216,11 @@ class SnackbarManager @Inject internal constructor(private val activityEngine: A
     // later dismisses the snackbar.
     if (!parentView.isAttachedToWindow) {
       snackbar.dismiss()
+      autoDismissJob.cancel()
+      cont.resume(SnackbarAction.DISMISS)
+      return@suspendCancellableCoroutine
     } else {
-      parentView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+      val detachListener = object : View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(v: View) {
           // Not needed here
         }
@@ -225,6 +228,12 @@ class SnackbarManager @Inject internal constructor(private val activityEngine: A
         override fun onViewDetachedFromWindow(v: View) {
           parentView.removeOnAttachStateChangeListener(this)
           snackbar.dismiss()
+        }
+      }
+      parentView.addOnAttachStateChangeListener(detachListener)
+      snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
+        override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+          parentView.removeOnAttachStateChangeListener(detachListener)
         }
       })
     }
