@@ -209,6 +209,10 @@ open class BaseViewModel<C> protected constructor() : BaseObservable(), ViewMode
         // This is allowed from ACTIVE as well as INACTIVE, but only once.
         check(state != ViewModel.State.DESTROYED) { "View model was destroyed: $this" }
 
+        if (state == ViewModel.State.ACTIVE) {
+            activeDisposables.clear()
+            onInactiveScope.cancel()
+        }
         state = ViewModel.State.DESTROYED
         // drop references
         owner = null
