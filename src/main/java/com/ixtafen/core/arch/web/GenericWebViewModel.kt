@@ -53,10 +53,9 @@ class GenericWebViewModel @Inject constructor(
     callbackUrl?.let { callback ->
       if (url.startsWith(callback)) {
         Logger.debug("[WebView] Callback found for %s", url)
-        // Hidden first so that onCloseRequested tries the back handler, and closeAction returns
-        // null from now on.
+        // Hidden so that closeAction returns null from now on; the owner is closed directly.
         showCloseButton = false
-        onCloseRequested()
+        owner?.onClose()
         return true
       }
     }
