@@ -22,11 +22,11 @@ object Logger {
     private val logEnhancers = mutableListOf<LogContributor>()
 
     fun addLogEnhancers(logEnhancers: Set<LogContributor>) {
-        this.logEnhancers.addAll(logEnhancers)
+        synchronized(this.logEnhancers) { this.logEnhancers.addAll(logEnhancers) }
     }
 
     fun addLogHandler(logHandler: AsyncLogContributor) {
-        logHandlers.add(logHandler)
+        synchronized(logHandlers) { logHandlers.add(logHandler) }
     }
 
     /**
@@ -48,9 +48,11 @@ object Logger {
      * Replaces the current enhancers, unlike addLogEnhancers, which appends.
      */
     fun setLogEnhancers(logEnhancers: Set<LogContributor>) {
-        this.logEnhancers.run {
-            clear()
-            addAll(logEnhancers)
+        synchronized(this.logEnhancers) {
+            this.logEnhancers.run {
+                clear()
+                addAll(logEnhancers)
+            }
         }
     }
 
@@ -58,7 +60,7 @@ object Logger {
         val log = Log().builder()
 
         // Enhancers run before the IGNORE check, so one can set IGNORE to drop the entry.
-        logEnhancers.forEach { logEnhancer ->
+        synchronized(logEnhancers) { logEnhancers.toList() }.forEach { logEnhancer ->
             try {
                 logEnhancer.contribute(log)
             } catch (e: CancellationException) {
@@ -76,7 +78,7 @@ object Logger {
             return
         }
 
-        logHandlers.forEach { logHandler ->
+        synchronized(logHandlers) { logHandlers.toList() }.forEach { logHandler ->
             try {
                 // Any successful submission is reported, whatever the handler returns
                 logHandler.contributeAsync(log)
