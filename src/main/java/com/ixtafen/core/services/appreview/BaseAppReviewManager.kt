@@ -50,6 +50,11 @@ abstract class BaseAppReviewManager(
     private val mutex = Mutex()
 
     /**
+     * Serializes whole prompt evaluations, from the condition check to the schedule reset.
+     */
+    private val promptMutex = Mutex()
+
+    /**
      * Schedule used when triggerShouldPersist is off. Epoch means nothing is scheduled, and each
      * new instance starts there.
      */
@@ -208,7 +213,8 @@ abstract class BaseAppReviewManager(
         scopes += this
         // StateFlow hands its current value to each new collector, so conditions are checked as
         // soon as collection starts.
-        scheduledState.map {
+        launch {
+        scheduledState.map { promptMutex.withLock {
             if (!this@BaseAppReviewManager.featureManager.isEnabled(AppReviewFeature)) {
                 Logger.log.write("App Review not prompted. Feature is disabled.")
                 // A disabled feature is emitted as success without prompting or changing stored
@@ -237,8 +243,9 @@ abstract class BaseAppReviewManager(
                 )
             }
             result
-        }.collect { data ->
+        } }.collect { data ->
             channel.send(data)
+        }
         }
         awaitClose { scopes -= this }
     }
