@@ -27,6 +27,7 @@ class InfoBannerView @JvmOverloads constructor(
             if (field == value) return
 
             field = value
+            binding.iconImage.setOnClickListener(null)
             // Only a non-null action installs a click listener on the icon.
             value?.let {
                 binding.iconImage.setOnClickListener {
