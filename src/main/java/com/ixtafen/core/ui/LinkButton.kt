@@ -19,7 +19,7 @@ class LinkButton @JvmOverloads constructor(
 ) : MaterialButton(context, attrs, defStyleAttr) {
 
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
-        val spannable = SpannableString(text)
+        val spannable = SpannableString(text ?: "")
         // Existing underline spans are removed so that exactly one full-length underline remains.
         spannable.getSpans(0, spannable.length, UnderlineSpan::class.java).forEach {
             spannable.removeSpan(it)
