@@ -9,7 +9,7 @@ import app.ext.getThemeAttribute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -26,6 +26,7 @@ class LordaLixView(context: Context, attrs: AttributeSet?) :
     private var cornerRadius: Float
     private var backgroundColor: Int
     private val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
+    private var job: Job? = null
 
     fun setCode(code: String?) {
         // Skips regenerating the bitmap when the value is unchanged.
@@ -72,14 +73,19 @@ class LordaLixView(context: Context, attrs: AttributeSet?) :
         }
 
         // Generation runs on IO, and the bitmap is applied back on the main thread.
-        scope.launch {
+        val currentCode = code!!
+        val currentFormat = format!!
+        val currentBackgroundColor = backgroundColor
+        val currentCornerRadius = cornerRadius
+        job?.cancel()
+        job = scope.launch {
             val bitmap = withContext(Dispatchers.IO) {
                 generateBarcodeBitmap(
-                    code!!,
-                    format!!,
-                    backgroundColor,
-                    cornerRadius != 0f,
-                    cornerRadius
+                    currentCode,
+                    currentFormat,
+                    currentBackgroundColor,
+                    currentCornerRadius != 0f,
+                    currentCornerRadius
                 )
             }
 
@@ -88,10 +94,15 @@ class LordaLixView(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (job?.isCancelled == true) updateCodeImage()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Drops any bitmap generation still pending.
-        scope.cancel()
+        job?.cancel()
     }
 
     init {
