@@ -41,8 +41,11 @@ abstract class AndroidWrapperView @JvmOverloads constructor(
         viewEnabled = enabled
     }
 
+    @Suppress("SENSELESS_COMPARISON")
     final override fun setContentDescription(contentDescription: CharSequence?) {
         super.setContentDescription(contentDescription)
+        // The base constructor may call this before the state exists; the initializer then reads the value.
+        if (contentDescriptionState == null) return
         // null is stored as an empty string; only the initial value can be null.
         viewContentDescription = contentDescription?.toString().orEmpty()
     }
