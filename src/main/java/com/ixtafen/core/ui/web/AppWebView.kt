@@ -136,7 +136,7 @@ class AppWebView @JvmOverloads constructor(
             val statusCode = errorResponse.statusCode
             val reasonPhrase = errorResponse.reasonPhrase
             val data = errorResponse.data?.let {
-                it.bufferedReader().readText()
+                it.bufferedReader().use { reader -> reader.readText() }
             }
 
             // A missing body reads as "null", for example "Not Found / null".
@@ -148,9 +148,7 @@ class AppWebView @JvmOverloads constructor(
             // The main frame is detected by an exact string match with the view's current URL, not
             // by request.isForMainFrame.
             if (url == webView.url) {
-                val errorBody = errorResponse.data?.let {
-                    it.bufferedReader().readText()
-                }
+                val errorBody = data
                 Logger.error("WebView URL error detected on %s: %s", url, errorBody)
                 delegate.onMainFrameHttpError(
                     url = url,
