@@ -1,6 +1,7 @@
 package com.ixtafen.core.ui.web
 
 import android.os.Message
+import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -43,6 +44,15 @@ private fun openInTempWebView(
             }
         }
     }
+
+    // A popup that never navigates is destroyed together with its opener.
+    view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {}
+        override fun onViewDetachedFromWindow(v: View) {
+            v.removeOnAttachStateChangeListener(this)
+            popupView.destroy()
+        }
+    })
 
     // WebView always supplies a WebViewTransport as the message object of onCreateWindow.
     val transport = resultMsg.obj as WebView.WebViewTransport
