@@ -143,6 +143,8 @@ class PaymentFlowManager @Inject constructor() : LogContributor {
             throw IllegalStateException("There is no active Payment session")
         }
         activeSession.retry()
+            .completeOnError { Logger.logUnexpectedError("retry payment", it) }
+            .subscribe()
     }
 
     fun startPayment(): Completable {
