@@ -94,6 +94,7 @@ class ShoppingListContentViewModel @Inject constructor(
     private var checkedItems: List<ShoppingListItemModel> = emptyList()
     private var canScrollVertical = false
     private var shoppingListItems: List<ShoppingListItem> = emptyList()
+    private var itemsBuildGeneration = 0
     /**
      * Stays -1 until the first list emission, so tracking calls made before then send -1.
      */
@@ -310,7 +311,6 @@ class ShoppingListContentViewModel @Inject constructor(
                 .subscribe({ list ->
                     shoppingListItems = list
                     mapToItemViewModels(list)
-                    emptyState = items.any { it is ParentHeightItem }
                     // Reset after the first load so add-items opens only once per request.
                     if (openAddItemsOnLoad) {
                         openAddItems()
@@ -398,6 +398,7 @@ class ShoppingListContentViewModel @Inject constructor(
     private fun isMultiColumn(): Boolean = spanCount != 1
 
     private fun mapToItemViewModels(shoppingListItems: List<ShoppingListItem>) {
+        val generation = ++itemsBuildGeneration
         launch {
             items = buildList<ListItem> {
                 // Items with an undo still pending stay in the unchecked section whatever their
@@ -409,11 +410,14 @@ class ShoppingListContentViewModel @Inject constructor(
                     .sortedWith(compareBy { it.first?.name })
                     .buildCategoriesProductsItemViewModels()
                     .toList()
-                checkedItems = shoppingListItems
+                val builtCheckedItems = shoppingListItems
                     .sortedWith(compareBy { it.name })
                     .filter { it.state == ShoppingListItemState.CHECKED && !it.undoable }
                     .map { itemViewModelFactory(it, false, it.offerChain()) }
                     .toList()
+                // A newer build has started meanwhile; that build sets the list instead.
+                if (generation != itemsBuildGeneration) return@launch
+                checkedItems = builtCheckedItems
                 if (uncheckedItems.isEmpty()) {
                     if (isEmptyStateEnabled) {
                         // The height callback returns 0 while no view is attached.
@@ -434,6 +438,7 @@ class ShoppingListContentViewModel @Inject constructor(
                     }
                 }
             }
+            emptyState = items.any { it is ParentHeightItem }
         }
     }
 
@@ -474,7 +479,7 @@ class ShoppingListContentViewModel @Inject constructor(
         // padded with SpacerItem, so every row holds exactly spanCount entries.
         for (row in 0 until rowCount) {
             for (column in 0 until spanCount) {
-                result.add(columns[column].getOrNull(row) ?: PositionListItem(row * rowCount + column))
+                result.add(columns[column].getOrNull(row) ?: PositionListItem(row * spanCount + column))
             }
         }
         return result
