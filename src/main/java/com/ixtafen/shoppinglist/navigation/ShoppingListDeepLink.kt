@@ -58,7 +58,7 @@ sealed interface ShoppingListDeepLink {
             ) && uri.containsNonLastSegment(
                 SHARE_LIST_OVERVIEW_PATH_SEGMENT
             ) -> {
-                ShoppingListDeepLink.Specific(shoppingListId = uri.lastSegmentOrEmpty().toLong())
+                uri.lastSegmentOrEmpty().toLongOrNull()?.let { ShoppingListDeepLink.Specific(shoppingListId = it) }
 
             }
 
