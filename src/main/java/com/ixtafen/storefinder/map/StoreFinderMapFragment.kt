@@ -210,9 +210,10 @@ internal class StoreFinderMapFragment : BaseFragment<StoreFinderMapViewModel, St
 
     private fun addOrUpdateMarker(store: Store, isForced: Boolean) {
         val coordinates = store.location?.coordinates ?: return
-        // An existing marker for the store is kept unless isForced, in which case a new one is
-        // added and replaces the entry.
+        // An existing marker for the store is kept unless isForced, in which case it is removed
+        // and a new one is added in its place.
         if (markers.contains(store.id) && !isForced) return
+        markers.remove(store.id)?.remove()
 
         val markerIcon: Bitmap? = iconCache[store.chain.id] ?: defaultPinIcon
         val marker = mapProvider.addMarker(coordinates.latitude, coordinates.longitude, markerIcon)
