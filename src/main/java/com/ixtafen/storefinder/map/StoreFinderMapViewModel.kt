@@ -105,10 +105,10 @@ internal class StoreFinderMapViewModel(
         }
         when (isNetworkAvailable) {
             true -> {
-                // throttleFirst passes the first region in each one-second window and drops the
-                // rest, so the final position of a quick pan may not load until the next change.
+                // throttleLatest passes the first region in each one-second window and then the
+                // latest one at the window's end, so the final position of a quick pan still loads.
                 regionChanges
-                    .throttleFirst(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    .throttleLatest(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .subscribe { loadStores(it.first, it.second) }
                     .addActiveDisposable()
 
