@@ -29,10 +29,13 @@ class TelleNiaByChainOverviewFragment : BaseFragment<TelleNiaByChainOverviewView
 
     private val args by navArgs<TelleNiaByChainOverviewFragmentArgs>()
     /**
-     * The list fragment is created once for each instance of this fragment, and chainsPresenter
-     * always reads this instance's view model.
+     * The list fragment is the one restored by the child manager, or else created once for each
+     * instance of this fragment, and chainsPresenter always reads that fragment's view model.
      */
-    private val chainsListFragment = TelleNiaOverviewFragment2.newInstance()
+    private val chainsListFragment: TelleNiaOverviewFragment2 by lazy {
+        childFragmentManager.findFragmentById(ViewIdResources.chainsContainer) as? TelleNiaOverviewFragment2
+            ?: TelleNiaOverviewFragment2.newInstance()
+    }
 
     private val chainsPresenter: TelleNiaByChainListViewModel
         get() = chainsListFragment.viewModel
