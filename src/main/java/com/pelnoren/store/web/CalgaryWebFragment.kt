@@ -19,7 +19,7 @@ class CalgaryWebFragment : BaseWebFragment<ConfigWebViewModel, WebPageBinding>()
         val args by navArgs<WebFragmentArgs>()
         viewModel.toolbarTitle = args.toolbarTitle
         viewModel.toolbarBackgroundColor = args.toolbarBackgroundColor
-        viewModel.showCloseButton = args.withBackgroundImage
+        viewModel.showCloseButton = args.showCloseButton
         viewModel.backButtonText = args.backButtonText
         viewModel.backEnabled = args.showCloseButton
         viewModel.systemUiAppearance = args.appearance
