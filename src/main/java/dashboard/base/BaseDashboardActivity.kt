@@ -69,7 +69,9 @@ abstract class BaseDashboardActivity : NavHostActivity<BaseDashboardViewModel, B
             try {
                 hintView.showHint(hint)
             } catch (e: CancellationException) {
-                continuation.resumeWithException(e)
+                if (continuation.isActive) {
+                    continuation.resumeWithException(e)
+                }
             }
         }
         // On cancellation, hints are removed at once, without waiting for an animation.
