@@ -48,6 +48,10 @@ class UnleashClient private constructor(
         executor.execute(::fetch)
     }
 
+    fun close() {
+        executor.shutdownNow()
+    }
+
     fun isEnabled(toggleName: String, defaultValue: Boolean = false): Boolean =
         cache.read(CACHE_KEY)[toggleName]?.enabled ?: defaultValue
 

@@ -36,6 +36,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.longOrNull
 import lifecycle.ForegroundTracker
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -65,6 +73,7 @@ public class UnleashFeatureProvider @Inject constructor(
    */
   private val readyState: MutableStateFlow<Boolean> = MutableStateFlow(false)
   private var unleashClient: UnleashClient? = null
+  private var unleashHttpClient: OkHttpClient? = null
 
   init {
     authenticationManager.observeLoggedIn()
@@ -105,6 +114,8 @@ public class UnleashFeatureProvider @Inject constructor(
 
   private fun initializeClient(instanceId: String) {
     Timber.i("Unleash starting initialization")
+    unleashClient?.close()
+    unleashHttpClient?.cache?.close()
     // Property values are stringified, so the integer appVersion is sent as text.
     val context = UnleashContext.newBuilder()
       .appName(AppConfig.serviceAppName)
@@ -146,6 +157,7 @@ public class UnleashFeatureProvider @Inject constructor(
       .build()
 
     // Initialize UnleashClient
+    unleashHttpClient = metricsClient
     unleashClient = UnleashClient.newBuilder()
       .httpClient(metricsClient)
       .unleashConfig(config)
@@ -190,8 +202,18 @@ public class UnleashFeatureProvider @Inject constructor(
           ?: mapOf("config" to value)
       }
       "csv" -> mapOf("config" to value)
-      "json" -> json.decodeFromString<Map<String, Any>>(value)
+      "json" -> json.parseToJsonElement(value).jsonObject.mapValues { jsonToValue(it.value) }
       else -> null
+    }
+  }
+
+  private fun jsonToValue(element: JsonElement): Any = when (element) {
+    is JsonObject -> element.mapValues { jsonToValue(it.value) }
+    is JsonArray -> element.map { jsonToValue(it) }
+    is JsonPrimitive -> if (element.isString) {
+      element.content
+    } else {
+      element.booleanOrNull ?: element.longOrNull ?: element.doubleOrNull ?: element.content
     }
   }
 
