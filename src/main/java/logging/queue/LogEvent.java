@@ -2,12 +2,14 @@ package logging.queue;
 
 import org.slf4j.Marker;
 
+import org.slf4j.event.KeyValuePair;
 import org.slf4j.event.Level;
 import org.slf4j.event.LoggingEvent;
 
 import org.slf4j.helpers.SubstituteLogger;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -47,6 +49,42 @@ public class LogEvent implements LoggingEvent {
 
     public SubstituteLogger getLogger() {
         return logger;
+    }
+
+    public String getLoggerName() {
+        return loggerName;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<Object> getArguments() {
+        return arguments == null ? null : Arrays.asList(arguments);
+    }
+
+    public Object[] getArgumentArray() {
+        return arguments;
+    }
+
+    public List<Marker> getMarkers() {
+        return markers;
+    }
+
+    public List<KeyValuePair> getKeyValuePairs() {
+        return null;
+    }
+
+    public Throwable getThrowable() {
+        return throwable;
+    }
+
+    public long getTimeStamp() {
+        return timeMillis;
+    }
+
+    public String getThreadName() {
+        return threadName;
     }
 
     /**
