@@ -61,6 +61,11 @@ public class QueueLogger extends org.slf4j.helpers.LegacyAbstractLogger {
         return loggerName;
     }
 
+    @Override
+    protected String getFullyQualifiedCallerName() {
+        return null;
+    }
+
     /**
      * Every call adds exactly one event. A capacity-bounded queue can throw on add when it is
      * full.
