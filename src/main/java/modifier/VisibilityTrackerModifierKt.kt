@@ -70,7 +70,7 @@ fun Modifier.visibilityTracker(
         windowBounds,
         bounds,
     ) {
-        val visible = visibleFraction > config.threshold
+        val visible = visibleFraction >= config.threshold
         // Only a change to visible starts the timer, so repeated bound updates while visible do
         // not stack callbacks.
         if (visible && isVisible != true) {
