@@ -45,7 +45,7 @@ class PaymentStatePresenter @Inject constructor(
         // on CancelledState. A direction equal to the previous one is dropped, so a repeated state
         // does not navigate twice.
         return paymentFlowManager.observeState()
-                .flatMap(this::toObservable)
+                .concatMap(this::toObservable)
                 .filter(this::shouldEmit)
                 .map(this::toNavDirection)
                 .distinctUntilChanged()
