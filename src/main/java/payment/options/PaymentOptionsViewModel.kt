@@ -171,7 +171,11 @@ class PaymentOptionsViewModel @javax.inject.Inject constructor(
             }
 
         val disposable = completableWithCallbacks
-            .subscribe()
+            .subscribe({}, {
+                Logger.e(it, "Error while selecting paymentOptions")
+                isInProgress = false
+                isPaymentButtonVisible = true
+            })
 
         // Tied to destroy rather than inactive, so the selection request keeps running when the
         // screen goes inactive.
@@ -300,7 +304,10 @@ class PaymentOptionsViewModel @javax.inject.Inject constructor(
             .andThen(paymentFlowManager.cancelPayment())
             .doOnSubscribe { isInProgress = true }
             .doOnComplete { isInProgress = false }
-            .subscribe()
+            .subscribe({}, {
+                Logger.e(it, "Error while cancelling payment")
+                isInProgress = false
+            })
 
         addActiveDisposable(disposable)
     }
