@@ -93,7 +93,12 @@ class NotificationPermissionHandler @Inject constructor(
 						activity.lifecycle.removeObserver(observer)
 					}
 
-					activity.startActivity(intent)
+					try {
+						activity.startActivity(intent)
+					} catch (e: Exception) {
+						activity.lifecycle.removeObserver(observer)
+						throw e
+					}
 				} catch (e: Exception) {
 					Logger.error(e, "Can't open notifications settings")
 					// Failures to start settings reach the caller instead of reporting denial.
