@@ -30,7 +30,7 @@ class SandboxLoggingViewModel @javax.inject.Inject constructor(
 
     var eventWithParameters: Boolean by bindable(false, BindingIds.N)
     /**
-     * Each parameter list starts with one default entry, so sending right away includes it.
+     * Each parameter list starts with one default entry, which is included once its switch is on.
      */
     var eventParameterItems: List<DiffItem> by bindable(listOf(createEventParam()), BindingIds.M)
     var pageViewEventWithParameters: Boolean by bindable(false, BindingIds.w0)
@@ -147,7 +147,7 @@ class SandboxLoggingViewModel @javax.inject.Inject constructor(
     fun sendEvent() {
         AnalyticsEvent(name = "sandbox_test").let { event ->
             eventParameterItems.map { it as SandboxLoggingParameter }.associate { it.paramName to it.paramValue }.also { params ->
-                if (params.isEmpty()) {
+                if (!eventWithParameters || params.isEmpty()) {
                     tracker.trackEvent(event)
                 } else {
                     tracker.trackEventWithParams(event, params)
@@ -168,7 +168,7 @@ class SandboxLoggingViewModel @javax.inject.Inject constructor(
     fun sendPageViewEvent() {
         TrackingPage(id = "sandbox_test", title = "Sandbox test").let { page ->
             pageViewEventParameterItems.map { it as SandboxLoggingParameter }.associate { it.paramName to it.paramValue }.also { params ->
-                if (params.isEmpty()) {
+                if (!pageViewEventWithParameters || params.isEmpty()) {
                     tracker.trackPage(page)
                 } else {
                     tracker.trackPageWithParams(page, params)
