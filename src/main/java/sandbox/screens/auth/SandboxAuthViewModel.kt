@@ -71,6 +71,7 @@ class SandboxAuthViewModel @javax.inject.Inject constructor(
     private var selectedConfig: TokenConfig = bonusConfig
 
     var isInProgress by bindable(false, BindingIds.inProgress)
+    private var activeFlows = 0
     var result by bindable("", BindingIds.result)
 
     // Fills in the audiences from the remote config; falls back to the given config on failure.
@@ -96,10 +97,18 @@ class SandboxAuthViewModel @javax.inject.Inject constructor(
 
     private fun launchAuthFlow(actionName: String, block: suspend (TokenConfig) -> String) {
         result = ""
+        activeFlows++
         isInProgress = true
+        val config = selectedConfig
         launchOnDestroy {
+            // Registered first so the flag is updated however this job ends; it stays set while
+            // other flows are still running.
+            coroutineContext.job.invokeOnCompletion {
+                activeFlows--
+                isInProgress = activeFlows > 0
+            }
             val flowResult: Result<String> = try {
-                val fullConfig = getFullConfig(selectedConfig)
+                val fullConfig = getFullConfig(config)
                 Result.success(block(fullConfig))
             } catch (e: CancellationException) {
                 throw e
@@ -110,19 +119,14 @@ class SandboxAuthViewModel @javax.inject.Inject constructor(
             }
             if (flowResult.isSuccess) {
                 val value = flowResult.getOrNull()
-                result = "$actionName for '${selectedConfig.scopes}' result is:\n$value"
+                result = "$actionName for '${config.scopes}' result is:\n$value"
                 Logger.debug(result)
             }
             val exception = flowResult.exceptionOrNull()
             if (exception != null) {
                 // The cause line is appended only when the exception has a non-null cause.
-                result = "$actionName for '${selectedConfig.scopes}' result is:\nFAILURE\n${exception}${exception.cause?.toString()?.let { "\ncaused by:\n$it" } ?: ""}"
+                result = "$actionName for '${config.scopes}' result is:\nFAILURE\n${exception}${exception.cause?.toString()?.let { "\ncaused by:\n$it" } ?: ""}"
                 Logger.error(exception)
-            }
-            // Registered after the result text is set, so the flag clears only once this job has
-            // completed.
-            coroutineContext.job.invokeOnCompletion {
-                isInProgress = false
             }
         }
     }
