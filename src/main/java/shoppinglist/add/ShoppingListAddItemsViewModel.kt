@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
@@ -113,12 +114,20 @@ class ShoppingListAddItemsViewModel @Inject constructor(
                         // results without calling the use case.
                         query.length < SEARCH_QUERY_MAX_LENGTH -> SearchOutcome.EmptySearchResult
                         else -> {
-                            val ms: List<ShoppingListSuggestion> =
-                                getSuggestionUseCase.execute(query = query)
-                            SearchOutcome.SearchResult(suggestions = ms)
+                            try {
+                                val ms: List<ShoppingListSuggestion> =
+                                    getSuggestionUseCase.execute(query = query)
+                                SearchOutcome.SearchResult(suggestions = ms)
+                            } catch (e: CancellationException) {
+                                throw e
+                            } catch (e: Throwable) {
+                                showError(e)
+                                null
+                            }
                         }
                     }
                 }
+                .filterNotNull()
                 .catch { e -> showError(e) }
                 .collect { result ->
                     if (result is SearchOutcome.SearchResult) {
@@ -268,12 +277,14 @@ class ShoppingListAddItemsViewModel @Inject constructor(
                 Result.failure(e)
             } catch (e: Throwable) {
                 Result.failure(ResultException(e))
+            } finally {
+                isInProgress = false
             }
             val error = result.exceptionOrNull()
             if (error != null) {
                 showError(error)
             }
-            // Clears the progress flag once the coroutine completes, including on cancellation.
+            // Clears the progress flag once the coroutine completes.
             coroutineContext.job.invokeOnCompletion {
                 result.exceptionOrNull()
                 isInProgress = false
