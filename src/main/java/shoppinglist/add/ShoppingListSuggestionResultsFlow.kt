@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import shoppinglist.model.ShoppingListSuggestion
 import javax.inject.Inject
@@ -48,7 +49,7 @@ class ShoppingListSuggestionResultsFlow @Inject constructor(
 
     fun addPopularItems(items: List<ShoppingListSuggestion>) {
         launch(appDispatchers.io) {
-            popularItems.addAll(items)
+            synchronized(popularItems) { popularItems.addAll(items) }
             // Popular items pile up across calls, but only this batch is emitted.
             popularItemsState.emit(items)
         }
@@ -56,8 +57,10 @@ class ShoppingListSuggestionResultsFlow @Inject constructor(
 
     fun addSearchItems(items: List<ShoppingListSuggestion>) {
         launch(appDispatchers.io) {
-            searchItems.clear()
-            searchItems.addAll(items)
+            synchronized(searchItems) {
+                searchItems.clear()
+                searchItems.addAll(items)
+            }
             // Search results use the same state, replacing whichever list the results flow last
             // showed.
             popularItemsState.emit(items)
@@ -71,22 +74,22 @@ class ShoppingListSuggestionResultsFlow @Inject constructor(
 
     fun getPopularItems() {
         launch(appDispatchers.io) {
-            searchItems.clear()
+            synchronized(searchItems) { searchItems.clear() }
             // Shows the whole accumulated popular list again. The search list is cleared only when
             // this coroutine runs.
-            popularItemsState.emit(popularItems)
+            popularItemsState.emit(synchronized(popularItems) { popularItems.toList() })
         }
     }
 
     fun getResults(): Flow<List<ShoppingListSuggestion>> = resultsFlow
 
-    fun isPopularEmpty(): Boolean = popularItems.isEmpty()
+    fun isPopularEmpty(): Boolean = synchronized(popularItems) { popularItems.isEmpty() }
 
-    fun isSearchEmpty(): Boolean = searchItems.isEmpty()
+    fun isSearchEmpty(): Boolean = synchronized(searchItems) { searchItems.isEmpty() }
 
     fun markSuggestionAsAdded(suggestionId: String) {
         launch(appDispatchers.io) {
-            addedIdsState.emit(addedIdsState.value.toMutableList().apply { add(suggestionId) })
+            addedIdsState.update { it + suggestionId }
         }
     }
 
