@@ -151,7 +151,7 @@ class ShoppingListItemRepositoryImpl(
 
     override suspend fun removeItem(itemId: Long) {
         check(::activeShoppingList.isInitialized)
-        shoppingListWebService.deleteItem(activeShoppingList.id, itemId)
+        shoppingListWebService.deleteItem(activeShoppingList.id, itemId).getOrThrow()
         itemsSubject.value?.apply {
             // Removes every cached item with this id, then re-emits the same list instance.
             removeAll { it.id == itemId }
