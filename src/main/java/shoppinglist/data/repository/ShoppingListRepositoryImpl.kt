@@ -334,9 +334,9 @@ class ShoppingListRepositoryImpl(
     }
 
     private fun getUnitsOrFetch(): Single<List<ShoppingListUnit>> {
-        return if (cachedUnits.isNotEmpty()) {
+        return if (synchronized(cachedUnits) { cachedUnits.isNotEmpty() }) {
             // Hands out a copy so callers cannot change the cache.
-            Single.just(cachedUnits.toList())
+            Single.just(synchronized(cachedUnits) { cachedUnits.toList() })
         } else {
             fetchUnits()
         }
@@ -360,7 +360,9 @@ class ShoppingListRepositoryImpl(
         if (mapped.isSuccess) {
             // Filled only on success, so a failed fetch is retried on the next call. Once the
             // cache is non-empty it is never fetched or cleared again.
-            cachedUnits.addAll(mapped.getOrThrow())
+            synchronized(cachedUnits) {
+                if (cachedUnits.isEmpty()) cachedUnits.addAll(mapped.getOrThrow())
+            }
         }
         mapped
     }
