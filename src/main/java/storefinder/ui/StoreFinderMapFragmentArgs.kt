@@ -59,7 +59,7 @@ class StoreFinderMapFragmentArgs(
     if (this === other) return true
     if (other == null || other !is StoreFinderMapFragmentArgs) return false
     if (finderType != other.finderType) return false
-    if (availableChainIds != other.availableChainIds) return false
+    if (!availableChainIds.contentEquals(other.availableChainIds)) return false
     if (screenDisplayMode != other.screenDisplayMode) return false
     if (appearance != other.appearance) return false
     if (withBackgroundImage != other.withBackgroundImage) return false
