@@ -74,9 +74,9 @@ internal interface WeldeTorUiState {
     val progressText: TextResource
         get() {
             return when (weldeTor?.progressCalculationType) {
-                // Exact float equality: progress above the target, or off by rounding, shows the
-                // fraction instead.
-                PRODUCT_COUNT -> if (currentProgress == targetProgress) {
+                // Progress at or above the target shows as complete; progress just below it by
+                // rounding shows the fraction instead.
+                PRODUCT_COUNT -> if (currentProgress >= targetProgress) {
                     TextResource.string(R.string.progressComplete)
                 } else {
                     TextResource.string(
