@@ -14,8 +14,8 @@ import ui.menu.ToggleItem
 /**
  * Binds a list of [CheckableViewModel]s to a [RadioGroup].
  *
- * When the group already holds as many children as there are items, those children
- * are removed first. Each item is inflated from the layout matching its concrete type
+ * Any children the group already holds are removed first. Each item is inflated from
+ * the layout matching its concrete type
  * of [CheckableViewModel] and gets its index as view id; items of other types get no view.
  * When the user selects a child, the corresponding item's
  * [CheckableViewModel.onCheckedChange] is invoked with `true`.
@@ -30,9 +30,8 @@ fun bindRadioItems(
 ) {
     val context: Context = group.context
 
-    // Views are removed only when the counts match. Otherwise new views are added after the
-    // existing children.
-    if (group.childCount == items.size) {
+    // Existing views are removed, so the children always match the current items.
+    if (group.childCount > 0) {
         group.removeAllViews()
     }
 
