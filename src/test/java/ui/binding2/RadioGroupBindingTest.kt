@@ -64,4 +64,16 @@ class RadioGroupBindingTest {
         assertEquals(2, binding.radioGroup.childCount)
         assertEquals("C", (binding.radioGroup.getChildAt(0) as RadioButton).text.toString())
     }
+
+    @Test
+    fun aNewGroupOfAnotherSizeReplacesTheRows() {
+        val binding = inflate(LayoutIds.radioGroup) as RadioGroupBindingImpl
+        binding.setItem(GroupItem(listOf(SwitchRowItem(TextResource.ofText("A")), SwitchRowItem(TextResource.ofText("B")))))
+        binding.executePendingBindings()
+        binding.setItem(GroupItem(listOf(SwitchRowItem(TextResource.ofText("C")))))
+        binding.executePendingBindings()
+
+        assertEquals(1, binding.radioGroup.childCount)
+        assertEquals("C", (binding.radioGroup.getChildAt(0) as RadioButton).text.toString())
+    }
 }
