@@ -148,4 +148,9 @@ class ShoppingListJobsTest {
         assertEquals(weekly.id to "Weekly", joined.id to joined.name)
         assertTrue(lists.getListByUrl(link + "x").test().await().errors().single() is ShoppingListException.SharingLinkIsNotValidException)
     }
+
+    @Test
+    fun aListLinkWithoutANumericIdIsNoShoppingListLink() {
+        assertEquals(null, ShoppingListDeepLink.parse(Uri.parse("https://calgary.example/shopping-list/overview/abc")))
+    }
 }
