@@ -63,4 +63,18 @@ class WebNavigationRulesTest {
         // The close action is gone once the callback was reached.
         assertEquals(null, model.closeAction)
     }
+
+    @Test
+    fun theCallbackUrlClosesTheScreenAlsoWhenThePageHasBackHistory() {
+        model.owner = object : GenericWebViewModel.CloseListener {
+            override fun onClose() {
+                closed++
+            }
+
+            override fun handleBackPress(): Boolean = true
+        }
+        model.callbackUrl = "https://calgary.shop.example/done"
+        assertTrue(model.shouldOverrideNavigation("https://calgary.shop.example/done"))
+        assertEquals(1, closed)
+    }
 }
