@@ -88,4 +88,12 @@ class PaymentOptionsSplitTest {
         load("p2", 80f)
         assertEquals(mapOf("card-1" to 80, "bonus" to 0), split())
     }
+
+    @Test
+    fun theSwipeToPayViewInflatesWithAContentDescription() {
+        val attrs = org.robolectric.Robolectric.buildAttributeSet()
+            .addAttribute(android.R.attr.contentDescription, "Swipe to pay").build()
+        val view = com.ixtafen.payment.swipetopay.AndroidWrapperSwipeToPayView(org.robolectric.RuntimeEnvironment.getApplication(), attrs)
+        assertEquals("Swipe to pay", view.contentDescription)
+    }
 }
