@@ -2,6 +2,7 @@ package app.items
 
 import app.navigation3.HalvedBlob
 import com.ixtafen.core.resources.TextResource
+import java.math.BigDecimal
 import listadapter.DiffItem
 
 class CashEarningsItem(
@@ -14,7 +15,7 @@ class CashEarningsItem(
     /**
      * Turns the fraction into a whole percent, truncated, e.g. 0.129 gives 12.
      */
-    val percentText = TextResource.factory.ofString(HalvedBlob.percentFormat, (cashEarningsPercentage * 100).toInt().toString())
+    val percentText = TextResource.factory.ofString(HalvedBlob.percentFormat, BigDecimal.valueOf(cashEarningsPercentage).movePointRight(2).toInt().toString())
 
     /**
      * Identity includes the percentage while content compares only title.
