@@ -75,6 +75,19 @@ class MemberEarningsScreenTest {
     }
 
     @Test
+    fun theTiersCashEarningsRateShowsItsWholePercent() {
+        // 0.29 * 100 is 28.999... in floating point; the tier row shows 29%, not 28%
+        MemberEarningsHandler.of(server).setEquity("Gold", 0.29, 1500.0, "2026-06-01T00:00:00Z")
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.dashboardIntent(server, "anna")).setup().get()
+        (dashboard as NavHostActivity<*, *>).navigator.navigateTo(AppNavigator().openRalmeFen())
+        SignedIn.signInPage("anna")
+
+        SignedIn.await { "Gold" in texts(dashboard.window.decorView) }
+        val shown = texts(dashboard.window.decorView)
+        assertTrue(shown.toString(), "29%" in shown && "28%" !in shown)
+    }
+
+    @Test
     fun refusedStatisticsLeaveThePatronageEmptyAndLogTheError() {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.dashboardIntent(server, "anna")).setup().get()
         (dashboard as NavHostActivity<*, *>).navigator.navigateTo(AppNavigator().openRalmeFen())
