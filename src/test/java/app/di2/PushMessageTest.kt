@@ -83,6 +83,16 @@ class PushMessageTest {
         )
     }
 
+    /** Two messages show two notifications, and tapping the older one opens its own data. */
+    @Test
+    fun eachOfTwoMessagesShowsOneNotificationOpeningItsOwnData() {
+        deliver(true, NotificationData.KEY_NOTIFICATION_ID to "1", NotificationData.KEY_TITLE to "First", NotificationData.KEY_BODY to "-")
+        deliver(true, NotificationData.KEY_NOTIFICATION_ID to "2", NotificationData.KEY_TITLE to "Second", NotificationData.KEY_BODY to "-")
+        assertEquals(2, posted().size)
+        val first = posted().single { it.extras.getCharSequence("android.title")?.toString() == "First" }
+        assertEquals("1", shadowOf(first.contentIntent).savedIntent.getNotificationData()?.id)
+    }
+
     @Test
     fun loggedOutOrExpiredMessagesShowNothing() {
         deliver(false, NotificationData.KEY_TITLE to "For nobody", NotificationData.KEY_BODY to "-")
