@@ -29,9 +29,9 @@ class StandInMapController : MapController {
     ) : MapController.MapMarker {
         var isVisible: Boolean = true
 
-        /** As on the Google map's marker wrapper: shows the marker's info window again. */
+        /** As on the Google map's marker wrapper: takes the marker off the map. */
         override fun remove() {
-            owner.showInfoWindow(this)
+            owner.markers.remove(this)
         }
     }
 
