@@ -157,7 +157,7 @@ class ShoppingListJobsFromAppTest {
             // an item without an offer shows no Save: the toolbar's close is what the member leaves by
             assertTrue(!form.saveButton.isShown)
             // the button the binding enables with saveEnabled follows the name
-            await { form.deleteButton.isEnabled == newName.isNotBlank() }
+            await { form.saveButton.isEnabled == newName.isNotBlank() }
             val close = form.toolbarView.findViewById<View>(com.pelnoren.store.R.id.closeButton)
             assertTrue(close.isShown && close.performClick())
         }
