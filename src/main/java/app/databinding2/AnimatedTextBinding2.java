@@ -131,7 +131,7 @@ public class AnimatedTextBinding2 extends AnimatedTextBaseBinding  {
                         // read viewModel.circleIcon
                         viewModelCircleIcon = viewModel.getCircleIcon();
                         // read viewModel.layoutId
-                        viewModelLayoutId = viewModel.getDEFAULT_SIZE();
+                        viewModelLayoutId = viewModel.getLayoutId();
                         // read viewModel.backgroundColor
                         viewModelBackgroundColor = viewModel.getBackgroundColor();
                     }

@@ -130,8 +130,8 @@ public class AnimatedTextItemBinding extends AnimatedTextBinding {
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-                    // read item.getDEFAULT_SIZE()
-                    animationInt0 = ((item != null) ? (item.getDEFAULT_SIZE()) : (0));
+                    // read item.getLayoutId()
+                    animationInt0 = ((item != null) ? (item.getLayoutId()) : (0));
         }
 
                     // read item.getPrimaryText()

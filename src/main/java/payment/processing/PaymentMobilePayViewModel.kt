@@ -29,7 +29,7 @@ public class PaymentMobilePayViewModel @javax.inject.Inject constructor(
 ) : BaseViewModel<Any>() {
   public var primaryText: TextResource by bindable(TextResource.fromResource(PaymentStrings.payment_processing), BR.primaryText)
 
-  public val DEFAULT_SIZE: Int
+  public val layoutId: Int
     get() = R.raw.payment_processing
 
   /**

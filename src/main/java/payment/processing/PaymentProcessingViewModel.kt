@@ -21,7 +21,7 @@ public class PaymentProcessingViewModel @Inject constructor(
 
   public val backgroundColor: ColorResource = ColorResource.fromResource(ColorRes.processing_background)
 
-  public val DEFAULT_SIZE: Int
+  public val layoutId: Int
     get() = R.raw.payment_processing
 
   /**
