@@ -3,6 +3,7 @@ package app.ralmefen.patronage2
 import androidx.databinding.Bindable
 import javax.inject.Inject
 import app.earnings.EarningsLegendViewModel
+import app.ralmefen.BR
 import app.ralmefen.R
 import app.observable.bindable
 import com.pelnoren.store.ralmefen.domain.PatronageLegend
@@ -14,15 +15,14 @@ class AboutMemberPatronageViewModel @Inject constructor(
         private val navigator: EarningsLegendViewModel
 ): BaseViewModel<Any>() {
 
-    // The numbers are the data binding ids of the properties.
     @get:Bindable
-    var descriptionText by bindable<TextResource>(TextResource.empty, 124)
+    var descriptionText by bindable<TextResource>(TextResource.empty, BR.descriptionText)
         private set
     @get:Bindable
-    var noteText by bindable<TextResource>(TextResource.empty, 206)
+    var noteText by bindable<TextResource>(TextResource.empty, BR.noteText)
         private set
     @get:Bindable
-    var detailsItems by bindable<List<PatronageDetailItem>>(emptyList(), 125)
+    var detailsItems by bindable<List<PatronageDetailItem>>(emptyList(), BR.detailsItems)
         private set
 
         /**
