@@ -29,9 +29,9 @@ import javax.inject.Inject
 abstract class BaseComposeDialogFragment<VM : BaseViewModel<*>> : DialogFragment(),
     VisibilityListener {
     open var loaded = false
-    open var loadRequest: TrackingPage? = null
-    open var loadParams: Map<String, String>? = null
-    private val loadManager: Tracker = CoreTrackingComponent.instance.tracker
+    open var analyticsScreen: TrackingPage? = null
+    open var analyticsParams: Map<String, String>? = null
+    private val analyticsTracker: Tracker = CoreTrackingComponent.instance.tracker
 
     protected open fun getDialogStyle(): Int = R.style.AppTheme_FullScreenDialog
 
@@ -109,9 +109,9 @@ abstract class BaseComposeDialogFragment<VM : BaseViewModel<*>> : DialogFragment
 
     final override fun onReady() {
         // Tracks at most once per start. loaded is set after tracking and cleared in onStop, so a
-        // restart tracks again. Nothing is tracked while loadRequest is null.
-        if (loadRequest != null && !loaded) {
-            loadManager.trackPageWithParams(loadRequest!!, loadParams)
+        // restart tracks again. Nothing is tracked while analyticsScreen is null.
+        if (analyticsScreen != null && !loaded) {
+            analyticsTracker.trackPageWithParams(analyticsScreen!!, analyticsParams)
             onVisibilityChanged(true)
         }
     }

@@ -22,9 +22,9 @@ import javax.inject.Inject
 
 abstract class BaseComposeFragment<VM : BaseViewModel<*>> : Fragment(), VisibilityListener {
     open var loaded = false
-    open var loadRequest: TrackingPage? = null
-    open var loadParams: Map<String, String>? = null
-    private val loadManager: Tracker = CoreTrackingComponent.instance.tracker
+    open var analyticsScreen: TrackingPage? = null
+    open var analyticsParams: Map<String, String>? = null
+    private val analyticsTracker: Tracker = CoreTrackingComponent.instance.tracker
     var screenDisplayMode: ScreenDisplayMode by ScreenDisplayModeDelegate(ScreenDisplayMode.FullScreen)
     @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -71,16 +71,16 @@ abstract class BaseComposeFragment<VM : BaseViewModel<*>> : Fragment(), Visibili
         super.onStart()
         // Pages with view-pager siblings are not tracked on start. For them, tracking waits for an
         // explicit onReady call.
-        if (loadRequest?.viewPagerSiblings == null) {
+        if (analyticsScreen?.viewPagerSiblings == null) {
             onReady()
         }
     }
 
     final override fun onReady() {
-        // Tracks at most once until onStop clears loaded. Nothing is tracked while loadRequest is
+        // Tracks at most once until onStop clears loaded. Nothing is tracked while analyticsScreen is
         // null.
-        if (loadRequest != null && !loaded) {
-            loadManager.trackPageWithParams(loadRequest!!, loadParams)
+        if (analyticsScreen != null && !loaded) {
+            analyticsTracker.trackPageWithParams(analyticsScreen!!, analyticsParams)
             onVisibilityChanged(true)
         }
     }
