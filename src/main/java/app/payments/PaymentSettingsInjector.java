@@ -12,12 +12,12 @@ import providers.Navigator;
 public final class PaymentSettingsInjector {
 
   /**
-   * Writes the given Navigator straight into the fragment's tracker field, replacing any earlier
+   * Writes the given Navigator straight into the fragment's navigator field, replacing any earlier
    * value. Nothing here checks for null.
    */
   public static void injectNavigator(
       final PaymentSettingsFragment paymentSettingsFragmentParam, final Navigator navigator) {
-    paymentSettingsFragmentParam.tracker = navigator;
+    paymentSettingsFragmentParam.navigator = navigator;
   }
 
   public static void injectPresenterProvider(

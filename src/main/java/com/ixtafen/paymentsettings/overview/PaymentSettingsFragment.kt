@@ -27,7 +27,7 @@ class PaymentSettingsFragment : BaseFragment<PaymentSettingsViewModel, SettingsT
     lateinit var viewModelProvider: Provider<PaymentSettingsViewModel>
 
     @Inject
-    lateinit var tracker: Navigator
+    lateinit var navigator: Navigator
 
     private val navArgs: PaymentSettingsFragmentArgs by navArgs()
 
