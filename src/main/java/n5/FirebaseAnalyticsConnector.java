@@ -58,7 +58,7 @@ public class FirebaseAnalyticsConnector implements AnalyticsConnector {
                         // class lock, so an event from another thread waits until the assignment
                         // below is done.
                         subscriber.subscribe(com.google.firebase.DataCollectionDefaultChange.class, Runnable::run, event -> {
-                            boolean isEnabled = ((com.google.firebase.DataCollectionDefaultChange) event.getPayload()).enabled;
+                            boolean isEnabled = event.getPayload().enabled;
                             synchronized (FirebaseAnalyticsConnector.class) {
                                 ((FirebaseAnalyticsConnector) Preconditions.checkNotNull(instance)).appMeasurement.zza(isEnabled);
                             }

@@ -387,8 +387,8 @@ public class ControlsBinding extends CheckBoxButtonsBinding implements ClickList
             WindowInsetsKt.applyWindowInsetsPadding(this.mboundView0, java.lang.Boolean.TRUE, null, null, false, false);
             // The inverse listener is attached with no forward checked-change listener, so a
             // toggle only writes back to the view model.
-            CompoundButtonBindingAdapters.bindCheckedChangeListener(this.checkBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)(mCheckBoxListener));
-            CompoundButtonBindingAdapters.bindCheckedChangeListener(this.checkBox2, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)(mCheckBox2Listener));
+            CompoundButtonBindingAdapters.bindCheckedChangeListener(this.checkBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, mCheckBoxListener);
+            CompoundButtonBindingAdapters.bindCheckedChangeListener(this.checkBox2, (android.widget.CompoundButton.OnCheckedChangeListener)null, mCheckBox2Listener);
             // Buttons and listener ids are not paired in order. button1 uses id 2 (onFetchClick),
             // button2 uses id 1 (onGetClick), button4 uses id 5 and button5 uses id 4; button3 and
             // button6 keep 3 and 6.

@@ -324,7 +324,7 @@ public class FormBindingImpl extends FormBinding implements ClickListener.ClickC
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.setNameText(((java.lang.String) (callbackArg0)));
+                viewModel.setNameText(callbackArg0);
             }
         }
     };
@@ -344,7 +344,7 @@ public class FormBindingImpl extends FormBinding implements ClickListener.ClickC
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.setCustomText(((java.lang.String) (callbackArg0)));
+                viewModel.setCustomText(callbackArg0);
             }
         }
     };
@@ -361,7 +361,7 @@ public class FormBindingImpl extends FormBinding implements ClickListener.ClickC
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.setCustomText(((java.lang.String) (callbackArg0)));
+                viewModel.setCustomText(callbackArg0);
             }
         }
     };
@@ -381,7 +381,7 @@ public class FormBindingImpl extends FormBinding implements ClickListener.ClickC
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.setTitleText(((java.lang.String) (callbackArg0)));
+                viewModel.setTitleText(callbackArg0);
             }
         }
     };
@@ -401,7 +401,7 @@ public class FormBindingImpl extends FormBinding implements ClickListener.ClickC
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.setSubtitleText(((java.lang.String) (callbackArg0)));
+                viewModel.setSubtitleText(callbackArg0);
             }
         }
     };

@@ -232,7 +232,7 @@ private boolean onChangeViewModelField(sandbox.notifications.SandboxNotification
             app.ui.WindowInsetsKt.applyWindowInsetsPadding(this.root, true, null, null, false, false);
             // Edits flow back through inverseTextListener into setDeepLink, while the forward
             // value comes from getDeepLink2.
-            textinput.ext.TextInputViewKt.bindTextChange(this.inputView, (androidx.databinding.InverseBindingListener) inverseTextListener);
+            textinput.ext.TextInputViewKt.bindTextChange(this.inputView, inverseTextListener);
             // Lets the title text view scroll its own content.
             this.titleText.setMovementMethod(android.text.method.ScrollingMovementMethod.getInstance());
             this.optionCheck.setOnClickListener(firstClickListener);

@@ -55,7 +55,7 @@ public class TextInputBinding extends InputBinding implements ClickListener.Clic
 
 
 
-                viewModel.setEditableLink(((java.lang.String) (textInputValue)));
+                viewModel.setEditableLink(textInputValue);
             }
         }
     };

@@ -165,7 +165,7 @@ private boolean onChangeViewModelField(debug.mockoverlay.MockOverlayViewModel vi
             this.saveButton.setOnClickListener(clickListener);
             // Checkbox changes flow back through checkedListener into setMockOverlay.
             text.CompoundButtonBindingAdapters.setCheckedChangeListener(this.enabledCheck, null, checkedListener);
-            textinput.ext.TextInputViewKt.bindTextChange(this.inputView, (androidx.databinding.InverseBindingListener) textListener);
+            textinput.ext.TextInputViewKt.bindTextChange(this.inputView, textListener);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             text.CompoundButtonBindingAdapters.setChecked(this.enabledCheck, viewModelMockOverlay2);

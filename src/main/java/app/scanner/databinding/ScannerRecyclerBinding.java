@@ -13,7 +13,6 @@ import app.scanner.ui.BindingIds;
 import app.ui.support.RecyclerViewExtensionsKt;
 import com.ixtafen.scanner.base.BaseScannerViewModel;
 
-import java.util.List;
 
 /**
  * Binding of basic_multiple_scanner_view: the list (the root) of the scanner types the view model
@@ -96,7 +95,7 @@ public class ScannerRecyclerBinding extends BaseScannerBinding {
         }
         BaseScannerViewModel current = viewModel;
         if ((flags & 7L) != 0L && current != null) {
-            RecyclerViewExtensionsKt.setItems(scannerTypes, (List) current.getAvailableScannerTypeViewModels());
+            RecyclerViewExtensionsKt.setItems(scannerTypes, current.getAvailableScannerTypeViewModels());
         }
     }
 }
