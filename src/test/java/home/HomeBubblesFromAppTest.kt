@@ -54,9 +54,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import kotlin.math.hypot
 
 /**
- * Jobs 2.2 and 2.4 from the app's home screen: a feature bubble opens its screen (the Feedback bubble its survey, or
+ * From the app's home screen: a feature bubble opens its screen (the Feedback bubble its survey, or
  * the error dialog without one; the Pharmacy bubble the store finder map of the stores nearby, or offline the
- * error), a campaign bubble (as the bubble service answers) opens its link. Job 4.7: the
+ * error), a campaign bubble (as the bubble service answers) opens its link. The
  * Shopping list bubble shows the shopping-list onboarding before the list, once. Bubbles are tapped through the window
  * as a finger taps them, on a phone's screen (the default 470 dp one is shorter than the bubbles' canvas).
  */
@@ -159,7 +159,7 @@ class HomeBubblesFromAppTest {
         await { host.childFragmentManager.primaryNavigationFragment is RewardsOverviewFragment }
     }
 
-    /** Job 2.4: the Feedback bubble shows the survey the app configuration names (through the survey service). */
+    /** The Feedback bubble shows the survey the app configuration names (through the survey service). */
     @Test
     fun theFeedbackBubbleShowsTheConfiguredSurvey() {
         AppConfigHandler.feedback(server, "SI_autumn")
@@ -214,7 +214,7 @@ class HomeBubblesFromAppTest {
             }
         }, true)
 
-    /** The Pharmacy bubble (job 2.6's bubble, job 7.1): the store finder map with every chain's stores nearby. */
+    /** The Pharmacy bubble: the store finder map with every chain's stores nearby. */
     @Test
     fun thePharmacyBubbleOpensTheMapOfTheStoresNearby() {
         val map = StandInMapController()
@@ -245,7 +245,7 @@ class HomeBubblesFromAppTest {
         await { host.childFragmentManager.primaryNavigationFragment is HomeFragment }
     }
 
-    /** Job 4.7 (part shoppinglist): with stamp cards switched off in the developer feature overrides, Home shows the Shopping list bubble. */
+    /** With stamp cards switched off in the developer feature overrides, Home shows the Shopping list bubble. */
     @Test
     fun theShoppingListBubbleShowsItsOnboardingOnceBeforeTheList() {
         app.getSharedPreferences("preferences.flagging", 0).edit()

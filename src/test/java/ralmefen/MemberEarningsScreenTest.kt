@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
 /**
- * Jobs 6.8 to 6.10 from the app's start: a signed-in member's dashboard opens member earnings the way its
+ * From the app's start: a signed-in member's dashboard opens member earnings the way its
  * home bubble does (the service's scope asks the sign-in page once more); the first tab (patronage) lists
  * the patronage by year from the member-earnings API; "About" opens the patronage legend there and the equity legend on the equity tab.
  * Refused (not a co-op member): the page stays empty and the error is logged.
@@ -62,13 +62,13 @@ class MemberEarningsScreenTest {
         val shown = texts(dashboard.window.decorView)
         assertTrue(shown.toString(), "Patronage" in shown && "Equity" in shown && "DKK340.50" in shown)
 
-        // Job 6.10: the latest year's breakdown explains patronage on its legend screen.
+        // The latest year's breakdown explains patronage on its legend screen.
         SignedIn.await { click(dashboard.window.decorView, "About") }
         SignedIn.await { "Equity is the member's share of the co-op." in texts(dashboard.window.decorView) }
         (dashboard as NavHostActivity<*, *>).navigator.onBackPressed()
         SignedIn.await { "Year 2025" in texts(dashboard.window.decorView) }
 
-        // Job 6.9: the equity tab's balance row explains equity on the legend screen.
+        // The equity tab's balance row explains equity on the legend screen.
         dashboard.window.decorView.findViewById<ViewPager2>(R.id.PAGER).currentItem = 1
         SignedIn.await { click(dashboard.window.decorView, "About") }
         SignedIn.await { "Equity is the member's share of the co-op." in texts(dashboard.window.decorView) }

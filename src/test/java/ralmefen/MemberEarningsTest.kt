@@ -18,7 +18,7 @@ import pelrifen.CheckRalmeFenAvailabilityUseCase
 import pelrifen.GetRalmeFenStatisticsUseCase
 
 /**
- * Job 6.8 (member earnings), the rule the home bubble rests on: the earnings are shown only to a co-op member
+ * Member earnings, the rule the home bubble rests on: the earnings are shown only to a co-op member
  * (the balance call's 404 means "not a member", not an error). The screens: MemberEarningsScreenTest.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -91,7 +91,7 @@ class ProfileWebModule {
     fun provideProfileNavigator(navigator: ProfileWebHost): BaseNavigationViewModel = navigator
 
     /**
-     * The page's store picker (stores, job 7.4): the chains' ids open the store finder in selection mode from the
+     * The page's store picker (stores): the chains' ids open the store finder in selection mode from the
      * profile graph, and the store picked there comes back as the id the page then sets as the member's store.
      */
     @Provides

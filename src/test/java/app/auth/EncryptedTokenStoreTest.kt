@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** Tokens kept in encrypted preferences (job 1.4): matching by audience and scope, persistence, expiry. */
+/** Tokens kept in encrypted preferences: matching by audience and scope, persistence, expiry. */
 @RunWith(RobolectricTestRunner::class)
 class EncryptedTokenStoreTest {
     private val json = Json { ignoreUnknownKeys = true }

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 2.3: the home screen's news feed lists the cards the feed service answers with, each inflated and bound
+ * The home screen's news feed lists the cards the feed service answers with, each inflated and bound
  * through the news feed's binder mapper (a text card and a video card); a text card's button opens its link in the
  * app's web wrapper and a purchase card's button the receipt's details; offline, that button tells there is no connection.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 1.7 from the app's start: the dashboard's data-privacy manager (the one the app's graph binds) shows
+ * From the app's start: the dashboard's data-privacy manager (the one the app's graph binds) shows
  * no prompt and publishes the app's fixed consents once the login state is known, marketing first.
  */
 @RunWith(RobolectricTestRunner::class)

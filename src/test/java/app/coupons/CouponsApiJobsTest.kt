@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 3.2-3.4 at the coupons API: the member's coupons listed by campaign type, one coupon activated (and
+ * At the coupons API: the member's coupons listed by campaign type, one coupon activated (and
  * the list showing it so), and the error the API gives past the activation limit, through the app's coupons
  * web service (V2 API under "couponsV2") and its repository (cached in a DataHolder).
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 8.2 from the app's start: a signed-in member on the dashboard opens the check-in graph the way the
+ * From the app's start: a signed-in member on the dashboard opens the check-in graph the way the
  * app's directions do (AppNavigator.openCheckInOrFallback, through the dashboard's router); the check-in code
  * screen, injected with its view model from the app's graph, shows the code the POS check-in service hands
  * out.

@@ -29,7 +29,7 @@ import pb.CheckInRequest
 import pb.CheckInTarget
 
 /**
- * Jobs 8.2 and 8.3 at the POS check-in API (configuration key "payment"): a check-in code is handed out and
+ * At the POS check-in API (configuration key "payment"): a check-in code is handed out and
  * its state followed until the till picks it up and asks for the amount; a scanned till QR checks in at its
  * payment location; an unknown QR and a blocked member get the check-in errors. The repository is the one
  * the app's graph provides.

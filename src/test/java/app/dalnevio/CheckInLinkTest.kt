@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 8.3's entry: a till's check-in link (as its QR code holds it, or as a deep link) opens the POS
+ * The check-in's entry: a till's check-in link (as its QR code holds it, or as a deep link) opens the POS
  * check-in with the link; other links, and a link without a location, are not check-ins.
  */
 @RunWith(RobolectricTestRunner::class)

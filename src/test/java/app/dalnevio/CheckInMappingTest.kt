@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Rules the POS check-in (jobs 8.2, 8.3) rests on: how the check-in API's answers read in the app. */
+/** Rules the POS check-in rests on: how the check-in API's answers read in the app. */
 class CheckInMappingTest {
 
     @Test

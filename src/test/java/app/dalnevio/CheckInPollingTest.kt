@@ -20,7 +20,7 @@ import pb.CheckInRequest
 import pb.CheckInTarget
 
 /**
- * Rules the check-in state polling (jobs 8.2, 8.3) rests on: it follows the code or payment location it
+ * Rules the check-in state polling rests on: it follows the code or payment location it
  * was given, reports each new state once, and turns an unexpected failure into the generic check-in error.
  */
 class CheckInPollingTest {

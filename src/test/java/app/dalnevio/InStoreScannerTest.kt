@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 8.1, 8.4 and 8.3 from the app's start: a signed-in member taps the dashboard's in-store tab; the
+ * From the app's start: a signed-in member taps the dashboard's in-store tab; the
  * scanner screen (injected from the app's graph) shows the member's check-in code above the scanner. The member picks the
  * mock scanner among the scanners the screen offers (the camera is a device) and scans: a code the screen
  * does not know gets the unknown-result dialog, a till's check-in QR checks in at the till's payment location.

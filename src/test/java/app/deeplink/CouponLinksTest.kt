@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 11.3: coupon links open the coupon details (campaign, optional coupon) or the offers overview (of a
+ * Coupon links open the coupon details (campaign, optional coupon) or the offers overview (of a
  * chain; the game coupons for type "game"); other links are left to the other resolvers.
  */
 @RunWith(RobolectricTestRunner::class)

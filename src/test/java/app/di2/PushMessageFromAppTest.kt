@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 10.1 from the app: a push message reaches the messaging service the app creates (injected from its graph);
+ * From the app: a push message reaches the messaging service the app creates (injected from its graph);
  * for the signed-in member with the app in the background it shows a notification, in the foreground none.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Job 10.1: a push message as FCM delivers it reaches the app's messaging service, which shows a local
+ * A push message as FCM delivers it reaches the app's messaging service, which shows a local
  * notification (user logged in, app in the background, message not expired); tapping it opens the
  * launcher activity with the message's data.
  */
@@ -37,7 +37,7 @@ class PushMessageTest {
     @After
     fun endProcess() = AppProcess.reset()
 
-    /** The signed-in state the handler asks for; sign-in itself is job 1.x. */
+    /** The signed-in state the handler asks for; sign-in itself is not under test here. */
     private class SignedIn(private val loggedIn: Boolean) : AuthService {
         override suspend fun getAccessToken(audiences: Set<String>, scopes: Set<String>) = "token"
         override fun isLoggedIn() = loggedIn

@@ -38,10 +38,10 @@ import org.robolectric.shadows.ShadowDialog
 import providers.PaymentSettingsDeepLink
 
 /**
- * Job 11.8 from the app's start (a link opening the app reaches the dashboard through the splash, job 1.2): the app links NavigationModule registers (POS check-in, bonus, payment
+ * From the app's start (a link opening the app reaches the dashboard through the splash): the app links NavigationModule registers (POS check-in, bonus, payment
  * settings) go through the app's link router (the AppLinkResolver of the graph CalgaryApp builds) to their
  * feature graphs in the dashboard; a mistyped app link opens nothing. A till's check-in link checks in at that till
- * (job 8.3, as its scanned QR does); a link to a till the check-in service does not know shows the check-in error.
+ * (as its scanned QR does); a link to a till the check-in service does not know shows the check-in error.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLinksFromAppTest {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 3.8 rules (parsing only, so a plain Application hosts it): the game page ends by loading an exampleapp://game-finished URL, which decides win, loss or error. */
+/** Game result rules (parsing only, so a plain Application hosts it): the game page ends by loading an exampleapp://game-finished URL, which decides win, loss or error. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DeepLinkParserTest {

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 3.8 and 11.4 at the games API: the current game (none when the API has none), the URL a started game
+ * At the games API: the current game (none when the API has none), the URL a started game
  * plays at (and the refusal for an unknown game), and the games links resolved to the game they open, through
  * the app's games web service (key "game") and repository.
  */

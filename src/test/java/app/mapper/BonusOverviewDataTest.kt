@@ -14,7 +14,7 @@ import org.junit.Test
 import java.net.URL
 
 /**
- * Job 6.1 (bonus overview): the bonus API's account and statistics read into the app's bonus models: the
+ * Bonus overview: the bonus API's account and statistics read into the app's bonus models: the
  * balance shown, the bonus by month and by category, and that a balance the request left out is not shown.
  */
 class BonusOverviewDataTest {

@@ -31,7 +31,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Job 5.2 (choose the payment option): the methods a payment session offers, as the payment API sends them,
+ * Choosing the payment option: the methods a payment session offers, as the payment API sends them,
  * and the selector's rules on them: the member's last choice is kept while the session still offers it,
  * MobilePay counts only with the app installed and allowed, balance methods only with money on them.
  */

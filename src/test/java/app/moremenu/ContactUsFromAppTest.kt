@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 9.6 from the app's More tab: "Help" opens contact us (injected with its view model, in the More tab),
+ * From the app's More tab: "Help" opens contact us (injected with its view model, in the More tab),
  * which offers the app's contact details: the FAQ opens in the browser, the phone number in the dialer; its
  * close button goes back to the menu. Its version line shows the app's version and code; tapping it goes to the
  * app's default destination, the dashboard's home.

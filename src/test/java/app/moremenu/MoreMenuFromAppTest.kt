@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 9.1 and 9.2 from the app: the dashboard's More tab opens the More menu (injected with its view model),
+ * From the app: the dashboard's More tab opens the More menu (injected with its view model),
  * which lists its sections and entries; its "Log out" asks for confirmation first.
  */
 @RunWith(RobolectricTestRunner::class)

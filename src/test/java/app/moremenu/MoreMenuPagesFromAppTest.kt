@@ -40,10 +40,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 9.2 and 9.5 from the app's More tab: a confirmed log-out signs the member out, closes the dashboard and
+ * From the app's More tab: a confirmed log-out signs the member out, closes the dashboard and
  * leads back to the app's start (its login), its dialog's Cancel drawn readable; "My documents" opens the member's
  * documents page in the app, its URL from the app configuration ("myDocuments"), and the page's X leads back to
- * the menu. Job 2.8: Preferences opens the settings screen, whose rows open the terms and the privacy policy pages
+ * the menu. Preferences opens the settings screen, whose rows open the terms and the privacy policy pages
  * ("termsAndConditions", "privacyPolicyV2").
  */
 @RunWith(RobolectricTestRunner::class)

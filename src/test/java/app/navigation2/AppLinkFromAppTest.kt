@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 11.1 from the app: a link on the app's own host that opened the app (handed on to the dashboard) is resolved by the app-link
+ * From the app: a link on the app's own host that opened the app (handed on to the dashboard) is resolved by the app-link
  * router the app's graph builds (NavigationModule's feature resolvers) to its in-app screen; an app link no
  * feature knows opens nothing, in the app or outside it.
  */

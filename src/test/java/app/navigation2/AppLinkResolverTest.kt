@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 11.1: an app link resolves to the in-app destination of the first feature resolver that handles it;
+ * An app link resolves to the in-app destination of the first feature resolver that handles it;
  * a link no resolver handles gives none. The URI transformers run first.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,9 +24,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 10.2 from the app: the signed-in member's dashboard registers the device's FCM token with the push
+ * From the app: the signed-in member's dashboard registers the device's FCM token with the push
  * service (past the Play services check, through the graph's token manager); when FCM refreshes the token,
- * the app's messaging service uploads the new one in its place; the member's log-out (job 9.2) removes it.
+ * the app's messaging service uploads the new one in its place; the member's log-out removes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushTokenFromAppTest {

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 1.8 from the app's start: the check-in code screen (reached from the dashboard by the app's directions)
+ * From the app's start: the check-in code screen (reached from the dashboard by the app's directions)
  * shows the check-in onboarding wizard on its first visit, page by page (each Next brings the next step's page
  * into the pager's view), until the user goes past the last page; it is shown once only.
  */

@@ -42,11 +42,11 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 5.1, 5.2, 5.7 and 5.8 from the app: the member shows the check-in code (8.2), the till picks it up and
+ * From the app: the member shows the check-in code, the till picks it up and
  * asks for the amount; the check-in hands the till's payment to the payment flow, which opens on the dashboard
  * (loading, then the payment options with the member's default card paying the amount). Swiping to pay
  * confirms it at the payment service, the processing screen waits for the capture and the payment complete
- * screen shows. 5.3: with two cards, the other one is picked in the method selector. 5.5: a card that asks for 3-D Secure opens the issuer's page, which returns to the payment; an
+ * screen shows. With two cards, the other one is picked in the method selector. A card that asks for 3-D Secure opens the issuer's page, which returns to the payment; an
  * expired card is refused with the card error; with no way to pay the payment error shows and the payment is cancelled.
  */
 @RunWith(RobolectricTestRunner::class)

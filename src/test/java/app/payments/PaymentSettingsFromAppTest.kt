@@ -43,11 +43,11 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 5.9, 5.10 and 1.6 (a removed card clears the device binding) from the app. 5.9: the More tab's "Payment settings" opens the payment settings (injected, with the
+ * From the app (a removed card clears the device binding): the More tab's "Payment settings" opens the payment settings (injected, with the
  * payment-settings navigator of the graph CalgaryApp builds), which list the member's card from the card
- * service; removing it (confirmed) deletes it there and offers to add a card. 5.10: "Add payment card" (a PIN
+ * service; removing it (confirmed) deletes it there and offers to add a card. "Add payment card" (a PIN
  * exists) opens the acquirer's card page; the page's callback brings the member back to the settings, which
- * show the new card (a failed registration shows the card error). 5.11: "Change payment PIN" asks for the PIN
+ * show the new card (a failed registration shows the card error). "Change payment PIN" asks for the PIN
  * scope at the sign-in page, then takes the new PIN typed twice into its input (a mismatch is refused) and shows
  * it changed.
  */
@@ -117,7 +117,7 @@ class PaymentSettingsFromAppTest {
         await { "4571 •••• 1234" in texts(screen.requireView()) }
         assertTrue(texts(screen.requireView()).toString(), "Add payment card" !in texts(screen.requireView()))
 
-        // Job 1.6: this device is bound (its key in the Keystore); removing the card clears the binding.
+        // This device is bound (its key in the Keystore); removing the card clears the binding.
         KeyGenerator.getInstance("AES", "AndroidKeyStore")
             .apply { init(KeyGenParameterSpec.Builder("device_binding", KeyProperties.PURPOSE_SIGN).build()) }.generateKey()
         assertTrue(KeystoreDeviceBinding().isActive)

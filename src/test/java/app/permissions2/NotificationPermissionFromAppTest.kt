@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 10.4 from the app: the home screen, on becoming active in the dashboard, asks for the Android 13+
+ * From the app: the home screen, on becoming active in the dashboard, asks for the Android 13+
  * notification permission; once refused, the next start of the dashboard asks nothing more.
  */
 @RunWith(RobolectricTestRunner::class)

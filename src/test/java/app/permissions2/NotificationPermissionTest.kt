@@ -44,7 +44,7 @@ import permissions.handler.NotificationPermissionHandler
 import kotlin.time.Duration.Companion.days
 
 /**
- * Job 10.4: the notification permission request (what the home screen asks on becoming active) shows the
+ * The notification permission request (what the home screen asks on becoming active) shows the
  * Android 13+ POST_NOTIFICATIONS dialog once on the screen in front; once it was refused, an unforced request
  * asks nothing more, and a forced one sends the user to the app's notification settings and reports what they
  * chose there. The pre-permission explanation stays off while PrePermissionDialogFeature is disabled, as the

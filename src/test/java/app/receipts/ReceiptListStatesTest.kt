@@ -27,7 +27,7 @@ import receipts2.ReceiptItem
 import receipts.domain.usecase.GetReceiptsUseCase
 
 /**
- * The states the receipt list (job 9.7) shows, as its view model builds them from the receipts API's
+ * The states the receipt list shows, as its view model builds them from the receipts API's
  * pages: the first page grouped under its month, the next page appended when the list asks for more and
  * no more asked after the last; the error screen when the first page is refused, a retry loading again;
  * the empty screen when there are no receipts.

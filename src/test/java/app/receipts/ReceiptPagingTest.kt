@@ -12,7 +12,7 @@ import receipts2.ReceiptItem
 import receipts2.ReceiptStatements
 
 /**
- * Rule the receipts list (job 9.7) rests on: pages are asked for with the cursor the last page gave, and
+ * Rule the receipts list rests on: pages are asked for with the cursor the last page gave, and
  * after the last page (no cursor) the API is not asked again.
  */
 class ReceiptPagingTest {

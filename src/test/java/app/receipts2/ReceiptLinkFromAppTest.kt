@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 11.5 from the app: a link to one receipt (/receipts/{id}) opens that receipt's details page, both when the
+ * From the app: a link to one receipt (/receipts/{id}) opens that receipt's details page, both when the
  * link starts the dashboard and when it reaches the running dashboard as a new intent.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import scanner.barcode.MlKitScannerEngine
 import kotlin.time.Duration
 
 /**
- * Job 8.4: while the mock scanner feature is on, the scanner offers the mock scanner, which replaces the
+ * While the mock scanner feature is on, the scanner offers the mock scanner, which replaces the
  * camera and feeds typed scans with the symbology chosen; with the feature off only the camera is offered.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import profile.web.ProfileWebViewModel
 
 /**
- * Job 7.4 from the app: the profile page (More > Account settings) asks for a store; the store finder opens in
+ * From the app: the profile page (More > Account settings) asks for a store; the store finder opens in
  * selection mode on the chains' stores, and the store chosen there becomes the member's store.
  */
 @RunWith(RobolectricTestRunner::class)

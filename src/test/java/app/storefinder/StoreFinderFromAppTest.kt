@@ -47,7 +47,7 @@ import java.time.format.TextStyle
 import java.util.Locale
 
 /**
- * Jobs 7.1-7.3 from the app: More's "Store finder" opens the map of the chains' stores (the device's map is
+ * From the app: More's "Store finder" opens the map of the chains' stores (the device's map is
  * the stand-in map), whose chain filter hides a chain's stores and whose marker leads to the store's details
  * with their opening hours.
  */

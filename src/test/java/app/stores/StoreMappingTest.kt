@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Rules the store finder (jobs 7.1, 7.3) rests on: how the stores API's answer becomes the app's stores. */
+/** Rules the store finder rests on: how the stores API's answer becomes the app's stores. */
 class StoreMappingTest {
 
     private val chains = listOf(

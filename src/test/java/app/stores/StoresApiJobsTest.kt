@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 7.1-7.3 at the stores API: the nearby stores of the chosen chains (with their chains), the chains a
+ * At the stores API: the nearby stores of the chosen chains (with their chains), the chains a
  * selection offers (by rank, unknown ids dropped), one store's details, and the error for an unknown store,
  * through the app's stores and chains web services (key "store") and its stores repository.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 10.5 from the app: the dashboard, once active, checks for an app update: with an update pending it reads
+ * From the app: the dashboard, once active, checks for an app update: with an update pending it reads
  * v1/version from the stand-in, and when that says the device's OS is no longer supported it shows the info dialog;
  * when it names a minimum version above the installed one, an update is forced.
  */

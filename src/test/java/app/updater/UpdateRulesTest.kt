@@ -15,7 +15,7 @@ import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.hours
 
 /**
- * The rules the app-update check (job 10.5) rests on: the installed version (AppConfig, set up by
+ * The rules the app-update check rests on: the installed version (AppConfig, set up by
  * CalgaryApp) against the minimum from v1/version, and the timing of forced and recommended prompts.
  */
 @RunWith(RobolectricTestRunner::class)

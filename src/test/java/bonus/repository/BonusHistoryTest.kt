@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import com.pelnoren.store.host.StandInServices
 
 /**
- * Jobs 6.4 and 6.6 (bonus history, one bonus transaction) through the app's bonus repository and the bonus
+ * Bonus history and one bonus transaction through the app's bonus repository and the bonus
  * API: statements come page by page (newest first) until the last page, a statement of any loaded page opens,
  * one that was never loaded doesn't; the balance a guest without a bonus account asks for is an error.
  */

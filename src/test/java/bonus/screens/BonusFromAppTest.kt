@@ -38,12 +38,12 @@ import com.pelnoren.store.dashboard.DashboardActivity
 
 /**
  * Bonus from the app's start: the home screen's bonus bubble shows the member's balance and its direction opens
- * the bonus overview (6.1), which shows the balance and the months with bonus from the bonus API; the overview's
- * link opens the freemium overview (6.2), which shows what is left to the bonus target, whose main action explains
- * the progress (6.7) and whose history action opens the partner bonus history (6.5: pending, cancelled on request), whose
+ * the bonus overview, which shows the balance and the months with bonus from the bonus API; the overview's
+ * link opens the freemium overview, which shows what is left to the bonus target, whose main action explains
+ * the progress and whose history action opens the partner bonus history (pending, cancelled on request), whose
  * rows open their details. With bonus v2's flag (ff_bonus_v2) on at the toggle proxy (and in the toggles the app last
- * fetched), the bonus entry opens the member's segmented overview (6.3), whose balance row opens the account's statements by month (6.4);
- * a statement without a receipt opens its details (6.6). The bonus link (11.8) opens the overview,
+ * fetched), the bonus entry opens the member's segmented overview, whose balance row opens the account's statements by month;
+ * a statement without a receipt opens its details. The bonus link opens the overview,
  * which shows the error screen when the bonus API refuses the account.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -95,14 +95,14 @@ class BonusFromAppTest {
         val dashboard = openBonus()
         val root = dashboard.window.decorView
 
-        // Job 6.2: the overview's link opens the freemium overview.
+        // The overview's link opens the freemium overview.
         SignedIn.await { screen(dashboard, BonusOverviewFragment::class.java) != null }
         SignedIn.await { view(root, LinkButton::class.java)!!.performClick() }
         SignedIn.await { screen(dashboard, BonusFreemiumFragment::class.java) != null }
         // Its progress: what is left of the bonus target (200) after the 12 the member has.
         SignedIn.await { texts(root).any { it.startsWith("188") && it.endsWith("left until your bonus") } }
 
-        // Job 6.7: its main action explains the progress.
+        // Its main action explains the progress.
         screen(dashboard, BonusFreemiumFragment::class.java)!!.viewModel.onPrimaryActionClicked()
         SignedIn.await { screen(dashboard, BonusProgressInfoFragment::class.java) != null }
     }
@@ -122,7 +122,7 @@ class BonusFromAppTest {
         SignedIn.await { screen(dashboard, BonusFreemiumFragment::class.java) != null }
         SignedIn.await { root.findViewById<View>(R.id.bindDeviceButton).performClick() }
 
-        // Job 6.5: the pending partner bonus, the cancelled in a section opened on request; a bonus opens its details.
+        // The pending partner bonus, the cancelled in a section opened on request; a bonus opens its details.
         SignedIn.await { screen(dashboard, PartnerBonusHistoryFragment::class.java) != null }
         // The list scrolls to its end when the cancelled page comes (before or after the pending): scroll to the top.
         SignedIn.await {

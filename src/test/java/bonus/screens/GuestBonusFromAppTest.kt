@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The bonus screens of a guest (went on from the splash without logging in; Role.ANONYMOUS, not a member): with bonus
- * v2 on at the feature-toggle proxy (10.10) the bonus entry opens the freemium v2 overview (6.3). A guest has no token, so the app refuses the bonus calls
- * itself (nothing is sent): the overview shows the error and goes on to the partner history (6.5), which shows the
+ * v2 on at the feature-toggle proxy the bonus entry opens the freemium v2 overview. A guest has no token, so the app refuses the bonus calls
+ * itself (nothing is sent): the overview shows the error and goes on to the partner history, which shows the
  * error for its pending and its cancelled partner bonus.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +76,7 @@ class GuestBonusFromAppTest {
         assertTrue(server.requests().toString(), server.requests().none { " bonus/" in it })
     }
 
-    /** Job 10.10: bonus v2 was on in the toggles the app last fetched; switched off at the proxy, the entry opens bonus v1. */
+    /** Bonus v2 was on in the toggles the app last fetched; switched off at the proxy, the entry opens bonus v1. */
     @Test
     fun bonusV2SwitchedOffAtTheToggleProxyKeepsItsOverviewClosed() {
         app.getSharedPreferences("preferences.unleash", 0).edit()

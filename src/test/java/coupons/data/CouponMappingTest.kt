@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Jobs 3.2-3.4 rest on how a coupon from the coupons API becomes the app's Coupon: prices, pick-up date,
+ * How a coupon from the coupons API becomes the app's Coupon: prices, pick-up date,
  * discount rules, store/chain lists, and the order lists show coupons in.
  */
 class CouponMappingTest {

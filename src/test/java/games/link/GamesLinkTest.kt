@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 11.4 from the app: a games link that opened the app (handed on to the dashboard) is resolved by the
+ * From the app: a games link that opened the app (handed on to the dashboard) is resolved by the
  * app's link router (NavigationModule's games resolver): /games/{id} plays that game, /games the current one
  * the games API names.
  */

@@ -23,7 +23,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Jobs 5.9 and 5.10 (payment settings' cards; add a card): the card-registration page the card API hands
+ * Payment settings' cards and adding a card: the card-registration page the card API hands
  * out, its redirect back read as the outcome, the card then listed and its expiry kept; a page left without
  * a card number comes back as a failure and adds nothing; removing the card empties the list.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 5.1, 5.7 and 5.8 (payment start, processing, complete) through the app's payment web service: the
+ * Payment start, processing and complete through the app's payment web service: the
  * session's amount and methods, confirming a method moves the session on, the state read shows it
  * processing and then completed; a choice that does not cover the amount is refused and nothing is paid.
  */

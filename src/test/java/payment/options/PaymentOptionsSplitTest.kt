@@ -22,7 +22,7 @@ import payment.core.PaymentWebService
 import com.pelnoren.store.host.StandInServices
 
 /**
- * Job 5.2's rules on splitting the amount between the session's methods: the default card pays all of it,
+ * The rules on splitting the amount between the session's methods: the default card pays all of it,
  * choosing the bonus takes what the bonus can pay from the card, choosing it again gives it back; a new
  * session starts over while the same one keeps the split.
  */

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import com.pelnoren.store.host.StandInServices
 
 /**
- * Job 5.11 (create / change the payment PIN) through the app's PIN repository and the PIN API: no PIN yet
+ * Creating and changing the payment PIN through the app's PIN repository and the PIN API: no PIN yet
  * reads as "none" rather than an error, a PIN that isn't four digits is refused, create then change; each
  * step first asks the sign-in for the scope its call needs.
  */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 9.3 from the app's More tab: "Account settings" opens the member's profile web page (injected with its view
+ * From the app's More tab: "Account settings" opens the member's profile web page (injected with its view
  * model), its URL from the app configuration ("memberProfile") with the header hidden; the page's close callback
  * goes back to the menu; offline, the page tells there is no connection.
  */
@@ -113,7 +113,7 @@ class ProfileWebFromAppTest {
         await { host.navController.currentDestination?.id == R.id.moreMenuScreen }
     }
 
-    /** Job 9.4: the profile page's e-mail link opens the e-mail change page, whose callbacks report the outcome back. */
+    /** The profile page's e-mail link opens the e-mail change page, whose callbacks report the outcome back. */
     @Test
     fun theEmailLinkOpensTheEmailPageWhichReportsItsOutcome() {
         WebPagesHandler.of(server).putPage("memberProfile", "My profile", "Name, address, e-mail")

@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 12.2's rule: outside production the API base URL is the option the developer configuration
+ * The base URL rule: outside production the API base URL is the option the developer configuration
  * stored, the production URL while none is stored; the stored option stays among the options offered.
  */
 @RunWith(RobolectricTestRunner::class)

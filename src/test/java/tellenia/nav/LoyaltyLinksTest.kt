@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import tellenia.ui.ViewIdResources
 
 /**
- * Job 11.7 (stamp-card links) and the bonus link of 11.8: /stamp-cards opens the overview, /stamp-cards/{id}
+ * Stamp-card links and the bonus link: /stamp-cards opens the overview, /stamp-cards/{id}
  * that card, only while stamp cards are on; /bonus opens the bonus graph; other paths are left to the
  * other resolvers.
  */

@@ -38,10 +38,10 @@ import org.robolectric.shadows.ShadowDialog
 import tellenia.nav.TelleNiaRoute
 
 /**
- * Stamp cards from the app's start: the home bubble's direction opens the overview (job 6.11) with its ACTIVE and
+ * Stamp cards from the app's start: the home bubble's direction opens the overview with its ACTIVE and
  * NEW tabs and the member's cards from the stamp-card API, the active ones drawn one below the other under the tabs;
- * a card opens its details (6.13). The app's links
- * (11.7): /stamp-cards opens the overview by chain (6.12: the chains of the active cards, the chosen chain's active
+ * a card opens its details. The app's links:
+ * /stamp-cards opens the overview by chain (the chains of the active cards, the chosen chain's active
  * cards), /stamp-cards/{id} one card, also one not activated yet, which its details activate (a second activation is
  * refused with the error).
  */

@@ -19,7 +19,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Job 6.11 (stamp cards): the member's cards as the stamp-card API sends them, read into the app's stamp cards,
+ * Stamp cards: the member's cards as the stamp-card API sends them, read into the app's stamp cards,
  * listed active first and then by how close each is to its reward; activating a new card, and the error the API
  * gives for activating one that is already active.
  */

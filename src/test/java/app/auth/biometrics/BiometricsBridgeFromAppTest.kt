@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 
 /**
- * Job 1.5 from the app's start: the sign-in page the splash's Login opens carries the biometrics bridge
+ * From the app's start: the sign-in page the splash's Login opens carries the biometrics bridge
  * ("idpApp") built by the auth graph; the page asking for the biometric key on a device with none saved gets no
  * key (the bridge reports the key is not saved), and the sign-in then completes through the after-login biometrics step (biometrics off: no prompt).
  */

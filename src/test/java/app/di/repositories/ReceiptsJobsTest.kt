@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import receipts.domain.usecase.GetReceiptsUseCase
 
 /**
- * Jobs 9.7 and 9.8 at the receipts API: the list is read page by page with the cursor the server gives
+ * At the receipts API: the list is read page by page with the cursor the server gives
  * (newest first), and a receipt's details come back as the request the receipt web page is loaded with;
  * an unknown receipt is refused with the API's not-found error.
  */

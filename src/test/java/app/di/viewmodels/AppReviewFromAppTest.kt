@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 10.8 from the app: on a device with Play services and a review prompt due, the sandbox's "App Review"
+ * From the app: on a device with Play services and a review prompt due, the sandbox's "App Review"
  * prompt passes the availability check and runs the review flow of the graph's review manager (the testing
  * review manager outside production), which shows its review dialog.
  */

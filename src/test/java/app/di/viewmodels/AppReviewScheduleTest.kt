@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Job 10.8's rules: the review prompt is scheduled only with the feature on, not within the prompt delay
+ * The review schedule's rules: the review prompt is scheduled only with the feature on, not within the prompt delay
  * after the last prompt, and not again while a schedule is pending (remote metadata sets the odds to
  * certain here).
  */

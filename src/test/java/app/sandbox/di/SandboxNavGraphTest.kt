@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import sandbox.notifications.SandboxNotificationsFragmentArgs
 
 /**
- * Job 12.1: the sandbox graph (R.xml.sandbox_nav_graph) starts on the main menu; each entry the menu
+ * The sandbox graph (R.xml.sandbox_nav_graph) starts on the main menu; each entry the menu
  * lists (SandboxMainViewModel), opened through the sandbox navigator's generic screen actions, lands
  * on its own screen, and the menu's search filters the entries.
  */

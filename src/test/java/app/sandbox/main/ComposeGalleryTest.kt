@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 12.16: the sandbox menu's "Compose Core UI" opens the Compose gallery, whose buttons open its
+ * The sandbox menu's "Compose Core UI" opens the Compose gallery, whose buttons open its
  * screens; its Typography screen shows each text style by name, its Colors screen the theme's colours.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 12.1: the sandbox menu, opened in the dashboard the way the app opens it (the app's directions to the
+ * The sandbox menu, opened in the dashboard the way the app opens it (the app's directions to the
  * sandbox, followed by the dashboard's router): its screen is injected with its view model, lists the
  * sandbox tools sorted by title, narrows them by the search text, and its close button leaves the sandbox.
  */

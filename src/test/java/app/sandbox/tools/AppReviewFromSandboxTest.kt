@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 12.9: "App Review" asks the in-app review flow for a prompt; with no prompt scheduled yet (the review
+ * "App Review" asks the in-app review flow for a prompt; with no prompt scheduled yet (the review
  * is not due) the flow refuses it and the screen tells the failure in a snackbar. (A due prompt shows the
  * review dialog: AppReviewFromAppTest.)
  */

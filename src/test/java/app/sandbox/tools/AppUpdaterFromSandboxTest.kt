@@ -24,9 +24,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 12.8: "App Updater" shows the fake update's settings (an update available by default); switching
+ * "App Updater" shows the fake update's settings (an update available by default); switching
  * it off is kept (the screen opened again shows it off); an older "available since" date picked there makes
- * the dashboard's update check (job 10.5) prompt the recommended update.
+ * the dashboard's update check prompt the recommended update.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdaterFromSandboxTest {

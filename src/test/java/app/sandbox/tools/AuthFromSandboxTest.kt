@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 12.4: "Authentication (Platform)" gets the signed-in member's bearer token for the chosen
+ * "Authentication (Platform)" gets the signed-in member's bearer token for the chosen
  * configuration (bonus) and shows it on the screen with the scopes asked for; signed out, it shows the failure.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 12.10: "Data Holder" fetches a value into its cache; "Get" then answers from the cache (the same
+ * "Data Holder" fetches a value into its cache; "Get" then answers from the cache (the same
  * value, still fresh) and a fresh fetch brings a new one.
  */
 @RunWith(RobolectricTestRunner::class)

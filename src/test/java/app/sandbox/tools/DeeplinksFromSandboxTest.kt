@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 12.6: "Deeplinks" lists the app's sample links (bonus, coupons, games, ...), each editable; a row's
+ * "Deeplinks" lists the app's sample links (bonus, coupons, games, ...), each editable; a row's
  * button opens its link as edited (here a web page, in the browser).
  */
 @RunWith(RobolectricTestRunner::class)

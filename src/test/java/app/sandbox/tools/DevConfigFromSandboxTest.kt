@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 12.2: "Dev Configs" from the sandbox menu lists the API base URL options, the one in use checked; a
+ * "Dev Configs" from the sandbox menu lists the API base URL options, the one in use checked; a
  * confirmed other option is the one the app keeps (the setting the API client reads its base URL from); "Log out"
  * signs the member out and starts the app again from the splash.
  */

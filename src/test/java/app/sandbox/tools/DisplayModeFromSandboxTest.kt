@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 12.17: "Screen Display Mode" switches its screen between full screen and showing the bottom tab bar;
+ * "Screen Display Mode" switches its screen between full screen and showing the bottom tab bar;
  * "System Ui" switches the status/navigation bar appearance between dark and light.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12.12: "External Navigation" opens its test links outside the app, in the browser: each web link's button, found by its words. */
+/** "External Navigation" opens its test links outside the app, in the browser: each web link's button, found by its words. */
 @RunWith(RobolectricTestRunner::class)
 class ExternalNavigationFromSandboxTest {
     private lateinit var server: StandInServer

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 12.3, a sandbox screen its graph holds outside the menu, opened through the sandbox graph's own
+ * A sandbox screen its graph holds outside the menu, opened through the sandbox graph's own
  * navigator: the feature overrides list every registered feature; switching an enabled feature off overrides its
  * status until the overrides are reset; the search narrows the list.
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 12.7: "Logging" sends a custom event through the app's tracker and confirms it in a snackbar; its check boxes
+ * "Logging" sends a custom event through the app's tracker and confirms it in a snackbar; its check boxes
  * keep their choice and show what they add.
  */
 @RunWith(RobolectricTestRunner::class)

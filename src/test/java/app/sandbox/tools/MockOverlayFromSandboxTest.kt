@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 12.14, a sandbox screen its graph holds outside the menu, opened through the sandbox graph's own
+ * A sandbox screen its graph holds outside the menu, opened through the sandbox graph's own
  * navigator: the mock overlay settings, set through the controls their words name, keep what is saved.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 12.5: "Notifications" fires a test notification through the app's notification display; unregisters and
+ * "Notifications" fires a test notification through the app's notification display; unregisters and
  * registers the device's push token with the push service; signed out, registering shows the error dialog.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +64,7 @@ class NotificationsFromSandboxTest {
         PlayServicesDevice.install(app, "fcm-sandbox")
         val tools = SandboxTools.open(server)
         val push = NotificationsHandler.of(server)
-        // the signed-in dashboard has registered the device (job 10.2)
+        // the signed-in dashboard has registered the device
         await { push.subscriptions().isNotEmpty() }
         val screen = tools.open("Notifications") as SandboxNotificationsFragment
 

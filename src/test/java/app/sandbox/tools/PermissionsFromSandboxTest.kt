@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 12.11: "Permissions" asks for the chosen permission through the app's permission request and tells
+ * "Permissions" asks for the chosen permission through the app's permission request and tells
  * whether it is granted; "check all" lists each permission's state.
  */
 @RunWith(RobolectricTestRunner::class)

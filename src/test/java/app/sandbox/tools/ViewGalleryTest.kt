@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 12.15: the view-based gallery, each page opened from the sandbox menu: every page shows its widgets;
+ * The view-based gallery, each page opened from the sandbox menu: every page shows its widgets;
  * the buttons page switches its widgets off and on, the alerts page opens its dialogs, the input fields
  * page tells a too-short name and a wrong phone number, the snackbars page shows a snackbar, the banners page
  * shows its info banner, whose link opens a message and whose close icon hides it.

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 12.13: "Web Redirects" opens its web page; the page's close callback closes the screen (back to the
+ * "Web Redirects" opens its web page; the page's close callback closes the screen (back to the
  * menu).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import com.ixtafen.shoppinglist.navigation.ShoppingListNavConfig
 import shoppinglist.model.ShoppingListCreateItem
 
 /**
- * Jobs 4.4, 4.1-4.3, 4.5 and 11.6 at the shopping-list API: lists made, listed, renamed and refused past the server's
+ * At the shopping-list API: lists made, listed, renamed and refused past the server's
  * limit, and items added, changed in amount, edited and deleted, through the app's web service (base URL
  * from the "shoppingListV2" configuration) and the repositories its module builds.
  */

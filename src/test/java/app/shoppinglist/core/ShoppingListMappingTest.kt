@@ -14,8 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Jobs 4.1-4.5 read lists, items and suggestions as the shopping-list API sends them (wire names such as
- * "Completed", "fullName", "existsInCurrentList") and turn them into the screens' models.
+ * Lists, items and suggestions read as the shopping-list API sends them (wire names such as
+ * "Completed", "fullName", "existsInCurrentList") and turned into the screens' models.
  */
 class ShoppingListMappingTest {
 

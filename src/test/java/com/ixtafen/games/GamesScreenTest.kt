@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 3.8 from the app's start: the dashboard opens a game the way Home's Games bubble does (the app's
+ * From the app's start: the dashboard opens a game the way Home's Games bubble does (the app's
  * navigator following AppNavigator.openGame), the game screen starts it at the games API and plays the
  * URL the start gave; a game the API does not know is refused with the games error and the screen closes;
  * a lost game (the page's callback link) opens the receipts, a won one the rewards at the won coupon.

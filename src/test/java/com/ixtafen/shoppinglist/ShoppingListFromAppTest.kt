@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * The shopping list from the app's start (job 4.1): the dashboard opens it the way Home's
+ * The shopping list from the app's start: the dashboard opens it the way Home's
  * shopping-list bubble does (AppNavigator.openShoppingList through the dashboard's navigator); the
  * member's active list on the service comes with its items and its name in the toolbar, and the check box drawn in
  * a row checks or unchecks its item at the service.

@@ -42,7 +42,7 @@ import com.pelnoren.store.coupons.offers.CalgaryOfferCouponsListFragment
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Jobs 4.2-4.6 and 11.6 from the app's start: the member's list opens from the dashboard and its add button, rows,
+ * From the app's start: the member's list opens from the dashboard and its add button, rows,
  * toolbar and menu lead to the other shopping-list screens; shopping-list links open the app on a list; an offer
  * activated in the offers list joins the active list, and its snackbar moves it to another list. Against the stand-in shopping-list service.
  */

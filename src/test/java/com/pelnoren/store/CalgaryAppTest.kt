@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 1.1: the process starts with the manifest's Application, CalgaryApp, and its onCreate sets the app up. */
+/** The process starts with the manifest's Application, CalgaryApp, and its onCreate sets the app up. */
 @RunWith(RobolectricTestRunner::class)
 class CalgaryAppTest {
 

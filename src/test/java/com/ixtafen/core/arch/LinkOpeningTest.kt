@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 11.1, the links that are no app links: the link opener (NavigationHandler, what screens inject as
+ * The links that are no app links: the link opener (NavigationHandler, what screens inject as
  * LinkOpener) opens a URL in a Custom Tab when asked, otherwise in the app that views it, and reports false
  * when no app can; a link opened while no screen is in front waits for the next screen and opens there.
  */

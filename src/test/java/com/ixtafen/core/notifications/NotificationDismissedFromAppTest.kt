@@ -19,7 +19,7 @@ import timber.log.Timber
 import java.time.Duration
 
 /**
- * Job 10.3 from the app: a dismissed notification's broadcast reaches the manifest's receiver, which tracks the
+ * From the app: a dismissed notification's broadcast reaches the manifest's receiver, which tracks the
  * push-click event with the notification's delivery ids through the signed-in scope's tracker; signed out,
  * nothing is tracked.
  */

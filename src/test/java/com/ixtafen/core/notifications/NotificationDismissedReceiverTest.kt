@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 10.3: dismissing a notification broadcasts to the manifest's NotificationDismissedReceiver, which
+ * Dismissing a notification broadcasts to the manifest's NotificationDismissedReceiver, which
  * tracks the push-click event with the notification's delivery ids.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 10.10 from the app: the splash loads the app configuration (the identity provider's endpoint among the
+ * From the app: the splash loads the app configuration (the identity provider's endpoint among the
  * service keys) from the configuration service at the start; the app keeps it, so a later start
  * while the service is down still sets up the Login from the kept copy.
  */

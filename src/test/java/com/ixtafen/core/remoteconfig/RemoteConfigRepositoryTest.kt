@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 10.10: the app configuration (service base URLs by key) is loaded from the configuration service and
+ * The app configuration (service base URLs by key) is loaded from the configuration service and
  * kept, so a later failed load falls back to the kept copy.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 3.3 from the app: a coupons link of type appCoupon opens the app coupons, whose list shows the member's
+ * From the app: a coupons link of type appCoupon opens the app coupons, whose list shows the member's
  * app coupons not yet activated from the coupons API; activating one stamps it at the API and it leaves the list, one past the
  * type's limit is refused with its error, and a coupon opens its details; with every app coupon activated the list
  * shows the all-activated state. By taps on the rows the list draws.

@@ -48,7 +48,7 @@ import java.net.URL
 import kotlin.time.Duration.Companion.days
 
 /**
- * Job 10.9: a log stored by the event-log handler schedules the upload worker; the dispatch posts the queued
+ * A log stored by the event-log handler schedules the upload worker; the dispatch posts the queued
  * entries to the event-log service (POST EventsIngestion/v3/Log at the "eventlog" base URL of the app
  * configuration) and empties the queue; expired entries are dropped without an upload; a refused upload keeps
  * the entry for the next run.
@@ -71,7 +71,7 @@ class EventLogUploadTest {
         fun stopServer() = server.stop()
     }
 
-    /** The signed-in state the uploader asks for; the sign-in itself is job 1.x's. */
+    /** The signed-in state the uploader asks for; the sign-in itself is not under test here. */
     private class SignedIn(private val loggedIn: Boolean) : AuthService {
         override suspend fun getAccessToken(audiences: Set<String>, scopes: Set<String>) = "Bearer token"
         override fun isLoggedIn() = loggedIn

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import java.net.URL
 
 /**
- * Job 10.9 from the app's start: a signed-in user's app logs an error; the app's event-log handler stores it
+ * From the app's start: a signed-in user's app logs an error; the app's event-log handler stores it
  * and schedules the upload worker, and WorkManager, once the job is due, creates the worker through the app's
  * worker factory; the worker posts the entry, with what the app's log enhancers add, to the event-log
  * service.

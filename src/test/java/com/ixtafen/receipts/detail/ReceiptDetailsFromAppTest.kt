@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 9.8 from the app: signed in, the receipt list (opened as the /receipts link opens it) shows the member's
+ * From the app: signed in, the receipt list (opened as the /receipts link opens it) shows the member's
  * receipts; opening one shows the receipt details screen (injected with its view model), which loads the page the
  * receipts API answers for that receipt, with the member's authorization.
  */

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import receipts.ReceiptDetailsStringIds
 
 /**
- * Job 9.7 from the app: the dashboard's router opens the receipt list (the directions the /receipts link
+ * From the app: the dashboard's router opens the receipt list (the directions the /receipts link
  * resolves to), its screen is injected with its view model, which asks the receipts API through the app's
  * graph; signed out, the app refuses the call (no token) and the list shows the receipts error; closing leaves the list.
  */

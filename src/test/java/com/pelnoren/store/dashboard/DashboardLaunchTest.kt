@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 2.1: after sign-in the splash opens the dashboard (no URL, no notification); it shows one tab a tab, opens
+ * After sign-in the splash opens the dashboard (no URL, no notification); it shows one tab a tab, opens
  * the first tab's graph on the home screen, and the home screen shows its bubbles: the app's own and the
  * campaigns the bubble service answers with.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * A member signed in the way the app signs in (job 1.4): from the launcher's splash, Login, the web login's
+ * A member signed in the way the app signs in: from the launcher's splash, Login, the web login's
  * callback, the sign-in page, whose callback the stand-in sign-in service answers for [user]. Returns the
  * intent the splash then starts the dashboard with. The server must serve "idp" and the app point at it.
  */

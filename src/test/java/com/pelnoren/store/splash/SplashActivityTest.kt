@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1.2: the manifest's launcher, SplashActivity, opens its root graph on the splash screen with its Login button. */
+/** The manifest's launcher, SplashActivity, opens its root graph on the splash screen with its Login button. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Jobs 2.5 and 2.7 from the app: tapping the Flyers / Online shop tab of the dashboard opens the tab's web screen
+ * From the app: tapping the Flyers / Online shop tab of the dashboard opens the tab's web screen
  * (injected with its view model), which takes the page's URL from the app configuration under its key
  * ("leaflets", "ecommerce") and loads it in its WebView; offline, the tab tells so and offers to retry. Offline, the
  * Online shop's error dialog, cancelled, hands over to the payment flow.

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 11.2 from the app: a URL destination with useWebWrapper opens, from the dashboard, the profile
+ * From the app: a URL destination with useWebWrapper opens, from the dashboard, the profile
  * graph at its webFragment (GenericWebFragment, injected with its view model), which loads the link;
  * back closes the wrapper.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 10.6 and 10.7: the download and install workers are created by the worker factory the app hands
+ * The download and install workers are created by the worker factory the app hands
  * WorkManager (its configuration, UpdateWorkersModule's entries in the map) and run; Play's update service is
  * not on the device, so the download ends with its failure logged, and with no downloaded update the install
  * fails; each worker reports it.

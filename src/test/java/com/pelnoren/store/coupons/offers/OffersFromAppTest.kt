@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 3.1, 3.2, 3.4 and 11.3 from the app: a coupons link (no type) that opened the app is resolved by the
+ * From the app: a coupons link (no type) that opened the app is resolved by the
  * app's link router to the offers overview, which selects the link's chain and lists that chain's offers from
  * the coupons API grouped by offer type; activating one stamps it at the API and it leaves the list, and an activation the API refuses
  * shows its error. An offer opens its details, which activate it; a campaign link opens the campaign's details.

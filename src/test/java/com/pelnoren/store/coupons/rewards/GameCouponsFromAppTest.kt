@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 3.6 and 11.3 from the app: a coupons link with type=game that opened the app (handed on to the
+ * From the app: a coupons link with type=game that opened the app (handed on to the
  * dashboard) is resolved by the app's link router to the game coupons, which list the member's game coupons
  * from the coupons API; activating one stamps it at the API and its row turns activated, and an activation the API
  * refuses (past the type's limit) shows its error and leaves the coupon as it was; a tap on a drawn row opens its coupon.

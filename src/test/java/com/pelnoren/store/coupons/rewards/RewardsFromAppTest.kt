@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 3.5 from the app: the Rewards bubble on home, touched, opens the rewards, which list the member's reward
+ * From the app: the Rewards bubble on home, touched, opens the rewards, which list the member's reward
  * coupons (game coupons here) from the coupons API, drawn as rows one below the other; offers are no rewards.
  */
 @RunWith(RobolectricTestRunner::class)

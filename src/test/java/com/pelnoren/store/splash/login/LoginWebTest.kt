@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 1.3: the splash's Login opens the web login page the app configuration names ("idp"). */
+/** The splash's Login opens the web login page the app configuration names ("idp"). */
 @RunWith(RobolectricTestRunner::class)
 class LoginWebTest {
 

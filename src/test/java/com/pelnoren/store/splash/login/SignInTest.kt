@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 1.4: signing in from the splash: Login opens the web login, its callback brings the sign-in page
+ * Signing in from the splash: Login opens the web login, its callback brings the sign-in page
  * (RequestNewTokenActivity), the page's callback is exchanged for tokens at the sign-in service, and the app
  * goes on to the dashboard; a refused sign-in (empty user name) leaves the user signed out at the splash.
  */
