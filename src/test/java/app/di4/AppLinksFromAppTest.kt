@@ -31,6 +31,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,10 +56,15 @@ class AppLinksFromAppTest {
         AppConfigHandler.services(server, "payment")
         SignedIn.keptTokens(app, "checkin")
         StartSettings.pointAt(app, server)
+        // Frames run only as the clock moves: the check-in code's loader animates for as long as its request runs.
+        ShadowChoreographer.setPaused(true)
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        ShadowChoreographer.setPaused(false)
+        server.stop()
+    }
 
     private fun find(manager: FragmentManager) = Dashboard.resumed(manager, LordaLixFragment::class.java)
 
