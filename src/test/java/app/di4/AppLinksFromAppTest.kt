@@ -31,6 +31,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,10 +39,10 @@ import org.robolectric.shadows.ShadowDialog
 import providers.PaymentSettingsDeepLink
 
 /**
- * Job 11.8 from the app's start (a link opening the app reaches the dashboard through the splash, job 1.2): the app links NavigationModule registers (POS check-in, bonus, payment
+ * From the app's start (a link opening the app reaches the dashboard through the splash): the app links NavigationModule registers (POS check-in, bonus, payment
  * settings) go through the app's link router (the AppLinkResolver of the graph CalgaryApp builds) to their
  * feature graphs in the dashboard; a mistyped app link opens nothing. A till's check-in link checks in at that till
- * (job 8.3, as its scanned QR does); a link to a till the check-in service does not know shows the check-in error.
+ * (as its scanned QR does); a link to a till the check-in service does not know shows the check-in error.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLinksFromAppTest {
@@ -55,10 +56,15 @@ class AppLinksFromAppTest {
         AppConfigHandler.services(server, "payment")
         SignedIn.keptTokens(app, "checkin")
         StartSettings.pointAt(app, server)
+        // Frames run only as the clock moves: the check-in code's loader animates for as long as its request runs.
+        ShadowChoreographer.setPaused(true)
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        ShadowChoreographer.setPaused(false)
+        server.stop()
+    }
 
     private fun find(manager: FragmentManager) = Dashboard.resumed(manager, LordaLixFragment::class.java)
 
