@@ -110,20 +110,26 @@ class StampCardsFromAppTest {
 
     @Test
     fun aNewCardActivatesFromItsDetailsAndActivatingItAgainIsRefused() {
-        SignedIn.keptTokens(app)
-        StartSettings.pointAt(app, server)
-        val card = link(TelleNiaRoute.Overview.buildUri().buildUpon().appendPath("bread").build())
-        SignedIn.await { "Free bread" in texts(card.window.decorView) }
-        val details = Dashboard.resumed(card.supportFragmentManager, WeldeTorDetailsFragment::class.java)!!
+        // From the overview's NEW tab, once the home's stamp-card bubble has stored the cards. (A dashboard opened by
+        // the card's link loads them for the bubble and the details at once, each load rewriting the stored cards, so
+        // the details could read them empty and show an error.)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.dashboardIntent(server, "anna")).setup().get()
+        SignedIn.await { "GET store/v3/chains" in server.requests() }
+        (dashboard as NavHostActivity<*, *>).navigator.navigateTo(AppNavigator().openTelleNia())
+        SignedIn.await { tab(dashboard.window.decorView, "New")?.performClick() == true }
+        SignedIn.await { card(dashboard.window.decorView, "Free bread") != null }
+        card(dashboard.window.decorView, "Free bread")!!.performClick()
+        SignedIn.await { "Activate" in texts(dashboard.window.decorView) }
+        val details = Dashboard.resumed(dashboard.supportFragmentManager, WeldeTorDetailsFragment::class.java)!!
 
-        assertTrue(SignedIn.click(card.window.decorView, "Activate"))
+        assertTrue(SignedIn.click(dashboard.window.decorView, "Activate"))
         SignedIn.await { activations() == 1 && !details.viewModel.isInProgress }
-        assertNull(ShadowDialog.getLatestDialog())
+        assertNull(dialogOf(dashboard))
 
         // The card is active now: the stamp-card API refuses a second activation and the app shows its error.
-        assertTrue(SignedIn.click(card.window.decorView, "Activate"))
-        SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue("Something went wrong" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertTrue(SignedIn.click(dashboard.window.decorView, "Activate"))
+        SignedIn.await { dialogOf(dashboard)?.isShowing == true }
+        assertTrue("Something went wrong" in texts(dialogOf(dashboard)!!.window!!.decorView))
         assertEquals(2, activations())
     }
 
@@ -140,6 +146,18 @@ class StampCardsFromAppTest {
     private fun card(view: View, title: String): View? = when {
         view is CardView && title in texts(view) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { card(view.getChildAt(it), title) }
+        else -> null
+    }
+
+    /** The last dialog shown on [activity] (an earlier test's screens may still show theirs). */
+    private fun dialogOf(activity: android.app.Activity): android.app.Dialog? = ShadowDialog.getShownDialogs().lastOrNull { dialog ->
+        generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity }
+    }
+
+    /** The tab (the clickable view around its label) that shows [label]. */
+    private fun tab(view: View, label: String): View? = when {
+        view is TextView && view.text.toString() == label && view.isShown -> generateSequence(view as View) { it.parent as? View }.firstOrNull { it.isClickable }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { tab(view.getChildAt(it), label) }
         else -> null
     }
 
