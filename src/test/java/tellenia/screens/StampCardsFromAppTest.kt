@@ -124,7 +124,8 @@ class StampCardsFromAppTest {
 
         assertTrue(SignedIn.click(dashboard.window.decorView, "Activate"))
         SignedIn.await { activations() == 1 && !details.viewModel.isInProgress }
-        assertNull(dialogOf(dashboard))
+        // A dialog here fails the test with its text.
+        assertNull(dialogOf(dashboard)?.let { texts(it.window!!.decorView).toString() })
 
         // The card is active now: the stamp-card API refuses a second activation and the app shows its error.
         assertTrue(SignedIn.click(dashboard.window.decorView, "Activate"))
