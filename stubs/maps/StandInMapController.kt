@@ -33,6 +33,11 @@ class StandInMapController : MapController {
         override fun remove() {
             owner.markers.remove(this)
         }
+
+        /** As on the Google map's marker wrapper: shows the marker's info window again. */
+        override fun showInfoWindow() {
+            owner.showInfoWindow(this)
+        }
     }
 
     /** The map's view: an empty frame (the stand-in draws no tiles). */

@@ -3,9 +3,16 @@ package home
 import app.campaign.blobs.CampaignBlobsListModel
 import app.campaign.blobs.toCampaignBlob
 import app.config.JsonFactory
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+import android.widget.FrameLayout
 import app.feed.isVisibleForRole
 import com.ixtafen.blobs.Blob
 import com.ixtafen.blobs.BlobDimens
+import com.ixtafen.blobs.BlobShapeType
+import com.ixtafen.blobs.BlobShapeView
 import com.ixtafen.blobs.CampaignBlob
 import com.ixtafen.blobs.SystemBlob
 import com.ixtafen.core.auth.user.Role
@@ -18,7 +25,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Home bubbles: campaign bubbles as v1/bubbles sends them, who sees them, and where the bubbles sit. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +87,32 @@ class BubbleRulesTest {
         // with the rewards bubble present, games move to the second top-left slot
         manager.setBlobs(listOf(games, bubble(BlobType.REWARDS)))
         assertEquals(SlotID.TOP_LEFT_SECOND_SLOT, manager.findSlotFor(games).id)
+    }
+
+    @Test
+    fun everyPlacedBubbleIsKeptInSlotOrder() {
+        val manager = CalgaryBlobPositioningManager()
+        val bonus = bubble(BlobType.BONUS)
+        val games = bubble(BlobType.GAMES)
+        val pharmacy = bubble(BlobType.PHARMACY)
+        // centre, first top-left and bottom-right slots: the order the bubbles are chained in for TalkBack
+        assertEquals(listOf(bonus, games, pharmacy), manager.filterBlobs(manager.setBlobs(listOf(pharmacy, games, bonus))))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aShapeConfiguredAfterItsLayoutIsDrawnAsItsCircle() {
+        val context = RuntimeEnvironment.getApplication()
+        val shape = BlobShapeView(context)
+        shape.addView(View(context).apply { setBackgroundColor(Color.RED) },
+            FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        val exactly = View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY)
+        shape.measure(exactly, exactly)
+        shape.layout(0, 0, 200, 200)
+        shape.configure(100f, BlobShapeType.ROUND)
+        val drawn = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).also { shape.draw(Canvas(it)) }
+        assertEquals(Color.RED, drawn.getPixel(100, 100))
+        // the corner lies outside the circle
+        assertEquals(0, drawn.getPixel(2, 2))
     }
 }

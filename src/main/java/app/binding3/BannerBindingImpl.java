@@ -179,8 +179,8 @@ public class BannerBindingImpl extends BannerBinding implements ClickListener.Cl
       description = viewModel.getDescription();
       label = viewModel.getLabel();
       title = viewModel.getTitle();
-      footer = viewModel.getFooter();
-      buttonText = viewModel.getRelativeDateTime();
+      footer = viewModel.getRelativeDateTime();
+      buttonText = viewModel.getFooter();
     }
     if ((dirtyFlags & 0x3L) != 0) {
       ViewAdaptersKt.setTextResourceSpannable(this.titleText, label);

@@ -38,11 +38,11 @@ class CouponItemViewModel(
     val isActive: Boolean = !coupon.isActivated()
 
     override fun hasSameContentAs(other: DiffItem): Boolean {
-        return other is CouponItemViewModel && coupon.couponId == other.coupon.couponId
+        return other is CouponItemViewModel && coupon == other.coupon
     }
 
     override fun isSameItemAs(other: DiffItem): Boolean {
-        return other is CouponItemViewModel && coupon == other.coupon
+        return other is CouponItemViewModel && coupon.couponId == other.coupon.couponId
     }
 
     /**

@@ -13,4 +13,8 @@ internal class GoogleMarker(private val marker: Marker) : MapController.MapMarke
     override fun remove() {
         marker.remove()
     }
+
+    override fun showInfoWindow() {
+        marker.showInfoWindow()
+    }
 }

@@ -39,11 +39,11 @@ class CouponViewModel(
     val activatable = !coupon.isActivated()
 
     override fun hasSameContentAs(other: DiffItem): Boolean {
-        return other is CouponViewModel && coupon.couponId == other.coupon.couponId
+        return other is CouponViewModel && coupon == other.coupon
     }
 
     override fun isSameItemAs(other: DiffItem): Boolean {
-        return other is CouponViewModel && coupon == other.coupon
+        return other is CouponViewModel && coupon.couponId == other.coupon.couponId
     }
 
     /**

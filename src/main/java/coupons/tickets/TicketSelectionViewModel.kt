@@ -13,14 +13,15 @@ import com.ixtafen.stores.domain.Chain
 import flow.onFailure
 import flow.onSuccess
 import notification.Notifier
+import javax.inject.Inject
 
 /**
  * Campaigns in this ticket screen are shown as cards, marked selected when isCampaignSelected
  * holds.
  */
-class TicketSelectionViewModel : BaseTicketSelectionViewModel<CampaignContent>() {
-
-    private lateinit var campaignSource: CampaignContentMapper
+class TicketSelectionViewModel @Inject constructor(
+    private val campaignSource: CampaignContentMapper
+) : BaseTicketSelectionViewModel<CampaignContent>() {
 
     override var toolbarBackgroundColor: ColorResource by BindableProperty(ColorResource.EMPTY)
 

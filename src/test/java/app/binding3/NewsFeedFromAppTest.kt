@@ -105,6 +105,20 @@ class NewsFeedFromAppTest {
     }
 
     @Test
+    fun anImageCardsButtonShowsItsButtonText() {
+        NewsFeedHandler.of(server).run {
+            clear()
+            addItem("i1", "Image", "2026-12-01T10:00:00Z", "Offer", 1,
+                """{"topMessage":"Big sale","buttonText":"Shop now","imageUrl":"https://example.test/s.png","externalUrl":"https://example.test/s"}""")
+            addItem("t1", "Text", "2026-12-02T10:00:00Z", "Tip", 2, """{"topMessage":"Fresh bread daily"}""")
+            addItem("p1", "Purchase", "2026-12-03T10:00:00Z", "Receipt", 3, """{"buttonText":"See receipt","storeId":"s1","receiptId":"r1"}""")
+        }
+        val banner = cards()[0] as ViewGroup
+        // news_feed_image_item: the button is the card's sixth child
+        assertEquals("Shop now", (banner.getChildAt(5) as android.widget.Button).text.toString())
+    }
+
+    @Test
     fun offlineAPurchaseCardsReceiptButtonTellsThereIsNoConnection() {
         val purchase = cards()[2]
         val app = RuntimeEnvironment.getApplication()

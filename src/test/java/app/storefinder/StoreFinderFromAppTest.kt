@@ -152,6 +152,25 @@ class StoreFinderFromAppTest {
     }
 
     @Test
+    fun aMarkersInfoWindowKeepsItsMarkerOnceTheChainLogoLoads() {
+        // Alpha's alias logo is a drawable of the app, so the info window's logo loads without the network
+        StoresHandler.of(server).putChain(
+            """{"id":"alpha","name":"Alpha","logoUrl":"https://logo/alpha","logoAliasUrl":"android.resource://com.pelnoren.store/drawable/coreui_icon","color":"#336699","displayOrder":1}""",
+            false,
+        )
+        openStoreFinder()
+        await { map.markers.size == 2 }
+        val alphaCentre = map.markers.single { it.latitude == 51.0500 }
+        map.tapMarker(alphaCentre)
+        val logo = { map.infoWindow!!.findViewById<android.widget.ImageView>(R.id.chainImage).drawable }
+        // once the logo is in, the marker's info window is shown again; the marker stays on the map
+        await { logo() != null || alphaCentre !in map.markers }
+        idle()
+        assertTrue(alphaCentre in map.markers)
+        assertTrue(texts(map.infoWindow!!, true).contains("Alpha Centre"))
+    }
+
+    @Test
     fun chainFilterHidesTheStoresOfAnUncheckedChain() {
         val (dashboard, mapScreen) = openStoreFinder()
         await { map.markers.size == 2 }

@@ -64,7 +64,7 @@ fun ToolbarContentView(
                 showPopupMenu(offset, it)
             }
             if (showDivider) {
-                BubbleLoadView()
+                DividerView()
             }
         }
     }

@@ -44,6 +44,7 @@ interface MapController {
     interface MapMarker {
         val id: String
         fun remove()
+        fun showInfoWindow()
     }
 
     interface MapCallbacks {

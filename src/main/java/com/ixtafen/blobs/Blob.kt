@@ -128,11 +128,11 @@ abstract class Blob(
     }
 
     fun hasTitle(): Boolean {
-        return subtitle?.isNotEmpty() ?: false
+        return title?.isNotEmpty() ?: false
     }
 
     fun hasSubtitle(): Boolean {
-        return title?.isNotEmpty() ?: false
+        return subtitle?.isNotEmpty() ?: false
     }
 
     companion object {}

@@ -84,6 +84,8 @@ class BlobShapeView @JvmOverloads constructor(
 
         // A shadow radius of 0 removes the shadow layer, so shadowPath is then drawn without blur.
         shadowPaint.setShadowLayer(shadowRadius.toFloat(), 0f, 0f, Color.BLACK)
+        // onSizeChanged does not run again for an unchanged size, so the paths are rebuilt here too.
+        onSizeChanged(width, height, width, height)
         requestLayout()
     }
 
@@ -95,7 +97,7 @@ class BlobShapeView @JvmOverloads constructor(
     }
 
     /**
-     * Both paths are rebuilt only here, from the current configuration and size.
+     * Both paths are rebuilt here and in configure, from the current configuration and size.
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)

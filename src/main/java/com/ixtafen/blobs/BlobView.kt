@@ -87,11 +87,11 @@ open class BlobView(
         id = if (blob.id != -1) blob.id else generateViewId()
         binding.blob = blob
         contentBinding.setBlob(blob)
-        // The subtitle's anchor depends on content: the title if a subtitle exists, else the
+        // The subtitle's anchor depends on content: the title if a title exists, else the
         // balance if halved, else the icon (which also sets l to -1). If none apply, the params
         // stay as they were.
         val subtitleLayoutParams = contentBinding.subtitleView.layoutParams as ConstraintLayout.LayoutParams
-        if (blob.hasSubtitle()) {
+        if (blob.hasTitle()) {
             subtitleLayoutParams.topToBottom = contentBinding.titleView.id
         } else {
             if (blob.isHalved) {
@@ -101,14 +101,14 @@ open class BlobView(
                 subtitleLayoutParams.topToTop = -1
             }
         }
-        // The subtitle is fully centred only when the blob has no subtitle and is not halved.
+        // The subtitle is fully centred only when the blob has no title and is not halved.
         // Otherwise it is pinned to the top.
-        if (!blob.hasSubtitle() && !blob.isHalved) {
+        if (!blob.hasTitle() && !blob.isHalved) {
             contentBinding.subtitleView.gravity = (Gravity.CENTER)
         } else {
             contentBinding.subtitleView.gravity = (Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         }
-        if (!blob.hasTitle()) {
+        if (!blob.hasSubtitle()) {
             contentBinding.titleView.gravity = (Gravity.CENTER)
         } else {
             contentBinding.titleView.gravity = (Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)

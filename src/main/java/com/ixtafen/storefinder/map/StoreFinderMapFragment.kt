@@ -366,7 +366,7 @@ internal class StoreFinderMapFragment : BaseFragment<StoreFinderMapViewModel, St
 
         private fun markInfoShown(marker: MapController.MapMarker) {
             logoLoaded = true
-            marker.remove()
+            marker.showInfoWindow()
         }
 
     }

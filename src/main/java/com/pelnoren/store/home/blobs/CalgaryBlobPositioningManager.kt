@@ -20,16 +20,16 @@ class CalgaryBlobPositioningManager : BlobSlotMapper() {
     private var zoneHeight: Int? = null
 
     enum class SlotID(override val code: Int = 0) : Slot.SlotId {
-        CENTER_SLOT,
-        TOP_RIGHT_SLOT,
-        TOP_LEFT_FIRST_SLOT,
-        TOP_LEFT_SECOND_SLOT,
-        BOTTOM_LEFT_SLOT,
-        BOTTOM_CENTER_SLOT,
-        BOTTOM_TEMPORARY_LEFT_SLOT,
-        BOTTOM_RIGHT_SLOT,
-        BOTTOM_TEMPORARY_RIGHT_SLOT,
-        CAMPAIGN_TOP_RIGHT_SLOT,
+        CENTER_SLOT(0),
+        TOP_RIGHT_SLOT(1),
+        TOP_LEFT_FIRST_SLOT(2),
+        TOP_LEFT_SECOND_SLOT(3),
+        BOTTOM_LEFT_SLOT(4),
+        BOTTOM_CENTER_SLOT(5),
+        BOTTOM_TEMPORARY_LEFT_SLOT(6),
+        BOTTOM_RIGHT_SLOT(7),
+        BOTTOM_TEMPORARY_RIGHT_SLOT(8),
+        CAMPAIGN_TOP_RIGHT_SLOT(9),
     }
 
     /**

@@ -76,8 +76,11 @@ class GameCouponsFromAppTest {
         val row = { title: String -> list().let { it.getChildViewHolder(it.find(title)!!).bindingAdapterPosition }
             .let { (list().adapter as RewardCouponsAdapter).currentList[it] as CouponViewModel } }
         SignedIn.await { runCatching { row("Free cake") }.isSuccess }
-        row("Free cake").onImageBoundsMeasured(IntArray(4))
+        val before = row("Free cake")
+        before.onImageBoundsMeasured(IntArray(4))
         SignedIn.await { !row("Free cake").activatable }
+        // the activation changed the coupon, not its id: the list's diff rebinds the same row
+        assertTrue(before.isSameItemAs(row("Free cake")) && !before.hasSameContentAs(row("Free cake")))
         SignedIn.await { runCatching { row("Free coffee") }.isSuccess }
         row("Free coffee").onImageBoundsMeasured(IntArray(4))
         SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
