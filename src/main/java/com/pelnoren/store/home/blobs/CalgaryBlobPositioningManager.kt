@@ -19,7 +19,7 @@ class CalgaryBlobPositioningManager : BlobSlotMapper() {
      */
     private var zoneHeight: Int? = null
 
-    enum class SlotID(override val code: Int = 0) : Slot.SlotId {
+    enum class SlotID(override val code: Int) : Slot.SlotId {
         CENTER_SLOT(0),
         TOP_RIGHT_SLOT(1),
         TOP_LEFT_FIRST_SLOT(2),
