@@ -57,7 +57,12 @@ class InStoreScannerTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        // The member leaves the app before the server stops: its check-in state polling, failing from then on,
+        // shows no error on a later test's screen.
+        Dashboard.leave()
+        server.stop()
+    }
 
     private fun <T : View> View.find(type: Class<T>): T? {
         if (type.isInstance(this)) return type.cast(this)

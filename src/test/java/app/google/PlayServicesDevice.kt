@@ -21,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
  */
 object PlayServicesDevice {
     fun install(app: Application, fcmToken: String? = null) {
+        // An earlier start's token call, still running after its forget, may have kept FCM's store of its own files.
+        forget()
         val certificate = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza")
             .apply { isAccessible = true }.let { (it.get(null) as Array<*>)[0] }
         val bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf")

@@ -61,7 +61,10 @@ class SetMyStoreFromAppTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        Dashboard.leave()
+        server.stop()
+    }
 
     private fun store(id: String, name: String, chainId: String, lat: Double) = """
         {"id":"$id","name":"$name","chainId":"$chainId","addressLong":"$name street 1","addressShort":"$name street 1",

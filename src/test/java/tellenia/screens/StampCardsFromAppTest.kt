@@ -24,7 +24,6 @@ import com.pelnoren.store.start.StartSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -124,13 +123,11 @@ class StampCardsFromAppTest {
 
         assertTrue(SignedIn.click(dashboard.window.decorView, "Activate"))
         SignedIn.await { activations() == 1 && !details.viewModel.isInProgress }
-        // A dialog here fails the test with its text.
-        assertNull(dialogOf(dashboard)?.let { texts(it.window!!.decorView).toString() })
+        assertFalse(refusalShown(dashboard))
 
         // The card is active now: the stamp-card API refuses a second activation and the app shows its error.
         assertTrue(SignedIn.click(dashboard.window.decorView, "Activate"))
-        SignedIn.await { dialogOf(dashboard)?.isShowing == true }
-        assertTrue("Something went wrong" in texts(dialogOf(dashboard)!!.window!!.decorView))
+        SignedIn.await { refusalShown(dashboard) }
         assertEquals(2, activations())
     }
 
@@ -150,9 +147,13 @@ class StampCardsFromAppTest {
         else -> null
     }
 
-    /** The last dialog shown on [activity] (an earlier test's screens may still show theirs). */
-    private fun dialogOf(activity: android.app.Activity): android.app.Dialog? = ShadowDialog.getShownDialogs().lastOrNull { dialog ->
-        generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity }
+    /**
+     * The activation's error shows on [activity]. Only its text tells it: the work of an earlier test's start, which
+     * still runs in this JVM, shows its dialogs on the activity in front too (e.g. "No connection").
+     */
+    private fun refusalShown(activity: android.app.Activity) = ShadowDialog.getShownDialogs().any { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity } &&
+            "Something went wrong" in texts(dialog.window!!.decorView)
     }
 
     /** The tab (the clickable view around its label) that shows [label]. */

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -44,14 +45,20 @@ class ReceiptDetailsFromAppTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        ShadowChoreographer.setPaused(false)
+        server.stop()
+    }
 
     @Test
     fun aReceiptOfTheListOpensItsDetailsPage() {
         ReceiptsHandler.of(server)
             .addReceipt("r-1", "2026-11-30T10:15:00Z", "Main Street", 12.5, "DKK", "Apples 2.50", "Bread 10.00")
             .addReceipt("r-2", "2026-10-02T09:00:00Z", "Harbour", 3.0, "DKK", "Milk 3.00")
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, SignedIn.dashboardIntent(server, "anna")).setup().get()
+        val signedIn = SignedIn.dashboardIntent(server, "anna")
+        // Frames run only as the clock moves: the receipt list's loader animates for as long as its request runs.
+        ShadowChoreographer.setPaused(true)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, signedIn).setup().get()
         dashboard.navigator.receiptsNavigator()
         shadowOf(Looper.getMainLooper()).idle()
         val host = dashboard.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
