@@ -43,7 +43,8 @@ fun OkHttpClient.resolveRedirects(
     // request.
     if (url.startsWith(callbackUrl)) return url
     val response = Request.Builder().get().url(url).build().let {
-        newCall(it).execute()
+        // Closed at once: only the status, headers and request are read below.
+        newCall(it).execute().apply { close() }
     }
     return response.redirectLocation?.toString()?.let {
         resolveRedirects(

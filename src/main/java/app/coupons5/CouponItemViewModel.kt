@@ -25,7 +25,7 @@ class CouponItemViewModel(
         imageBounds: IntArray,
     ) -> Unit,
 ) : ImageBoundsListener, DiffItem {
-    val title: TextResource = coupon.validityResource()
+    val title: TextResource = coupon.titleResource()
     /**
      * A null content title becomes an empty string.
      */
@@ -34,7 +34,7 @@ class CouponItemViewModel(
     private val tags: List<Store> = coupon.stores
     val description: String = coupon.campaignContent.imageUrl.orEmpty()
     val image: PriceTag = coupon.priceTagFrom()
-    private val expiryText: TextResource = coupon.titleResource()
+    private val expiryText: TextResource = coupon.validityResource()
     val isActive: Boolean = !coupon.isActivated()
 
     override fun hasSameContentAs(other: DiffItem): Boolean {

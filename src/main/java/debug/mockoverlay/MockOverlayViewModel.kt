@@ -19,10 +19,9 @@ class MockOverlayViewModel @javax.inject.Inject constructor(
     }
 
     fun saveAndExit() {
-        // The enabled flag is saved before the delay is parsed. A non-numeric delay makes toLong()
-        // throw after the flag is stored, and navigation back is skipped.
+        // A cleared or non-numeric delay keeps the saved one.
         repository.mockOverlayEnabled = mockOverlay
-        repository.mockOverlayDelay = overlayDelay.toLong()
+        repository.mockOverlayDelay = overlayDelay.toLongOrNull() ?: repository.mockOverlayDelay
         navigateBack()
     }
 }

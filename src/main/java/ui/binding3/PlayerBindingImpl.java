@@ -54,7 +54,7 @@ public class PlayerBindingImpl extends PlayerBinding implements ClickListener.Ha
     }
 
     private PlayerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (View) bindings[9], (ImageView) bindings[7], (ImageView) bindings[6], (LottieAnimationView) bindings[8], (Button) bindings[5], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2], (Guideline) bindings[11], (Guideline) bindings[10], (MotionLayout) bindings[1]);
+        super(bindingComponent, root, 1, (View) bindings[9], (ImageView) bindings[7], (ImageView) bindings[6], (LottieAnimationView) bindings[8], (Button) bindings[5], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2], (Guideline) bindings[10], (Guideline) bindings[11], (MotionLayout) bindings[1]);
         // Every bit set, so hasPendingBindings is true until the first bind clears it.
         this.dirtyFlags = -1L;
         this.headerView.setTag(null);

@@ -239,13 +239,9 @@ class ShoppingListExternalItemsManager @Inject constructor(
 		syncCachedItems()
 		// Save the new active list //
 		saveActiveShoppingListUseCase(shoppingList)
-		// Each item is re-requested with its amount lowered by one when above one, e.g. amount 3
-		// becomes 2, while amounts 1 and 0 stay unchanged.
+		// Each item is re-requested with its amount as it is.
 		cachedItems?.let { items ->
-			val itemRequestList = items.map { item ->
-				// Reduce the item amount by one when it is greater than one
-				item.copy(amount = if (item.amount > 1) item.amount - 1 else item.amount)
-			}.toItemRequests()
+			val itemRequestList = items.toItemRequests()
 			// Update the new shopping list with the item requests
 			addItemsToShoppingList(itemRequestList)
 		}

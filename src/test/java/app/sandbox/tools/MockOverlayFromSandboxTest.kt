@@ -40,5 +40,13 @@ class MockOverlayFromSandboxTest {
         val again = tools.screen as OverlayConfigFragment
         assertTrue(again.binding.enabledCheck.isChecked)
         assertTrue(SandboxTools.texts(again.requireView()).contains("750"))
+        // a cleared delay keeps the saved one, and Save still closes the screen
+        SandboxTools.type(again.binding.inputView, "")
+        SandboxTools.click(again.requireView(), "Save")
+        SandboxTools.idle()
+        assertTrue(tools.screen !is OverlayConfigFragment)
+        tools.settings.openDialogC()
+        SandboxTools.idle()
+        assertTrue(SandboxTools.texts(tools.screen.requireView()).contains("750"))
     }
 }

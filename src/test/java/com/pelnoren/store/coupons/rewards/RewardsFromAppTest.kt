@@ -89,5 +89,7 @@ class RewardsFromAppTest {
         await { list().find("Free coffee") != null }
         await { list().find("Free tea") != null }
         assertEquals(3, list().adapter!!.itemCount)
+        // each row is titled by its kind of coupon
+        assertTrue((0 until list().childCount).all { shows(list().getChildAt(it), "Game prize") })
     }
 }
